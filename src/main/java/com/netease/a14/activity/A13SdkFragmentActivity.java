@@ -1,0 +1,51 @@
+package com.netease.a14.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.gyf.barlibrary.ImmersionBar;
+import com.netease.a14.A13SdkFragmentManager;
+import com.netease.a14.util.CommomUtil;
+
+public class A13SdkFragmentActivity extends BaseActivity {
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (A13SdkFragmentManager.getCurrentFragment() != null) {
+            A13SdkFragmentManager.getCurrentFragment()
+                    .onActivityResult(requestCode, resultCode, data);
+        }
+        if (resultCode == LoginMainActivity.RESULT_CLOSE) {
+            setResult(LoginMainActivity.RESULT_CLOSE);
+            finish();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.z(true, 0.2f);
+        mImmersionBar.i();
+        if (getActionBar() != null) {
+            getActionBar().hide();
+        }
+        setContentView(CommomUtil.getLayoutResourceId(this, "add_topic_ac_layout"));
+        FragmentTransaction localFragmentTransaction = getSupportFragmentManager().m();
+        localFragmentTransaction.b(
+                CommomUtil.getIdResourceId(this, "container1"),
+                A13SdkFragmentManager.getCurrentFragment());
+        localFragmentTransaction.i();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            ImmersionBar.with(this).g();
+        } catch (Exception e) {
+        }
+    }
+}

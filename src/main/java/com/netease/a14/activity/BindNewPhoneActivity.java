@@ -1,0 +1,95 @@
+package com.netease.a14.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+
+import com.gyf.barlibrary.ImmersionBar;
+import com.netease.a14.A13SdkFragmentManager;
+import com.netease.a14.fragment.BindPhoneFragment;
+import com.netease.a14.util.CommomUtil;
+import com.netease.avg.sdk.Config;
+import com.netease.avg.sdk.util.Base64Util;
+import com.sina.weibo.sdk.WbSdk;
+import com.sina.weibo.sdk.auth.AuthInfo;
+
+import java.util.List;
+
+public class BindNewPhoneActivity extends BaseActivity {
+    public static final int RESULT_CLOSE = 1168;
+
+    private void initView() {
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.z(true, 0.2f);
+        mImmersionBar.i();
+        if (getActionBar() != null) {
+            getActionBar().hide();
+        }
+        setContentView(CommomUtil.getLayoutResourceId(this, "login_main_activity_layout"));
+        A13SdkFragmentManager.init(this);
+        BindPhoneFragment fragment = new BindPhoneFragment();
+        A13SdkFragmentManager.getInstance()
+                .addFragment(CommomUtil.getIdResourceId(this, "container"), fragment, false);
+
+        WbSdk.install(
+                this,
+                new AuthInfo(
+                        this,
+                        Base64Util.decodeToString(Config.ei),
+                        Base64Util.decodeToString(Config.hjo),
+                        "email,"
+                                + "direct_messages_read,"
+                                + "direct_messages_write,"
+                                + "friendships_groups_read,"
+                                + "friendships_groups_write,statuses_to_me_read,"
+                                + "follow_app_official_microblog,"
+                                + "invitation_write"));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        List<Fragment> fragments = getSupportFragmentManager().u0();
+        if (fragments != null && fragments.size() > 0) {
+            Fragment fragment = fragments.get(fragments.size() - 1);
+            if (fragment instanceof BindPhoneFragment) {
+                fragment.onActivityResult(requestCode, resultCode, data);
+            }
+        }
+        if (resultCode == RESULT_CLOSE) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().n0() > 0) {
+            A13SdkFragmentManager.getInstance().popTopFragment();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            ImmersionBar.with(this).g();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Log.e("222222", "" + this);
+    }
+}

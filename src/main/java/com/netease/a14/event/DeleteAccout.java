@@ -1,0 +1,12 @@
+package com.netease.a14.event;
+
+/**
+ * Carries no data; subscribers react only to the event type.
+ */
+public class DeleteAccout {
+
+    public DeleteAccout() {
+
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.netease.a14.event;
+
+/**
+ * Carries no data; subscribers react only to the event type.
+ */
+public class DoLoginEvent {
+    public DoLoginEvent() {
+    }
+}

@@ -1,0 +1,37 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public final class AvatarRemoveShopCartBean extends BaseBean {
+
+    @SerializedName("data")
+    private DataBean data;
+
+    public final DataBean getData() {
+        return data;
+    }
+
+    public final void setData(DataBean dataBean) {
+        data = dataBean;
+    }
+
+    public static final class DataBean {
+
+        /**
+         * Boxed Integer list: a JSON null entry stays a null element, and unboxing that element to
+         * int throws NullPointerException.
+         */
+        @SerializedName("skuIdList")
+        private List<Integer> skuIdList;
+
+        public final List<Integer> getSkuIdList() {
+            return skuIdList;
+        }
+
+        public final void setSkuIdList(List<Integer> list) {
+            skuIdList = list;
+        }
+    }
+}

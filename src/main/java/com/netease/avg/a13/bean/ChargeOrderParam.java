@@ -1,0 +1,32 @@
+package com.netease.avg.a13.bean;
+
+public class ChargeOrderParam {
+
+    private int chargeCount;
+    private int chargeMethodId;
+    private String gas3OrderId;
+
+    public int getChargeCount() {
+        return chargeCount;
+    }
+
+    public int getChargeMethodId() {
+        return chargeMethodId;
+    }
+
+    public String getGas3OrderId() {
+        return gas3OrderId;
+    }
+
+    public void setChargeCount(int chargeCount) {
+        this.chargeCount = chargeCount;
+    }
+
+    public void setChargeMethodId(int chargeMethodId) {
+        this.chargeMethodId = chargeMethodId;
+    }
+
+    public void setGas3OrderId(String gas3OrderId) {
+        this.gas3OrderId = gas3OrderId;
+    }
+}

@@ -1,0 +1,11 @@
+package com.netease.avg.a13.event;
+
+public class ClosePopViewEvent {
+
+    /**
+     * No state is carried; receivers react to the type alone.
+     */
+    public ClosePopViewEvent(){
+
+    }
+}

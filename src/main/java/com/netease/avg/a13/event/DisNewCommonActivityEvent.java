@@ -1,0 +1,10 @@
+package com.netease.avg.a13.event;
+
+public class DisNewCommonActivityEvent {
+    /**
+     * A marker with no fields; the type alone is the signal.
+     */
+    public DisNewCommonActivityEvent(){
+
+    }
+}

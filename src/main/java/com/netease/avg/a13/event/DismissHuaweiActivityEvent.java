@@ -1,0 +1,10 @@
+package com.netease.avg.a13.event;
+
+public class DismissHuaweiActivityEvent {
+    /**
+     * A marker event with no fields to read.
+     */
+    public DismissHuaweiActivityEvent(){
+
+    }
+}

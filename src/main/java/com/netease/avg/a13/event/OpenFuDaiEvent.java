@@ -1,0 +1,14 @@
+package com.netease.avg.a13.event;
+
+/**
+ * desc   : 开通福袋的event
+ */
+
+public class OpenFuDaiEvent {
+
+    /**
+     * No payload; the class type alone is the signal.
+     */
+    public OpenFuDaiEvent() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.netease.avg.a13.event;
+
+public class PageToGameCacheEvent {
+
+    /**
+     * No payload; the class type alone is the signal.
+     */
+    public PageToGameCacheEvent() {
+    }
+}

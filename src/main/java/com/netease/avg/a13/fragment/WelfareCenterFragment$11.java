@@ -1,0 +1,82 @@
+package com.netease.avg.a13.fragment;
+
+import com.netease.avg.a13.bean.GetWelfareResultBean;
+import com.netease.avg.a13.bean.WelfareTypeBean;
+import com.netease.avg.a13.net.OkHttpManager;
+import com.netease.avg.a13.net.ResultCallback;
+import com.netease.avg.a13.util.ToastUtil;
+
+import java.util.HashMap;
+
+/**
+ * Handles the claim response for the type 4 (box) mission by refetching that mission and then
+ * opening the box dialog.
+ */
+class WelfareCenterFragment$11 extends ResultCallback<GetWelfareResultBean> {
+    final WelfareCenterFragment fragment;
+
+    WelfareCenterFragment$11(WelfareCenterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * A failed claim shows no feedback; only a failed refetch calls loadDataFail.
+     */
+    public void onFailure(String message) {
+    }
+
+    public void onResponse(GetWelfareResultBean bean) {
+        // Only state code 200000 starts the refetch. Any other code toasts the server message, and
+        // a null bean or state is ignored.
+        if(bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+            HashMap<String, String> map = new HashMap<>();
+            map.put("type", String.valueOf(4));
+            // The mission type 4 goes into both the path and the "type" parameter, so the two must
+            // change together.
+            OkHttpManager.getInstance().getAsyn("http://portal.example/avg-portal-api/welfare/mission/" + 4, map, new ResultCallback<WelfareTypeBean>() {
+                public void onFailure(String message) {
+                    WelfareCenterFragment$11.this.fragment.loadDataFail();
+                }
+
+                public void onResponse(WelfareTypeBean typeBean) {
+                    // With no handler or no data, the refetch result is dropped and no dialog
+                    // appears.
+                    if(WelfareCenterFragment$11.this.fragment.mHandler != null && typeBean != null && typeBean.getData() != null) {
+                        final WelfareTypeBean.DataBean newInfo = typeBean.getData();
+                        WelfareCenterFragment$11.this.fragment.mHandler.post(new Runnable() {
+                            public void run() {
+                                (new WelfareBoxSuccessDialog(WelfareCenterFragment$11.this.fragment.getActivity(), WelfareCenterFragment$11.this.fragment.mBoxWelfare, new WelfareBoxSuccessDialog.Callback() {
+                                    public void onOpenAd() {
+                                        WelfareCenterFragment$11.this.fragment.loadVideoAd(4, false);
+                                    }
+                                })).show();
+                                // mBoxWelfare changes only when the returned type is 4. The dialog
+                                // is given this same object before these setters run.
+                                if(newInfo.getType() == 4) {
+                                    WelfareCenterFragment$11.this.fragment.mBoxWelfare.setName(newInfo.getName());
+                                    WelfareCenterFragment$11.this.fragment.mBoxWelfare.setStatus(newInfo.getStatus());
+                                    WelfareCenterFragment$11.this.fragment.mBoxWelfare.setTip(newInfo.getTip());
+                                    WelfareCenterFragment$11.this.fragment.mBoxWelfare.setYqCoin(newInfo.getYqCoin());
+                                    WelfareCenterFragment$11.this.fragment.mBoxWelfare.setYqCoinTip(newInfo.getYqCoinTip());
+                                    WelfareCenterFragment$11.this.fragment.mBoxWelfare.setLeftTime(newInfo.getLeftTime());
+                                    WelfareCenterFragment$11.this.fragment.mBoxWelfare.setAdBonus(newInfo.getAdBonus());
+                                    WelfareCenterFragment$11.this.fragment.mBoxWelfare.setBar(newInfo.getBar());
+                                    WelfareCenterFragment$11.this.fragment.mBoxWelfare.setNextYqCoin(newInfo.getNextYqCoin());
+                                }
+
+                                // Redraws the box from mBoxWelfare, then reloads the whole mission
+                                // list.
+                                WelfareCenterFragment$11.this.fragment.updateWelfareBox();
+                                WelfareCenterFragment$11.this.fragment.loadWelfareMission();
+                            }
+                        });
+                    }
+
+                }
+            });
+        } else if(bean != null && bean.getState() != null) {
+            ToastUtil.getInstance().toast(bean.getState().getMessage());
+        }
+
+    }
+}

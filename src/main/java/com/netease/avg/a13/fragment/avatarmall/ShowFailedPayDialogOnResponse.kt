@@ -1,0 +1,9 @@
+package com.netease.avg.a13.fragment.avatarmall
+
+fun AvatarShopCartEmebFragment.showFailedPayDialogOnResponse() {
+    // With no activity attached, neither dialog is touched.
+    activity?.let {
+        AvatarPayFailDialog(it).show()
+        buyLoadingDialog?.dismiss()
+    }
+}
