@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Grows tools/compile-list.txt, the staged compile's include list: every file of
 src/main/java that compiles together with the others of the list, without the rest.
-Run `mvn -B -Pall-files compile` first (it leaves target/all-files/classpath.txt).
+Run `mvn -B -Pall-files compile` first (it leaves target/all-files/classpath.txt;
+with -DbuildDir=DIR, give DIR as the argument).
 Starts from the files that had no error in the all-files compile, compiles them alone
 (kotlinc, then javac, no other sources), drops the files that fail, and repeats."""
 import os
@@ -12,7 +13,7 @@ import tempfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, 'src', 'main', 'java')
-ALL = os.path.join(ROOT, 'target', 'all-files')
+ALL = os.path.join(sys.argv[1] if len(sys.argv) > 1 else os.path.join(ROOT, 'target'), 'all-files')
 
 
 def compile_set(files, cp, kcp, extra):

@@ -4,7 +4,7 @@ import ch.qos.logback.core.Appender;
 import ch.qos.logback.core.Context;
 import ch.qos.logback.core.joran.spi.JoranException;
 
-import avg.filter.Filter;
+import ch.qos.logback.core.joran.event.SaxEvent;
 
 import java.util.List;
 import java.util.Map;
@@ -13,11 +13,11 @@ import java.util.Map;
  * Base {@link AppenderBuilder} that configures a new delegate for each discriminating value.
  */
 public abstract class AppenderBuilderBase<E > implements AppenderBuilder<E > {
-    final List<Filter> filters;
+    final List<SaxEvent> filters;
     protected String discriminatorKey;
     protected Map<String, String> defaults;
 
-    protected AppenderBuilderBase(List<Filter> filters, String discriminatorKey, Map<String, String> defaults) {
+    protected AppenderBuilderBase(List<SaxEvent> filters, String discriminatorKey, Map<String, String> defaults) {
         // Keeps all but the first and last filters. A list with fewer than two entries makes
         // subList throw here, and exactly two leaves none.
         this.filters = trimFilters(filters);
@@ -37,7 +37,7 @@ public abstract class AppenderBuilderBase<E > implements AppenderBuilder<E > {
     }
 
     // drops the first and the last entry
-    List<Filter> trimFilters(List<Filter> filters) {
+    List<SaxEvent> trimFilters(List<SaxEvent> filters) {
         // subList is a view backed by the caller's list, so later changes to that list show
         // through. Five entries keep indices 1 to 3.
         return filters.subList(1, filters.size() - 1);

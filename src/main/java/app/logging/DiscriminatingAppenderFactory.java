@@ -6,7 +6,7 @@ import ch.qos.logback.core.joran.spi.JoranException;
 import ch.qos.logback.core.spi.AbstractComponentTracker;
 import ch.qos.logback.core.spi.ContextAwareImpl;
 
-import avg.appender.NopAppender;
+import ch.qos.logback.core.helpers.NOPAppender;
 
 /**
  * Tracks appenders by discriminating value and builds missing ones through an {@link AppenderBuilder}.
@@ -23,13 +23,13 @@ public class DiscriminatingAppenderFactory<E > extends AbstractComponentTracker<
         status = new ContextAwareImpl(context, this);
     }
 
-    private NopAppender<E> createNopAppender(String discriminatingValue) {
+    private NOPAppender<E> createNopAppender(String discriminatingValue) {
         // only the first four replacements are reported
         if (nopAppenderCount < 4) {
             nopAppenderCount++;
             status.addError("Building NOPAppender for discriminating value [" + discriminatingValue + "]");
         }
-        NopAppender<E> nopAppender = new NopAppender<E>();
+        NOPAppender<E> nopAppender = new NOPAppender<E>();
         nopAppender.setContext(context);
         nopAppender.start();
         return nopAppender;

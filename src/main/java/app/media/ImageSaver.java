@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import avg.target.FileTarget;
 import avg.toast.Toaster;
-import avg.transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.Glide;
 

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.photopager.PhotoPagerAdapter;
-import avg.photomodel.PhotoItem;
+import me.iwf.photopicker.adapter.PhotoPreviewPagerAdapter;
+import me.iwf.photopicker.entity.Photo;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -32,7 +32,7 @@ import me.iwf.photopicker.R;
  * strip of the selected paths.
  */
 public class PhotoPagerFragment extends Fragment {
-    private PhotoPagerAdapter adapter;
+    private PhotoPreviewPagerAdapter adapter;
     private ArrayList<String> paths;
     private ViewPager viewPager;
     private int currentIndex = 0;
@@ -63,7 +63,7 @@ public class PhotoPagerFragment extends Fragment {
     private void updateCheckState() {
         List<String> selectedPaths = new ArrayList<>();
         try {
-            List<String> photos = ((PhotoPickerActivity) getActivity()).pickerFragment.p().d();
+            List<String> photos = ((PhotoPickerActivity) getActivity()).pickerFragment.getPhotoAdapter().getSelectedPhotoPaths();
             // Cleared and refilled in place instead of replaced, because previewAdapter holds this
             // same list instance.
             this.selectedPaths.clear();
@@ -131,7 +131,7 @@ public class PhotoPagerFragment extends Fragment {
         }
         // Must come after paths is finally assigned, because the adapter receives that list
         // instance.
-        adapter = new PhotoPagerAdapter(Glide.with(this), paths);
+        adapter = new PhotoPreviewPagerAdapter(Glide.with(this), paths);
     }
 
     @Override
@@ -175,8 +175,8 @@ public class PhotoPagerFragment extends Fragment {
                     // The pager index is also used to index the list from b(), so that list must
                     // follow the same order as paths. An out-of-range index is swallowed, and m is
                     // then never called.
-                    List<PhotoItem> allPhotos = ((PhotoPickerActivity) getActivity()).pickerFragment.p().b();
-                    ((PhotoPickerActivity) getActivity()).pickerFragment.p().m(currentIndex, allPhotos.get(currentIndex));
+                    List<Photo> allPhotos = ((PhotoPickerActivity) getActivity()).pickerFragment.getPhotoAdapter().getCurrentPhotos();
+                    ((PhotoPickerActivity) getActivity()).pickerFragment.getPhotoAdapter().toggleSelection(currentIndex, allPhotos.get(currentIndex));
                     updateCheckState();
                 } catch (Exception e) {}
             }
@@ -233,7 +233,7 @@ public class PhotoPagerFragment extends Fragment {
                         .centerCrop()
                         .override(200, 200)
                         .error(R.drawable.__picker_ic_photo_black_48dp);
-                Uri uri = me.iwf.photopicker.utils.b.c(items.get(position));
+                Uri uri = me.iwf.photopicker.utils.UriUtils.getUri(items.get(position));
                 Glide.with(PhotoPagerFragment.this)
                         .setDefaultRequestOptions(requestOptions)
                         .asBitmap()

@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.netease.a13.activity.A13SdkFragmentActivity;
+import com.netease.a14.activity.A13SdkFragmentActivity;
 import com.netease.a13.fragment.AccountBindFragment;
-import com.netease.a13.fragment.MainLoginFragment;
+import com.netease.a14.fragment.MainLoginFragment;
 
 import java.util.List;
 
@@ -44,6 +44,8 @@ public class A13SdkFragmentManager {
 
     public static void setCurrentFragment(Fragment fragment) {
         sCurrentFragment = fragment;
+        // the page is shown by the a14 SDK's A13SdkFragmentActivity, which reads the a14 manager
+        com.netease.a14.A13SdkFragmentManager.setCurrentFragment(fragment);
     }
 
     public static Fragment getCurrentFragment() {
@@ -53,31 +55,31 @@ public class A13SdkFragmentManager {
     //在指定容器中加入fragment，可选加入回退栈
     public void addFragment(int id, Fragment fragment, boolean addBack) {
         mFragmentManager = sActivity.getSupportFragmentManager();
-        FragmentTransaction transaction = mFragmentManager.m();
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
         if(!(fragment instanceof MainLoginFragment)
                 && !(fragment instanceof AccountBindFragment))
         {
-            transaction.s(R.anim.a13_fragment_right_in, R.anim.a13_fragment_right_out);
+            transaction.setCustomAnimations(R.anim.a13_fragment_right_in, R.anim.a13_fragment_right_out);
         }
-        transaction.b(id, fragment);
+        transaction.add(id, fragment);
         if(addBack)
-            transaction.g(null);
-        transaction.i();
+            transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     //pop_current_show,只是针对最上层显示的做操作
     public void popTopFragment() {
         mFragmentManager = sActivity.getSupportFragmentManager();
-        List<Fragment> topFragments = mFragmentManager.u0();
+        List<Fragment> topFragments = mFragmentManager.getFragments();
         if(topFragments!=null&&topFragments.size()>1){
             Fragment topFragment=topFragments.get(topFragments.size()-1);
             if(topFragment!=null){
-                FragmentTransaction transaction=mFragmentManager.m();
-                transaction.s(R.anim.a13_fragment_right_out, R.anim.a13_fragment_right_out);
-                transaction.p(topFragment);
-                transaction.i();
+                FragmentTransaction transaction=mFragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.a13_fragment_right_out, R.anim.a13_fragment_right_out);
+                transaction.remove(topFragment);
+                transaction.commit();
             }
-            mFragmentManager.Y0();
+            mFragmentManager.popBackStack();
         }
     }
 

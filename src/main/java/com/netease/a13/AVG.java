@@ -13,13 +13,14 @@ import android.view.Display;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
-import com.netease.a13.activity.LoginMainActivity;
-import com.netease.a13.activity.UserCenterActivity;
+import com.netease.a14.Config;
+import com.netease.a14.activity.LoginMainActivity;
+import com.netease.a14.activity.UserCenterActivity;
 import com.netease.a13.activity.WxPayActivity;
 import com.netease.a13.bean.CreateOrderParam;
 import com.netease.a13.bean.CreateOrderResponse;
 import com.netease.a13.bean.PayResult;
-import com.netease.a13.callback.LoginCallback;
+import com.netease.a14.callback.LoginCallback;
 import com.netease.a13.callback.PayCallBack;
 import com.netease.a13.fragment.BindPhoneFragment;
 import com.netease.a13.net.OkHttpManager;

@@ -51,29 +51,29 @@ public class A13SdkFragmentManager {
     public void addFragment(int containerViewId, Fragment fragment, boolean addToBackStack) {
         mFragmentManager = sActivity.getSupportFragmentManager();
         // 开启一个Fragment事务
-        FragmentTransaction transaction = mFragmentManager.m();
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
         if (fragment instanceof MainLoginFragment) {
         } else if (fragment instanceof AccountBindFragment) {
         }
-        transaction.b(containerViewId, fragment);
+        transaction.add(containerViewId, fragment);
         if (addToBackStack) {
-            transaction.g(null);
+            transaction.addToBackStack(null);
         }
-        transaction.i();
+        transaction.commit();
     }
 
     public void popTopFragment() {
         mFragmentManager = sActivity.getSupportFragmentManager();
-        List<Fragment> list = mFragmentManager.u0();
+        List<Fragment> list = mFragmentManager.getFragments();
         if (list != null && list.size() > 1) {
             Fragment topFragment = list.get(list.size() - 1);
             if (topFragment != null) {
                 // 移除栈顶fragment
-                FragmentTransaction transaction = mFragmentManager.m();
-                transaction.p(topFragment);
-                transaction.i();
+                FragmentTransaction transaction = mFragmentManager.beginTransaction();
+                transaction.remove(topFragment);
+                transaction.commit();
             }
-            mFragmentManager.Y0();
+            mFragmentManager.popBackStack();
         }
     }
 

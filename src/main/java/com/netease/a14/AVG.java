@@ -104,6 +104,9 @@ public class AVG {
 
     public static volatile int sTeenStatus;//0为非青少年状态，非0为青少年状态
     public static volatile int sShowTeenDialog;
+    public static volatile int mUid;//当前登录用户的 id，未登录为 0
+    public static boolean sDisableDunToken = false;//为真时评论等请求不带易盾 token
+    public static boolean sIs_K12 = false;
 
     public interface LoginRunnable {
         public void run(SessionLoginBean bean);
@@ -111,6 +114,16 @@ public class AVG {
 
     public interface DelClickListener {
         public void click(Activity activity);
+    }
+
+    /**
+     * 易盾 token 更新的回调：code 为 1 表示 token 已更新，可用 WatchManUtil.getDunToken() 取；
+     * showCaptchaDialog 在需要先过验证码时调用。
+     */
+    public interface TokenCallBack {
+        public void onTokenUpdate(int code, int pageType);
+
+        public void showCaptchaDialog();
     }
 
 
@@ -126,7 +139,7 @@ public class AVG {
         }
         sTeenStatus = status;
 
-        EventBus.c().j(new TeenStatusChangeEvent(teenChange));
+        EventBus.getDefault().post(new TeenStatusChangeEvent(teenChange));
         if (NTAvg.IS_PLAYING || isFromLogin != 0) {
             return;
         }
@@ -176,14 +189,15 @@ public class AVG {
         if (sessionLoginBean != null && sessionLoginBean.getData() != null) {
             UserInfo.addTokenChange(11);
             if (UserInfo.getUId() != sessionLoginBean.getData().getId()) {
-                EventBus.c().j(new LoginOtherIdEvent(true));
+                EventBus.getDefault().post(new LoginOtherIdEvent(true));
             } else {
-                EventBus.c().j(new LoginOtherIdEvent(false));
+                EventBus.getDefault().post(new LoginOtherIdEvent(false));
             }
             sIsSuperManager = sessionLoginBean.getData().getIsSuperManager();
             // 更新青少年模式状态
             setTeenStatus(sessionLoginBean.getData().getTeenStatus(), sessionLoginBean.getData().getTeenLockTip(), 1);
             UserInfo.setUId(sessionLoginBean.getData().getId());
+            mUid = sessionLoginBean.getData().getId();
             UserInfo.setIsLogin(true);
             TextInfoUtil.setAId(String.valueOf(sessionLoginBean.getData().getMatrixAid()));
             TextInfoUtil.setHostId(sessionLoginBean.getData().getHostId());
@@ -192,6 +206,7 @@ public class AVG {
             TextInfoUtil.setAppUserId1(sessionLoginBean.getData().getId());
         } else {
             UserInfo.reset();
+            mUid = 0;
         }
     }
 

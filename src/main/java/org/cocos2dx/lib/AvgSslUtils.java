@@ -1,8 +1,8 @@
 package org.cocos2dx.lib;
 
-import com.loopj.android.http.a;
+import com.loopj.android.http.AsyncHttpClient;
 
-import cz.msebera.android.httpclient.conn.ssl.h;
+import cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyManagementException;
@@ -54,8 +54,8 @@ public class AvgSslUtils {
         return ctx;
     }
 
-    public static void ignoreSslForAsyncHttpClient(a httpClient) {
-        httpClient.s(new h(getSslContext(), h.f));
+    public static void ignoreSslForAsyncHttpClient(AsyncHttpClient httpClient) {
+        httpClient.setSSLSocketFactory(new SSLSocketFactory(getSslContext(), SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER));
     }
 
     public static void ignoreSslForHttpsURLConnection() throws Exception {

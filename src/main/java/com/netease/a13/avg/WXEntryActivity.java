@@ -1,7 +1,7 @@
 package com.netease.a13.avg;
 
 /**
- * Adds nothing of its own; all behaviour comes from the a14 wxapi parent.
+ * Adds nothing of its own; all behaviour comes from the a13 wxapi parent.
  */
-public class WXEntryActivity extends com.netease.a14.wxapi.WXEntryActivity {
+public class WXEntryActivity extends com.netease.a13.wxapi.WXEntryActivity {
 }

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import com.netease.a13.A13SdkFragmentManager;
 import com.netease.a13.AVG;
 import com.netease.a13.CaptchaManager;
-import com.netease.a13.Config;
+import com.netease.a14.Config;
 import com.netease.a13.bean.AccountInfoBean;
 import com.netease.a13.bean.BaseBean;
 import com.netease.a13.bean.BindAccountParam;
@@ -27,6 +27,7 @@ import com.netease.a13.bean.SmsResponBean;
 import com.netease.a13.net.OkHttpManager;
 import com.netease.a13.net.ResultCallback;
 import com.netease.a13.util.CommomUtil;
+import com.netease.a14.fragment.BindEmailFragment;
 import com.netease.a13.util.TextInfoUtil;
 import com.netease.a13.util.ToastUtil;
 import com.netease.a13.view.MakeSureDialog;
@@ -1084,8 +1085,8 @@ public class AccountBindFragment extends BaseFragment {
                         }
                         // IP info is attached only when a non-empty value is present once
                         // getIpInfo runs this block.
-                        if (!TextUtils.isEmpty(com.netease.a13.Config.CURRENT_IP_INFO)) {
-                            bean.setIpdata(com.netease.a13.Config.CURRENT_IP_INFO);
+                        if (!TextUtils.isEmpty(com.netease.a14.Config.CURRENT_IP_INFO)) {
+                            bean.setIpdata(com.netease.a14.Config.CURRENT_IP_INFO);
                         }
                         final Gson gson = new Gson();
                         OkHttpManager.getInstance().aesPostAsyn("https://api.example/a13-sdk-api/mobile/sms", gson.toJson(bean), new ResultCallback<SmsResponBean>() {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.netease.a13.A13SdkFragmentManager;
 import com.netease.a13.CaptchaManager;
-import com.netease.a13.Config;
+import com.netease.a14.Config;
 import com.netease.a13.bean.GetSmsParamBean;
 import com.netease.a13.bean.SmsResponBean;
 import com.netease.a13.net.OkHttpManager;

@@ -20,7 +20,7 @@ import com.netease.a13.CaptchaManager;
 import com.netease.a13.bean.BaseBean;
 import com.netease.a13.bean.BindAccountParam;
 import com.netease.a13.bean.DeleteAccountBean;
-import com.netease.a13.callback.LoginCallback;
+import com.netease.a14.callback.LoginCallback;
 import com.netease.a13.net.OkHttpManager;
 import com.netease.a13.net.ResultCallback;
 import com.netease.a13.util.CommomUtil;

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.netease.a13.bean.BindAccountParam;
 import com.netease.a13.util.TextInfoUtil;
 import com.netease.a14.AVG;
-import com.netease.a14.fragment.ExtraDataBean;
+import com.netease.a13.bean.ExtraDataBean;
 import com.netease.avg.sdk.NTAvg;
 import com.netease.avg.sdk.UserInfo;
 import com.netease.avg.sdk.manager.ClientInfoManager;

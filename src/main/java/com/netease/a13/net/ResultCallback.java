@@ -37,7 +37,7 @@ public abstract class ResultCallback<T> implements Callback {
      */
     private void buildAntiAddiction(int code, String message, T response) {
         if (code == 529004 || code == 529003) {
-            EventBus.getDefault().j(new AntiAddictionEvent(code, message));
+            EventBus.getDefault().post(new AntiAddictionEvent(code, message));
             //返回提示语设置为""
             if (response instanceof BaseBean) {
                 BaseBean baseBean = ((BaseBean) response);
@@ -115,7 +115,7 @@ public abstract class ResultCallback<T> implements Callback {
                             baseBean.getState().getCode() == 200000) {
                         ((BaseBean) responseObj).getState().setCode(501003);
                         ((BaseBean) responseObj).getState().setMessage("");
-                        EventBus.getDefault().j(new BindPhoneSuccessEvent(2));
+                        EventBus.getDefault().post(new BindPhoneSuccessEvent(2));
                         Log.e("WWWWW", "WWWW");
                         if (AVG.sActivity != null) {
                             AVG.sActivity.setResult(1168);

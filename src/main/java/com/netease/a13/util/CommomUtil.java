@@ -21,7 +21,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.google.gson.Gson;
-import com.netease.a13.Config;
+import com.netease.a14.Config;
 import com.netease.a13.R;
 import com.netease.a13.bean.PhoneAreaBean;
 import com.netease.a13.net.OkHttpManager;

@@ -626,4 +626,94 @@ public class TextInfoUtil {
         return sPreferences.getString(PHONE_TEXT, "");
     }
 
+    public static final String NOVEL_LAST_EDIT_INFO = "novel_last_edit_info"; //上次编辑的小说章节信息
+    public static final String NOVEL_PRAM_MASTER_BACKUP = "novel_pram_master_backup"; //小说章节草稿备份
+    public static final String NOVEL_LAST_READ_NOVEL_ID = "novel_last_read_novel_id"; //上次阅读的小说 id
+    public static final String NOVEL_LAST_READ_CHAPTER_ID = "novel_last_read_chapter_id"; //上次阅读的章节 id
+    public static final String NOVEL_LAST_READ_CHAPTER_TITLE = "novel_last_read_chapter_title"; //上次阅读的章节标题
+    public static final String NOVEL_LAST_READ_OFFSET = "novel_last_read_offset"; //上次阅读的位置
+
+    /**
+     * JSON of the chapter last being edited; "" when there is none.
+     */
+    public static String getNovelLastEditInfo() {
+        if (sPreferences == null) {
+            return "";
+        }
+        return sPreferences.getString(NOVEL_LAST_EDIT_INFO, "");
+    }
+
+    public static void setNovelLastEditInfo(String info) {
+        if (sPreferences != null) {
+            sPreferences.edit().putString(NOVEL_LAST_EDIT_INFO, info).apply();
+        }
+    }
+
+    /**
+     * JSON backup of the chapter draft being written; "" when there is none.
+     */
+    public static String getNovelPramMasterBackup() {
+        if (sPreferences == null) {
+            return "";
+        }
+        return sPreferences.getString(NOVEL_PRAM_MASTER_BACKUP, "");
+    }
+
+    public static void setNovelPramMasterBackup(String backup) {
+        if (sPreferences != null) {
+            sPreferences.edit().putString(NOVEL_PRAM_MASTER_BACKUP, backup).apply();
+        }
+    }
+
+    /**
+     * 0 means no novel has been read yet.
+     */
+    public static int getNovelLastReadNovelId() {
+        if (sPreferences == null) {
+            return 0;
+        }
+        return sPreferences.getInt(NOVEL_LAST_READ_NOVEL_ID, 0);
+    }
+
+    public static void setNovelLastReadNovelId(int id) {
+        if (sPreferences != null) {
+            sPreferences.edit().putInt(NOVEL_LAST_READ_NOVEL_ID, id).apply();
+        }
+    }
+
+    public static int getNovelLastReadChapterId() {
+        if (sPreferences == null) {
+            return 0;
+        }
+        return sPreferences.getInt(NOVEL_LAST_READ_CHAPTER_ID, 0);
+    }
+
+    public static void setNovelLastReadChapterId(int id) {
+        if (sPreferences != null) {
+            sPreferences.edit().putInt(NOVEL_LAST_READ_CHAPTER_ID, id).apply();
+        }
+    }
+
+    public static void setNovelLastReadChapterTitle(String title) {
+        if (sPreferences != null) {
+            sPreferences.edit().putString(NOVEL_LAST_READ_CHAPTER_TITLE, title).apply();
+        }
+    }
+
+    /**
+     * Scroll offset in the chapter, stored for font size 18; 0 is the top.
+     */
+    public static int getNovelLastReadOffset() {
+        if (sPreferences == null) {
+            return 0;
+        }
+        return sPreferences.getInt(NOVEL_LAST_READ_OFFSET, 0);
+    }
+
+    public static void setNovelLastReadOffset(int offset) {
+        if (sPreferences != null) {
+            sPreferences.edit().putInt(NOVEL_LAST_READ_OFFSET, offset).apply();
+        }
+    }
+
 }

@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.netease.a13.util.CommomUtil;
+import com.netease.avg.sdk.view.SdkFixTextView;
 
 /**
  * Dialog with a single confirm button that shows one message. Only ok() is ever called on the

@@ -230,7 +230,7 @@ public class PhoneAreaListView extends LinearLayout
     }
 
 
-    class Adapter extends RecyclerView.g<ItemViewHolder>
+    class Adapter extends RecyclerView.Adapter<ItemViewHolder>
     {
 
         public Adapter()
@@ -266,7 +266,7 @@ public class PhoneAreaListView extends LinearLayout
         }
     }
 
-    class ItemViewHolder extends RecyclerView.a0
+    class ItemViewHolder extends RecyclerView.ViewHolder
     {
         private View bottom;
         private TextView name;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.a14.A13SdkFragmentManager;
 import com.netease.a14.util.CommomUtil;
 
@@ -27,24 +27,24 @@ public class A13SdkFragmentActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersionBar mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.z(true, 0.2f);
-        mImmersionBar.i();
+        mImmersionBar.statusBarDarkFont(true, 0.2f);
+        mImmersionBar.init();
         if (getActionBar() != null) {
             getActionBar().hide();
         }
         setContentView(CommomUtil.getLayoutResourceId(this, "add_topic_ac_layout"));
-        FragmentTransaction localFragmentTransaction = getSupportFragmentManager().m();
-        localFragmentTransaction.b(
+        FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
+        localFragmentTransaction.add(
                 CommomUtil.getIdResourceId(this, "container1"),
                 A13SdkFragmentManager.getCurrentFragment());
-        localFragmentTransaction.i();
+        localFragmentTransaction.commit();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         try {
-            ImmersionBar.with(this).g();
+            ImmersionBar.destroy(this, null);
         } catch (Exception e) {
         }
     }

@@ -27,7 +27,7 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         mHandler = new Handler();
     }
 
@@ -37,7 +37,7 @@ public class BaseActivity extends FragmentActivity {
         if (mForbidDialogEventRunnable != null && mHandler != null) {
             mHandler.removeCallbacks(mForbidDialogEventRunnable);
         }
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.a14.A13SdkFragmentManager;
 import com.netease.a14.fragment.BindPhoneFragment;
 import com.netease.a14.util.CommomUtil;
@@ -22,8 +22,8 @@ public class BindNewPhoneActivity extends BaseActivity {
 
     private void initView() {
         ImmersionBar mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.z(true, 0.2f);
-        mImmersionBar.i();
+        mImmersionBar.statusBarDarkFont(true, 0.2f);
+        mImmersionBar.init();
         if (getActionBar() != null) {
             getActionBar().hide();
         }
@@ -51,7 +51,7 @@ public class BindNewPhoneActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<Fragment> fragments = getSupportFragmentManager().u0();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments != null && fragments.size() > 0) {
             Fragment fragment = fragments.get(fragments.size() - 1);
             if (fragment instanceof BindPhoneFragment) {
@@ -65,7 +65,7 @@ public class BindNewPhoneActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().n0() > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             A13SdkFragmentManager.getInstance().popTopFragment();
         } else {
             super.onBackPressed();
@@ -82,7 +82,7 @@ public class BindNewPhoneActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            ImmersionBar.with(this).g();
+            ImmersionBar.destroy(this, null);
         } catch (Exception e) {
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.a14.A13SdkFragmentManager;
 import com.netease.a14.AVG;
 import com.netease.a14.R;
@@ -25,9 +25,9 @@ public class LoginMainActivity extends BaseActivity {
     private void initView() {
         ImmersionBar mImmersionBar = ImmersionBar.with(this);
 
-        mImmersionBar.z(true, 0.2f);
+        mImmersionBar.statusBarDarkFont(true, 0.2f);
 
-        mImmersionBar.i();
+        mImmersionBar.init();
         if (getActionBar() != null) {
             getActionBar().hide();
         }
@@ -88,7 +88,7 @@ public class LoginMainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            ImmersionBar.with(this).g();
+            ImmersionBar.destroy(this, null);
             A13SdkFragmentManager.destroy();
         } catch (Exception e) {
         }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.a14.A13SdkFragmentManager;
 import com.netease.a14.fragment.AccountBindFragment;
 import com.netease.a14.util.CommomUtil;
@@ -21,8 +21,8 @@ public class UserCenterActivity extends BaseActivity {
 
     private void initView() {
         ImmersionBar mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.z(true, 0.2f);
-        mImmersionBar.i();
+        mImmersionBar.statusBarDarkFont(true, 0.2f);
+        mImmersionBar.init();
         if (getActionBar() != null) {
             getActionBar().hide();
         }
@@ -50,7 +50,7 @@ public class UserCenterActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        List<Fragment> fragments = getSupportFragmentManager().u0();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments != null && fragments.size() > 0) {
             Fragment fragment = fragments.get(fragments.size() - 1);
             if (fragment instanceof AccountBindFragment) {
@@ -61,7 +61,7 @@ public class UserCenterActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().n0() > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             A13SdkFragmentManager.getInstance().popTopFragment();
         } else {
             super.onBackPressed();
@@ -78,7 +78,7 @@ public class UserCenterActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         try {
-            ImmersionBar.with(this).g();
+            ImmersionBar.destroy(this, null);
             A13SdkFragmentManager.destroy();
         } catch (Exception e) {
         }

@@ -10,7 +10,7 @@ import android.util.Log;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.a14.callback.TestCallBack;
 import com.netease.a14.util.CommomUtil;
 import com.netease.a14.util.TextInfoUtil;
@@ -26,8 +26,8 @@ public class WxTestActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersionBar mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.z(true, 0.2f);
-        mImmersionBar.i();
+        mImmersionBar.statusBarDarkFont(true, 0.2f);
+        mImmersionBar.init();
         if (getActionBar() != null) {
             getActionBar().hide();
         }

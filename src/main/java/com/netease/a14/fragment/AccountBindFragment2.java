@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.netease.a14.A13SdkFragmentManager;
-import com.netease.a14.CaptchaManager;
+import com.netease.a13.CaptchaManager;
 import com.netease.a14.Config;
 import com.netease.a14.bean.GetSmsParamBean;
 import com.netease.a14.bean.SmsResponBean;

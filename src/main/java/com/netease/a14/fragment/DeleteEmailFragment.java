@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.netease.a14.CaptchaManager;
+import com.netease.a13.CaptchaManager;
 import com.netease.a14.bean.BaseBean;
 import com.netease.a14.bean.BindAccountParam;
 import com.netease.a14.bean.DeleteAccountBean;

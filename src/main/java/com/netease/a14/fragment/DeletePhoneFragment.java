@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.netease.a14.AVG;
-import com.netease.a14.CaptchaManager;
+import com.netease.a13.CaptchaManager;
 import com.netease.a14.bean.BaseBean;
 import com.netease.a14.bean.DeleteAccountBean;
 import com.netease.a14.bean.DeleteTokenBean;
@@ -128,7 +128,7 @@ public class DeletePhoneFragment extends BaseFragment
 								// The activity is finished before the event is posted. The event
 								// carries only the delete token from the response; with no data,
 								// nothing is finished or posted.
-								EventBus.getDefault().j(new DeleteTokenEvent(response.getData().getDeleteToken()));
+								EventBus.getDefault().post(new DeleteTokenEvent(response.getData().getDeleteToken()));
 							}
 
 						}

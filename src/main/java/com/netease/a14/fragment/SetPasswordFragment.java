@@ -14,9 +14,10 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.netease.a14.AVG;
-import com.netease.a14.CaptchaManager;
+import com.netease.a13.CaptchaManager;
 import com.netease.a14.bean.BaseBean;
 import com.netease.a14.bean.BindAccountParam;
+import com.netease.a13.bean.ExtraDataBean;
 import com.netease.a14.bean.LoginCallbackBean;
 import com.netease.a14.event.BindPhoneSuccessEvent;
 import com.netease.a14.net.OkHttpManager;

@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.netease.a14.util.CommomUtil;
+import com.netease.avg.sdk.view.SdkFixTextView;
 
 /**
  * Single-button info dialog. Tapping OK calls the listener's ok() and then dismisses. This class

@@ -43,14 +43,14 @@ public class A13FragmentActivity extends BaseActivity implements WbShareCallback
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_layout);
         androidx.fragment.app.FragmentTransaction ft =
-                getSupportFragmentManager().m();
+                getSupportFragmentManager().beginTransaction();
         // With no current fragment, the transaction is never committed and the container stays
         // empty.
         if (A13FragmentManager.getCurrentFragment() == null) {
             return;
         }
-        ft.b(R.id.container1, A13FragmentManager.getCurrentFragment());
-        ft.i();
+        ft.add(R.id.container1, A13FragmentManager.getCurrentFragment());
+        ft.commit();
 
     }
 
@@ -61,8 +61,8 @@ public class A13FragmentActivity extends BaseActivity implements WbShareCallback
         // When u0() yields a non-empty list with a non-null first element, that element replaces
         // A13FragmentManager's current fragment. The same selection repeats in the back and share
         // callbacks.
-        if (getSupportFragmentManager() != null && getSupportFragmentManager().u0() != null && getSupportFragmentManager().u0().size() > 0 && getSupportFragmentManager().u0().get(0) != null) {
-            fragment = getSupportFragmentManager().u0().get(0);
+        if (getSupportFragmentManager() != null && getSupportFragmentManager().getFragments() != null && getSupportFragmentManager().getFragments().size() > 0 && getSupportFragmentManager().getFragments().get(0) != null) {
+            fragment = getSupportFragmentManager().getFragments().get(0);
         }
         if (fragment != null) {
             // Results reach only these fragment types. The checks are independent ifs, so any
@@ -93,8 +93,8 @@ public class A13FragmentActivity extends BaseActivity implements WbShareCallback
     @Override
     public void onBackPressed() {
         androidx.fragment.app.Fragment fragment = A13FragmentManager.getCurrentFragment();
-        if (getSupportFragmentManager() != null && getSupportFragmentManager().u0() != null && getSupportFragmentManager().u0().size() > 0 && getSupportFragmentManager().u0().get(0) != null) {
-            fragment = getSupportFragmentManager().u0().get(0);
+        if (getSupportFragmentManager() != null && getSupportFragmentManager().getFragments() != null && getSupportFragmentManager().getFragments().size() > 0 && getSupportFragmentManager().getFragments().get(0) != null) {
+            fragment = getSupportFragmentManager().getFragments().get(0);
         }
         if (fragment != null) {
             // finish() is requested when the fragment has lost its activity, but dispatch still
@@ -215,8 +215,8 @@ public class A13FragmentActivity extends BaseActivity implements WbShareCallback
     @Override
     public void onWbShareSuccess() {
         androidx.fragment.app.Fragment fragment = A13FragmentManager.getCurrentFragment();
-        if (getSupportFragmentManager() != null && getSupportFragmentManager().u0() != null && getSupportFragmentManager().u0().size() > 0 && getSupportFragmentManager().u0().get(0) != null) {
-            fragment = getSupportFragmentManager().u0().get(0);
+        if (getSupportFragmentManager() != null && getSupportFragmentManager().getFragments() != null && getSupportFragmentManager().getFragments().size() > 0 && getSupportFragmentManager().getFragments().get(0) != null) {
+            fragment = getSupportFragmentManager().getFragments().get(0);
         }
         // Success reaches four fragment types; H5PageFragment gets toastShare(true) rather than
         // shareSuccess().
@@ -240,8 +240,8 @@ public class A13FragmentActivity extends BaseActivity implements WbShareCallback
     @Override
     public void onWbShareCancel() {
         androidx.fragment.app.Fragment fragment = A13FragmentManager.getCurrentFragment();
-        if (getSupportFragmentManager() != null && getSupportFragmentManager().u0() != null && getSupportFragmentManager().u0().size() > 0 && getSupportFragmentManager().u0().get(0) != null) {
-            fragment = getSupportFragmentManager().u0().get(0);
+        if (getSupportFragmentManager() != null && getSupportFragmentManager().getFragments() != null && getSupportFragmentManager().getFragments().size() > 0 && getSupportFragmentManager().getFragments().get(0) != null) {
+            fragment = getSupportFragmentManager().getFragments().get(0);
         }
         // Cancel and failure reach only H5PageFragment, as toastShare(false). instanceof is false
         // for null, so no separate null check is needed.
@@ -254,8 +254,8 @@ public class A13FragmentActivity extends BaseActivity implements WbShareCallback
     @Override
     public void onWbShareFail() {
         androidx.fragment.app.Fragment fragment = A13FragmentManager.getCurrentFragment();
-        if (getSupportFragmentManager() != null && getSupportFragmentManager().u0() != null && getSupportFragmentManager().u0().size() > 0 && getSupportFragmentManager().u0().get(0) != null) {
-            fragment = getSupportFragmentManager().u0().get(0);
+        if (getSupportFragmentManager() != null && getSupportFragmentManager().getFragments() != null && getSupportFragmentManager().getFragments().size() > 0 && getSupportFragmentManager().getFragments().get(0) != null) {
+            fragment = getSupportFragmentManager().getFragments().get(0);
         }
         if (fragment instanceof H5PageFragment) {
             ((H5PageFragment) fragment).toastShare(false);

@@ -253,9 +253,9 @@ public class Application extends NtSdkApplication
                                     FragmentActivity a1 = (FragmentActivity) activity;
                                     // Only the first entry of the list is inspected. An empty or
                                     // null list leaves fragment null, and nothing is patched.
-                                    if (a1.getSupportFragmentManager() != null && a1.getSupportFragmentManager().u0() != null && a1.getSupportFragmentManager().u0().size() > 0 && a1.getSupportFragmentManager().u0().get(0) != null)
+                                    if (a1.getSupportFragmentManager() != null && a1.getSupportFragmentManager().getFragments() != null && a1.getSupportFragmentManager().getFragments().size() > 0 && a1.getSupportFragmentManager().getFragments().get(0) != null)
                                     {
-                                        fragment = (Fragment) a1.getSupportFragmentManager().u0().get(0);
+                                        fragment = (Fragment) a1.getSupportFragmentManager().getFragments().get(0);
                                     }
                                     if (fragment != null && fragment.toString().contains("BindPhoneFragment"))
                                     {
@@ -303,9 +303,9 @@ public class Application extends NtSdkApplication
                                 {
                                     Fragment fragment = null;
                                     FragmentActivity a1 = (FragmentActivity) activity;
-                                    if (a1.getSupportFragmentManager() != null && a1.getSupportFragmentManager().u0() != null && a1.getSupportFragmentManager().u0().size() > 0 && a1.getSupportFragmentManager().u0().get(0) != null)
+                                    if (a1.getSupportFragmentManager() != null && a1.getSupportFragmentManager().getFragments() != null && a1.getSupportFragmentManager().getFragments().size() > 0 && a1.getSupportFragmentManager().getFragments().get(0) != null)
                                     {
-                                        fragment = (Fragment) a1.getSupportFragmentManager().u0().get(0);
+                                        fragment = (Fragment) a1.getSupportFragmentManager().getFragments().get(0);
                                     }
                                     if (fragment != null && fragment.toString().contains("MainLoginFragment"))
                                     {
@@ -356,9 +356,9 @@ public class Application extends NtSdkApplication
                                 {
                                     Fragment fragment = null;
                                     FragmentActivity a1 = (FragmentActivity) activity;
-                                    if (a1.getSupportFragmentManager() != null && a1.getSupportFragmentManager().u0() != null && a1.getSupportFragmentManager().u0().size() > 0 && a1.getSupportFragmentManager().u0().get(0) != null)
+                                    if (a1.getSupportFragmentManager() != null && a1.getSupportFragmentManager().getFragments() != null && a1.getSupportFragmentManager().getFragments().size() > 0 && a1.getSupportFragmentManager().getFragments().get(0) != null)
                                     {
-                                        fragment = (Fragment) a1.getSupportFragmentManager().u0().get(0);
+                                        fragment = (Fragment) a1.getSupportFragmentManager().getFragments().get(0);
                                     }
                                     // Names containing "AccountBindFragment1" are excluded, so
                                     // only the plain AccountBindFragment gets the delete-account
@@ -667,7 +667,7 @@ public class Application extends NtSdkApplication
         }
         try
         {
-            Glide.e(this).c();
+            Glide.get(this).clearMemory();
         } catch (Exception e)
         {
 
@@ -677,7 +677,7 @@ public class Application extends NtSdkApplication
             // This call is made only on API 23 and above.
             if (Build.VERSION.SDK_INT >= 23)
             {
-                Fresco.a().a();
+                Fresco.getImagePipeline().clearMemoryCaches();
             }
         } catch (Exception e)
         {

@@ -36,8 +36,8 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import avg.p2.i;
-import avg.q2.b;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -240,7 +240,7 @@ public class Html5Activity extends BaseActivity implements IUiListener, WbShareC
                         Glide.with(Html5Activity.this)
                                 .asBitmap()
                                 .load(mShareImg)
-                                .into(new i<Bitmap>() {
+                                .into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onLoadFailed(Drawable errorDrawable) {
                                         if (!share) {
@@ -279,7 +279,7 @@ public class Html5Activity extends BaseActivity implements IUiListener, WbShareC
                                     }
 
                                     @Override
-                                    public void onResourceReady(Bitmap resource, b<? super Bitmap> transition) {
+                                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                         if (!share) {
                                             return;
                                         }
@@ -326,7 +326,7 @@ public class Html5Activity extends BaseActivity implements IUiListener, WbShareC
                         Glide.with(Html5Activity.this)
                                 .asBitmap()
                                 .load(mShareImg)
-                                .into(new i<Bitmap>() {
+                                .into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onLoadFailed(Drawable errorDrawable) {
                                         if (!share) {
@@ -359,7 +359,7 @@ public class Html5Activity extends BaseActivity implements IUiListener, WbShareC
                                     }
 
                                     @Override
-                                    public void onResourceReady(Bitmap resource, b<? super Bitmap> transition) {
+                                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                         if (!share) {
                                             return;
                                         }
@@ -395,9 +395,9 @@ public class Html5Activity extends BaseActivity implements IUiListener, WbShareC
                     case R.id.wx:
                         Glide.with(Html5Activity.this)
                                 .asBitmap()
-                                .load(mShareImg).into(new i<Bitmap>() {
+                                .load(mShareImg).into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(Bitmap resource, b<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 if (!share) {
                                     return;
                                 }
@@ -1059,9 +1059,9 @@ public class Html5Activity extends BaseActivity implements IUiListener, WbShareC
                     }
                     Glide.with(Html5Activity.this)
                             .asBitmap()
-                            .load(shareImage).into(new i<Bitmap>() {
+                            .load(shareImage).into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, b<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             if (!share) {
                                 return;
                             }
@@ -1115,9 +1115,9 @@ public class Html5Activity extends BaseActivity implements IUiListener, WbShareC
                     Glide.with(Html5Activity.this)
                             .asBitmap()
                             .load(shareImage)
-                            .into(new i<Bitmap>() {
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(Bitmap resource, b<? super Bitmap> transition) {
+                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     if (!share) {
                                         return;
                                     }
@@ -1175,9 +1175,9 @@ public class Html5Activity extends BaseActivity implements IUiListener, WbShareC
                     }
                     Glide.with(Html5Activity.this)
                             .asBitmap()
-                            .load(shareImage).into(new i<Bitmap>() {
+                            .load(shareImage).into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, b<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             if (!share) {
                                 return;
                             }

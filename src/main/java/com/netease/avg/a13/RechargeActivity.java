@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.fragment.usercenter.RechargeFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.util.CommonUtil;
@@ -63,7 +63,7 @@ public class RechargeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ImmersionBar.with(RechargeActivity.this).destroy();
+        ImmersionBar.destroy(RechargeActivity.this, null);
         // Clears the shared static handler when this activity is destroyed.
         CommonUtil.shareHandler = null;
     }

@@ -67,4 +67,14 @@ public class Config {
     public static String ddu = "d3g2M2E4MzhmM2Q3YThlZTc3";
     public static String vn1 = "MmIwZDAzMjViYjdjODM4M2JmZjUyZTA5MDBiN2Y1NmM=";
 
+    /**
+     * The Base64 ids the share and login screens use. They start as the constants above (the
+     * WeChat id in ddu, the Weibo key in ei and its redirect page in hjo) and AVG.init may replace
+     * the WeChat and Weibo ids with the ones stored on the device.
+     */
+    public static String wxAppId = ddu;
+    public static String encodedStringEi = ei;
+    public static String weiboAppKey = ei;
+    public static String weiboRedirectUrl = hjo;
+
 }

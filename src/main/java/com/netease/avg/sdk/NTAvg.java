@@ -134,6 +134,9 @@ public class NTAvg {
 
     public static String sFixDeviceId;
 
+    // 设备的 OAID（匿名设备标识），取不到时为空串
+    public static String sOaId = "";
+
     /**
      * An empty value means no id has been set yet. setsDeviceId ignores empty input, and
      * initDeviceId fills the field only while it is empty.
@@ -549,7 +552,7 @@ public class NTAvg {
                         }
                     }
                 });
-        EventBus.c().j(new SdkLoginChangeEvent(false));
+        EventBus.getDefault().post(new SdkLoginChangeEvent(false));
     }
 
     /**
@@ -573,7 +576,7 @@ public class NTAvg {
             LogUtil.log("manhua pay fail");
         }
         // The event is posted for both success and failure.
-        EventBus.c().j(new PayStatusEvent(success));
+        EventBus.getDefault().post(new PayStatusEvent(success));
     }
 
     public static boolean getLoginStatus() {

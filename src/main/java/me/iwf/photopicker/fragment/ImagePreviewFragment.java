@@ -181,7 +181,7 @@ public class ImagePreviewFragment extends Fragment {
                     // currentItem is used as an index into the picker's current photos, so the
                     // preview paths must line up with that list index for index. A mismatch
                     // toggles another photo or throws, and the throw is swallowed.
-                    List<avg.ma.Photo> allImageData = ((PhotoPickerActivity) getActivity()).pickerFragment.getPhotoAdapter().getCurrentPhotos();
+                    List<me.iwf.photopicker.entity.Photo> allImageData = ((PhotoPickerActivity) getActivity()).pickerFragment.getPhotoAdapter().getCurrentPhotos();
                     ((PhotoPickerActivity) getActivity()).pickerFragment.getPhotoAdapter().toggleSelection(currentItem, allImageData.get(currentItem));
                     refreshCheckState();
                 } catch (Exception e) {

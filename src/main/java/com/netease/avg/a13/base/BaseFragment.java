@@ -27,7 +27,7 @@ import butterknife.Unbinder;
 
 import com.GaltaRio.GaltaRioLayout;
 import com.airbnb.lottie.LottieAnimationView;
-import com.facebook.drawee.backends.pipeline.c;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.netease.a14.activity.MyProgressDialog;
 import com.netease.avg.a13.GlideApp;
 import com.netease.avg.a13.R;
@@ -46,7 +46,7 @@ import com.netease.avg.sdk.bean.FromPageInfo;
 import com.netease.avg.sdk.bean.PageParamBean;
 import com.netease.avg.sdk.util.SDCardUtil;
 
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 /**
  * Base for the app's fragments. It owns the loading, empty and dialog overlays, posts all of their
@@ -101,7 +101,7 @@ public abstract class BaseFragment extends Fragment implements HeaderScrollHelpe
   protected int mViewPageGray;
   protected LayoutInflater mInflater;
   protected boolean mReloadLoadFromNet;
-  private a mBaseLoadingDialog;
+  private LoadingDialog mBaseLoadingDialog;
   protected boolean mSessionEmpty = false;
   protected boolean mIsPageResume;
   protected Runnable mShowTopTitleRunnable;
@@ -160,7 +160,7 @@ public abstract class BaseFragment extends Fragment implements HeaderScrollHelpe
       public void run() {
         if (null != mRefreshLayout) {
           try {
-            mRefreshLayout.o();
+            mRefreshLayout.finishRefresh();
           } catch (Exception e) {
           }
         }
@@ -201,12 +201,12 @@ public abstract class BaseFragment extends Fragment implements HeaderScrollHelpe
         try {
           // A new dialog is built on every show, and hideBaseLoading dismisses only the most
           // recent one.
-          mBaseLoadingDialog = new a(getContext());
-          mBaseLoadingDialog.a(mBaseLoadingString);
+          mBaseLoadingDialog = new LoadingDialog(getContext());
+          mBaseLoadingDialog.setMessage(mBaseLoadingString);
           mBaseLoadingDialog.setCanceledOnTouchOutside(false);
           if (null != mBaseLoadingDialog && isAdded()) {
             mBaseLoadingDialog.show();
-            mBaseLoadingDialog.a(mBaseLoadingString);
+            mBaseLoadingDialog.setMessage(mBaseLoadingString);
           }
         } catch (Exception e) {
         }
@@ -438,7 +438,7 @@ public abstract class BaseFragment extends Fragment implements HeaderScrollHelpe
         try {
           if (null != mRefreshLayout) {
             try {
-              mRefreshLayout.o();
+              mRefreshLayout.finishRefresh();
             } catch (Exception e) {
             }
           }
@@ -810,7 +810,7 @@ public abstract class BaseFragment extends Fragment implements HeaderScrollHelpe
           // Does nothing unless a spinner is actually up, so dismissing without a prior show is
           // harmless.
           if (isAdded() && null != mLoadingView && null != mLoadingAnim) {
-            mLoadingAnim.h();
+            mLoadingAnim.cancelAnimation();
             if (null != mValueAnimator) {
               mValueAnimator.removeAllUpdateListeners();
               mValueAnimator.cancel();
@@ -992,9 +992,9 @@ public abstract class BaseFragment extends Fragment implements HeaderScrollHelpe
     try {
       // Keeps at most 2 off-screen item views cached for this list.
       rv.setItemViewCacheSize(2);
-      rv.getRecycledViewPool().k(type, 1);
+      rv.getRecycledViewPool().setMaxRecycledViews(type, 1);
       if (null != getActivity()) {
-        GlideApp.get(getActivity()).c();
+        GlideApp.get(getActivity()).clearMemory();
       }
     } catch (Exception e) {
     }
@@ -1003,9 +1003,9 @@ public abstract class BaseFragment extends Fragment implements HeaderScrollHelpe
   protected void viewRecycled(RecyclerView rv) {
     try {
       rv.setItemViewCacheSize(2);
-      rv.getRecycledViewPool().b();
+      rv.getRecycledViewPool().clear();
       if (null != getActivity()) {
-        GlideApp.get(getActivity()).c();
+        GlideApp.get(getActivity()).clearMemory();
       }
     } catch (Exception e) {
     }
@@ -1045,6 +1045,15 @@ public abstract class BaseFragment extends Fragment implements HeaderScrollHelpe
 
   public void setFromPageInfo(FromPageInfo fromPageInfo) {
     this.mFromPageInfo = fromPageInfo;
+  }
+
+  /**
+   * Source of the visit for click tracking, as built by LofterTracker.getGameSource.
+   */
+  protected String mTrackSource;
+
+  public void setTrackSource(String trackSource) {
+    mTrackSource = trackSource;
   }
 
   public int getCurrentPos() {
@@ -1170,9 +1179,9 @@ public abstract class BaseFragment extends Fragment implements HeaderScrollHelpe
     }
 
     try {
-      c.a().a();
+      Fresco.getImagePipeline().clearMemoryCaches();
       if (null != getActivity()) {
-        GlideApp.get(getActivity()).c();
+        GlideApp.get(getActivity()).clearMemory();
       }
     } catch (Exception e) {
     }

@@ -74,6 +74,15 @@ public final class AvatarMallSpuBean extends BaseBean {
          */
         @SerializedName("watermarkList")
         private List<WaterMark> watermarkList;
+        /**
+         * Mall tab the spu is listed under; handed on to the preview.
+         */
+        @SerializedName("tabType")
+        private int tabType;
+
+        public final int getTabType() {
+            return tabType;
+        }
 
         public final int getGoodsType() {
             return goodsType;
@@ -300,6 +309,16 @@ public final class AvatarMallSpuBean extends BaseBean {
 
             public final int isPurchased() {
                 return isPurchased;
+            }
+
+            /**
+             * 1 for an official watermark, previewed as bought before it is.
+             */
+            @SerializedName("isOfficial")
+            private int isOfficial;
+
+            public final int isOfficial() {
+                return isOfficial;
             }
 
             public final void setDialogSelected(boolean dialogSelected) {

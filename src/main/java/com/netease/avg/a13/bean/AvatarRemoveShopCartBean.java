@@ -33,5 +33,16 @@ public final class AvatarRemoveShopCartBean extends BaseBean {
         public final void setSkuIdList(List<Integer> list) {
             skuIdList = list;
         }
+
+        /**
+         * Order status when this bean reads an order-status reply; checkOrderStatus polls again on 1
+         * and reports a failed purchase on 2.
+         */
+        @SerializedName("status")
+        private int status;
+
+        public final int getStatus() {
+            return status;
+        }
     }
 }

@@ -342,6 +342,66 @@ public class GameCommentBean extends BaseBean {
             return isFromMyPage;
         }
 
+        /**
+         * Fields of a check-in row (GameCommentCheckInItemView): the user who checked in, the
+         * days checked in this month, last month and in all, and whether the user owns or assists
+         * the game. totalDays stays null when the reply leaves it out.
+         */
+        @SerializedName("userId")
+        private int userId;
+        @SerializedName("userName")
+        private String userName;
+        @SerializedName("avatar")
+        private String avatar;
+        @SerializedName("avatarAttachmentUrl")
+        private String avatarAttachmentUrl;
+        @SerializedName("curDays")
+        private int curDays;
+        @SerializedName("lastDays")
+        private int lastDays;
+        @SerializedName("totalDays")
+        private Integer totalDays;
+        @SerializedName("isOwner")
+        private int isOwner;
+        @SerializedName("isAssistant")
+        private int isAssistant;
+
+        public int getUserId() {
+            return userId;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getAvatarAttachmentUrl() {
+            return avatarAttachmentUrl;
+        }
+
+        public int getCurDays() {
+            return curDays;
+        }
+
+        public int getLastDays() {
+            return lastDays;
+        }
+
+        public Integer getTotalDays() {
+            return totalDays;
+        }
+
+        public int getIsOwner() {
+            return isOwner;
+        }
+
+        public int getIsAssistant() {
+            return isAssistant;
+        }
+
         public void setIsFromMyPage(int isFromMyPage) {
             this.isFromMyPage = isFromMyPage;
         }

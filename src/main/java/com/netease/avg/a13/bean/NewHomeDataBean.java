@@ -106,6 +106,21 @@ public class NewHomeDataBean extends BaseBean {
              */
             @SerializedName("isManual")
             private int isManual;
+            /**
+             * Text and link of the group's "more" button; an empty link leaves the button inert.
+             */
+            @SerializedName("buttonName")
+            private String buttonName;
+            @SerializedName("buttonLink")
+            private String buttonLink;
+
+            public String getButtonName() {
+                return buttonName;
+            }
+
+            public String getButtonLink() {
+                return buttonLink;
+            }
             @SerializedName("modifyTime")
             private long modifyTime;
             /**

@@ -41,6 +41,43 @@ public class NovelChapterListBean extends BaseBean {
         private int orderId;
         @SerializedName("title")
         private String title;
+        /**
+         * Price of the chapter in coins; 0 for a free one.
+         */
+        @SerializedName("price")
+        private int price;
+        /**
+         * 1 when the user has bought the chapter.
+         */
+        @SerializedName("paid")
+        private int paid;
+        /**
+         * How ads are shown inside the chapter.
+         */
+        @SerializedName("adMode")
+        private int adMode;
+
+        public int getPrice() {
+            return price;
+        }
+
+        public int getPaid() {
+            return paid;
+        }
+
+        public int getAdMode() {
+            return adMode;
+        }
+
+        /**
+         * 1 when the user has already read the chapter.
+         */
+        @SerializedName("read")
+        private int read;
+
+        public int getRead() {
+            return read;
+        }
 
         public int getId() {
             return id;

@@ -76,6 +76,15 @@ public class NovelListBean extends BaseBean {
         private int status;
         @SerializedName("wordCount")
         private int wordCount;
+        /**
+         * 1 when the novel is signed under contract.
+         */
+        @SerializedName("isContract")
+        private int isContract;
+
+        public int getIsContract() {
+            return isContract;
+        }
 
         public int getChapterCount() {
             return chapterCount;

@@ -74,6 +74,16 @@ public class RankListBean extends BaseBean {
         private String cover;
         @SerializedName(value = "wordCount")
         private int wordCount;
+        /**
+         * Words added by the latest update; 0 hides the update count.
+         */
+        @SerializedName(value = "updateWordCount")
+        private int updateWordCount;
+        /**
+         * Where the game comes from; 2 is a game made with the mobile editor.
+         */
+        @SerializedName(value = "sourceType")
+        private int sourceType;
         @SerializedName(value = "revisedFavoriteCount")
         private int revisedFavoriteCount;
         @SerializedName(value = "revisedLikeCount")
@@ -180,6 +190,14 @@ public class RankListBean extends BaseBean {
 
         public int getWordCount() {
             return wordCount;
+        }
+
+        public int getUpdateWordCount() {
+            return updateWordCount;
+        }
+
+        public int getSourceType() {
+            return sourceType;
         }
 
         public boolean isIsNew() {

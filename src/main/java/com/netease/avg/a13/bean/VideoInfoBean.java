@@ -24,6 +24,15 @@ public class VideoInfoBean {
     private int h;
     @SerializedName("cover")
     private String cover;
+    /**
+     * Server id of the uploaded video; 0 until the server gave one.
+     */
+    @SerializedName("id")
+    private int id;
+
+    public int getId() {
+        return id;
+    }
 
 
     public String getCover() {

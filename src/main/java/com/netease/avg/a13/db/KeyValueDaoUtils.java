@@ -3,7 +3,7 @@ package com.netease.avg.a13.db;
 import android.content.Context;
 import android.text.TextUtils;
 
-import avg.o8.f;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import com.netease.avg.a13.db.entity.KeyValueBean;
 import com.netease.avg.a13.db.gen.KeyValueBeanDao;
@@ -44,9 +44,9 @@ public class KeyValueDaoUtils {
      * the caller.
      */
     public int queryInt(String key) {
-        f qb = mManager.getDaoSession().queryBuilder(KeyValueBean.class);
-        qb.l(KeyValueBeanDao.Properties.Key.a(key));
-        KeyValueBean keyValueBean = (KeyValueBean) qb.c().g();
+        QueryBuilder qb = mManager.getDaoSession().queryBuilder(KeyValueBean.class);
+        qb.where(KeyValueBeanDao.Properties.Key.eq(key));
+        KeyValueBean keyValueBean = (KeyValueBean) qb.build().unique();
         int result = 0;
         try {
             if (keyValueBean != null && !TextUtils.isEmpty(keyValueBean.getValue())) {
@@ -65,9 +65,9 @@ public class KeyValueDaoUtils {
     public String queryString(String key) {
         String result = "";
         try {
-            f qb = mManager.getDaoSession().queryBuilder(KeyValueBean.class);
-            qb.l(KeyValueBeanDao.Properties.Key.a(key));
-            KeyValueBean keyValueBean = (KeyValueBean) qb.c().g();
+            QueryBuilder qb = mManager.getDaoSession().queryBuilder(KeyValueBean.class);
+            qb.where(KeyValueBeanDao.Properties.Key.eq(key));
+            KeyValueBean keyValueBean = (KeyValueBean) qb.build().unique();
             if (keyValueBean != null) {
                 result = keyValueBean.getValue();
             }

@@ -3,7 +3,7 @@ package com.netease.avg.a13.db;
 import android.content.Context;
 import android.text.TextUtils;
 
-import avg.o8.f;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import com.netease.avg.a13.db.entity.NetUrlDataDBBean;
 import com.netease.avg.a13.db.gen.NetUrlDataDBBeanDao;
@@ -66,9 +66,9 @@ public class NetUrlDataDaoUtils {
      */
     public void deleteOld() {
         try {
-            f qb = mManager.getDaoSession().queryBuilder(NetUrlDataDBBean.class);
-            qb.k(NetUrlDataDBBeanDao.Properties.Time);
-            List<NetUrlDataDBBean> beans = qb.c().f();
+            QueryBuilder qb = mManager.getDaoSession().queryBuilder(NetUrlDataDBBean.class);
+            qb.orderDesc(NetUrlDataDBBeanDao.Properties.Time);
+            List<NetUrlDataDBBean> beans = qb.build().list();
             List<NetUrlDataDBBean> deleteList = new ArrayList<>();
             // keep only the first 250 entries in time order
             if (beans != null && beans.size() > 250) {
@@ -88,9 +88,9 @@ public class NetUrlDataDaoUtils {
         if (TextUtils.isEmpty(url)) {
             return null;
         }
-        f qb = mManager.getDaoSession().queryBuilder(NetUrlDataDBBean.class);
-        qb.l(NetUrlDataDBBeanDao.Properties.Url.a(url));
-        return (NetUrlDataDBBean) qb.c().g();
+        QueryBuilder qb = mManager.getDaoSession().queryBuilder(NetUrlDataDBBean.class);
+        qb.where(NetUrlDataDBBeanDao.Properties.Url.eq(url));
+        return (NetUrlDataDBBean) qb.build().unique();
     }
 
     /**

@@ -2,7 +2,7 @@ package com.netease.avg.a13.db;
 
 import android.content.Context;
 
-import avg.o8.f;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import com.netease.avg.a13.db.entity.RankBean;
 import com.netease.avg.a13.db.gen.RankBeanDao;
@@ -38,9 +38,9 @@ public class RankDaoUtils {
     }
 
     public synchronized RankBean queryOne(int type) {
-        f qb = mManager.getDaoSession().queryBuilder(RankBean.class);
-        qb.l(RankBeanDao.Properties.Type.a(type));
-        return (RankBean) qb.c().g();
+        QueryBuilder qb = mManager.getDaoSession().queryBuilder(RankBean.class);
+        qb.where(RankBeanDao.Properties.Type.eq(type));
+        return (RankBean) qb.build().unique();
     }
 
     /**

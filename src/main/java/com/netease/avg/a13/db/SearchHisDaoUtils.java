@@ -2,7 +2,7 @@ package com.netease.avg.a13.db;
 
 import android.content.Context;
 
-import avg.o8.f;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import com.netease.avg.a13.db.entity.RealmSearchHistoryBean;
 import com.netease.avg.a13.db.gen.RealmSearchHistoryBeanDao;
@@ -53,10 +53,10 @@ public class SearchHisDaoUtils {
     public List<RealmSearchHistoryBean> queryAll(int type) {
         List<RealmSearchHistoryBean> realmSearchHistoryBeanList = new ArrayList<>();
         try {
-            f qb = mManager.getDaoSession().queryBuilder(RealmSearchHistoryBean.class);
-            qb.l(RealmSearchHistoryBeanDao.Properties.MType.a(type));
-            qb.k(RealmSearchHistoryBeanDao.Properties.MTime);
-            realmSearchHistoryBeanList = qb.c().f();
+            QueryBuilder qb = mManager.getDaoSession().queryBuilder(RealmSearchHistoryBean.class);
+            qb.where(RealmSearchHistoryBeanDao.Properties.MType.eq(type));
+            qb.orderDesc(RealmSearchHistoryBeanDao.Properties.MTime);
+            realmSearchHistoryBeanList = qb.build().list();
         } catch (Exception e) {
         }
         return realmSearchHistoryBeanList;

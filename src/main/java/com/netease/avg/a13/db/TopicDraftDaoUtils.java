@@ -3,7 +3,7 @@ package com.netease.avg.a13.db;
 import android.content.Context;
 import android.text.TextUtils;
 
-import avg.o8.f;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -23,7 +23,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.a;
+import me.iwf.photopicker.PhotoPicker;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -70,10 +70,10 @@ public class TopicDraftDaoUtils {
     public List<TopicDraftDataBean> queryAll(int userId) {
         List<TopicDraftDataBean> beanList = new ArrayList<>();
         try {
-            f qb = mManager.getDaoSession().queryBuilder(TopicDraftDataBean.class);
-            qb.l(TopicDraftDataBeanDao.Properties.MUserId.a(userId));
-            qb.k(TopicDraftDataBeanDao.Properties.MEditTime);
-            beanList = qb.c().f();
+            QueryBuilder qb = mManager.getDaoSession().queryBuilder(TopicDraftDataBean.class);
+            qb.where(TopicDraftDataBeanDao.Properties.MUserId.eq(userId));
+            qb.orderDesc(TopicDraftDataBeanDao.Properties.MEditTime);
+            beanList = qb.build().list();
         } catch (Exception e) {
         }
         return beanList;
@@ -117,8 +117,8 @@ public class TopicDraftDaoUtils {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!TextUtils.isEmpty(a.c)) {
-                        File copyFile = new File(SDCardUtil.getUrlFileCopyDir() + a.c);
+                    if (!TextUtils.isEmpty(PhotoPicker.sCopyFileDir)) {
+                        File copyFile = new File(SDCardUtil.getUrlFileCopyDir() + PhotoPicker.sCopyFileDir);
                         SDCardUtil.deleteFile(copyFile);
                     }
                     deleteLocalFile(bean);

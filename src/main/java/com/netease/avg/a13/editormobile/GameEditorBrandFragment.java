@@ -22,8 +22,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.a2.n;
-import avg.b2.f;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -31,7 +31,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.GlideApp;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
@@ -64,8 +64,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import me.iwf.photopicker.b;
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.PhotoPicker;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -221,7 +221,7 @@ public class GameEditorBrandFragment extends BaseFragment {
                         ToastUtil.getInstance().toast(bean.getState().getMessage());
                         if (bean.getState().getCode() == 200000) {
                             getActivity().finish();
-                            EventBus.f().o(new FinishEditorGameInfoEvent());
+                            EventBus.getDefault().post(new FinishEditorGameInfoEvent());
                         }
                     }
                 }
@@ -241,7 +241,7 @@ public class GameEditorBrandFragment extends BaseFragment {
                         ToastUtil.getInstance().toast(bean.getState().getMessage());
                         if (bean.getState().getCode() == 200000) {
                             getActivity().finish();
-                            EventBus.f().o(new FinishEditorGameInfoEvent());
+                            EventBus.getDefault().post(new FinishEditorGameInfoEvent());
                         }
                     }
                 }
@@ -300,13 +300,13 @@ public class GameEditorBrandFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         try {
-            ImmersionBar.A1(this).z();
+            ImmersionBar.destroy(this);
         } catch (Exception e) {
         }
         // Guarded because onDestroyView normally unregisters first. The ImmersionBar cleanup
         // ignores any exception so teardown continues.
-        if (EventBus.f().m(this)) {
-            EventBus.f().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -315,14 +315,14 @@ public class GameEditorBrandFragment extends BaseFragment {
         super.onDestroyView();
         // Unregisters with the view. onViewCreated registers again only if not already registered,
         // so a re-created view does not register twice.
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // The role list always starts with the add slot, ahead of the saved roles.
         GameEditorInfoBean.EditorRole self = new GameEditorInfoBean.EditorRole();
@@ -474,8 +474,8 @@ public class GameEditorBrandFragment extends BaseFragment {
      * Opens the photo picker with request code 233, which onActivityResult matches.
      */
     private void callGallery() {
-        b.b_4 = 0;
-        b.a().d(1).g(true).c(3).h(3).i(0.5625f).j(false).e(false).b(1).n(getActivity(), GameEditorBrandFragment.this, 233);
+        PhotoPicker.sPickerState = 0;
+        PhotoPicker.builder().setPhotoCount(1).setShowGif(true).setGridColumnCount(3).setCropType(3).setCropRate(0.5625f).setShowCamera(false).setPreviewEnabled(false).setPickType(1).start(getActivity(), GameEditorBrandFragment.this, 233);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -936,7 +936,7 @@ public class GameEditorBrandFragment extends BaseFragment {
         super.loadDataFail();
     }
 
-    private a loadingDialog;
+    private LoadingDialog loadingDialog;
 
     /**
      * Runs on mHandler and does nothing when there is no handler. A new dialog is created only
@@ -948,10 +948,10 @@ public class GameEditorBrandFragment extends BaseFragment {
                 @Override
                 public void run() {
                     if (loadingDialog == null || !loadingDialog.isShowing()) {
-                        loadingDialog = new a(getActivity());
+                        loadingDialog = new LoadingDialog(getActivity());
                         loadingDialog.setCanceledOnTouchOutside(false);
                         loadingDialog.show();
-                        loadingDialog.a(text);
+                        loadingDialog.setMessage(text);
                     }
                 }
             });
@@ -997,7 +997,7 @@ public class GameEditorBrandFragment extends BaseFragment {
                                 .skipMemoryCache(true)
                                 .diskCacheStrategy(DiskCacheStrategy.NONE) //去除缓存
                                 .load(path)
-                                .into(new n<Bitmap>() {
+                                .into(new SimpleTarget<Bitmap>() {
 
                                     @Override
                                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -1006,7 +1006,7 @@ public class GameEditorBrandFragment extends BaseFragment {
                                     }
 
                                     @Override
-                                    public void onResourceReady(@NonNull Bitmap resource, @Nullable f<? super Bitmap> transition) {
+                                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                         Log.e("wwwwwwwww","0sdds"+resource.getWidth()+resource.getHeight() );
                                         Matrix matrix = new Matrix();
                                         matrix.postScale(1f, 1f);

@@ -29,8 +29,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.target.SimpleImageTarget;
-import avg.transition.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -38,7 +38,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.GlideApp;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
@@ -70,7 +70,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import me.iwf.photopicker.b;
+import me.iwf.photopicker.PhotoPicker;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -542,7 +542,7 @@ public class GameEditorInfoFragment extends BaseFragment {
                     } else {
                         Glide.with(this).load(mCovePath).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(mSelectCover);
                     }
-                    GlideApp.with(this).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).load(mCovePath).into(new SimpleImageTarget<Bitmap>() {
+                    GlideApp.with(this).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).load(mCovePath).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
@@ -550,7 +550,7 @@ public class GameEditorInfoFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             Log.e("wwwwwwwww", "0sdds" + resource.getWidth() + resource.getHeight());
                             final Matrix matrix = new Matrix();
                             matrix.postScale(1f, 1f);
@@ -593,9 +593,9 @@ public class GameEditorInfoFragment extends BaseFragment {
         }
         // The 233 passed here has to match the request code checked in onActivityResult. y / x
         // gives 9 / 16 = 0.5625 for the 16:9 cover and 2 / 1 = 2.0 for the 1:2 vertical cover.
-        b.b_4 = 0;
-        b.a().d(1).g(true).c(3).h(3).i((float) (y / x)).j(false).e(false).b(1).
-                n(getActivity(), this, 233);
+        PhotoPicker.sPickerState = 0;
+        PhotoPicker.builder().setPhotoCount(1).setShowGif(true).setGridColumnCount(3).setCropType(3).setCropRate((float) (y / x)).setShowCamera(false).setPreviewEnabled(false).setPickType(1).
+                start(getActivity(), this, 233);
     }
 
     private class UploadImageListener implements ImageLoadManager.UploadImageListener {
@@ -1162,7 +1162,7 @@ public class GameEditorInfoFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         try {
-            ImmersionBar.with(this).destroy();
+            ImmersionBar.destroy(this);
         } catch (Exception e) {
         }
         // The subscriber was already unregistered in onDestroyView, so the check avoids

@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.loper7.date_time_picker.dialog.CardDatePickerDialog;
 import com.netease.a14.A13SdkFragmentManager;
 import com.netease.a14.fragment.BindPhoneFragment;
@@ -166,7 +166,7 @@ public class GameEditorPublishFragment extends BaseFragment {
         // A failure in the status-bar teardown is swallowed so the EventBus unregister below still
         // runs.
         try {
-            ImmersionBar.with(this).destroy();
+            ImmersionBar.destroy(this);
         } catch (Exception e) {
         }
         if (EventBus.getDefault().isRegistered(this)) {

@@ -29,15 +29,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import avg.target.ImageTarget;
-import avg.transition.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.load.engine.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
-import com.gyf.barlibrary.e;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.GlideApp;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
@@ -63,9 +63,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.b;
+import me.iwf.photopicker.PhotoPicker;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class GameEditorRoleInfoFragment extends BaseFragment {
     @SuppressLint("ValidFragment")
@@ -302,17 +302,17 @@ public class GameEditorRoleInfoFragment extends BaseFragment {
      * Opens the photo picker with request code 233. The result arrives in onActivityResult.
      */
     private void callGallery() {
-        b.b_4 = 0;
-        b.a()
-                .d(1)
-                .g(true)
-                .c(3)
-                .h(3)
-                .i(1.51f)
-                .j(false)
-                .e(false)
-                .b(1)
-                .n(getActivity(), GameEditorRoleInfoFragment.this, 233);
+        PhotoPicker.sPickerState = 0;
+        PhotoPicker.builder()
+                .setPhotoCount(1)
+                .setShowGif(true)
+                .setGridColumnCount(3)
+                .setCropType(3)
+                .setCropRate(1.51f)
+                .setShowCamera(false)
+                .setPreviewEnabled(false)
+                .setPickType(1)
+                .start(getActivity(), GameEditorRoleInfoFragment.this, 233);
     }
 
     private void createGame() {
@@ -456,9 +456,9 @@ public class GameEditorRoleInfoFragment extends BaseFragment {
         // event's second argument tells receivers it is a new role rather than an edit.
         if (mEditRole == null) {
             mNewEditRole.localAdd = true;
-            c.f().o(new UpdateEditorGameRoleEvent(mNewEditRole, true));
+            EventBus.getDefault().post(new UpdateEditorGameRoleEvent(mNewEditRole, true));
         } else {
-            c.f().o(new UpdateEditorGameRoleEvent(mNewEditRole, false));
+            EventBus.getDefault().post(new UpdateEditorGameRoleEvent(mNewEditRole, false));
         }
 
     }
@@ -525,8 +525,8 @@ public class GameEditorRoleInfoFragment extends BaseFragment {
                 // The first load only shows the picked image in the cover view. The second load
                 // below gets a Bitmap for upload. The memory cache is skipped, so each load reads
                 // the file again.
-                com.bumptech.glide.c.F(GameEditorRoleInfoFragment.this).load(mCovePath).skipMemoryCache(true).diskCacheStrategy(h.b).into(mSelectRoleCover);
-                GlideApp.with(GameEditorRoleInfoFragment.this).asBitmap().skipMemoryCache(true).diskCacheStrategy(h.b).load(mCovePath).into(new ImageTarget<Bitmap>() {
+                com.bumptech.glide.Glide.with(GameEditorRoleInfoFragment.this).load(mCovePath).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(mSelectRoleCover);
+                GlideApp.with(GameEditorRoleInfoFragment.this).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).load(mCovePath).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
@@ -534,7 +534,7 @@ public class GameEditorRoleInfoFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         Log.e("wwwwwwwww", "0sdds" + resource.getWidth() + resource.getHeight());
 
                         Matrix matrix = new Matrix();
@@ -630,20 +630,20 @@ public class GameEditorRoleInfoFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         try {
-            e.A1(this).z();
+            ImmersionBar.destroy(this);
         } catch (Exception e) {
         }
         // Unregisters only if still registered. onDestroyView below unregisters without this
         // check.
-        if (c.f().m(this)) {
-            c.f().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -895,8 +895,8 @@ public class GameEditorRoleInfoFragment extends BaseFragment {
                 // uploaded.
                 if (!TextUtils.isEmpty(mNewEditRole.getPainting())) {
                     newRoleCover = mNewEditRole.getPainting();
-                    com.bumptech.glide.c.F(GameEditorRoleInfoFragment.this).load(mNewEditRole.getPainting())
-                            .skipMemoryCache(true).diskCacheStrategy(h.b).into(mSelectRoleCover);
+                    com.bumptech.glide.Glide.with(GameEditorRoleInfoFragment.this).load(mNewEditRole.getPainting())
+                            .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(mSelectRoleCover);
                 }
 
                 updateConfirmStatus(true);

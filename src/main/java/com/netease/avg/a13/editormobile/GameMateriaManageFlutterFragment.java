@@ -14,9 +14,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import avg.mediapicker.MediaPickerActivityManager;
-import avg.target.SimpleTarget;
-import avg.transition.Transition;
+import com.mingyuechunqiu.mediapicker.MediaPickerActivityManager;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import me.iwf.photopicker.b;
+import me.iwf.photopicker.PhotoPicker;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -191,7 +191,7 @@ public class GameMateriaManageFlutterFragment extends AvgFlutterFragment {
                 // returned URL with its local entry by index.
                 mAudioLocals.clear();
                 for (MediaInfo mediaInfo : audioList) {
-                    audioSelect.add(mediaInfo.L());
+                    audioSelect.add(mediaInfo.getFilePath());
                     mAudioLocals.add(mediaInfo);
                 }
                 ImageLoadManager.getInstance().upLoadFileToFp(2, audioSelect, new UploadAudioListener(this));
@@ -229,27 +229,27 @@ public class GameMateriaManageFlutterFragment extends AvgFlutterFragment {
     }
 
     private void callGallery() {
-        b.b_4 = 0;
-        b.a().d(18)
-                .g(true)
-                .c(3)
-                .h(3)
-                .j(false)
-                .e(false)
-                .b(1)
-                .n(getActivity(), this, 233);
+        PhotoPicker.sPickerState = 0;
+        PhotoPicker.builder().setPhotoCount(18)
+                .setShowGif(true)
+                .setGridColumnCount(3)
+                .setCropType(3)
+                .setShowCamera(false)
+                .setPreviewEnabled(false)
+                .setPickType(1)
+                .start(getActivity(), this, 233);
     }
 
     private void callChooseAudio(GameEditorUploadFileBean bean) {
-        com.mingyuechunqiu.mediapicker.data.config.a imageFilter = new com.mingyuechunqiu.mediapicker.data.config.a() {
+        com.mingyuechunqiu.mediapicker.data.config.MediaPickerFilter imageFilter = new com.mingyuechunqiu.mediapicker.data.config.MediaPickerFilter() {
             @Override
             public boolean filter(MediaInfo mediaInfo) {
                 // Returns true when the name from M() does not end with the accepted extension, or
                 // when N() is 5 * 1024 * 1024 = 5,242,880 or more.
-                if (!mediaInfo.M().endsWith(bean.getAccept())) {
+                if (!mediaInfo.getName().endsWith(bean.getAccept())) {
                     return true;
                 }
-                return mediaInfo.N() >= 5 * 1024 * 1024;
+                return mediaInfo.getSize() >= 5 * 1024 * 1024;
             }
 
             @Nullable
@@ -263,12 +263,12 @@ public class GameMateriaManageFlutterFragment extends AvgFlutterFragment {
                 return true;
             }
         };
-        MediaPickerConfig mediaPickerConfig = new MediaPickerConfig.b()
-                .y(MediaPickerType.TYPE_AUDIO)
-                .w(bean.getThreshold())
-                .o(3)
-                .x(imageFilter)
-                .a();
+        MediaPickerConfig mediaPickerConfig = new MediaPickerConfig.Builder()
+                .setMediaPickerType(MediaPickerType.TYPE_AUDIO)
+                .setMaxSelectMediaCount(bean.getThreshold())
+                .setColumnCount(3)
+                .setMediaPickerFilter(imageFilter)
+                .build();
         MediaPickerActivityManager.newInstance(getActivity())
                 .setConfig(mediaPickerConfig).pick();
     }
@@ -352,9 +352,9 @@ public class GameMateriaManageFlutterFragment extends AvgFlutterFragment {
                 // filled. Local fields are set only when an entry exists at that index.
                 if (mAudioLocals.size() > i) {
                     // Math.toIntExact throws ArithmeticException if N() does not fit in an int.
-                    dataBean.setSize(Math.toIntExact(mAudioLocals.get(i).N()));
-                    dataBean.setDuration(mAudioLocals.get(i).K());
-                    dataBean.setName(mAudioLocals.get(i).Q());
+                    dataBean.setSize(Math.toIntExact(mAudioLocals.get(i).getSize()));
+                    dataBean.setDuration(mAudioLocals.get(i).getFormattedDuration());
+                    dataBean.setName(mAudioLocals.get(i).getTitle());
                 }
                 dataBeans.add(dataBean);
             }

@@ -34,8 +34,8 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Template list page. With a GameCreateReqBean it creates a new game; with (orientation, gameId)
@@ -86,8 +86,8 @@ public class GameUIHomelFlutterFragment extends AvgFlutterFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (c.f().m(this)) {
-            c.f().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -103,8 +103,8 @@ public class GameUIHomelFlutterFragment extends AvgFlutterFragment {
             }
         };
         mFlutterView.addOnFirstFrameRenderedListener(mFlutterUiDisplayListener);
-        if (!c.f().m(this)) {
-            c.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         mTitle.setText("选择模板");
     }
@@ -179,7 +179,7 @@ public class GameUIHomelFlutterFragment extends AvgFlutterFragment {
                                 @Override
                                 public void run() {
                                     ToastUtil.getInstance().toast("修改成功");
-                                    c.f().o(new H5ReloadPageEvent());
+                                    EventBus.getDefault().post(new H5ReloadPageEvent());
                                     // Only this page is popped here. Unlike the detail page, this
                                     // path creates no EditorChangedUIModelGameEvent.
                                     A13FragmentManager.getInstance().popTopFragment(getActivity());
@@ -225,8 +225,8 @@ public class GameUIHomelFlutterFragment extends AvgFlutterFragment {
                                     // on this page and on the detail page pop their page.
                                     int gameId = response.getData().getId();
                                     CommonUtil.openGameMaker(getActivity(), gameId);
-                                    c.f().o(new FetchEditorGameEvent());
-                                    c.f().o(new EditorCreatedGameEvent());
+                                    EventBus.getDefault().post(new FetchEditorGameEvent());
+                                    EventBus.getDefault().post(new EditorCreatedGameEvent());
                                 }
                             });
                         }
@@ -243,7 +243,7 @@ public class GameUIHomelFlutterFragment extends AvgFlutterFragment {
      * The pop is deferred through mHandler rather than done during delivery. If mHandler is null,
      * this page stays open.
      */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EditorChangedUIModelGameEvent event) {
         if (event != null) {
             if (mHandler != null) {
@@ -261,7 +261,7 @@ public class GameUIHomelFlutterFragment extends AvgFlutterFragment {
      * Reached after a game is created from either this page or the detail page, so the template
      * list closes in both cases.
      */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EditorCreatedGameEvent event) {
         if (event != null) {
             if (mHandler != null) {

@@ -33,8 +33,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Template detail page, opened from the list with either the create request (fromType 1) or
@@ -164,11 +164,11 @@ public class GameUIModellFlutterFragment extends AvgFlutterFragment {
                                 @Override
                                 public void run() {
                                     ToastUtil.getInstance().toast("修改成功");
-                                    c.f().o(new H5ReloadPageEvent());
+                                    EventBus.getDefault().post(new H5ReloadPageEvent());
                                     // This event is the one the list page handles by popping
                                     // itself, so after a successful change both the list and this
                                     // page close. This page pops itself on the next line.
-                                    c.f().o(new EditorChangedUIModelGameEvent());
+                                    EventBus.getDefault().post(new EditorChangedUIModelGameEvent());
                                     A13FragmentManager.getInstance().popTopFragment(getActivity());
                                     dismissLoadingDialog();
                                 }
@@ -212,11 +212,11 @@ public class GameUIModellFlutterFragment extends AvgFlutterFragment {
                                 public void run() {
                                     int gameId = response.getData().getId();
                                     CommonUtil.openGameMaker(getActivity(), gameId);
-                                    c.f().o(new FetchEditorGameEvent());
+                                    EventBus.getDefault().post(new FetchEditorGameEvent());
                                     // The list page and this page both handle
                                     // EditorCreatedGameEvent, and each posts one popTopFragment,
                                     // so two fragments are popped when both are open.
-                                    c.f().o(new EditorCreatedGameEvent());
+                                    EventBus.getDefault().post(new EditorCreatedGameEvent());
                                 }
                             });
                         }
@@ -233,7 +233,7 @@ public class GameUIModellFlutterFragment extends AvgFlutterFragment {
      * This page has no handler for EditorChangedUIModelGameEvent; in change mode it pops itself
      * directly.
      */
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EditorCreatedGameEvent event) {
         if (event != null) {
             if (mHandler != null) {

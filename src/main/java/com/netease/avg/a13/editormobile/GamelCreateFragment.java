@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
@@ -416,7 +416,7 @@ public class GamelCreateFragment extends BaseFragment {
         try{
             // Exceptions from releasing the status bar helper are ignored, so the rest of teardown
             // still runs.
-            ImmersionBar.with(this).destroy();
+            ImmersionBar.destroy(this);
         }catch (Exception e){
 
         }

@@ -30,4 +30,11 @@ public class PublishTopicEvent {
     public PublishTopicEvent() {
         mId = -1006;
     }
+
+    /**
+     * The id of the topic just published, read by subscribers as mId.
+     */
+    public void setTopicId(int topicId) {
+        mId = topicId;
+    }
 }

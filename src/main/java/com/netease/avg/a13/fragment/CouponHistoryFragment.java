@@ -28,7 +28,7 @@ import com.netease.avg.a13.video.utils.UIUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts two pages, used coupons and expired coupons, in a ViewPager under a tab strip.
@@ -80,8 +80,8 @@ public class CouponHistoryFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        if (c.f().m(this)) {
-            c.f().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

@@ -27,7 +27,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
@@ -103,7 +103,7 @@ public class CouponUseFragment extends BasePageRecyclerViewFragment<UserCouponLi
         // Data loads with no delay. mLimit is set even though the adapter reports no further
         // pages.
         mLoadDataDelay = 0;
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         mLimit = 10;
         mAdapter = new Adapter(getActivity());
         mGridLayoutManager = new LinearLayoutManager(getActivity());
@@ -570,7 +570,7 @@ public class CouponUseFragment extends BasePageRecyclerViewFragment<UserCouponLi
                             final UserGiftPackageVersionUpdateDialog dialog = new UserGiftPackageVersionUpdateDialog(getActivity(), new UserGiftPackageVersionUpdateDialog.Callback() {
                                 @Override
                                 public void confirm() {
-                                    EventBus.getDefault().o(new UserGiftUpdateAppVersionEvent());
+                                    EventBus.getDefault().post(new UserGiftUpdateAppVersionEvent());
                                 }
 
                                 @Override
@@ -675,7 +675,7 @@ public class CouponUseFragment extends BasePageRecyclerViewFragment<UserCouponLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -684,11 +684,11 @@ public class CouponUseFragment extends BasePageRecyclerViewFragment<UserCouponLi
         // A failure in the ImmersionBar call during teardown is ignored so that onDestroy still
         // completes.
         try {
-            ImmersionBar.with(this).z();
+            ImmersionBar.destroy(this);
         } catch (Exception e) {
         }
-        if (EventBus.getDefault().m(this)) {
-            EventBus.getDefault().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

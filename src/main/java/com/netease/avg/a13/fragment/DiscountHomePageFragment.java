@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.a13.util.CommomUtil;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
@@ -665,7 +665,7 @@ public class DiscountHomePageFragment extends
     public void onDestroy() {
         super.onDestroy();
         try {
-            ImmersionBar.with(this).destroy();
+            ImmersionBar.destroy(this);
         }catch (Exception e){
         }
     }

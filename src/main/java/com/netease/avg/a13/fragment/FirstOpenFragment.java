@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
@@ -103,7 +103,7 @@ public class FirstOpenFragment extends BaseFragment {
             mAdapter = null;
         }
         // Counterpart of the ImmersionBar calls made in onViewCreated.
-        ImmersionBar.with(this).g();
+        ImmersionBar.destroy(this);
     }
 
     @Override
@@ -114,8 +114,8 @@ public class FirstOpenFragment extends BaseFragment {
         mSelectedDrawable.setSize(21, 21);
         mSelectedDrawable.setColor(Color.parseColor("#F8627D"));
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.y(true);
-        immersionBar.i();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
         mUnSelectedDrawable = new GradientDrawable();
         mUnSelectedDrawable.setShape(GradientDrawable.OVAL);
         mUnSelectedDrawable.setSize(21, 21);

@@ -39,8 +39,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import avg.target.SimpleTarget;
-import avg.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -130,6 +130,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
     private final String HTML_TAG = "AVG_BRIDGE";
 
     final public class AvgBridge {
+        final H5PageFragment fragment = H5PageFragment.this;
         @JavascriptInterface
         public void shareUrl(String shareUrl) {
             if (!TextUtils.isEmpty(shareUrl)) {

@@ -21,17 +21,17 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.q2.b;
+import com.bumptech.glide.request.transition.Transition;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.gyf.barlibrary.d;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.a13.util.CommomUtil;
 import com.netease.a14.AVG;
 import com.netease.a14.event.TeenStatusChangeEvent;
@@ -254,7 +254,7 @@ public class MainFragment extends BaseFragment {
                 A13LogManager.getInstance().doAdsShowNew(pageParamBean, dataBeans);
                 A13LogManager.doAdsShowReport(mOpenAdsBean.getViewCode());
                 // The tab bar stays hidden while the splash ad covers the screen.
-                EventBus.c().j(new ShowHomeTabEvent(false));
+                EventBus.getDefault().post(new ShowHomeTabEvent(false));
                 // A missing photo URL or a failed lookup throws here and the ad stays blank. The
                 // countdown below still starts, so the ad is always dismissed on time.
                 try {
@@ -266,17 +266,17 @@ public class MainFragment extends BaseFragment {
                 // the label reads 3, 2, 1, 0 about one second apart. The fifth tick, about 4
                 // seconds in, reaches -1 and hides the ad.
                 mHandler.post(mTimeRunnable);
-                EventBus.c().j(new HomePageInitedEvent(0));
+                EventBus.getDefault().post(new HomePageInitedEvent(0));
             } else {
                 hideOpenAdView();
-                EventBus.c().j(new HomePageInitedEvent(1));
+                EventBus.getDefault().post(new HomePageInitedEvent(1));
                 if (homePageFragment != null) {
                     homePageFragment.getTeenTipsDialog();
                 }
             }
         } else {
             hideOpenAdView();
-            EventBus.c().j(new HomePageInitedEvent(1));
+            EventBus.getDefault().post(new HomePageInitedEvent(1));
             if (homePageFragment != null) {
                 homePageFragment.getTeenTipsDialog();
             }
@@ -325,7 +325,7 @@ public class MainFragment extends BaseFragment {
                                     @Override
                                     public void run() {
                                         if (isAdded() && !isDetached() && mOpenAdsImg != null) {
-                                            c.E(MainFragment.this).load(filePath).into(mOpenAdsImg);
+                                            Glide.with(MainFragment.this).load(filePath).into(mOpenAdsImg);
                                         }
                                     }
                                 });
@@ -462,7 +462,7 @@ public class MainFragment extends BaseFragment {
                 if (!mFirstToMyPage && (Math.abs(System.currentTimeMillis() - mLastToMyPageTime)
                         >= 600000L)) {
                     mLastToMyPageTime = System.currentTimeMillis();
-                    EventBus.c().j(new ChangeToMyTabEvent());
+                    EventBus.getDefault().post(new ChangeToMyTabEvent());
                 }
                 // The first tap does not record a time. With mLastToMyPageTime still 0, the second
                 // tap always posts.
@@ -526,7 +526,7 @@ public class MainFragment extends BaseFragment {
             public void onPageSelected(int index) {
                 try {
                     if (getActivity() != null) {
-                        GlideApp.get(getActivity()).c();
+                        GlideApp.get(getActivity()).clearMemory();
                     }
                 } catch (Exception e) {
                 }
@@ -775,7 +775,7 @@ public class MainFragment extends BaseFragment {
                     if (index == 0 && homePageFragment != null) {
                         homePageFragment.refreshDate();
                     }
-                    EventBus.c().j(new VoiceLineNotifyEvent());
+                    EventBus.getDefault().post(new VoiceLineNotifyEvent());
                 }
                 sPosition = index;
                 switch (sPosition) {
@@ -886,7 +886,7 @@ public class MainFragment extends BaseFragment {
                     if (index == 0 && homePageFragment != null) {
                         homePageFragment.refreshDate();
                     }
-                    EventBus.c().j(new VoiceLineNotifyEvent());
+                    EventBus.getDefault().post(new VoiceLineNotifyEvent());
                 }
                 sPosition = index;
                 switch (sPosition) {
@@ -952,9 +952,9 @@ public class MainFragment extends BaseFragment {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                GlideApp.with(MainFragment.this).asBitmap().load(tabBarIconBean.getIconPanelButtonBadge()).into(new avg.p2.i<Bitmap>() {
+                GlideApp.with(MainFragment.this).asBitmap().load(tabBarIconBean.getIconPanelButtonBadge()).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, b<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         int itemWidth = mCommunityLayout.getMeasuredWidth();
                         if (itemWidth > 0) {
                             mAddDynamicTag.setVisibility(View.VISIBLE);
@@ -988,7 +988,7 @@ public class MainFragment extends BaseFragment {
         return null;
     }
 
-    class MainPageAdapter extends q {
+    class MainPageAdapter extends FragmentStatePagerAdapter {
 
         private List<BaseFragment> list;
 
@@ -1048,12 +1048,12 @@ public class MainFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Registering before initView lets tab events posted during setup reach this fragment.
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
 
-        d immersionBar = d
-                .E(this);
-        immersionBar.z(true, 0.1f);
-        immersionBar.i();
+        ImmersionBar immersionBar = ImmersionBar
+                .with(this);
+        immersionBar.statusBarDarkFont(true, 0.1f);
+        immersionBar.init();
 
         // initView must run before the gray check below, because it is what sets
         // AppConfig.sViewPageGrayType from the navigation config.
@@ -1073,9 +1073,9 @@ public class MainFragment extends BaseFragment {
         super.onDestroyView();
         // Unregistering here stops event handlers from touching the views that were just
         // destroyed.
-        EventBus.c().p(this);
-        d.E(this)
-                .g();
+        EventBus.getDefault().unregister(this);
+        ImmersionBar
+                .destroy(this);
         // Pending tab and countdown runnables are cancelled so they cannot touch views after the
         // view is destroyed.
         if (mHandler != null && mChangePosRunnable != null) {
@@ -1467,7 +1467,7 @@ public class MainFragment extends BaseFragment {
                             // Posting a HideRoleCardEvent with position -1 tells other subscribers
                             // the card is gone. This class's own handler ignores it because it
                             // requires mPos >= 0, so the post does not reopen the popup.
-                            EventBus.c().j(new HideRoleCardEvent(roleId, null, -1, ""));
+                            EventBus.getDefault().post(new HideRoleCardEvent(roleId, null, -1, ""));
                         } else {
                             if (response != null && response.getState() != null) {
                                 ToastUtil.getInstance().toast(response.getState().getMessage());
@@ -1497,7 +1497,7 @@ public class MainFragment extends BaseFragment {
                     @Override
                     public void onResponse(BaseBean response) {
                         if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
-                            EventBus.c().j(new SetBoxVisiableEvent());
+                            EventBus.getDefault().post(new SetBoxVisiableEvent());
                             if (hidden == 1) {
                                 ToastUtil.getInstance().toastReserveInfo("大家都可看到哦", 1);
                             } else {
@@ -1515,7 +1515,7 @@ public class MainFragment extends BaseFragment {
     private void toTop(final int type, final long id, int isTop) {
         // Type -1 is handled locally: no request is made and only the change event is posted.
         if (type == -1) {
-            EventBus.c().j(new TopChangeEvent(type, id, 0));
+            EventBus.getDefault().post(new TopChangeEvent(type, id, 0));
             return;
         }
         StringBuilder builder = new StringBuilder("http://api.example/avg-portal-api/top");
@@ -1539,7 +1539,7 @@ public class MainFragment extends BaseFragment {
                         if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
                             // A flag of 0 in TopChangeEvent marks a top toggle. The removal paths
                             // post 1.
-                            EventBus.c().j(new TopChangeEvent(type, id, 0));
+                            EventBus.getDefault().post(new TopChangeEvent(type, id, 0));
                         } else {
                             if (response != null && response.getState() != null) {
                                 ToastUtil.getInstance().toast(response.getState().getMessage());
@@ -1557,7 +1557,7 @@ public class MainFragment extends BaseFragment {
                 "topic_theme_detail", A13LogManager.TOPIC_SESSION_ID, new UserLikeManager.UserLikeManagerListener() {
                     @Override
                     public void success(String json) {
-                        EventBus.c().j(new TopChangeEvent(3, id, 1));
+                        EventBus.getDefault().post(new TopChangeEvent(3, id, 1));
                     }
 
                     @Override
@@ -1607,7 +1607,7 @@ public class MainFragment extends BaseFragment {
                                         public void ok() {
                                             // For types 1 and 4 no request is made here.
                                             // Confirming only posts the removal event.
-                                            EventBus.c().j(new TopChangeEvent(event.mType, event.mId, 1));
+                                            EventBus.getDefault().post(new TopChangeEvent(event.mType, event.mId, 1));
                                         }
 
                                         @Override
@@ -1686,7 +1686,7 @@ public class MainFragment extends BaseFragment {
                                     mPopView.dismiss();
                                     break;
                                 case R.id.save_pic_1:
-                                    EventBus.c().j(new TopChangeEvent(event.mType, event.mId, 1));
+                                    EventBus.getDefault().post(new TopChangeEvent(event.mType, event.mId, 1));
                                     mPopView.dismiss();
                                     break;
                             }

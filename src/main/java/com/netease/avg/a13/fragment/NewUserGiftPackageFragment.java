@@ -26,7 +26,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
@@ -607,7 +607,7 @@ public class NewUserGiftPackageFragment extends BasePageRecyclerViewFragment<Use
         try {
             // Wrapped so that a failure releasing the status bar helper cannot interrupt the rest
             // of teardown.
-            ImmersionBar.with(this).destroy();
+            ImmersionBar.destroy(this);
         } catch (Exception e) {
         }
         // Checked first because onDestroyView normally unregistered this already.

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.a14.AVG;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
@@ -249,7 +249,7 @@ public class TodayActFragment extends
         super.onDestroy();
         try {
             // Matches the ImmersionBar.init call made in initRecyclerView.
-            ImmersionBar.with(this).destroy();
+            ImmersionBar.destroy(this);
         } catch (Exception e) {
         }
     }

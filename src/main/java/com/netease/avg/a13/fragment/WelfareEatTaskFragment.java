@@ -22,7 +22,7 @@ import com.anythink.core.api.AdError;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.anythink.rewardvideo.api.ATRewardVideoListener;
 import com.google.gson.Gson;
-import com.netease.a13.activity.MyProgressDialog;
+import com.netease.avg.a13.common.dialog.MyProgressDialog;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
@@ -48,8 +48,8 @@ import java.util.Map;
 import java.util.TimeZone;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class WelfareEatTaskFragment extends BaseFragment {
 
@@ -331,7 +331,7 @@ public class WelfareEatTaskFragment extends BaseFragment {
         super.onDestroyView();
         // This pairs with the call in onViewCreated, so the pairing follows the view's lifetime
         // rather than the fragment's.
-        c.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -468,7 +468,7 @@ public class WelfareEatTaskFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // This pairs with the call in onDestroyView.
-        c.f().t(this);
+        EventBus.getDefault().register(this);
         if (mStatusBar != null) {
             ViewGroup.LayoutParams layoutParams = mStatusBar.getLayoutParams();
             layoutParams.height = CommonUtil.getStatusBarHeight(getActivity());
@@ -499,7 +499,7 @@ public class WelfareEatTaskFragment extends BaseFragment {
      */
     private void claimEatTask(int qyCoin) {
         // The coin-update event is sent before the request, whether or not the claim succeeds.
-        c.f().o(new UpdateQyCoinEvent());
+        EventBus.getDefault().post(new UpdateQyCoinEvent());
         final Gson gson = new Gson();
         GetWelfareMissionBean getWelfareMissionBean = new GetWelfareMissionBean();
         getWelfareMissionBean.setMissionType(7);
@@ -572,7 +572,7 @@ public class WelfareEatTaskFragment extends BaseFragment {
 
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PublishTopicEvent publishTopicEvent) {
 
     }

@@ -39,7 +39,7 @@ import com.anythink.core.api.AdError;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.anythink.rewardvideo.api.ATRewardVideoListener;
 import com.google.gson.Gson;
-import com.netease.a13.activity.MyProgressDialog;
+import com.netease.avg.a13.common.dialog.MyProgressDialog;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
@@ -73,7 +73,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.TimeZone;
 
-import me.iwf.photopicker.utils.f;
+import me.iwf.photopicker.utils.PermissionsUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -338,7 +338,7 @@ public class WelfareWalkTaskFragment extends BaseFragment {
         }
         mStepProgressTip.setText("已连续做任务" + notGetDayCount + "天");
         if (Build.VERSION.SDK_INT >= 29) {
-            if (f.a(this)) {
+            if (PermissionsUtils.checkActivityRecognitionPermission(this)) {
                 mClaimBtnLayout.setBackgroundResource(R.drawable.walk_claim_btn_bg);
                 updateClaimBtnStatus();
                 mStepBubbles.setVisibility(View.VISIBLE);
@@ -991,7 +991,7 @@ public class WelfareWalkTaskFragment extends BaseFragment {
         initViewData();
         getAllDeviceStep(null);
         if (Build.VERSION.SDK_INT >= 29) {
-            if (f.a(this)) {
+            if (PermissionsUtils.checkActivityRecognitionPermission(this)) {
                 mClaimBtnLayout.setBackgroundResource(R.drawable.walk_claim_btn_bg);
                 mClaimBtn.setText("数据加载中...");
                 mClaimBtnShader.setText("数据加载中...");

@@ -33,7 +33,7 @@ import com.anythink.core.api.AdError;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.anythink.rewardvideo.api.ATRewardVideoListener;
 import com.google.gson.Gson;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.a13.util.TextInfoUtil;
 import com.netease.a14.activity.MyProgressDialog;
 import com.netease.avg.a13.AppConfig;
@@ -636,7 +636,7 @@ public class WelfareWithdrawFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -678,7 +678,7 @@ public class WelfareWithdrawFragment extends BaseFragment
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         try {
-            ImmersionBar.with(this).b1(true, 0.2f).T();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         } catch (Exception e) {
 
         }
@@ -690,7 +690,7 @@ public class WelfareWithdrawFragment extends BaseFragment
         }
         CommonUtil.boldText(mAdCoinTip);
         CommonUtil.boldText(mAlipayTip);
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().register(this);
         mProgressDialog = new MyProgressDialog(getActivity());
         mHandler = new Handler();
         mWithdrawInfo.setOnClickListener(new View.OnClickListener() {
@@ -798,7 +798,7 @@ public class WelfareWithdrawFragment extends BaseFragment
         mIcBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().o(new UpdateQyCoinEvent());
+                EventBus.getDefault().post(new UpdateQyCoinEvent());
                 A13FragmentManager.getInstance().popTopFragment(getActivity());
             }
         });
@@ -1271,7 +1271,7 @@ public class WelfareWithdrawFragment extends BaseFragment
                                                     mHandler.post(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            EventBus.getDefault().o(new UpdateQyCoinEvent());
+                                                            EventBus.getDefault().post(new UpdateQyCoinEvent());
                                                             WelfareSwapSuccessDialog successDialog = new WelfareSwapSuccessDialog(getActivity(),
                                                                     bean.getCoin(), new WelfareSwapSuccessDialog.Callback() {
                                                                 @Override

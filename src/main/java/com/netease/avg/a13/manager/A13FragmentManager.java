@@ -25,8 +25,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.media.ImageSaver;
-import avg.preview.ImageLongClickListener;
-import avg.preview.ImagePreviewListener;
+import cc.shinichi.library.view.listener.OnBigImageLongClickListener;
+import cc.shinichi.library.view.listener.OnBigImagePageChangeListener;
 
 import cc.shinichi.library.ImagePreview;
 import cc.shinichi.library.bean.ImageInfo;
@@ -130,29 +130,29 @@ public class A13FragmentManager {
             StatusBarUtil.setTranslucentStatus(AppConfig.sActivity, false);
         }
         mFragmentManager = ((FragmentActivity) AppConfig.sActivity).getSupportFragmentManager();
-        FragmentTransaction transaction = mFragmentManager.m();
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
 
         boolean isMainFragment = fragment instanceof MainFragment;
 
         // MainFragment and FirstOpenFragment open without the right-slide animation.
         if (!(isMainFragment) && !(fragment instanceof FirstOpenFragment))
-            transaction.s(R.anim.fragment_right_in, R.anim.fragment_right_out);
+            transaction.setCustomAnimations(R.anim.fragment_right_in, R.anim.fragment_right_out);
 
 
-        transaction.b(containerId, fragment);
+        transaction.add(containerId, fragment);
 
         if (addToBackStack) {
-            transaction.g(null);
+            transaction.addToBackStack(null);
         }
 
         // The first commit branch is taken only when both conditions hold: the fragment is a
         // MainFragment and getAllowStateLoss() is zero or more. Every other case takes the second
         // branch.
         if (isMainFragment && AppTokenUtil.getAllowStateLoss() >= 0) {
-            transaction.j();
+            transaction.commitAllowingStateLoss();
         }
         else
-            transaction.i();
+            transaction.commit();
 
     }
 
@@ -185,35 +185,35 @@ public class A13FragmentManager {
                 imageInfoList.add(imageEntity);
             }
 
-            ImagePreview imagePreview = ImagePreview.l();
-        imagePreview.G(activity);
+            ImagePreview imagePreview = ImagePreview.getInstance();
+        imagePreview.setContext(activity);
 
         //预览指定下标的图片。
-        imagePreview.O(position);
+        imagePreview.setIndex(position);
 
         //设置要预览的图片的地址，可以是本地的，也可以是网络的
-        imagePreview.N(imageInfoList);
+        imagePreview.setImageInfoList(imageInfoList);
             //设置加载策略。
-            imagePreview.P(ImagePreview.LoadStrategy.AlwaysOrigin);
+            imagePreview.setLoadStrategy(ImagePreview.LoadStrategy.AlwaysOrigin);
 
-            imagePreview.M("易次元");
+            imagePreview.setFolderName("易次元");
 
-            imagePreview.S(300);
+            imagePreview.setZoomTransitionDuration(300);
 
             //设置是否预览过程中显示原始图片下载按钮
-            imagePreview.I(true);
+            imagePreview.setShowDownButton(true);
 
 
-            imagePreview.J(false);
+            imagePreview.setShowCloseButton(false);
 
             //关闭下拉退出。
-            imagePreview.K(false);
+            imagePreview.setEnableDragClose(false);
 
             //设置加载失败的占位图片。
-            imagePreview.L(R.drawable.topic_default_new);
+            imagePreview.setErrorPlaceHolder(R.drawable.topic_default_new);
 
             //自定义长按监听器。
-            imagePreview.D(new ImageLongClickListener() {
+            imagePreview.setBigImageLongClickListener(new OnBigImageLongClickListener() {
                 @Override
                 public boolean onLongClick(final Activity activity, View view, final int position) {
                     try {
@@ -310,7 +310,7 @@ public class A13FragmentManager {
             });
 
 
-            imagePreview.T();
+            imagePreview.start();
         }
 
     }
@@ -344,8 +344,8 @@ public class A13FragmentManager {
         // exception from them is ignored so the launch goes on.
         if (AppConfig.sRecyclerMemory) {
             try {
-                Fresco.a().a();
-                GlideApp.get(activity).c();
+                Fresco.getImagePipeline().clearMemoryCaches();
+                GlideApp.get(activity).clearMemory();
             } catch (Exception e) {
 
             }
@@ -363,9 +363,9 @@ public class A13FragmentManager {
         // started.
         if (NetWorkUtils.getNetWorkType(activity) == NetWorkUtils.NetWorkType.NONE) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-            dialogBuilder.l("网络提示");
-            dialogBuilder.g("网络未连接");
-            dialogBuilder.j("去设置", new DialogInterface.OnClickListener() {
+            dialogBuilder.setTitle("网络提示");
+            dialogBuilder.setMessage("网络未连接");
+            dialogBuilder.setPositiveButton("去设置", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     Intent intent = new Intent(
@@ -373,13 +373,13 @@ public class A13FragmentManager {
                     activity.startActivity(intent);
                 }
             });
-            dialogBuilder.h("关闭", new DialogInterface.OnClickListener() {
+            dialogBuilder.setNegativeButton("关闭", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
                 }
             });
-            mNoNetDialog = dialogBuilder.a();
+            mNoNetDialog = dialogBuilder.create();
             mNoNetDialog.show();
             // The buttons are looked up only after show(). Recolouring failures are ignored, so
             // the dialog stays usable.
@@ -398,21 +398,21 @@ public class A13FragmentManager {
             // Mobile data with an uncached game waits for the user to confirm. A cached game
             // (status 2) starts directly even on mobile data.
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-            dialogBuilder.l("网络提示");
-            dialogBuilder.g("当前为非wifi环境，是否确定继续开始？");
-            dialogBuilder.j("继续", new DialogInterface.OnClickListener() {
+            dialogBuilder.setTitle("网络提示");
+            dialogBuilder.setMessage("当前为非wifi环境，是否确定继续开始？");
+            dialogBuilder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     NTAvg.playGame(activity, gameId, gameName, null);
                 }
             });
-            dialogBuilder.h("取消", new DialogInterface.OnClickListener() {
+            dialogBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
                 }
             });
-            mPlayMobileNetDialog = dialogBuilder.a();
+            mPlayMobileNetDialog = dialogBuilder.create();
             mPlayMobileNetDialog.show();
             try {
                 Button positiveButton = (Button) mPlayMobileNetDialog
@@ -454,67 +454,67 @@ public class A13FragmentManager {
         }
 
         mFragmentManager = ((FragmentActivity) AppConfig.sActivity).getSupportFragmentManager();
-        FragmentTransaction transaction = mFragmentManager.m();
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
 
         if (!(fragment instanceof MainFragment) && !(fragment instanceof FirstOpenFragment))
-            transaction.s(R.anim.fragment_right_in, R.anim.fragment_right_out);
+            transaction.setCustomAnimations(R.anim.fragment_right_in, R.anim.fragment_right_out);
 
-        transaction.q(containerId, fragment);
+        transaction.replace(containerId, fragment);
 
         if (addToBackStack) {
-            transaction.g(null);
+            transaction.addToBackStack(null);
         }
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
      * 显示商城大图
      */
     public void showMallBigPic(final Activity activity, final List<ImageInfo> urls,
-                               int currentIndex, ImagePreviewListener listener) {
+                               int currentIndex, OnBigImagePageChangeListener listener) {
         // Unlike openBiPicActivityNew, this preview sets a listener, cookie and client info, and
         // clears the long-press handler.
         if (activity == null || urls == null) return;
-        ImagePreview imagePreview = ImagePreview.l();
-        imagePreview.G(activity);
+        ImagePreview imagePreview = ImagePreview.getInstance();
+        imagePreview.setContext(activity);
 
         //预览指定下标的图片。
-        imagePreview.O(currentIndex);
+        imagePreview.setIndex(currentIndex);
 
         //设置要预览的图片的地址，可以是本地的，也可以是网络的
-        imagePreview.N(urls);
+        imagePreview.setImageInfoList(urls);
         //设置加载策略。
-        imagePreview.P(ImagePreview.LoadStrategy.AlwaysOrigin);
+        imagePreview.setLoadStrategy(ImagePreview.LoadStrategy.AlwaysOrigin);
 
-        imagePreview.M("易次元");
+        imagePreview.setFolderName("易次元");
 
-        imagePreview.S(300);
+        imagePreview.setZoomTransitionDuration(300);
 
         //设置是否预览过程中显示原始图片下载按钮
-        imagePreview.I(true);
+        imagePreview.setShowDownButton(true);
 
-        imagePreview.J(false);
+        imagePreview.setShowCloseButton(false);
 
         //关闭下拉退出。
-        imagePreview.K(false);
+        imagePreview.setEnableDragClose(false);
 
         //设置加载失败的占位图片。
-        imagePreview.L(R.drawable.default_drawable);
+        imagePreview.setErrorPlaceHolder(R.drawable.default_drawable);
 
-        imagePreview.Q(1);
-        com.netease.avg.a13.R(false);
+        imagePreview.setPreviewType(1);
+        imagePreview.setShowIndicator(false);
 
-        imagePreview.E(listener);
+        imagePreview.setBigImagePageChangeListener(listener);
 
         // Cookie
-        imagePreview.H(CommonUtil.getCookie());
+        imagePreview.setCookie(CommonUtil.getCookie());
 
-        imagePreview.F(ClientInfoManager.getClientInfo(0));
+        imagePreview.setClientInfo(ClientInfoManager.getClientInfo(0));
 
         //自定义长按监听器。
-        imagePreview.D(null);
+        imagePreview.setBigImageLongClickListener(null);
 
-        imagePreview.T();
+        imagePreview.start();
     }
 
     public void startActivity(Context context, Fragment

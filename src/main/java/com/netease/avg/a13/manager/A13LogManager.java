@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.Display;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.netease.a14.AVG;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.bean.AdsShowParam;
@@ -33,6 +34,7 @@ import com.netease.ntunisdk.base.SdkMgr;
 import com.netease.ntunisdk.base.UniSdkUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -1564,4 +1566,147 @@ public class A13LogManager {
 
     }
 
+    /**
+     * Told how many coins the server granted for a welfare ad view.
+     */
+    public interface WelfareShowCallback {
+        void onYqCoin(int yqCoin);
+    }
+
+    /**
+     * The fields of an ad view report: type, the ad's placement and, when the ad network told it,
+     * the network firm, ad source and scenario.
+     */
+    private static HashMap<String, Object> buildAdShowParam(int type, String placementId, int networkFirmId, String adsourceId, String scenarioId) {
+        HashMap<String, Object> param = new HashMap<>();
+        param.put("type", type);
+        param.put("placementId", placementId);
+        param.put("networkFirmId", networkFirmId);
+        param.put("adsourceId", adsourceId);
+        param.put("scenarioId", scenarioId);
+        param.put("sessionId", TOPIC_SESSION_ID);
+        param.put("appChannel", AppConfig.APP_CHANNEL);
+        param.put("deviceId", DeviceUtils.getDeId());
+        param.put("osName", "android");
+        param.put("appVersion", mVersionCode);
+        return param;
+    }
+
+    /**
+     * Reports a welfare ad view for source srcType. The reply's data.yqCoin is the reward the
+     * server granted, handed to callback on the network thread; a failed or refused report calls
+     * nothing. Unlike the other logs this one is sent even when sStopLog is set, since the reward
+     * depends on it.
+     */
+    public void logWelfareAdShow(int type, int srcType, String placementId, int networkFirmId, String adsourceId, String scenarioId, final WelfareShowCallback callback) {
+        HashMap<String, Object> param = buildAdShowParam(type, placementId, networkFirmId, adsourceId, scenarioId);
+        param.put("srcType", srcType);
+        OkHttpManager.getInstance().postAsyn("http://api.example/avg-portal-api/welfare/ad/view", new Gson().toJson(param), new ResultCallback<JsonObject>() {
+            @Override
+            public void onResponse(JsonObject response) {
+                try {
+                    if (response == null || callback == null) {
+                        return;
+                    }
+                    JsonObject state = response.getAsJsonObject("state");
+                    if (state == null || state.get("code").getAsInt() != 200000) {
+                        return;
+                    }
+                    JsonObject data = response.getAsJsonObject("data");
+                    int yqCoin = data != null && data.has("yqCoin") ? data.get("yqCoin").getAsInt() : 0;
+                    callback.onYqCoin(yqCoin);
+                } catch (Exception e) {
+                    Log.e("logWelfareAdShow", e.toString());
+                }
+            }
+
+            @Override
+            public void onFailure(String msg) {
+
+            }
+        });
+    }
+
+    /**
+     * Reports an ad shown inside novel novelId; both outcomes are ignored.
+     */
+    public void logNovelAdShow(int type, int novelId, String placementId, int networkFirmId, String adsourceId, String scenarioId) {
+        if (sStopLog) {
+            return;
+        }
+        HashMap<String, Object> param = buildAdShowParam(type, placementId, networkFirmId, adsourceId, scenarioId);
+        param.put("novelId", novelId);
+        OkHttpManager.getInstance().postAsyn("http://app.example/avg-log-api/novel/ad/view", new Gson().toJson(param), new ResultCallback<BaseBean>() {
+            @Override
+            public void onResponse(BaseBean response) {
+
+            }
+
+            @Override
+            public void onFailure(String msg) {
+
+            }
+        });
+    }
+
+    /**
+     * Logs opening novel novelId from fromPageParamBean. Both beans need a non-empty pageUrl, as in
+     * logPageClick.
+     */
+    public void logNovelPageClick(PageParamBean pageParamBean, PageParamBean fromPageParamBean, int novelId) {
+        if (pageParamBean == null || TextUtils.isEmpty(pageParamBean.getPageUrl()) || fromPageParamBean == null || TextUtils.isEmpty(fromPageParamBean.getPageUrl()) || sStopLog) {
+            return;
+        }
+        HashMap<String, Object> param = new HashMap<>();
+        param.put("novelId", novelId);
+        param.put("pageParam", String.valueOf(novelId));
+        param.put("fromPageName", fromPageParamBean.getPageName());
+        param.put("fromPageUrl", CommonUtil.checkUrl(fromPageParamBean.getPageUrl().startsWith("http") ? fromPageParamBean.getPageUrl() : "http://app.example" + fromPageParamBean.getPageUrl()));
+        param.put("fromPageType", fromPageParamBean.getPageType());
+        param.put("fromPageDetailType", fromPageParamBean.getPageDetailType());
+        param.put("pageName", pageParamBean.getPageName());
+        param.put("pageUrl", CommonUtil.checkUrl(pageParamBean.getPageUrl().startsWith("http") ? pageParamBean.getPageUrl() : "http://app.example" + pageParamBean.getPageUrl()));
+        param.put("pageType", pageParamBean.getPageType());
+        param.put("pageDetailType", pageParamBean.getPageDetailType());
+        param.put("sessionId", TOPIC_SESSION_ID);
+        OkHttpManager.getInstance().postAsyn("http://app.example/avg-log-api/page/click", new Gson().toJson(param), new ResultCallback<BaseBean>() {
+            @Override
+            public void onResponse(BaseBean response) {
+
+            }
+
+            @Override
+            public void onFailure(String msg) {
+
+            }
+        });
+    }
+
+    /**
+     * Sends the time spent reading novel novelId, with heartHeat's guards: a bean with pageUrl and
+     * pageDetailType, and a time of at least 10.
+     */
+    public void novelHeartHeat(long time, PageParamBean pageParamBean, int novelId) {
+        if (sStopLog || pageParamBean == null || TextUtils.isEmpty(pageParamBean.getPageUrl()) || TextUtils.isEmpty(pageParamBean.getPageDetailType()) || time < 10) {
+            return;
+        }
+        HashMap<String, Object> param = new HashMap<>();
+        param.put("novelId", novelId);
+        param.put("duration", time);
+        param.put("pageUrl", CommonUtil.checkUrl(pageParamBean.getPageUrl().startsWith("http") ? pageParamBean.getPageUrl() : "http://app.example" + pageParamBean.getPageUrl()));
+        param.put("pageType", pageParamBean.getPageType());
+        param.put("pageDetailType", pageParamBean.getPageDetailType());
+        param.put("sessionId", TOPIC_SESSION_ID);
+        OkHttpManager.getInstance().postAsyn("http://app.example/avg-log-api/novel/heartbeat", new Gson().toJson(param), new ResultCallback<BaseBean>() {
+            @Override
+            public void onResponse(BaseBean response) {
+
+            }
+
+            @Override
+            public void onFailure(String msg) {
+
+            }
+        });
+    }
 }

@@ -139,14 +139,14 @@ public class DBCacheManager {
                 // updated before the row is saved. A type other than 1 to 3 posts nothing.
                 switch (type) {
                     case 1:
-                        EventBus.c().j(new CacheGameNumEvent(null));
+                        EventBus.getDefault().post(new CacheGameNumEvent(null));
                         break;
                     case 2:
-                        EventBus.c().j(new CacheFileSuccess(bean));
+                        EventBus.getDefault().post(new CacheFileSuccess(bean));
                         break;
                     case 3:
-                        EventBus.c().j(new CacheGameNumEvent(null));
-                        EventBus.c().j(new CacheFileSuccess(bean));
+                        EventBus.getDefault().post(new CacheGameNumEvent(null));
+                        EventBus.getDefault().post(new CacheFileSuccess(bean));
                         break;
                 }
                 // A bean with status 2 makes the download manager start its pending game, but only
@@ -309,7 +309,7 @@ public class DBCacheManager {
                         SDCardUtil.deleteFile(appTempDir);
                     }
                     // 删除Glide缓存
-                    Glide.e(activity).b();
+                    Glide.get(activity).clearDiskCache();
                     // 删除gif动画缓存
                     NetUrlDataDaoUtils.getInstance().deleteAll();
 

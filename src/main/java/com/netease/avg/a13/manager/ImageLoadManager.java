@@ -20,11 +20,11 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import avg.cache.FileCache;
-import avg.gif.GifOptions;
-import avg.signature.SignatureKey;
-import avg.target.BitmapTarget;
-import avg.target.Target;
-import avg.transition.Transition;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -412,6 +412,27 @@ public class ImageLoadManager {
         } else {
             GlideApp.with(activity).load(url).thumbnail(0.1f)
                     .format(sDecodeFormat).into(imageView);
+        }
+    }
+
+    /**
+     * Loads the image as it is, with no resize and no thumbnail pass, for pictures such as red
+     * packet art whose pixels must stay exact.
+     */
+    public void loadRealImg(Activity activity, String url, ImageView imageView) {
+        if (!sLoadPic) {
+            return;
+        }
+        if (!CommonUtil.isActivityLived(activity)) {
+            return;
+        }
+        if (imageView == null || activity == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(url)) {
+            setDefaultBg(imageView);
+        } else {
+            GlideApp.with(activity).load(url).into(imageView);
         }
     }
 
@@ -852,7 +873,7 @@ public class ImageLoadManager {
                 Log.e("SDSDDSDD", "cache" + url);
                 Glide.with(activity)
                         .asBitmap()
-                        .load(file).into(new BitmapTarget<Bitmap>() {
+                        .load(file).into(new SimpleTarget<Bitmap>() {
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -889,7 +910,7 @@ public class ImageLoadManager {
                 Glide.with(activity)
                         .asBitmap()
                         .load(CommonUtil.getGlideUrl(new StringBuilder(url).toString()))
-                        .signature(new SignatureKey(System.currentTimeMillis())).into(new BitmapTarget<Bitmap>() {
+                        .signature(new ObjectKey(System.currentTimeMillis())).into(new SimpleTarget<Bitmap>() {
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -955,7 +976,7 @@ public class ImageLoadManager {
                 Log.e("SDSDDSDD", "no cache" + url);
                 Glide.with(activity)
                         .load(CommonUtil.getGlideUrl(new StringBuilder(url).toString()))
-                        .signature(new SignatureKey(System.currentTimeMillis())).listener(new RequestListener<Drawable>() {
+                        .signature(new ObjectKey(System.currentTimeMillis())).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         if (loadMallComposePicListener != null) {
@@ -1033,7 +1054,7 @@ public class ImageLoadManager {
             GlideApp.with(activity)
                     .asBitmap()
                     .load(url)
-                    .into(new BitmapTarget<Bitmap>() {
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                             try {
@@ -1357,8 +1378,8 @@ public class ImageLoadManager {
         if (imageView == null) {
             return;
         }
-        com.bumptech.glide.load.resource.bitmap.i defaultFrameHeader =
-                new com.bumptech.glide.load.resource.bitmap.i();
+        com.bumptech.glide.load.resource.bitmap.FitCenter defaultFrameHeader =
+                new com.bumptech.glide.load.resource.bitmap.FitCenter();
         WebpDrawableTransformation frameSequenceTranscoder = new WebpDrawableTransformation(defaultFrameHeader);
         GlideApp.with(fragment).load(resId)
                 .optionalTransform(WebpDrawable.class, frameSequenceTranscoder)
@@ -1624,7 +1645,7 @@ public class ImageLoadManager {
                                     boolean hadCloseSsl = SslUtils.sHadClosedSsl;
                                     CommonUtil.closeSsl(activity);
                                     if (hadCloseSsl) {
-                                        EventBus.getDefault().j(new CloseSslEvent());
+                                        EventBus.getDefault().post(new CloseSslEvent());
                                     }
                                 }
                             }
@@ -1737,7 +1758,7 @@ public class ImageLoadManager {
                                     boolean hadCloseSsl = SslUtils.sHadClosedSsl;
                                     CommonUtil.closeSsl(fragment.getActivity());
                                     if (hadCloseSsl) {
-                                        EventBus.getDefault().j(new CloseSslEvent());
+                                        EventBus.getDefault().post(new CloseSslEvent());
                                     }
                                 }
                             }
@@ -1993,7 +2014,7 @@ public class ImageLoadManager {
                     return;
                 }   else {
                     if (loadWebpNumber > 5) {
-                        Fresco.a().a();
+                        Fresco.getImagePipeline().clearMemoryCaches();
                     }
                     loadWebpNumber++;
                     if (!sLoadPic) {
@@ -2007,9 +2028,9 @@ public class ImageLoadManager {
                     }
                     Uri uri = Uri.parse("res://"  + "/" + resId);
                     PipelineDraweeControllerBuilder requestBuilder = Fresco.newDraweeControllerBuilder().setUri(uri);
-                    requestBuilder.x(true);
+                    requestBuilder.setAutoPlayAnimations(true);
                     requestBuilder.setOldController(imageView.getController());
-                    imageView.setController(requestBuilder.a());
+                    imageView.setController(requestBuilder.build());
                 }
             }
         }   catch (Exception e) {
@@ -2065,7 +2086,7 @@ public class ImageLoadManager {
         if (!TextUtils.isEmpty(url) && imageView != null && activity != null) {
             Glide.with(activity)
                     .asBitmap()
-                    .load(new StringBuilder(url).toString()).into(new BitmapTarget<Bitmap>() {
+                    .load(new StringBuilder(url).toString()).into(new SimpleTarget<Bitmap>() {
 
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -2130,7 +2151,7 @@ public class ImageLoadManager {
             Log.e("SDSDDSDD", "cache" + url);
             Glide.with(activity)
                     .asBitmap()
-                    .load(file).into(new BitmapTarget<Bitmap>() {
+                    .load(file).into(new SimpleTarget<Bitmap>() {
 
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -2174,7 +2195,7 @@ public class ImageLoadManager {
             Glide.with(activity)
                     .asBitmap()
                     .load(CommonUtil.getGlideUrl(new StringBuilder(url).toString()))
-                    .signature(new SignatureKey(System.currentTimeMillis())).into(new BitmapTarget<Bitmap>() {
+                    .signature(new ObjectKey(System.currentTimeMillis())).into(new SimpleTarget<Bitmap>() {
 
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -2497,7 +2518,7 @@ public class ImageLoadManager {
 
                 Glide.with(activity)
                         .asBitmap()
-                        .load(file).into(new BitmapTarget<Bitmap>() {
+                        .load(file).into(new SimpleTarget<Bitmap>() {
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -2552,7 +2573,7 @@ public class ImageLoadManager {
                 Glide.with(activity)
                         .asBitmap()
                         .load(CommonUtil.getGlideUrl(new StringBuilder(url).toString()))
-                        .signature(new SignatureKey(System.currentTimeMillis())).into(new BitmapTarget<Bitmap>() {
+                        .signature(new ObjectKey(System.currentTimeMillis())).into(new SimpleTarget<Bitmap>() {
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {

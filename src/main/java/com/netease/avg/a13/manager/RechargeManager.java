@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Single shared instance: one recharge flow at a time, since the listener, order ids, check
@@ -94,7 +94,7 @@ public class RechargeManager {
                             if (orderStatusBean.getData().getStatus() > 0) {//充值成功
                                 ToastUtil.getInstance().toastNoVersion("充值成功");
                                 doPayFinish(true);
-                                c.c().j(new PaySucEvent());
+                                EventBus.getDefault().post(new PaySucEvent());
                                 mLastOrderId = AppTokenUtil.getGas3Id();
                             } else if (orderStatusBean.getData().getStatus() == 0) {//充值中
                                 if (mHandler != null && mCheckRunnable != null) {
@@ -576,12 +576,12 @@ public class RechargeManager {
     public static TestCallBack sTestCallBack = new TestCallBack() {
         @Override
         public void onError(String error) {
-            c.c().j(new OrderCheckDone(false));
+            EventBus.getDefault().post(new OrderCheckDone(false));
         }
 
         @Override
         public void onSuccess(String s) {
-            c.c().j(new OrderCheckDone(true));
+            EventBus.getDefault().post(new OrderCheckDone(true));
         }
     };
 }

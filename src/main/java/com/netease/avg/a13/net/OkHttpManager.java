@@ -12,6 +12,7 @@ import com.netease.avg.sdk.util.AESUtil;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Type;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -108,7 +109,7 @@ public class OkHttpManager {
         return sInstance;
     }
 
-    public void getSyn(String baseUrl, HashMap<String, String> params, ResultCallback callback) {
+    public void getSyn(String baseUrl, HashMap<String, String> params, com.netease.avg.a13.net.ResultCallback callback) {
         baseUrl = CommonUtil.checkUrl(baseUrl);
         baseUrl = buildGetUrl(baseUrl, params);
         final Request request = new Request.Builder()
@@ -124,7 +125,7 @@ public class OkHttpManager {
         }
     }
 
-    public void getAsyn(String baseUrl, HashMap<String, String> params, ResultCallback callback) {
+    public void getAsyn(String baseUrl, HashMap<String, String> params, com.netease.avg.a13.net.ResultCallback callback) {
         // When this gate holds, the request is dropped after logging and the callback is never
         // called.
         if(NTAvg.sDoBadHttpRequest == 0 && (NTAvg.sDefaultAppVersion.equals(ClientInfoManager.mVersionCode))) {
@@ -154,7 +155,7 @@ public class OkHttpManager {
     /**
      * Sent as given, with no checkUrl, no gate and no csrf_token.
      */
-    public void getGadAsyn(String baseUrl, ResultCallback callback) {
+    public void getGadAsyn(String baseUrl, com.netease.avg.a13.net.ResultCallback callback) {
         final Request request = new Request.Builder()
                 .url(baseUrl)
                 .get()
@@ -162,7 +163,7 @@ public class OkHttpManager {
         sInstance.mOkHttpClient.newCall(request).enqueue(callback);
     }
 
-    public void postAsyn(String baseUrl, String params, ResultCallback callback) {
+    public void postAsyn(String baseUrl, String params, com.netease.avg.a13.net.ResultCallback callback) {
         if(NTAvg.sDoBadHttpRequest == 0 && (NTAvg.sDefaultAppVersion.equals(ClientInfoManager.mVersionCode))) {
             Log.e("BadHttpRequest2", baseUrl);
             return;
@@ -183,7 +184,7 @@ public class OkHttpManager {
         sInstance.mOkHttpClient.newCall(request).enqueue(callback);
     }
 
-    public void postAsyn1(String baseUrl, String params, ResultCallback callback) {
+    public void postAsyn1(String baseUrl, String params, com.netease.avg.a13.net.ResultCallback callback) {
 
         baseUrl = CommonUtil.checkUrl(baseUrl);
 
@@ -201,7 +202,7 @@ public class OkHttpManager {
         sInstance.mOkHttpClient.newCall(request).enqueue(callback);
     }
 
-    public void aesPostAsyn(String baseUrl, String paramsOriginal, ResultCallback callback) {
+    public void aesPostAsyn(String baseUrl, String paramsOriginal, com.netease.avg.a13.net.ResultCallback callback) {
         // The body becomes {"reqParam":"<encrypted>"} and then goes through postAsyn, including
         // its gate and csrf_token.
         Gson gson = new Gson();
@@ -211,7 +212,7 @@ public class OkHttpManager {
         postAsyn(baseUrl, params, callback);
     }
 
-    public void deleteAsyn(String baseUrl, String params, ResultCallback callback) {
+    public void deleteAsyn(String baseUrl, String params, com.netease.avg.a13.net.ResultCallback callback) {
         if(NTAvg.sDoBadHttpRequest == 0 && (NTAvg.sDefaultAppVersion.equals(ClientInfoManager.mVersionCode))) {
             Log.e("BadHttpRequest2", baseUrl);
             return;
@@ -235,7 +236,7 @@ public class OkHttpManager {
     /**
      * Same wrapping as aesPostAsyn, sent through deleteAsyn.
      */
-    public void aesDeleteAsyn(String baseUrl, String paramsOriginal, ResultCallback callback) {
+    public void aesDeleteAsyn(String baseUrl, String paramsOriginal, com.netease.avg.a13.net.ResultCallback callback) {
         Gson gson = new Gson();
         HashMap<String,String> map = new HashMap<>();
         map.put("reqParam", AESUtil.aes128Encode(paramsOriginal));
@@ -243,7 +244,7 @@ public class OkHttpManager {
         deleteAsyn(baseUrl, params, callback);
     }
 
-    public void putAsyn(String baseUrl, String params, ResultCallback callback) {
+    public void putAsyn(String baseUrl, String params, com.netease.avg.a13.net.ResultCallback callback) {
         if(NTAvg.sDoBadHttpRequest == 0 && (NTAvg.sDefaultAppVersion.equals(ClientInfoManager.mVersionCode))) {
             Log.e("BadHttpRequest2", baseUrl);
             return;
@@ -266,7 +267,7 @@ public class OkHttpManager {
     /**
      * Same wrapping as aesPostAsyn, sent through putAsyn.
      */
-    public void aesPutAsyn(String baseUrl, String paramsOriginal, ResultCallback callback) {
+    public void aesPutAsyn(String baseUrl, String paramsOriginal, com.netease.avg.a13.net.ResultCallback callback) {
         Gson gson = new Gson();
         HashMap<String,String> map = new HashMap<>();
         map.put("reqParam", AESUtil.aes128Encode(paramsOriginal));
@@ -331,5 +332,89 @@ public class OkHttpManager {
             }
         }
         return out.toString();
+    }
+
+    /**
+     * PUT of a JSON body with query parameters: the values of params are URL-encoded onto
+     * baseUrl, and the csrf token follows them.
+     */
+    public void putAsynParam(String baseUrl, String params, HashMap<String, String> urlParams, com.netease.avg.a13.net.ResultCallback callback) {
+        if(NTAvg.sDoBadHttpRequest == 0 && (NTAvg.sDefaultAppVersion.equals(ClientInfoManager.mVersionCode))) {
+            Log.e("BadHttpRequest2", baseUrl);
+            return;
+        }
+        baseUrl = CommonUtil.checkUrl(buildGetUrl(baseUrl, urlParams));
+
+        if(!TextUtils.isEmpty(UserInfo.getCsrfToken())){
+            baseUrl = baseUrl + (baseUrl.contains("?") ? "&" : "?") + "csrf_token=" + UserInfo.getCsrfToken();
+        }
+
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), params);
+        Request request = new Request.Builder()
+                .url(baseUrl)
+                .addHeader("content-type", "application/json;charset:utf-8")
+                .put(body)
+                .build();
+        sInstance.mOkHttpClient.newCall(request).enqueue(callback);
+    }
+
+    /**
+     * Callback that also hands over the raw body (onSuccess) and reports failures with the request
+     * (onError). T is read like in the top-level ResultCallback; a String T gets the body itself.
+     * Every method runs on OkHttp's worker thread and does nothing unless overridden.
+     */
+    public static abstract class ResultCallback<T> extends com.netease.avg.a13.net.ResultCallback<T> {
+        private final Gson mGson = new Gson();
+
+        @Override
+        public void onFailure(Call call, IOException e) {
+            Request request = call != null ? call.request() : null;
+            Exception error = e != null ? e : new IOException("request fail");
+            onError(request, error);
+            onError(request, error.toString(), -1);
+        }
+
+        @Override
+        public void onResponse(Call call, Response response) throws IOException {
+            Request request = call != null ? call.request() : null;
+            if (response == null || !response.isSuccessful()) {
+                int code = response == null ? -1 : response.code();
+                String msg = "request fail on code = " + code;
+                onError(request, new IOException(msg));
+                onError(request, msg, code);
+                return;
+            }
+            String body = response.body() != null ? response.body().string() : null;
+            onSuccess(body);
+            T t = null;
+            try {
+                Type type = getSuperclassTypeParameter(getClass());
+                if (type == String.class) {
+                    t = (T) body;
+                } else if (body != null) {
+                    t = mGson.fromJson(body, type);
+                }
+            } catch (Exception e) {
+                Log.e("ResultCallback", e.toString());
+            }
+            onResponse(t);
+        }
+
+        public void onSuccess(String response) {
+        }
+
+        public void onError(Request request, Exception e) {
+        }
+
+        public void onError(Request request, String error, int errorCode) {
+        }
+
+        @Override
+        public void onResponse(T response) {
+        }
+
+        @Override
+        public void onFailure(String errorMessage) {
+        }
     }
 }

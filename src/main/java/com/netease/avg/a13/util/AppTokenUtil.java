@@ -1310,4 +1310,256 @@ public class AppTokenUtil {
         }
     }
 
+    public static final String NOVEL_READ_FONT_SIZE = "novel_read_font_size";
+    public static final String NOVEL_DARK_LIGHT_MODE = "novel_dark_light_mode";
+    public static final String NOVEL_READ_LAST_TIME = "novel_read_last_time";
+    public static final String NOVEL_READ_LAST_ZERO_TIME = "novel_read_last_zero_time";
+    public static final String NOVEL_REWARD_VIDEO_START_TIME = "novel_reward_video_start_time";
+    public static final String WALK_TASK_LAST_LOW_STEP_TIME = "walk_task_last_low_step_time";
+    public static final String WALK_TASK_LAST_STEP = "walk_task_last_step";
+    public static final String WALK_TASK_LAST_RECORD_TIME = "walk_task_last_record_time";
+    public static final String HAS_WALK_TASK_POINT = "has_walk_task_point";
+    public static final String WELFARE_NEW_USER_SHOW_TIME = "welfare_new_user_show_time";
+    public static final String WELFARE_DAY_ACTIVE_SHOW_TIME = "welfare_day_active_show_time";
+    public static final String WELFARE_WITHDRAW_UNLOCK_REWARD_TIME = "welfare_withdraw_unlock_reward_time";
+    public static final String FIRST_REWARD_AUTHOR = "first_reward_author";
+    public static final String FIRST_PAY_ACTOR = "first_pay_actor";
+    public static final String SPLASH_NETWORK_FIRM_ID = "splash_network_firm_id";
+    public static final String TRACKER_ABTEST = "tracker_abtest";
+    public static final String TRACKER_ABTEST_TIME = "tracker_abtest_time";
+
+    /**
+     * Font size of the novel reader; 19 until the reader stores one of its sizes (15 to 36).
+     */
+    public static int getNovelReadFontSize() {
+        int size = 19;
+        if (sPreferences != null) {
+            size = sPreferences.getInt(NOVEL_READ_FONT_SIZE, 19);
+        }
+        return size;
+    }
+
+    public static void setNovelReadFontSize(int size) {
+        if (sPreferences != null) {
+            sPreferences.edit().putInt(NOVEL_READ_FONT_SIZE, size).apply();
+        }
+    }
+
+    /**
+     * 0 is the light reading mode and 1 the dark one; light until a mode is stored.
+     */
+    public static int getNovelDarkLightMode() {
+        int mode = 0;
+        if (sPreferences != null) {
+            mode = sPreferences.getInt(NOVEL_DARK_LIGHT_MODE, 0);
+        }
+        return mode;
+    }
+
+    public static void setNovelDarkLightMode(int mode) {
+        if (sPreferences != null) {
+            sPreferences.edit().putInt(NOVEL_DARK_LIGHT_MODE, mode).apply();
+        }
+    }
+
+    /**
+     * Start of the current day's reading, in milliseconds; 0 when nothing has been read yet.
+     */
+    public static long getNovelReadLastTime() {
+        long time = 0;
+        if (sPreferences != null) {
+            time = sPreferences.getLong(NOVEL_READ_LAST_TIME, 0);
+        }
+        return time;
+    }
+
+    public static void setNovelReadLastTime(long time) {
+        if (sPreferences != null) {
+            sPreferences.edit().putLong(NOVEL_READ_LAST_TIME, time).apply();
+        }
+    }
+
+    /**
+     * Midnight after the last reading day, in milliseconds; a later reading time starts a new day.
+     */
+    public static long getNovelReadLastZeroTime() {
+        long time = 0;
+        if (sPreferences != null) {
+            time = sPreferences.getLong(NOVEL_READ_LAST_ZERO_TIME, 0);
+        }
+        return time;
+    }
+
+    public static void setNovelReadLastZeroTime(long time) {
+        if (sPreferences != null) {
+            sPreferences.edit().putLong(NOVEL_READ_LAST_ZERO_TIME, time).apply();
+        }
+    }
+
+    /**
+     * When the last novel reward video started; no ads are shown for 30 minutes after it.
+     */
+    public static long getNovelRewardVideoStartTime() {
+        long time = 0;
+        if (sPreferences != null) {
+            time = sPreferences.getLong(NOVEL_REWARD_VIDEO_START_TIME, 0);
+        }
+        return time;
+    }
+
+    public static void setNovelRewardVideoStartTime(long time) {
+        if (sPreferences != null) {
+            sPreferences.edit().putLong(NOVEL_REWARD_VIDEO_START_TIME, time).apply();
+        }
+    }
+
+    public static long getWalkTaskLastLowStepTime() {
+        long time = 0;
+        if (sPreferences != null) {
+            time = sPreferences.getLong(WALK_TASK_LAST_LOW_STEP_TIME, 0);
+        }
+        return time;
+    }
+
+    public static void setWalkTaskLastLowStepTime(long time) {
+        if (sPreferences != null) {
+            sPreferences.edit().putLong(WALK_TASK_LAST_LOW_STEP_TIME, time).apply();
+        }
+    }
+
+    /**
+     * Step count last reported by this user's walk task; 0 when none is stored.
+     */
+    public static int getWalkTaskLastStep(int userId) {
+        int step = 0;
+        if (sPreferences != null) {
+            step = sPreferences.getInt(WALK_TASK_LAST_STEP + "_" + userId, 0);
+        }
+        return step;
+    }
+
+    public static void setWalkTaskLastStep(int step, int userId) {
+        if (sPreferences != null) {
+            sPreferences.edit().putInt(WALK_TASK_LAST_STEP + "_" + userId, step).apply();
+        }
+    }
+
+    public static long getWalkTaskLastRecordTime(int userId) {
+        long time = 0;
+        if (sPreferences != null) {
+            time = sPreferences.getLong(WALK_TASK_LAST_RECORD_TIME + "_" + userId, 0);
+        }
+        return time;
+    }
+
+    public static void setWalkTaskLastRecordTime(long time, int userId) {
+        if (sPreferences != null) {
+            sPreferences.edit().putLong(WALK_TASK_LAST_RECORD_TIME + "_" + userId, time).apply();
+        }
+    }
+
+    /**
+     * Coins of the walk task still to be claimed; 0 once they are claimed.
+     */
+    public static void setHasWalkTaskPoint(int point) {
+        if (sPreferences != null) {
+            sPreferences.edit().putInt(HAS_WALK_TASK_POINT, point).apply();
+        }
+    }
+
+    /**
+     * The new-user reward dialog shows again only after this time (the next midnight once shown).
+     */
+    public static long getWelfareNewUserShowTime(int userId) {
+        long time = 0;
+        if (sPreferences != null) {
+            time = sPreferences.getLong(WELFARE_NEW_USER_SHOW_TIME + "_" + userId, 0);
+        }
+        return time;
+    }
+
+    public static void setWelfareNewUserShowTime(long time, int userId) {
+        if (sPreferences != null) {
+            sPreferences.edit().putLong(WELFARE_NEW_USER_SHOW_TIME + "_" + userId, time).apply();
+        }
+    }
+
+    public static long getWelfareDayActiveShowTime(int userId) {
+        long time = 0;
+        if (sPreferences != null) {
+            time = sPreferences.getLong(WELFARE_DAY_ACTIVE_SHOW_TIME + "_" + userId, 0);
+        }
+        return time;
+    }
+
+    public static void setWelfareDayActiveShowTime(long time, int userId) {
+        if (sPreferences != null) {
+            sPreferences.edit().putLong(WELFARE_DAY_ACTIVE_SHOW_TIME + "_" + userId, time).apply();
+        }
+    }
+
+    /**
+     * Unlock time of one withdraw item for one user; 0 when none is stored or it was cleared.
+     */
+    public static long getWelfareWithdrawUnlockRewardTime(int userId, int id) {
+        long time = 0;
+        if (sPreferences != null) {
+            time = sPreferences.getLong(WELFARE_WITHDRAW_UNLOCK_REWARD_TIME + "_" + userId + "_" + id, 0);
+        }
+        return time;
+    }
+
+    public static void setWelfareWithdrawUnlockRewardTime(long time, int userId, int id) {
+        if (sPreferences != null) {
+            sPreferences.edit().putLong(WELFARE_WITHDRAW_UNLOCK_REWARD_TIME + "_" + userId + "_" + id, time).apply();
+        }
+    }
+
+    /**
+     * True once this user has agreed to the reward protocol; false until then.
+     */
+    public static boolean getFirstRewardAuthor(int userId) {
+        boolean agreed = false;
+        if (sPreferences != null) {
+            agreed = sPreferences.getBoolean(FIRST_REWARD_AUTHOR + "_" + userId, false);
+        }
+        return agreed;
+    }
+
+    public static void setFirstRewardAuthor(boolean agreed, int userId) {
+        if (sPreferences != null) {
+            sPreferences.edit().putBoolean(FIRST_REWARD_AUTHOR + "_" + userId, agreed).apply();
+        }
+    }
+
+    /**
+     * Cleared to false once this user's first actor payment has gone through.
+     */
+    public static void setFirstPayActor(boolean first, int userId) {
+        if (sPreferences != null) {
+            sPreferences.edit().putBoolean(FIRST_PAY_ACTOR + "_" + userId, first).apply();
+        }
+    }
+
+    /**
+     * Ad network of the last splash ad shown.
+     */
+    public static void setSplashNetworkFirmId(int firmId) {
+        if (sPreferences != null) {
+            sPreferences.edit().putInt(SPLASH_NETWORK_FIRM_ID, firmId).apply();
+        }
+    }
+
+    public static void setTrackerAbtest(String abIds) {
+        if (sPreferences != null) {
+            sPreferences.edit().putString(TRACKER_ABTEST, abIds).apply();
+        }
+    }
+
+    public static void setTrackerAbtestTime(long time) {
+        if (sPreferences != null) {
+            sPreferences.edit().putLong(TRACKER_ABTEST_TIME, time).apply();
+        }
+    }
+
 }

@@ -18,12 +18,12 @@ import com.netease.avg.a13.net.ResultCallback;
 
 import org.greenrobot.eventbus.EventBus;
 
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 public class OpenBoxUtil
 {
     private Handler mHandler;
-    private a loadingDialog;
+    private LoadingDialog loadingDialog;
     private String mLoadingString = "送糖中...";
     private Runnable mShowDialogRunnable;
     Activity mActivity;
@@ -37,8 +37,8 @@ public class OpenBoxUtil
         // given. Otherwise the request still runs but no loading indicator ever appears.
         if (mActivity != null && mHandler != null)
         {
-            loadingDialog = new a(mActivity);
-            loadingDialog.a(mLoadingString);
+            loadingDialog = new LoadingDialog(mActivity);
+            loadingDialog.setMessage(mLoadingString);
             loadingDialog.setCanceledOnTouchOutside(false);
             mShowDialogRunnable = new Runnable()
             {
@@ -50,7 +50,7 @@ public class OpenBoxUtil
                         loadingDialog.show();
                         // The text is set again after show because showLoading may have changed
                         // mLoadingString since construction.
-                        loadingDialog.a(mLoadingString);
+                        loadingDialog.setMessage(mLoadingString);
                     } catch (Exception e)
                     {
                     }
@@ -133,10 +133,10 @@ public class OpenBoxUtil
                             if (openFuDaiBean.getData() != null) {
                                 // These events fire for any non-null data, even an empty list,
                                 // before any result dialog is built.
-                                EventBus.getDefault().j(new OpenFuDaiEvent());
-                                EventBus.getDefault().j(new CardsChangeEvent(1));
+                                EventBus.getDefault().post(new OpenFuDaiEvent());
+                                EventBus.getDefault().post(new CardsChangeEvent(1));
 
-                                EventBus.getDefault().j(new OpenFuDaiNumEvent(openFuDaiBean));
+                                EventBus.getDefault().post(new OpenFuDaiNumEvent(openFuDaiBean));
 
                                 if (mActivity != null) {
                                     // Exactly one non-null entry gets a single-item dialog and

@@ -237,7 +237,7 @@ public class PreloadUtils
 			{
 				if (response != null && response.getData() != null)
 				{
-					EventBus.getDefault().j(new MessageNumEvent(1, response.getData().getUnreadCount()));
+					EventBus.getDefault().post(new MessageNumEvent(1, response.getData().getUnreadCount()));
 				}
 			}
 		});

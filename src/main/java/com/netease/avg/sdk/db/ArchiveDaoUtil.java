@@ -2,7 +2,7 @@ package com.netease.avg.sdk.db;
 
 import android.content.Context;
 
-import avg.o8.f;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import com.netease.avg.sdk.UserInfo;
 import com.netease.avg.sdk.db.entity.ArchiveDataBean;
@@ -65,13 +65,13 @@ public class ArchiveDaoUtil {
         // throws.
         List<ArchiveDataBean> dataBeanList = new ArrayList<>();
         try {
-            f<ArchiveDataBean> query = mManager.getDaoSession().queryBuilder(ArchiveDataBean.class);
+            QueryBuilder<ArchiveDataBean> query = mManager.getDaoSession().queryBuilder(ArchiveDataBean.class);
             // The user id comes from UserInfo.getUIdEngine() on every call, so the result follows
             // whichever id is current at that moment.
-            query.l(ArchiveDataBeanDao.Properties.Gameid.a(gameId)
-            ,ArchiveDataBeanDao.Properties.Userid.a(UserInfo.getUIdEngine()));
-            query.k(ArchiveDataBeanDao.Properties.Modifytime);
-            dataBeanList = query.c().f();
+            query.where(ArchiveDataBeanDao.Properties.Gameid.eq(gameId)
+            ,ArchiveDataBeanDao.Properties.Userid.eq(UserInfo.getUIdEngine()));
+            query.orderDesc(ArchiveDataBeanDao.Properties.Modifytime);
+            dataBeanList = query.build().list();
         } catch (Exception e) {
 
         }
@@ -81,10 +81,10 @@ public class ArchiveDaoUtil {
     public ArchiveDataBean queryOne(String id) {
         ArchiveDataBean dataBean = null;
         try {
-            f<ArchiveDataBean> query = mManager.getDaoSession().queryBuilder(ArchiveDataBean.class);
-            query.l(ArchiveDataBeanDao.Properties.Id.a(id));
+            QueryBuilder<ArchiveDataBean> query = mManager.getDaoSession().queryBuilder(ArchiveDataBean.class);
+            query.where(ArchiveDataBeanDao.Properties.Id.eq(id));
             // Stays null if the lookup throws.
-            dataBean = query.c().g();
+            dataBean = query.build().unique();
         } catch (Exception e) {
 
         }
@@ -98,9 +98,9 @@ public class ArchiveDaoUtil {
     public List<ArchiveDataBean> queryAll() {
         List<ArchiveDataBean> dataBeanList = new ArrayList<>();
         try {
-            f<ArchiveDataBean> query = mManager.getDaoSession().queryBuilder(ArchiveDataBean.class);
-            query.k(ArchiveDataBeanDao.Properties.Modifytime);
-            dataBeanList = query.c().f();
+            QueryBuilder<ArchiveDataBean> query = mManager.getDaoSession().queryBuilder(ArchiveDataBean.class);
+            query.orderDesc(ArchiveDataBeanDao.Properties.Modifytime);
+            dataBeanList = query.build().list();
         } catch (Exception e) {
 
         }

@@ -1,6 +1,6 @@
 package com.netease.avg.sdk.db;
 
-import avg.o8.f;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import com.netease.avg.sdk.db.entity.GameConfigBean;
 import com.netease.avg.sdk.db.gen.GameConfigBeanDao;
@@ -72,22 +72,22 @@ public class GameConfigDaoUtils {
 
     //查询全部数据
     public List<GameConfigBean> queryAllData() {
-        f<GameConfigBean> gameConfigBeanQuery = mManager.getDaoSession()
+        QueryBuilder<GameConfigBean> gameConfigBeanQuery = mManager.getDaoSession()
                 .queryBuilder(GameConfigBean.class);
 
-        gameConfigBeanQuery.k(GameConfigBeanDao.Properties.Time);
+        gameConfigBeanQuery.orderDesc(GameConfigBeanDao.Properties.Time);
 
-        return gameConfigBeanQuery.c().f();
+        return gameConfigBeanQuery.build().list();
     }
 
     //查询全部数据 按照队列号
     public List<GameConfigBean> queryAllDataByQueue() {
-        f<GameConfigBean> gameConfigBeanQuery = mManager.getDaoSession()
+        QueryBuilder<GameConfigBean> gameConfigBeanQuery = mManager.getDaoSession()
                 .queryBuilder(GameConfigBean.class);
 
-        gameConfigBeanQuery.k(GameConfigBeanDao.Properties.QueueId);
+        gameConfigBeanQuery.orderDesc(GameConfigBeanDao.Properties.QueueId);
 
-        return gameConfigBeanQuery.c().f();
+        return gameConfigBeanQuery.build().list();
     }
 
     //查询单条数据

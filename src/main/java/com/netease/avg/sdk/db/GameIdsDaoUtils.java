@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import avg.o8.f;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import com.netease.avg.sdk.db.entity.ResourceBean;
 import com.netease.avg.sdk.db.gen.ResourceBeanDao;
@@ -76,10 +76,10 @@ public class GameIdsDaoUtils {
         }
         // For example, "12" becomes "%12%".
         ids = "%" + ids + "%";
-        f<ResourceBean> rBeanQuery = mManager.getDaoSession().
+        QueryBuilder<ResourceBean> rBeanQuery = mManager.getDaoSession().
                 queryBuilder(ResourceBean.class);
-        rBeanQuery.l(ResourceBeanDao.Properties.Ids.c(ids));
-        return rBeanQuery.c().f();
+        rBeanQuery.where(ResourceBeanDao.Properties.Ids.like(ids));
+        return rBeanQuery.build().list();
     }
 
     public List<ResourceBean> queryAllShare(String id) {
@@ -90,10 +90,10 @@ public class GameIdsDaoUtils {
         // side.
         String id1 = "%," + id + "%";
         String id2 = "%" + id + ",%";
-        f<ResourceBean> rBeanQuery = mManager.getDaoSession().
+        QueryBuilder<ResourceBean> rBeanQuery = mManager.getDaoSession().
                 queryBuilder(ResourceBean.class);
-        rBeanQuery.l(ResourceBeanDao.Properties.Ids.c(id1), ResourceBeanDao.Properties.Ids.c(id2));
-        return rBeanQuery.c().f();
+        rBeanQuery.where(ResourceBeanDao.Properties.Ids.like(id1), ResourceBeanDao.Properties.Ids.like(id2));
+        return rBeanQuery.build().list();
     }
 
     /**
@@ -102,21 +102,21 @@ public class GameIdsDaoUtils {
      */
     public List<ResourceBean> queryFreeUrls() {
         List<ResourceBean> list1 = new ArrayList<>();
-        f<ResourceBean> rBeanQuery0 = mManager.getDaoSession().
+        QueryBuilder<ResourceBean> rBeanQuery0 = mManager.getDaoSession().
                 queryBuilder(ResourceBean.class);
-        rBeanQuery0.l(ResourceBeanDao.Properties.Ids.a("{}"));
-        List<ResourceBean> list0 = rBeanQuery0.c().f();
+        rBeanQuery0.where(ResourceBeanDao.Properties.Ids.eq("{}"));
+        List<ResourceBean> list0 = rBeanQuery0.build().list();
 
-        f<ResourceBean> rBeanQuery2 = mManager.getDaoSession().
+        QueryBuilder<ResourceBean> rBeanQuery2 = mManager.getDaoSession().
                 queryBuilder(ResourceBean.class);
-        rBeanQuery2.l(ResourceBeanDao.Properties.Ids.a("{\"data\":[]}"));
-        List<ResourceBean> list2 = rBeanQuery2.c().f();
+        rBeanQuery2.where(ResourceBeanDao.Properties.Ids.eq("{\"data\":[]}"));
+        List<ResourceBean> list2 = rBeanQuery2.build().list();
 
 
-        f<ResourceBean> rBeanQuery3 = mManager.getDaoSession().
+        QueryBuilder<ResourceBean> rBeanQuery3 = mManager.getDaoSession().
                 queryBuilder(ResourceBean.class);
-        rBeanQuery3.l(ResourceBeanDao.Properties.Ids.b());
-        List<ResourceBean> list3 = rBeanQuery3.c().f();
+        rBeanQuery3.where(ResourceBeanDao.Properties.Ids.isNull());
+        List<ResourceBean> list3 = rBeanQuery3.build().list();
 
         if (list0 != null) {
             list1.addAll(list0);
@@ -132,10 +132,10 @@ public class GameIdsDaoUtils {
     }
 
     public ResourceBean queryOne(String url) {
-        f<ResourceBean> rBeanQuery = mManager.getDaoSession().
+        QueryBuilder<ResourceBean> rBeanQuery = mManager.getDaoSession().
                 queryBuilder(ResourceBean.class);
-        rBeanQuery.l(ResourceBeanDao.Properties.Url.a(url));
-        return rBeanQuery.c().g();
+        rBeanQuery.where(ResourceBeanDao.Properties.Url.eq(url));
+        return rBeanQuery.build().unique();
     }
 
     public boolean updateData(ResourceBean resourceBean) {

@@ -3,7 +3,7 @@ package com.netease.avg.sdk.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.github.yuweiguocn.library.greendao.a;
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
 import com.netease.avg.sdk.db.gen.ArchiveDataBeanDao;
 import com.netease.avg.sdk.db.gen.DaoMaster;
 import com.netease.avg.sdk.db.gen.GameConfigBeanDao;
@@ -19,7 +19,7 @@ public class GawOpenHelper extends DaoMaster.DevOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         try {
             // migrate the tables while keeping existing data
-            a.g(db, ArchiveDataBeanDao.class, GameConfigBeanDao.class, ResourceBeanDao.class,LocalStorageBeanDao.class);
+            MigrationHelper.migrate(db, ArchiveDataBeanDao.class, GameConfigBeanDao.class, ResourceBeanDao.class,LocalStorageBeanDao.class);
         } catch (Exception e) {
         }
     }

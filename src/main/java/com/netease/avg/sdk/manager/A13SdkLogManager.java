@@ -37,7 +37,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Singleton that posts telemetry as JSON. Frame, loading and crash records are read from files on
@@ -434,9 +434,9 @@ public class A13SdkLogManager {
                 // PlayVideoFinishEvent carrying chance and credit. For location 2, code 200000
                 // produces one with zeros. Other locations produce no event.
                 if (response != null && response.getData() != null && response.getData().getChance() >= 0 && location == 1) {
-                    c.c().j(new PlayVideoFinishEvent(true, response.getData().getChance(), response.getData().getCredit(), adType));
+                    EventBus.getDefault().post(new PlayVideoFinishEvent(true, response.getData().getChance(), response.getData().getCredit(), adType));
                 } else if (location == 2 && response != null && response.getState() != null && response.getState().getCode() == 200000) {
-                    c.c().j(new PlayVideoFinishEvent(true, 0, 0, adType));
+                    EventBus.getDefault().post(new PlayVideoFinishEvent(true, 0, 0, adType));
                 }
             }
 

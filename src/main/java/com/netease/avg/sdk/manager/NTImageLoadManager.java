@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.Glide;
 
 public class NTImageLoadManager {
 
@@ -35,7 +35,7 @@ public class NTImageLoadManager {
             if(!url.contains("?fop=imageView")){
                 url += GAME_DETAIL_COMPRESSION;
             }
-            c.A(activity).load_4(url).thumbnail(0.1f).into(imageView);
+            Glide.with(activity).load(url).thumbnail(0.1f).into(imageView);
         }
     }
 

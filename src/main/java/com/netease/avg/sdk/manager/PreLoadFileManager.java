@@ -7,8 +7,8 @@ import android.util.Log;
 
 import com.netease.avg.sdk.AvgSdkUtils;
 import com.netease.avg.sdk.db.entity.GameConfigBean;
-import com.netease.avg.sdk.download.DownLoader;
-import com.netease.avg.sdk.download.dbcontrol.bean.SQLDownLoadInfo;
+import com.netease.avg.a13.common.download.DownLoader;
+import com.netease.avg.a13.common.download.dbcontrol.bean.SQLDownLoadInfo;
 import com.netease.avg.sdk.util.NetWorkUtils;
 import com.netease.avg.sdk.util.SDCardUtil;
 import com.netease.avg.sdk.util.TextInfoUtil;

@@ -37,7 +37,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import avg.image.BitmapSourceDrawable;
+import avg.drawable.BitmapSourceDrawable;
 
 import com.netease.avg.sdk.Config;
 import com.netease.avg.sdk.NTAvg;

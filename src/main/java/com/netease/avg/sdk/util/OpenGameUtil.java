@@ -7,8 +7,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
-import avg.callback.DownloadCallback;
-import avg.download.DownloadManager;
+import com.golshadi.majid.report.listener.DownloadManagerListener;
+import com.golshadi.majid.core.DownloadManagerPro;
 
 import com.google.gson.Gson;
 import com.netease.avg.sdk.AvgSdkUtils;
@@ -83,7 +83,7 @@ public class OpenGameUtil {
 
     private long mGamePlayStartTime;
 
-    private DownloadManager downloadManager;
+    private DownloadManagerPro downloadManager;
 
     private int mCopyLocalStorageTimes;
 
@@ -671,7 +671,7 @@ public class OpenGameUtil {
         SDCardUtil.deleteEngineZip();
         success = false;
         final String fileName = "engine_" + System.currentTimeMillis() + ".zip";
-        final DownloadCallback callBack = new DownloadCallback() {
+        final DownloadManagerListener callBack = new DownloadManagerListener() {
             @Override
             public void OnDownloadRebuildStart(long taskId) {
 
@@ -809,7 +809,7 @@ public class OpenGameUtil {
             }
         };
         if (downloadManager == null) {
-            downloadManager = new DownloadManager(activity.getApplicationContext());
+            downloadManager = new DownloadManagerPro(activity.getApplicationContext());
         }
         downloadManager.init(DONE_FILEPATH + File.separator, 1, callBack);
         mTaskToken = downloadManager.addTask(fileName, url, true, false);

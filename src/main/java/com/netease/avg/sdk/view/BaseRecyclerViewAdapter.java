@@ -13,7 +13,7 @@ import java.util.List;
  * Keeps the backing list and sends change notifications. onCreateViewHolder returns null, so a
  * subclass must create holders.
  */
-public class BaseRecyclerViewAdapter<T> extends RecyclerView.g<BaseRecyclerViewHolder> {
+public class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<BaseRecyclerViewHolder> {
 
     protected List<T> mAdapterData = new ArrayList<T>();
     protected LayoutInflater mInflater;

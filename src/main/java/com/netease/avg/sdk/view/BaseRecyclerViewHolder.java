@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Exposes the item view as mView for binders.
  */
-public class BaseRecyclerViewHolder extends RecyclerView.a0 {
+public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
 
     public View mView;
 

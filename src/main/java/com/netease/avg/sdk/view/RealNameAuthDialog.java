@@ -213,7 +213,7 @@ public class RealNameAuthDialog extends Dialog {
                     dismiss();
                     AvgSdkUtils.callBackToNative("avgRealNameAuth", mRequestId, AvgSdkUtils.buildSimpleResponse(0));
                 }else if(mType == 2){
-                    EventBus.c().j(new EngineExitGameEvent());
+                    EventBus.getDefault().post(new EngineExitGameEvent());
                 }else {
                     if (mListener != null) {
                         mListener.result(0);

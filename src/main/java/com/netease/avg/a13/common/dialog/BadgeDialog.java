@@ -27,7 +27,7 @@ import com.netease.avg.a13.net.ResultCallback;
 import com.netease.avg.a13.util.NetWorkUtils;
 import com.netease.avg.a13.util.ToastUtil;
 
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -41,7 +41,7 @@ public class BadgeDialog extends Dialog {
     private ImageView mBadgeImg;
     private ImageView mClose;
     private TextView mComposite;
-    private a loadingDialog;
+    private LoadingDialog loadingDialog;
     private String mName;
     private String mGameCardBoxName;
     private int mGameCardBoxId;
@@ -167,8 +167,8 @@ public class BadgeDialog extends Dialog {
         mComposite = (TextView) findViewById(R.id.composite);
         mHandler = new Handler();
 
-        loadingDialog = new a(mActivity);
-        loadingDialog.a(mLoadingString);
+        loadingDialog = new LoadingDialog(mActivity);
+        loadingDialog.setMessage(mLoadingString);
         loadingDialog.getWindow().setDimAmount(0);
         loadingDialog.setCanceledOnTouchOutside(false);
 
@@ -212,7 +212,7 @@ public class BadgeDialog extends Dialog {
                 // visible trace.
                 try {
                     loadingDialog.show();
-                    loadingDialog.a(mLoadingString);
+                    loadingDialog.setMessage(mLoadingString);
                 } catch (Exception e) {
 
                 }

@@ -23,10 +23,10 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.p2.SimpleTarget;
-import avg.p2.Target;
-import avg.q2.Transition;
-import avg.t5.FileBitmapDecoderFactory;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+import com.shizhefei.view.largeimage.factory.FileBitmapDecoderFactory;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;

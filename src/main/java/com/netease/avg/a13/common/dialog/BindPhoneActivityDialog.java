@@ -20,14 +20,14 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.netease.a14.AVG;
-import com.netease.a14.CaptchaManager;
+import com.netease.a13.CaptchaManager;
 import com.netease.a14.Config;
 import com.netease.a14.bean.BaseBean;
 import com.netease.a14.bean.BindAccountParam;
 import com.netease.a14.bean.GetSmsParamBean;
 import com.netease.a14.bean.PhoneAreaBean;
 import com.netease.a14.bean.SmsResponBean;
-import com.netease.a14.fragment.ExtraDataBean;
+import com.netease.a13.bean.ExtraDataBean;
 import com.netease.a14.net.OkHttpManager;
 import com.netease.a14.net.ResultCallback;
 import com.netease.a14.util.CommomUtil;

@@ -42,7 +42,7 @@ public class BindPhoneCreditDialog extends Dialog {
         // ChannelBindPhoneEvent is built and handed on only when AVG.sShowBindInfo is 0 and the
         // type is 1.
         if (AVG.sShowBindInfo == 0 && mType == 1) {
-            EventBus.getDefault().j(new ChannelBindPhoneEvent(true, mType));
+            EventBus.getDefault().post(new ChannelBindPhoneEvent(true, mType));
         }
     }
 

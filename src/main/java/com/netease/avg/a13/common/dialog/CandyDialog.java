@@ -38,7 +38,7 @@ import com.netease.avg.a13.util.ToastUtil;
 
 import java.util.HashMap;
 
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -55,7 +55,7 @@ public class CandyDialog extends Dialog {
     private int mRoleId;
     private int mNum = 1;
     private int mSugarNum = 1;
-    private a loadingDialog;
+    private LoadingDialog loadingDialog;
     private int mMpos = 1;
     private Handler mHandler;
     private Runnable mShowDialogRunnable;
@@ -95,8 +95,8 @@ public class CandyDialog extends Dialog {
         mCandyNun1 = findViewById(R.id.candy_num_1);
         CommonUtil.boldText(mGiftName);
 
-        loadingDialog = new a(mActivity);
-        loadingDialog.a("送糖中...");
+        loadingDialog = new LoadingDialog(mActivity);
+        loadingDialog.setMessage("送糖中...");
         loadingDialog.setCanceledOnTouchOutside(false);
         // The Handler is created in onCreate, so it runs on the thread that shows the dialog. It
         // stays null until the first show, which is why every use checks it.
@@ -107,7 +107,7 @@ public class CandyDialog extends Dialog {
             public void run() {
                 try {
                     loadingDialog.show();
-                    loadingDialog.a("送糖中...");
+                    loadingDialog.setMessage("送糖中...");
                 } catch (Exception e) {
                 }
             }

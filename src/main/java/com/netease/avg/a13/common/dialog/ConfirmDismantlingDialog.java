@@ -22,7 +22,7 @@ import com.netease.avg.a13.util.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -35,7 +35,7 @@ public class ConfirmDismantlingDialog extends Dialog {
     private TextView mTitleText;
     private TextView mDismantling;
     private TextView mClose;
-    private a loadingDialog;
+    private LoadingDialog loadingDialog;
     private Handler mHandler;
     private Runnable mShowDialogRunnable;
     private Runnable mShowSuccessRunnable;
@@ -140,8 +140,8 @@ public class ConfirmDismantlingDialog extends Dialog {
                 dismiss();
             }
         });
-        loadingDialog = new a(mContext);
-        loadingDialog.a(mLoadingString);
+        loadingDialog = new LoadingDialog(mContext);
+        loadingDialog.setMessage(mLoadingString);
         // A dim amount of 0 keeps the screen behind the loading dialog from darkening. Touches
         // outside it do not cancel it.
         loadingDialog.getWindow().setDimAmount(0f);
@@ -153,7 +153,7 @@ public class ConfirmDismantlingDialog extends Dialog {
                 // the click.
                 try {
                     loadingDialog.show();
-                    loadingDialog.a(mLoadingString);
+                    loadingDialog.setMessage(mLoadingString);
                 } catch (Exception e) {
 
                 }

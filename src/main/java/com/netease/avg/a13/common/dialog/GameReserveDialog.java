@@ -308,7 +308,7 @@ public class GameReserveDialog extends Dialog {
                         && response.getState().getCode() == 200000) {
                     ToastUtil.getInstance().toastReserveInfo("作品上线时将会短信通知你哦", 1);
                     if (!mReserveSuccess) {
-                        EventBus.c().j(new GameReserveEvent(mGameId, 1));
+                        EventBus.getDefault().post(new GameReserveEvent(mGameId, 1));
                     }
                 } else if (response != null && response.getState() != null) {
                     ToastUtil.getInstance().toast(response.getState().getMessage());
@@ -343,7 +343,7 @@ public class GameReserveDialog extends Dialog {
         super.dismiss();
         // Raised after super.dismiss(), on every close path, while the flag is set.
         if (mReserveSuccess) {
-            EventBus.c().j(new GameReserveEvent(mGameId, 1));
+            EventBus.getDefault().post(new GameReserveEvent(mGameId, 1));
         }
     }
 }

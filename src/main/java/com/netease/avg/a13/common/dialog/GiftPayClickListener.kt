@@ -4,7 +4,7 @@ import android.view.View
 import com.netease.avg.a13.AppConfig
 import com.netease.avg.a13.util.AppTokenUtil
 import com.netease.avg.a13.util.ToastUtil
-import me.iwf.photopicker.widget.a
+import me.iwf.photopicker.widget.LoadingDialog
 
 /**
  * Checks that a gift and a count are set before paying. A user's first reward waits for the
@@ -34,7 +34,7 @@ class GiftPayClickListener(private val owner: RewardGameAuthorDialog) : View.OnC
                     AppTokenUtil.setFirstRewardAuthor(true, userId)
                     // The loading dialog is built once and reused on later clicks.
                     if (owner.buyLoadingDialog == null) {
-                        owner.buyLoadingDialog = a(owner.mContext)
+                        owner.buyLoadingDialog = LoadingDialog(owner.mContext)
                     }
                     val mSelectGift = owner.mSelectGift
                     if (mSelectGift != null) {
@@ -44,7 +44,7 @@ class GiftPayClickListener(private val owner: RewardGameAuthorDialog) : View.OnC
                         val maxNum = AppConfig.sUserBean.creditTotal.toInt() / 10
                         if (owner.mSelectGift != null) {
                             owner.buyLoadingDialog?.show()
-                            owner.buyLoadingDialog?.a("购买中...")
+                            owner.buyLoadingDialog?.setMessage("购买中...")
                             owner.payAuthorRewardGifts(owner.mGameId, owner.mSelectGift!!.id, owner.giftNum, price)
                         }
                     }
@@ -54,7 +54,7 @@ class GiftPayClickListener(private val owner: RewardGameAuthorDialog) : View.OnC
         } else {
             // These are the same payment steps as after agreeing.
             if (owner.buyLoadingDialog == null) {
-                owner.buyLoadingDialog = a(owner.mContext)
+                owner.buyLoadingDialog = LoadingDialog(owner.mContext)
             }
             val mSelectGift = owner.mSelectGift
             if (mSelectGift != null) {
@@ -63,7 +63,7 @@ class GiftPayClickListener(private val owner: RewardGameAuthorDialog) : View.OnC
                 val maxNum = AppConfig.sUserBean.creditTotal.toInt() / 10
                 if (owner.mSelectGift != null) {
                     owner.buyLoadingDialog?.show()
-                    owner.buyLoadingDialog?.a("购买中...")
+                    owner.buyLoadingDialog?.setMessage("购买中...")
                     owner.payAuthorRewardGifts(owner.mGameId, owner.mSelectGift!!.id, owner.giftNum, price)
                 }
             }

@@ -60,7 +60,7 @@ public class HomeActivityDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 MainHomePageFragment.mDialogShowing = 0;
-                EventBus.c().j(new ShowAcCommonDialogEvent());
+                EventBus.getDefault().post(new ShowAcCommonDialogEvent());
                 dismiss();
             }
         });
@@ -108,7 +108,7 @@ public class HomeActivityDialog extends Dialog {
                         }
                         // Runs even when the URL is empty or opening it threw.
                         MainHomePageFragment.mDialogShowing = 0;
-                        EventBus.c().j(new ShowAcCommonDialogEvent());
+                        EventBus.getDefault().post(new ShowAcCommonDialogEvent());
                         dismiss();
                     }
                 });

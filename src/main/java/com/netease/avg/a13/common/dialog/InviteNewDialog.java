@@ -73,7 +73,7 @@ public class InviteNewDialog extends Dialog {
                     // dismiss comes before the event, so OpenDialogUtils.showDialog in dismiss
                     // runs first.
                     dismiss();
-                    EventBus.c().j(new DisNewCommonActivityEvent());
+                    EventBus.getDefault().post(new DisNewCommonActivityEvent());
                 }
             });
         }

@@ -4,7 +4,7 @@ import android.view.View
 import com.netease.avg.a13.AppConfig
 import com.netease.avg.a13.util.AppTokenUtil
 import com.netease.avg.a13.util.ToastUtil
-import me.iwf.photopicker.widget.a
+import me.iwf.photopicker.widget.LoadingDialog
 
 class RewardClickListener(private val dialog: HorizentalRewardGameAuthorDialog) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -29,7 +29,7 @@ class RewardClickListener(private val dialog: HorizentalRewardGameAuthorDialog) 
                         AppTokenUtil.setFirstRewardAuthor(true, userId)
                         if (dialog.buyLoadingDialog == null) {
                             // The loading dialog is created once and reused on later taps.
-                            dialog.buyLoadingDialog = a(dialog.mContext)
+                            dialog.buyLoadingDialog = LoadingDialog(dialog.mContext)
                         }
                         if (dialog.mSelectGift != null) {
                             // The charge is unit price times count, so 3 gifts at 10 each cost 30.
@@ -40,7 +40,7 @@ class RewardClickListener(private val dialog: HorizentalRewardGameAuthorDialog) 
                                 // The dialog opens before the request, and the order-status
                                 // callbacks dismiss it.
                                 dialog.buyLoadingDialog?.show()
-                                dialog.buyLoadingDialog?.a("购买中...")
+                                dialog.buyLoadingDialog?.setMessage("购买中...")
                                 dialog.payAuthorRewardGifts(dialog.mGameId, dialog.mSelectGift!!.id, dialog.giftNum, amount)
                             }
                         }
@@ -50,7 +50,7 @@ class RewardClickListener(private val dialog: HorizentalRewardGameAuthorDialog) 
             } else {
                 // This is the same payment path as after agreement, without the prompt.
                 if (dialog.buyLoadingDialog == null) {
-                    dialog.buyLoadingDialog = a(dialog.mContext)
+                    dialog.buyLoadingDialog = LoadingDialog(dialog.mContext)
                 }
                 if (dialog.mSelectGift != null) {
                     val amount = dialog.mSelectGift!!.price * dialog.giftNum
@@ -58,7 +58,7 @@ class RewardClickListener(private val dialog: HorizentalRewardGameAuthorDialog) 
                     val have: Int = AppConfig.sUserBean!!.creditTotal / 10
                     if (dialog.mSelectGift != null) {
                         dialog.buyLoadingDialog?.show()
-                        dialog.buyLoadingDialog?.a("购买中...")
+                        dialog.buyLoadingDialog?.setMessage("购买中...")
                         dialog.payAuthorRewardGifts(dialog.mGameId, dialog.mSelectGift!!.id, dialog.giftNum, amount)
                     }
                 }

@@ -20,7 +20,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import avg.image.ImageInfo;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -34,7 +34,7 @@ import com.netease.avg.a13.manager.ClientInfoManager;
 import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.util.ToastUtil;
 
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 /**
  * Full-screen effects dialog with three modes, chosen by mShowType. 1 plays a gift effect and
@@ -57,7 +57,7 @@ public class SpecialEffectsDialog extends Dialog {
     private int mDelayTime = 0;
     private OneCardBean.DataBean mBean;
     private String mToast;
-    private a loadingDialog;
+    private LoadingDialog loadingDialog;
     private String mWebpImg;
     private RoleDetailBean.DataBean.RoleGiftListBean mGiftBean;
 
@@ -122,8 +122,8 @@ public class SpecialEffectsDialog extends Dialog {
      */
     private void loadWebpImage(final SimpleDraweeView webpImage, String img, final int showType) {
         try {
-            loadingDialog = new a(mActivity);
-            loadingDialog.a("加载中...");
+            loadingDialog = new LoadingDialog(mActivity);
+            loadingDialog.setMessage("加载中...");
             loadingDialog.setCanceledOnTouchOutside(true);
 
             mShowDialogRunnable = new Runnable() {
@@ -131,7 +131,7 @@ public class SpecialEffectsDialog extends Dialog {
                 public void run() {
                     try {
                         loadingDialog.show();
-                        loadingDialog.a("加载中...");
+                        loadingDialog.setMessage("加载中...");
                     } catch (Exception e) {
                     }
                 }
@@ -150,7 +150,7 @@ public class SpecialEffectsDialog extends Dialog {
                 mHandler.removeCallbacks(mShowDialogRunnable);
                 mHandler.postDelayed(mShowDialogRunnable, 1000);
             }
-            com.facebook.drawee.controller.c cc = new com.facebook.drawee.controller.c<ImageInfo>() {
+            com.facebook.drawee.controller.BaseControllerListener cc = new com.facebook.drawee.controller.BaseControllerListener<ImageInfo>() {
                 @Override
                 public void onIntermediateImageSet(String id, ImageInfo imageInfo) {
 
@@ -218,8 +218,8 @@ public class SpecialEffectsDialog extends Dialog {
                     }
                 }
             };
-            webpImage.setController(Fresco.f().J(img).x(true).z(cc)
-                    .B(webpImage.getController()).a());
+            webpImage.setController(Fresco.newDraweeControllerBuilder().setUri(img).setAutoPlayAnimations(true).setControllerListener(cc)
+                    .setOldController(webpImage.getController()).build());
 
         } catch (Exception e) {
 

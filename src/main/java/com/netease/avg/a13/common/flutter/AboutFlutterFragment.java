@@ -28,7 +28,7 @@ public class AboutFlutterFragment extends AvgFlutterFragment {
             public void onFlutterUiNoLongerDisplayed() {
             }
         };
-        mFlutterView.h(mFlutterUiDisplayListener);
+        mFlutterView.addOnFirstFrameRenderedListener(mFlutterUiDisplayListener);
         mTitle.setText("关于");
     }
 

@@ -25,7 +25,7 @@ public class AiHistoryFlutterFagment extends AvgFlutterFragment {
             public void onFlutterUiNoLongerDisplayed() {
             }
         };
-        mFlutterView.h(mFlutterUiDisplayListener);
+        mFlutterView.addOnFirstFrameRenderedListener(mFlutterUiDisplayListener);
         mTitle.setText("历史绘图");
     }
 

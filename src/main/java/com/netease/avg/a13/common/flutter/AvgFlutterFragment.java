@@ -102,7 +102,7 @@ public class AvgFlutterFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // The engine is null after onDestroy, so late results are dropped there.
         if (mFlutterEngine != null) {
-            mFlutterEngine.g().onActivityResult(requestCode, resultCode, data);
+            mFlutterEngine.getActivityControlSurface().onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -127,10 +127,10 @@ public class AvgFlutterFragment extends BaseFragment {
         if (mFlutterEngine != null) {
             if (mFlutterView != null) {
                 // 避免应用的Activity和其上附着的View被Flutter引擎泄漏，必须分离Flutter视图。
-                mFlutterView.o();
-                mFlutterEngine.j().a();
-                mFlutterEngine.g().d();
-                mFlutterEngine.e();
+                mFlutterView.detachFromFlutterEngine();
+                mFlutterEngine.getLifecycleChannel().appIsDetached();
+                mFlutterEngine.getActivityControlSurface().detachFromActivity();
+                mFlutterEngine.destroy();
                 mFlutterEngine = null;
             }
         }
@@ -142,8 +142,8 @@ public class AvgFlutterFragment extends BaseFragment {
         if (mFlutterEngine != null) {
             //移除用于得到首帧绘制回调的监听器。
             if (mFlutterView != null) {
-                mFlutterView.u(mFlutterUiDisplayListener);
-                mFlutterEngine.j().b();
+                mFlutterView.removeOnFirstFrameRenderedListener(mFlutterUiDisplayListener);
+                mFlutterEngine.getLifecycleChannel().appIsInactive();
             }
         }
     }
@@ -152,7 +152,7 @@ public class AvgFlutterFragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (mFlutterEngine != null) {
-            mFlutterEngine.g().onRequestPermissionsResult(requestCode, permissions, grantResults);
+            mFlutterEngine.getActivityControlSurface().onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -162,8 +162,8 @@ public class AvgFlutterFragment extends BaseFragment {
         if (mFlutterEngine != null) {
             if (mFlutterView != null) {
                 // 增加用于得到首帧绘制回调的监听器。
-                mFlutterView.h(mFlutterUiDisplayListener);
-                mFlutterEngine.j().d();
+                mFlutterView.addOnFirstFrameRenderedListener(mFlutterUiDisplayListener);
+                mFlutterEngine.getLifecycleChannel().appIsResumed();
             }
         }
 
@@ -174,7 +174,7 @@ public class AvgFlutterFragment extends BaseFragment {
         super.onStop();
         if (mFlutterEngine != null) {
             // Needs only the engine, not the view.
-            mFlutterEngine.j().c();
+            mFlutterEngine.getLifecycleChannel().appIsPaused();
         }
     }
 
@@ -184,7 +184,7 @@ public class AvgFlutterFragment extends BaseFragment {
     private MethodChannel initMethodChannel(FlutterEngine mFlutterEngine, PageParamBean from) {
         // The name must match the channel the Dart side registers, "avg.csformat".
         MethodChannel methodChannel = new MethodChannel(
-                mFlutterEngine.h().g(),
+                mFlutterEngine.getDartExecutor().getBinaryMessenger(),
                 METHOD_CHANNEL
         );
 

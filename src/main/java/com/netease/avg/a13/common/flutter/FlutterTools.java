@@ -16,7 +16,7 @@ public class FlutterTools {
         // entrypoint. The caller owns it and must release it.
         FlutterEngine flutterEngine = new FlutterEngine(context);
         //执行预定义的Dart入口函数。
-        flutterEngine.h().executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault());
+        flutterEngine.getDartExecutor().executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault());
         return flutterEngine;
     }
 }

@@ -30,7 +30,7 @@ public class MyHomeFlutterFagment extends AvgFlutterFragment {
             public void onFlutterUiNoLongerDisplayed() {
             }
         };
-        mFlutterView.h(mFlutterUiDisplayListener);
+        mFlutterView.addOnFirstFrameRenderedListener(mFlutterUiDisplayListener);
     }
 
     /**

@@ -26,6 +26,6 @@ public class RoleRankFlutterFragment extends AvgFlutterFragment {
             public void onFlutterUiNoLongerDisplayed() {
             }
         };
-        mFlutterView.h(mFlutterUiDisplayListener);
+        mFlutterView.addOnFirstFrameRenderedListener(mFlutterUiDisplayListener);
     }
 }

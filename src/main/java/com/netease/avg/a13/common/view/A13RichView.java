@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import avg.target.Target;
+import com.bumptech.glide.request.target.Target;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -91,13 +91,13 @@ public class A13RichView extends LinearLayout {
     public static List<Node> getLeafNodes(Node n) {
         List<Node> ans = new ArrayList<>();
         if (n != null) {
-            if (!(n instanceof Element) || n.n() == null || n.n().size() <= 1) {
+            if (!(n instanceof Element) || n.childNodes() == null || n.childNodes().size() <= 1) {
                 ans.add(n);
             } else {
                 if (isTagP(n)) {
                     ans.add(new Element(Tag.valueOf("a13_ad_lint_tag"), ""));
                 }
-                for (Node child : n.n()) {
+                for (Node child : n.childNodes()) {
                     ans.addAll(getLeafNodes(child));
                 }
             }
@@ -108,7 +108,7 @@ public class A13RichView extends LinearLayout {
     public static boolean isTagA13(Node node) {
         if (node instanceof Element) {
             Element e = (Element) node;
-            if (e.o0("a13_ad_lint_tag") != null && e.o0("a13_ad_lint_tag").size() > 0) {
+            if (e.getElementsByTag("a13_ad_lint_tag") != null && e.getElementsByTag("a13_ad_lint_tag").size() > 0) {
                 return true;
             }
         }
@@ -118,7 +118,7 @@ public class A13RichView extends LinearLayout {
     public static boolean isTagP(Node node) {
         if (node instanceof Element) {
             Element e = (Element) node;
-            if (e.o0("") != null && e.o0("").size() > 0) {
+            if (e.getElementsByTag("") != null && e.getElementsByTag("").size() > 0) {
                 return true;
             }
         }
@@ -131,7 +131,7 @@ public class A13RichView extends LinearLayout {
             s = "" + i;
             if (node instanceof Element) {
                 Element e = (Element) node;
-                if (e.o0(s) != null && e.o0(s).size() > 0) {
+                if (e.getElementsByTag(s) != null && e.getElementsByTag(s).size() > 0) {
                     return true;
                 }
             }
@@ -142,7 +142,7 @@ public class A13RichView extends LinearLayout {
     public static boolean isTagImg(Node node) {
         if (node instanceof Element) {
             Element e = (Element) node;
-            if (e.o0("img") != null && e.o0("img").size() > 0) {
+            if (e.getElementsByTag("img") != null && e.getElementsByTag("img").size() > 0) {
                 return true;
             }
         }
@@ -152,7 +152,7 @@ public class A13RichView extends LinearLayout {
     public static boolean isTagStrong(Node node) {
         if (node instanceof Element) {
             Element e = (Element) node;
-            if (e.o0("strong") != null && e.o0("strong").size() > 0) {
+            if (e.getElementsByTag("strong") != null && e.getElementsByTag("strong").size() > 0) {
                 return true;
             }
         }
@@ -162,7 +162,7 @@ public class A13RichView extends LinearLayout {
     public static boolean isTagDel(Node node) {
         if (node instanceof Element) {
             Element e = (Element) node;
-            if (e.o0("del") != null && e.o0("del").size() > 0) {
+            if (e.getElementsByTag("del") != null && e.getElementsByTag("del").size() > 0) {
                 return true;
             }
         }
@@ -172,7 +172,7 @@ public class A13RichView extends LinearLayout {
     public static boolean isTagIns(Node node) {
         if (node instanceof Element) {
             Element e = (Element) node;
-            if (e.o0("") != null && e.o0("").size() > 0) {
+            if (e.getElementsByTag("") != null && e.getElementsByTag("").size() > 0) {
                 return true;
             }
         }
@@ -182,7 +182,7 @@ public class A13RichView extends LinearLayout {
     public static boolean isTagEm(Node node) {
         if (node instanceof Element) {
             Element e = (Element) node;
-            if (e.o0("") != null && e.o0("").size() > 0) {
+            if (e.getElementsByTag("") != null && e.getElementsByTag("").size() > 0) {
                 return true;
             }
         }
@@ -192,7 +192,7 @@ public class A13RichView extends LinearLayout {
     public static boolean isTagLi(Node node) {
         if (node instanceof Element) {
             Element e = (Element) node;
-            if (e.o0("") != null && e.o0("").size() > 0) {
+            if (e.getElementsByTag("") != null && e.getElementsByTag("").size() > 0) {
                 return true;
             }
         }
@@ -202,7 +202,7 @@ public class A13RichView extends LinearLayout {
     public static boolean isTagA(Node node) {
         if (node instanceof Element) {
             Element e = (Element) node;
-            if (e.o0("") != null && e.o0("").size() > 0) {
+            if (e.getElementsByTag("") != null && e.getElementsByTag("").size() > 0) {
                 return true;
             }
         }
@@ -212,7 +212,7 @@ public class A13RichView extends LinearLayout {
     public static boolean isTagSpan(Node node) {
         if (node instanceof Element) {
             Element e = (Element) node;
-            if (e.o0("span") != null && e.o0("span").size() > 0) {
+            if (e.getElementsByTag("span") != null && e.getElementsByTag("span").size() > 0) {
                 return true;
             }
         }
@@ -222,7 +222,7 @@ public class A13RichView extends LinearLayout {
     public static boolean isTagBr(Node node) {
         if (node instanceof Element) {
             Element e = (Element) node;
-            if (e.o0("") != null && e.o0("").size() > 0) {
+            if (e.getElementsByTag("") != null && e.getElementsByTag("").size() > 0) {
                 return true;
             }
         }
@@ -238,11 +238,11 @@ public class A13RichView extends LinearLayout {
                 }
                 List<Node> childs = new ArrayList<>();
                 String newCOntent = c;
-                Document body = Jsoup.a(newCOntent);
+                Document body = Jsoup.parse(newCOntent);
                 if (body != null) {
-                    if (body.P0() != null) {
-                        if (body.P0().n() != null) {
-                            for (Node node : body.P0().n()) {
+                    if (body.body() != null) {
+                        if (body.body().childNodes() != null) {
+                            for (Node node : body.body().childNodes()) {
                                 if (node != null) {
                                     childs.addAll(getLeafNodes(node));
                                 }
@@ -255,7 +255,7 @@ public class A13RichView extends LinearLayout {
                 for (Node node : childs) {
                     if (node != null) {
                         if (node instanceof TextNode) {
-                            tempBuilder.append(((TextNode) node).U());
+                            tempBuilder.append(((TextNode) node).text());
                         } else if (isTagBr(node)) {
                             tempBuilder.append("\n");
                         } else if (isTagA13(node)) {
@@ -276,17 +276,17 @@ public class A13RichView extends LinearLayout {
                                 mUrlList = new ArrayList<>();
                             }
                             int start = tempBuilder.length();
-                            int end = tempBuilder.length() + ((Element) node).J0().length();
-                            String url = node.f("href");
+                            int end = tempBuilder.length() + ((Element) node).text().length();
+                            String url = node.attr("href");
                             if (TextUtils.isEmpty(url)) {
-                                if (node.n() != null) {
-                                    if (node.n().get(0) != null) {
-                                        url = node.n().get(0).f("href");
+                                if (node.childNodes() != null) {
+                                    if (node.childNodes().get(0) != null) {
+                                        url = node.childNodes().get(0).attr("href");
                                     }
                                 }
                             }
                             mUrlList.add(new UrlNode(start, end, url));
-                            tempBuilder.append(((Element) node).J0());
+                            tempBuilder.append(((Element) node).text());
                         } else if (isTagImg(node)) {
                             if (!TextUtils.isEmpty(tempBuilder.toString())) {
                                 result.append(tempBuilder.toString());
@@ -301,30 +301,30 @@ public class A13RichView extends LinearLayout {
                             }
                             StringBuilder pStringBuilder = new StringBuilder();
                             mUrlList = new ArrayList<>();
-                            if (node.n() != null && node.n().size() == 1 && node.n().get(0) != null
-                                    && node.n().get(0) instanceof TextNode) {
-                                pStringBuilder.append(((TextNode) ((Element) node).n().get(0)).U());
-                            } else if (((Element) node).o0("span") != null && ((Element) node).o0(
+                            if (node.childNodes() != null && node.childNodes().size() == 1 && node.childNodes().get(0) != null
+                                    && node.childNodes().get(0) instanceof TextNode) {
+                                pStringBuilder.append(((TextNode) ((Element) node).childNodes().get(0)).text());
+                            } else if (((Element) node).getElementsByTag("span") != null && ((Element) node).getElementsByTag(
                                     "span").size() > 0 && (node.toString().contains("") || node.toString().contains(
                                     "") || node.toString().contains("color:#00000000"))) {
                                 pStringBuilder.append("");
                             } else {
-                                pStringBuilder.append(((Element) node).J0());
+                                pStringBuilder.append(((Element) node).text());
                             }
                             result.append(pStringBuilder.toString());
                             result.append("   ");
                             tempBuilder = new StringBuilder();
                         } else if (isTagSpan(node)) {
-                            if (!TextUtils.isEmpty(node.f("style")) && ("".equals(
-                                    node.f("style"))
-                                    || "".equals(node.f(
-                                    "style")) || "color:#00000000".equals(node.f("style")))) {
+                            if (!TextUtils.isEmpty(node.attr("style")) && ("".equals(
+                                    node.attr("style"))
+                                    || "".equals(node.attr(
+                                    "style")) || "color:#00000000".equals(node.attr("style")))) {
                                 tempBuilder.append("");
                             } else {
-                                tempBuilder.append(((Element) node).J0());
+                                tempBuilder.append(((Element) node).text());
                             }
                         } else if (isTagStrong(node)) {
-                            tempBuilder.append(((Element) node).J0());
+                            tempBuilder.append(((Element) node).text());
                         }
                     }
                 }
@@ -348,11 +348,11 @@ public class A13RichView extends LinearLayout {
                 }
                 List<Node> childs = new ArrayList<>();
                 String newCOntent = c;
-                Document body = Jsoup.a(newCOntent);
+                Document body = Jsoup.parse(newCOntent);
                 if (body != null) {
-                    if (body.P0() != null) {
-                        if (body.P0().n() != null) {
-                            for (Node node : body.P0().n()) {
+                    if (body.body() != null) {
+                        if (body.body().childNodes() != null) {
+                            for (Node node : body.body().childNodes()) {
                                 if (node != null) {
                                     childs.addAll(getLeafNodes(node));
                                 }
@@ -363,7 +363,7 @@ public class A13RichView extends LinearLayout {
                 for (Node node : childs) {
                     if (node != null) {
                         if (node instanceof TextNode) {
-                            result.append(((TextNode) node).U());
+                            result.append(((TextNode) node).text());
                         } else if (isTagBr(node)) {
                             result.append("\n");
                         } else if (isTagA13(node)) {
@@ -371,7 +371,7 @@ public class A13RichView extends LinearLayout {
                                 result.append("\n");
                             }
                         } else if (isTagA(node)) {
-                            result.append(((Element) node).J0());
+                            result.append(((Element) node).text());
                         } else if (isTagImg(node)) {
                             result.append("");
                         } else if (isTagP(node)) {
@@ -380,14 +380,14 @@ public class A13RichView extends LinearLayout {
                                 result.append("\n");
                             }
                             StringBuilder pStringBuilder = new StringBuilder();
-                            if (node.n() != null) {
-                                if (node.n().size() == 1 && node.n().get(0) != null && node.n().get(0) instanceof TextNode) {
-                                    pStringBuilder.append(((TextNode) ((Element) node).n().get(0)).U());
+                            if (node.childNodes() != null) {
+                                if (node.childNodes().size() == 1 && node.childNodes().get(0) != null && node.childNodes().get(0) instanceof TextNode) {
+                                    pStringBuilder.append(((TextNode) ((Element) node).childNodes().get(0)).text());
                                 } else {
-                                    pStringBuilder.append(((Element) node).J0());
+                                    pStringBuilder.append(((Element) node).text());
                                 }
                             } else {
-                                pStringBuilder.append(((Element) node).J0());
+                                pStringBuilder.append(((Element) node).text());
                             }
                             result.append(pStringBuilder.toString());
                         }
@@ -406,11 +406,11 @@ public class A13RichView extends LinearLayout {
             if (!TextUtils.isEmpty(html)) {
                 List<Node> childs = new ArrayList<>();
                 String newCOntent = html;
-                Document body = Jsoup.a(newCOntent);
+                Document body = Jsoup.parse(newCOntent);
                 if (body != null) {
-                    if (body.P0() != null) {
-                        if (body.P0().n() != null) {
-                            for (Node node : body.P0().n()) {
+                    if (body.body() != null) {
+                        if (body.body().childNodes() != null) {
+                            for (Node node : body.body().childNodes()) {
                                 if (node != null) {
                                     childs.addAll(getLeafNodes(node));
                                 }
@@ -421,7 +421,7 @@ public class A13RichView extends LinearLayout {
                 for (Node node : childs) {
                     if (node != null) {
                         if (node instanceof TextNode) {
-                            result.append(((TextNode) node).U());
+                            result.append(((TextNode) node).text());
                         } else if (isTagBr(node)) {
                             result.append("\n");
                         } else if (isTagA13(node)) {
@@ -429,12 +429,12 @@ public class A13RichView extends LinearLayout {
                                 result.append("\n");
                             }
                         } else if (isTagA(node)) {
-                            String name = ((Element) node).J0();
-                            String url = node.f("href");
+                            String name = ((Element) node).text();
+                            String url = node.attr("href");
                             if (TextUtils.isEmpty(url)) {
-                                if (node.n() != null) {
-                                    if (node.n().get(0) != null) {
-                                        url = node.n().get(0).f("href");
+                                if (node.childNodes() != null) {
+                                    if (node.childNodes().get(0) != null) {
+                                        url = node.childNodes().get(0).attr("href");
                                     }
                                 }
                             }
@@ -453,14 +453,14 @@ public class A13RichView extends LinearLayout {
                                 result.append("\n");
                             }
                             StringBuilder pStringBuilder = new StringBuilder();
-                            if (node.n() != null) {
-                                if (node.n().size() == 1 && node.n().get(0) != null && node.n().get(0) instanceof TextNode) {
-                                    pStringBuilder.append(((TextNode) ((Element) node).n().get(0)).U());
+                            if (node.childNodes() != null) {
+                                if (node.childNodes().size() == 1 && node.childNodes().get(0) != null && node.childNodes().get(0) instanceof TextNode) {
+                                    pStringBuilder.append(((TextNode) ((Element) node).childNodes().get(0)).text());
                                 } else {
-                                    pStringBuilder.append(((Element) node).J0());
+                                    pStringBuilder.append(((Element) node).text());
                                 }
                             } else {
-                                pStringBuilder.append(((Element) node).J0());
+                                pStringBuilder.append(((Element) node).text());
                             }
                             result.append(pStringBuilder.toString());
                         }
@@ -562,10 +562,10 @@ public class A13RichView extends LinearLayout {
                                                     } else {
                                                         if (CommonUtil.isSelfOutUrl(node.url)) {
                                                             AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
-                                                            dialog.l("");
-                                                            dialog.g("");
+                                                            dialog.setTitle("");
+                                                            dialog.setMessage("");
                                                             final Activity finalActivity = activity;
-                                                            dialog.j("", new DialogInterface.OnClickListener() {
+                                                            dialog.setPositiveButton("", new DialogInterface.OnClickListener() {
                                                                 @Override
                                                                 public void onClick(DialogInterface dialog, int which) {
                                                                     dialog.dismiss();
@@ -573,13 +573,13 @@ public class A13RichView extends LinearLayout {
                                                                             mPageParamBean);
                                                                 }
                                                             });
-                                                            dialog.h("", new DialogInterface.OnClickListener() {
+                                                            dialog.setNegativeButton("", new DialogInterface.OnClickListener() {
                                                                 @Override
                                                                 public void onClick(DialogInterface dialog, int which) {
                                                                     dialog.dismiss();
                                                                 }
                                                             });
-                                                            Dialog alertDialog = dialog.a();
+                                                            Dialog alertDialog = dialog.create();
                                                             alertDialog.show();
                                                             try {
                                                                 Button positive =
@@ -676,7 +676,7 @@ public class A13RichView extends LinearLayout {
                                     try {
                                         RequestBuilder<Drawable> b = Glide.with(getContext()).load(path).skipMemoryCache(
                                                 true)
-                                                .diskCacheStrategy(DiskCacheStrategy.a)
+                                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE);
                                         b.into(imageView);
                                     } catch (Exception e) {
@@ -788,11 +788,11 @@ public class A13RichView extends LinearLayout {
                 }
                 List<Node> childs = new ArrayList<>();
                 String newCOntent = c;
-                Document body = Jsoup.a(newCOntent);
+                Document body = Jsoup.parse(newCOntent);
                 if (body != null) {
-                    if (body.P0() != null) {
-                        if (body.P0().n() != null) {
-                            for (Node node : body.P0().n()) {
+                    if (body.body() != null) {
+                        if (body.body().childNodes() != null) {
+                            for (Node node : body.body().childNodes()) {
                                 if (node != null) {
                                     childs.addAll(getLeafNodes(node));
                                 }
@@ -807,7 +807,7 @@ public class A13RichView extends LinearLayout {
                 for (Node node : childs) {
                     if (node != null) {
                         if (node instanceof TextNode) {
-                            tempBuilder.append(((TextNode) node).U());
+                            tempBuilder.append(((TextNode) node).text());
                         } else if (isTagBr(node)) {
                             tempBuilder.append("\n");
                             linePos.add(tempBuilder.toString().length());
@@ -827,17 +827,17 @@ public class A13RichView extends LinearLayout {
                                 linePos = new ArrayList<>();
                             }
                             int start = tempBuilder.length();
-                            int end = tempBuilder.length() + ((Element) node).J0().length();
-                            url = node.f("href");
+                            int end = tempBuilder.length() + ((Element) node).text().length();
+                            url = node.attr("href");
                             if (TextUtils.isEmpty(url)) {
-                                if (node.n() != null) {
-                                    if (node.n().get(0) != null) {
-                                        url = node.n().get(0).f("href");
+                                if (node.childNodes() != null) {
+                                    if (node.childNodes().get(0) != null) {
+                                        url = node.childNodes().get(0).attr("href");
                                     }
                                 }
                             }
                             mUrlList.add(new UrlNode(start, end, url));
-                            tempBuilder.append(((Element) node).J0());
+                            tempBuilder.append(((Element) node).text());
                         } else if (isTagImg(node)) {
                             if (!TextUtils.isEmpty(tempBuilder.toString())) {
                                 addTextView(tempBuilder.toString(), type, mUrlList, linePos);
@@ -845,29 +845,29 @@ public class A13RichView extends LinearLayout {
                             tempBuilder = new StringBuilder();
                             mUrlList = new ArrayList<>();
                             linePos = new ArrayList<>();
-                            String url1 = node.f("src");
+                            String url1 = node.attr("src");
                             int w = 0, h = 0;
                             try {
-                                w = Integer.parseInt(node.f("width"));
+                                w = Integer.parseInt(node.attr("width"));
                             } catch (Exception e) {
 
                             }
                             try {
-                                h = Integer.parseInt(node.f("height"));
+                                h = Integer.parseInt(node.attr("height"));
                             } catch (Exception e) {
 
                             }
                             if (TextUtils.isEmpty(url1)) {
-                                if (node.n() != null) {
-                                    if (node.n().get(0) != null) {
-                                        url1 = node.n().get(0).f("src");
+                                if (node.childNodes() != null) {
+                                    if (node.childNodes().get(0) != null) {
+                                        url1 = node.childNodes().get(0).attr("src");
                                         try {
-                                            w = Integer.parseInt(node.n().get(0).f("width"));
+                                            w = Integer.parseInt(node.childNodes().get(0).attr("width"));
                                         } catch (Exception e) {
 
                                         }
                                         try {
-                                            h = Integer.parseInt(node.n().get(0).f("height"));
+                                            h = Integer.parseInt(node.childNodes().get(0).attr("height"));
                                         } catch (Exception e) {
 
                                         }
@@ -888,32 +888,32 @@ public class A13RichView extends LinearLayout {
                             StringBuilder pStringBuilder = new StringBuilder();
                             mUrlList = new ArrayList<>();
                             linePos = new ArrayList<>();
-                            if (node.n() != null && node.n().size() == 1 && node.n().get(0) != null
-                                    && node.n().get(0) instanceof TextNode) {
-                                pStringBuilder.append(((TextNode) ((Element) node).n().get(0)).U());
-                            } else if (((Element) node).o0("span") != null && ((Element) node).o0(
+                            if (node.childNodes() != null && node.childNodes().size() == 1 && node.childNodes().get(0) != null
+                                    && node.childNodes().get(0) instanceof TextNode) {
+                                pStringBuilder.append(((TextNode) ((Element) node).childNodes().get(0)).text());
+                            } else if (((Element) node).getElementsByTag("span") != null && ((Element) node).getElementsByTag(
                                     "span").size() > 0 && (node.toString().contains("") || node.toString().contains(
                                     "") || node.toString().contains("color:#00000000"))) {
                                 pStringBuilder.append("");
                             } else {
-                                pStringBuilder.append(((Element) node).J0());
+                                pStringBuilder.append(((Element) node).text());
                             }
                             addTextView(pStringBuilder.toString(), type, mUrlList, linePos);
                             tempBuilder = new StringBuilder();
                         } else if (isTagLi(node) || isTagH(node)) {
                             tempBuilder.append("\n");
-                            tempBuilder.append(((Element) node).J0());
+                            tempBuilder.append(((Element) node).text());
                         } else if (isTagSpan(node)) {
-                            if (!TextUtils.isEmpty(node.f("style")) && ("".equals(
-                                    node.f("style"))
-                                    || "".equals(node.f(
-                                    "style")) || "color:#00000000".equals(node.f("style")))) {
+                            if (!TextUtils.isEmpty(node.attr("style")) && ("".equals(
+                                    node.attr("style"))
+                                    || "".equals(node.attr(
+                                    "style")) || "color:#00000000".equals(node.attr("style")))) {
                                 tempBuilder.append("");
                             } else {
-                                tempBuilder.append(((Element) node).J0());
+                                tempBuilder.append(((Element) node).text());
                             }
                         } else if (isTagStrong(node) || isTagEm(node) || isTagIns(node) || isTagDel(node)) {
-                            tempBuilder.append(((Element) node).J0());
+                            tempBuilder.append(((Element) node).text());
                         }
                     }
                 }

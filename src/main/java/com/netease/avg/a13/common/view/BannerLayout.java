@@ -82,6 +82,7 @@ public class BannerLayout extends RelativeLayout {
 
     private List<BannerBean.DataBean> mHadShowDataUrls;
     private boolean mUseRoundPic = false;
+    private boolean mNovelAutoPlay = false;
     private ImageView imageBg;
 
     /**
@@ -97,7 +98,7 @@ public class BannerLayout extends RelativeLayout {
                         // The banner only advances while its page type is the one in
                         // AppConfig.sShowBannerType. The message below is re-posted whatever the
                         // outcome, so the loop runs until removeMessages is called.
-                        if (AppConfig.sShowBannerType == mPageType) {
+                        if (mNovelAutoPlay || AppConfig.sShowBannerType == mPageType) {
                             pager.setCurrentItem(pager.getCurrentItem() + 1, true);
                         }
                     } catch (Exception e) {
@@ -648,8 +649,8 @@ public class BannerLayout extends RelativeLayout {
         // Playback also needs more than one item, the page marked current, and a matching page
         // type.
         stopAutoPlay();
-        if (isAutoPlay && itemCount > 1 && mIsCurrentPage && mPageType == AppConfig
-                .sShowBannerType) {
+        if (isAutoPlay && itemCount > 1 && (mNovelAutoPlay || mIsCurrentPage && mPageType == AppConfig
+                .sShowBannerType)) {
             handler.sendEmptyMessageDelayed(WHAT_AUTO_PLAY, autoPlayDuration);
         }
     }
@@ -670,6 +671,30 @@ public class BannerLayout extends RelativeLayout {
                 break;
         }
         return super.dispatchTouchEvent(event);
+    }
+
+    /**
+     * Autoplay for a banner outside the home banner types, such as the welfare page's: it turns
+     * whatever AppConfig.sShowBannerType and the current-page flag say.
+     */
+    public void setNovelAutoPlay(boolean novelAutoPlay) {
+        mNovelAutoPlay = novelAutoPlay;
+    }
+
+    public void startNovelAutoPlay() {
+        stopAutoPlay();
+        if (isAutoPlay && mNovelAutoPlay && itemCount > 1) {
+            handler.sendEmptyMessageDelayed(WHAT_AUTO_PLAY, autoPlayDuration);
+        }
+    }
+
+    /**
+     * Shows or hides the indicator dots built by setViewUrls.
+     */
+    public void setIndicatorVisible(int visibility) {
+        if (indicatorContainer != null) {
+            indicatorContainer.setVisibility(visibility);
+        }
     }
 
     /**

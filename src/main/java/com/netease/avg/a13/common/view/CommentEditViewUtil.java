@@ -73,7 +73,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -142,9 +142,9 @@ public class CommentEditViewUtil implements RichTextEditor.CloseImageLister {
 
     private CommentEditBean mCommentEditBean;
 
-    private a loadingDialog;
+    private LoadingDialog loadingDialog;
 
-    private a insertDialog;
+    private LoadingDialog insertDialog;
 
     private Runnable mDismissDialogRunnable;
 
@@ -832,7 +832,7 @@ public class CommentEditViewUtil implements RichTextEditor.CloseImageLister {
                 try {
                     if (loadingDialog != null && !loadingDialog.isShowing()) {
                         loadingDialog.show();
-                        loadingDialog.a("评论发表中...");
+                        loadingDialog.setMessage("评论发表中...");
                     }
                 } catch (Exception e) {
 
@@ -859,12 +859,12 @@ public class CommentEditViewUtil implements RichTextEditor.CloseImageLister {
     }
 
     private void initView1() {
-        insertDialog = new a(mActivity);
-        insertDialog.a("正在插入图片...");
+        insertDialog = new LoadingDialog(mActivity);
+        insertDialog.setMessage("正在插入图片...");
         insertDialog.getWindow().setDimAmount(0f);
         insertDialog.setCanceledOnTouchOutside(false);
-        loadingDialog = new a(mActivity);
-        loadingDialog.a("正在插入图片...");
+        loadingDialog = new LoadingDialog(mActivity);
+        loadingDialog.setMessage("正在插入图片...");
         loadingDialog.getWindow().setDimAmount(0f);
         loadingDialog.setCanceledOnTouchOutside(false);
         // A dismissal that does not come from disDialog() (mFromDismiss false) finishes the
@@ -1192,7 +1192,7 @@ public class CommentEditViewUtil implements RichTextEditor.CloseImageLister {
                             try {
                                 if (loadingDialog != null && !loadingDialog.isShowing()) {
                                     loadingDialog.show();
-                                    loadingDialog.a("验证中...");
+                                    loadingDialog.setMessage("验证中...");
                                 }
                             } catch (Exception e) {
 
@@ -1448,7 +1448,7 @@ public class CommentEditViewUtil implements RichTextEditor.CloseImageLister {
                             try {
                                 if (loadingDialog != null && !loadingDialog.isShowing()) {
                                     loadingDialog.show();
-                                    loadingDialog.a("验证中...");
+                                    loadingDialog.setMessage("验证中...");
                                 }
                             } catch (Exception e) {
 

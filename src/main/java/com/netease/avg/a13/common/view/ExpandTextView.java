@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.common.span.CenterImageSpan;
-import com.netease.avg.a13.common.span.FakeBoldSpan;
+import com.netease.avg.sdk.view.FakeBoldSpan;
 import com.netease.avg.a13.common.span.MyLinkMovementMethod;
 import com.netease.avg.a13.emoji.GifTextUtil;
 import com.netease.avg.a13.util.ExpressionUtil;

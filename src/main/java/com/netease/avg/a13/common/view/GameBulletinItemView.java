@@ -24,7 +24,7 @@ import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.bean.GameBoxBean;
 import com.netease.avg.a13.bean.GameCommentBean;
 import com.netease.avg.a13.common.span.CenterImageSpan;
-import com.netease.avg.a13.common.span.FakeBoldSpan;
+import com.netease.avg.sdk.view.FakeBoldSpan;
 import com.netease.avg.a13.event.GameCommentLikeEvent;
 import com.netease.avg.a13.fragment.H5PageFragment;
 import com.netease.avg.a13.fragment.card.MainBigPageCardFragment;

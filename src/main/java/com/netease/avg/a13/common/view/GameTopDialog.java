@@ -199,7 +199,7 @@ public class GameTopDialog extends Dialog {
             for (int i = 0; mDataBean.getThemes() != null && i < mDataBean.getThemes().size(); i++) {
                 final ThemeTopicBean.DataBean themesBean = mDataBean.getThemes().get(i);
                 if (themesBean != null && themesBean.getGameId() > 0) {
-                    View view = mContext.getLayoutInflater().inflate(R.layout.ai_size_choose_item_layout,
+                    View view = GameTopDialog.this.mContext.getLayoutInflater().inflate(R.layout.ai_size_choose_item_layout,
                             null, false);
                     TextView title = (TextView) view.findViewById(R.id.title);
                     View line = (View) view.findViewById(R.id.line);

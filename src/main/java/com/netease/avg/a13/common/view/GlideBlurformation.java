@@ -3,7 +3,7 @@ package com.netease.avg.a13.common.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import avg.bitmap.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.netease.avg.a13.util.BlurBitmapUtil;

@@ -25,7 +25,7 @@ import com.netease.avg.a13.bean.GameBoxBean;
 import com.netease.avg.a13.bean.TopicCommentBean;
 import com.netease.avg.a13.common.dialog.BigBadgeDialog;
 import com.netease.avg.a13.common.span.CenterImageSpan;
-import com.netease.avg.a13.common.span.FakeBoldSpan;
+import com.netease.avg.sdk.view.FakeBoldSpan;
 import com.netease.avg.a13.event.TopicCommentLikeEvent;
 import com.netease.avg.a13.event.TopicCommentLikeNewEvent;
 import com.netease.avg.a13.fragment.card.MainBigPageCardFragment;
@@ -351,18 +351,18 @@ public class TopicCommentItemView extends RelativeLayout{
                                         dataBean.setLikeCount(dataBean.getLikeCount() + 1);
                                         mIcLike.setSelected(true);
                                         dataBean.setIsLike(true);
-                                        EventBus.getDefault().j(new TopicCommentLikeEvent(dataBean.getId()));
+                                        EventBus.getDefault().post(new TopicCommentLikeEvent(dataBean.getId()));
                                     } else {
                                         mLikeNum.setText(String.valueOf(dataBean.getLikeCount() - 1));
                                         mLikeNum.setTextColor(getResources().getColor(R.color.text_color_99));
                                         dataBean.setLikeCount(dataBean.getLikeCount() - 1);
                                         mIcLike.setSelected(false);
                                         dataBean.setIsLike(false);
-                                        EventBus.getDefault().j(new TopicCommentLikeEvent(dataBean.getId()));
+                                        EventBus.getDefault().post(new TopicCommentLikeEvent(dataBean.getId()));
                                     }
                                     // Posted after either branch, so it always carries the count
                                     // and like state as they are after the change.
-                                    EventBus.getDefault().j(new TopicCommentLikeNewEvent(dataBean.getId(), dataBean.isIsLike(), dataBean.getLikeCount(),dataBean.getReplyCount()));
+                                    EventBus.getDefault().post(new TopicCommentLikeNewEvent(dataBean.getId(), dataBean.isIsLike(), dataBean.getLikeCount(),dataBean.getReplyCount()));
                                 }
                             };
                             // mHandler was created in the constructor, so it is bound to the

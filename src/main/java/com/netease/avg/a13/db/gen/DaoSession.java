@@ -1,6 +1,6 @@
 package com.netease.avg.a13.db.gen;
 
-import avg.internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.netease.avg.a13.db.entity.ArchiveDataBean;
 import com.netease.avg.a13.db.entity.BannerDBBean;
@@ -22,7 +22,7 @@ import com.netease.avg.a13.db.entity.UserInfoBeanNew;
 
 import java.util.Map;
 
-import avg.database.SqlDatabase;
+import org.greenrobot.greendao.database.Database;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
@@ -76,7 +76,7 @@ public class DaoSession extends AbstractDaoSession {
      * null and the clone call throws a NullPointerException, so the constructor fails instead of
      * returning a session.
      */
-    public DaoSession(SqlDatabase db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 

@@ -3,9 +3,9 @@ package com.netease.avg.a13.db.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import avg.database.SqlDatabase;
-import avg.database.SqlStatement;
-import avg.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.netease.avg.a13.db.entity.DynamicHomeBean;
 
@@ -42,7 +42,7 @@ public class DynamicHomeBeanDao extends AbstractDao<DynamicHomeBean, Integer> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"DYNAMIC_HOME_BEAN\" (" + //
                 "\"TYPE\" INTEGER PRIMARY KEY NOT NULL ," + // 0: type
@@ -50,13 +50,13 @@ public class DynamicHomeBeanDao extends AbstractDao<DynamicHomeBean, Integer> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DYNAMIC_HOME_BEAN\"";
         db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(SqlStatement stmt, DynamicHomeBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, DynamicHomeBean entity) {
         // Bindings are cleared first so that a null json leaves parameter 2 unbound, which SQLite
         // stores as NULL. Without this, a reused statement would keep the previous entity's value.
         stmt.clearBindings();

@@ -3,9 +3,9 @@ package com.netease.avg.a13.db.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import avg.database.SqlDatabase;
-import avg.database.SqlStatement;
-import avg.internal.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.netease.avg.a13.db.entity.ExcellenBean;
 
@@ -41,20 +41,20 @@ public class ExcellenBeanDao extends AbstractDao<ExcellenBean, Void> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"EXCELLEN_BEAN\" (" + //
                 "\"JSON\" TEXT);"); // 0: json
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"EXCELLEN_BEAN\"";
         db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(SqlStatement stmt, ExcellenBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, ExcellenBean entity) {
         // Clearing first makes a null json leave parameter 1 unbound, which is stored as NULL,
         // rather than reusing the previous entity's value.
         stmt.clearBindings();

@@ -3,9 +3,9 @@ package com.netease.avg.a13.db.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import avg.database.SqlDatabase;
-import avg.database.SqlStatement;
-import avg.config.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.netease.avg.a13.db.entity.GameConfigBean;
 
@@ -79,7 +79,7 @@ public class GameConfigBeanDao extends AbstractDao<GameConfigBean, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists true, an existing table is left as it is. With false, SQLite raises an
         // error if the table already exists.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -116,7 +116,7 @@ public class GameConfigBeanDao extends AbstractDao<GameConfigBean, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, dropping a table that does not exist raises an error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GAME_CONFIG_BEAN\"";
         db.execSQL(sql);
@@ -124,7 +124,7 @@ public class GameConfigBeanDao extends AbstractDao<GameConfigBean, Long> {
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(SqlStatement stmt, GameConfigBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, GameConfigBean entity) {
         // The statement is reused across entities. Clearing first keeps a skipped string position
         // NULL instead of holding the previous entity's value.
         stmt.clearBindings();

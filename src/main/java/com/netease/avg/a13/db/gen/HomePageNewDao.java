@@ -3,9 +3,9 @@ package com.netease.avg.a13.db.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import avg.database.SqlDatabase;
-import avg.database.SqlStatement;
-import avg.config.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.netease.avg.a13.db.entity.HomePageNew;
 
@@ -40,7 +40,7 @@ public class HomePageNewDao extends AbstractDao<HomePageNew, Void> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The table has a single nullable JSON column and no key column. Rows cannot be told
         // apart, and duplicates are allowed.
@@ -49,14 +49,14 @@ public class HomePageNewDao extends AbstractDao<HomePageNew, Void> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HOME_PAGE_NEW\"";
         db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(SqlStatement stmt, HomePageNew entity) {
+    protected final void bindValues(DatabaseStatement stmt, HomePageNew entity) {
         // The statement is reused. Clearing first keeps position 1 NULL when json is null rather
         // than holding the last bound string.
         stmt.clearBindings();

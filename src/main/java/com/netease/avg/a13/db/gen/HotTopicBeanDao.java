@@ -3,9 +3,9 @@ package com.netease.avg.a13.db.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import avg.database.SqlDatabase;
-import avg.database.SqlStatement;
-import avg.config.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.netease.avg.a13.db.entity.HotTopicBean;
 
@@ -40,7 +40,7 @@ public class HotTopicBeanDao extends AbstractDao<HotTopicBean, Void> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(SqlDatabase db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The table has only a nullable JSON column and no key column. Nothing identifies a single
         // row, and identical rows can coexist.
@@ -49,14 +49,14 @@ public class HotTopicBeanDao extends AbstractDao<HotTopicBean, Void> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(SqlDatabase db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HOT_TOPIC_BEAN\"";
         db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(SqlStatement stmt, HotTopicBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, HotTopicBean entity) {
         // Clearing first makes a null json store NULL at position 1 instead of the previous
         // entity's string.
         stmt.clearBindings();

@@ -3,7 +3,7 @@ package com.netease.avg.a13.db.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import avg.m8.c;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import com.netease.avg.a13.db.entity.ResourceBean;
 
@@ -27,41 +27,41 @@ public class ResourceBeanDao extends AbstractDao<ResourceBean, String> {
     }
 
 
-    public ResourceBeanDao(avg.n8.a config) {
+    public ResourceBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public ResourceBeanDao(avg.n8.a config, DaoSession daoSession) {
+    public ResourceBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(avg.m8.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.b("CREATE TABLE " + constraint + "\"RESOURCE_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"RESOURCE_BEAN\" (" + //
                 "\"URL\" TEXT PRIMARY KEY NOT NULL ," + // 0: url
                 "\"IDS\" TEXT);"); // 1: ids
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(avg.m8.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"RESOURCE_BEAN\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, ResourceBean entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, ResourceBean entity) {
+        stmt.clearBindings();
  
         String url = entity.getUrl();
         if (url != null) {
-            stmt.b(1, url);
+            stmt.bindString(1, url);
         }
  
         String ids = entity.getIds();
         if (ids != null) {
-            stmt.b(2, ids);
+            stmt.bindString(2, ids);
         }
     }
 

@@ -3,7 +3,7 @@ package com.netease.avg.a13.db.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import avg.m8.c;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import com.netease.avg.a13.db.entity.TopicDraftDataBean;
 
@@ -30,18 +30,18 @@ public class TopicDraftDataBeanDao extends AbstractDao<TopicDraftDataBean, Strin
     }
 
 
-    public TopicDraftDataBeanDao(avg.n8.a config) {
+    public TopicDraftDataBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public TopicDraftDataBeanDao(avg.n8.a config, DaoSession daoSession) {
+    public TopicDraftDataBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(avg.m8.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.b("CREATE TABLE " + constraint + "\"TOPIC_DRAFT_DATA_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"TOPIC_DRAFT_DATA_BEAN\" (" + //
                 "\"M_DRAFT_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: mDraftId
                 "\"M_USER_ID\" INTEGER NOT NULL ," + // 1: mUserId
                 "\"M_EDIT_TIME\" INTEGER NOT NULL ," + // 2: mEditTime
@@ -49,28 +49,28 @@ public class TopicDraftDataBeanDao extends AbstractDao<TopicDraftDataBean, Strin
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(avg.m8.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TOPIC_DRAFT_DATA_BEAN\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, TopicDraftDataBean entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, TopicDraftDataBean entity) {
+        stmt.clearBindings();
  
         String mDraftId = entity.getMDraftId();
         if (mDraftId != null) {
-            stmt.b(1, mDraftId);
+            stmt.bindString(1, mDraftId);
         }
         // Primitive fields are always bound, matching their NOT NULL columns; only the String
         // fields may be left out.
-        stmt.c(2, entity.getMUserId());
-        stmt.c(3, entity.getMEditTime());
+        stmt.bindLong(2, entity.getMUserId());
+        stmt.bindLong(3, entity.getMEditTime());
  
         String mInfo = entity.getMInfo();
         if (mInfo != null) {
-            stmt.b(4, mInfo);
+            stmt.bindString(4, mInfo);
         }
     }
 

@@ -3,7 +3,7 @@ package com.netease.avg.a13.db.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import avg.m8.c;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import com.netease.avg.a13.db.entity.UserInfoBeanNew;
 
@@ -23,37 +23,37 @@ public class UserInfoBeanNewDao extends AbstractDao<UserInfoBeanNew, Void> {
     }
 
 
-    public UserInfoBeanNewDao(avg.n8.a config) {
+    public UserInfoBeanNewDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public UserInfoBeanNewDao(avg.n8.a config, DaoSession daoSession) {
+    public UserInfoBeanNewDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(avg.m8.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // There is no PRIMARY KEY clause, so rows have only SQLite's implicit row id, which this
         // DAO never reads.
-        db.b("CREATE TABLE " + constraint + "\"USER_INFO_BEAN_NEW\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"USER_INFO_BEAN_NEW\" (" + //
                 "\"JSON\" TEXT);"); // 0: json
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(avg.m8.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER_INFO_BEAN_NEW\"";
-        db.b(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, UserInfoBeanNew entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, UserInfoBeanNew entity) {
+        stmt.clearBindings();
  
         String json = entity.getJson();
         if (json != null) {
-            stmt.b(1, json);
+            stmt.bindString(1, json);
         }
     }
 

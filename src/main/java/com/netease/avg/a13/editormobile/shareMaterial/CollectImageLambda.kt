@@ -15,7 +15,7 @@ class CollectImageLambda(
     operator fun invoke() {
 
         val url = "http://editor.example/avg-editor-api/game/${dialog.gameSelect.gameId}/material"
-        OkHttpManager.getInstance().postAsyn(url, json, CollectImageCallback(dialog, count))
+        OkHttpManager.getInstance().postAsyn(url, json, DialogCollectImageCallback(dialog, count))
     }
 
 }

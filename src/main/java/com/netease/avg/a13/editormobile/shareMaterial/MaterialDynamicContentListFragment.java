@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
@@ -250,9 +250,9 @@ public class MaterialDynamicContentListFragment extends BasePageRecyclerViewFrag
         // Page size, set before any request uses mLimit.
         mLimit = 10L;
         mAdapter = new Adapter(getActivity());
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         try {
-            ImmersionBar.with(this).b1(true, 0.2f).T();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         } catch (Exception e) {
         }
         if (mStatusBar != null) {
@@ -297,10 +297,10 @@ public class MaterialDynamicContentListFragment extends BasePageRecyclerViewFrag
                 super.onScrolled(recyclerView, dx, dy);
                 if (dy > 0) {
                     //向下滑动
-                    EventBus.f().o(new AddDynamicsAnimationEvent(1));
+                    EventBus.getDefault().post(new AddDynamicsAnimationEvent(1));
                 } else if (dy < 0) {
                     //向上滑动
-                    EventBus.f().o(new AddDynamicsAnimationEvent(2));
+                    EventBus.getDefault().post(new AddDynamicsAnimationEvent(2));
                 }
                 mDy = dy;
             }
@@ -622,7 +622,7 @@ public class MaterialDynamicContentListFragment extends BasePageRecyclerViewFrag
     public void onDestroy() {
         super.onDestroy();
         try {
-            ImmersionBar.with(this).z();
+            ImmersionBar.destroy(this);
         } catch (Exception e) {
         }
     }
@@ -630,7 +630,7 @@ public class MaterialDynamicContentListFragment extends BasePageRecyclerViewFrag
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null && mLoadFromDBRunnable != null) {
             mHandler.removeCallbacks(mLoadFromDBRunnable);
         }

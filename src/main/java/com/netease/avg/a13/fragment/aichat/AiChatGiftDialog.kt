@@ -46,7 +46,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import me.iwf.photopicker.widget.a
+import me.iwf.photopicker.widget.LoadingDialog
 import org.greenrobot.eventbus.EventBus
 
 class AiChatGiftDialog constructor(
@@ -65,7 +65,7 @@ class AiChatGiftDialog constructor(
     private var mSelectGift: AiChaGiftsBean.DataBean.ListBean? = null
     private var mGiftCount: Int = 1
     private var mRealNameAuthDialog: RealNameAuthDialog? = null
-    private var buyLoadingDialog: a? = null
+    private var buyLoadingDialog: LoadingDialog? = null
 
     override fun show() {
         super.show()
@@ -145,7 +145,7 @@ class AiChatGiftDialog constructor(
             beforeRealNameCheck {
                 // The loading dialog is created once and reused for later purchases.
                 if(buyLoadingDialog == null) {
-                    buyLoadingDialog = a(mContext)
+                    buyLoadingDialog = LoadingDialog(mContext)
                 }
                 // Spendable balance counts credit at one tenth of its value. For example, coin 50
                 // and creditTotal 200 give 70, which covers price 7 at count 10 (70) but not price
@@ -154,7 +154,7 @@ class AiChatGiftDialog constructor(
                     A13FragmentManager.getInstance().startRechargeActivity(context, RechargeFragment(AppConfig.sUserBean.coin))
                 } else {
                     buyLoadingDialog?.show()
-                    buyLoadingDialog?.a("购买中...")
+                    buyLoadingDialog?.setMessage("购买中...")
                     payAiChatGifts(mSelectGift?.id!!, mGameId, mRoleId, mGiftCount)
                 }
             }

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.gyf.barlibrary.d;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
@@ -42,12 +42,12 @@ import com.netease.avg.a13.util.ToastUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one AI role's intimacy levels and lets the user choose any level already reached.
  */
-public class AiChatLevelFragment extends BasePageRecyclerViewFragment<AiChatLevelListBean.DataBean.ListBean> implements SwipeRefreshLayout.j {
+public class AiChatLevelFragment extends BasePageRecyclerViewFragment<AiChatLevelListBean.DataBean.ListBean> implements SwipeRefreshLayout.OnRefreshListener {
 
 
     @BindView(R.id.base_recycler_view)
@@ -129,7 +129,7 @@ public class AiChatLevelFragment extends BasePageRecyclerViewFragment<AiChatLeve
         // These two base fields are set before the adapter is created.
         mLoadDataDelay = 0;
 
-        c.c().n(this);
+        EventBus.getDefault().register(this);
 
         mLimit = 10L;
 
@@ -238,7 +238,7 @@ public class AiChatLevelFragment extends BasePageRecyclerViewFragment<AiChatLeve
                                 // description and level.
                                 mChooseLevel = dataBean.getLevel();
                                 mAdapter.notifyDataSetChanged();
-                                c.c().j(new AiLevelChangeEvent(dataBean.getLevelDesc(), dataBean.getLevel()));
+                                EventBus.getDefault().post(new AiLevelChangeEvent(dataBean.getLevelDesc(), dataBean.getLevel()));
                             }
                         });
                     }
@@ -483,22 +483,22 @@ public class AiChatLevelFragment extends BasePageRecyclerViewFragment<AiChatLeve
     public void onDestroyView() {
         super.onDestroyView();
         // Undoes the c.c().n(this) call made in initRecyclerView.
-        c.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         try {
-            d.E(this).g();
+            ImmersionBar.destroy(this);
         } catch (Exception e) {
 
         }
 
         // Runs again only if c.c().h(this) is still true, so a second release after onDestroyView
         // is skipped.
-        if (c.c().h(this)) {
-            c.c().p(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

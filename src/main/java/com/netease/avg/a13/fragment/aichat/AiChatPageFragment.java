@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.a13.util.CommomUtil;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
@@ -281,7 +281,7 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
     @Override
     protected void initRecyclerView() {
         mLoadDataDelay = 0;
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         mLimit = 10;
         mAdapter = new Adapter(getActivity());
         if (mSwipeRefreshLayout != null) {
@@ -324,17 +324,17 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
     public void onDestroy() {
         super.onDestroy();
         try {
-            ImmersionBar.with(this).g();
+            ImmersionBar.destroy(this);
         } catch (Exception e) {
         }
-        if (EventBus.c().h(this)) {
-            EventBus.c().p(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
         // With the pending ids gone, the next poll run ends the chain.
         mPenddingIds.clear();
     }
@@ -476,8 +476,8 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
         mInputtingMsg.beanType = MSG_TYPE_INPUTING;
         AppConfig.initUserInfo();
         mUserTitle.setText(mRoleName);
-        if (!EventBus.c().h(this)) {
-            EventBus.c().n(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         mRecyclerView.setOnFlingListener(new RecyclerView.OnFlingListener() {
             @Override

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.gyf.barlibrary.d;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.bean.AiChatMsgListBean;
 import com.netease.avg.a13.bean.AiChatTrainsBean;
@@ -38,9 +38,9 @@ class TrainMsgClickListener implements View.OnClickListener {
                 pageFragment.mTrainDialog.setVisibility(View.INVISIBLE);
                 pageFragment.mCommentEditView = pageFragment.mInflater.inflate(R.layout.comment_edit_view_layout_new, null, false);
                 if (pageFragment.getActivity() != null) {
-                    d statusBar = d.D(pageFragment.getActivity());
-                    statusBar.z(true, 0.9F);
-                    statusBar.j();
+                    ImmersionBar statusBar = ImmersionBar.with(pageFragment.getActivity());
+                    statusBar.statusBarDarkFont(true, 0.9F);
+                    statusBar.init();
                 }
                 pageFragment.mCommentEditView.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {

@@ -35,7 +35,7 @@ import com.netease.avg.a13.manager.ImageLoadManager
 import com.netease.avg.a13.manager.LoginManager
 import com.netease.avg.a13.util.AppTokenUtil
 import com.netease.avg.a13.util.CommonUtil
-import com.netease.avg.a13.util.format
+import com.netease.avg.a13.util.ExtendKt.format
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -285,7 +285,7 @@ constructor(  // 商品id
                     titokLeftTime = dataBean.leftTime
 
                     // titokLeftTime is set before the countdown is launched on the main thread.
-                    lifecycleScope.launch(Dispatchers.Main) { countdownCoroutine(this@AvatarMallDetailFragment) }
+                    lifecycleScope.launch(Dispatchers.Main) { tiktok() }
                 } else {
                     requireView().findViewById<RelativeLayout>(R.id.avatar_price_info_layout).background =
                         ContextCompat.getDrawable(requireContext(), R.color.color_white_ffffff)
@@ -606,6 +606,7 @@ constructor(  // 商品id
     }
 
     inner class AvatarItemViewHolder(view: View) : BaseRecyclerViewHolder(view) {
+        val fragment: AvatarMallDetailFragment get() = this@AvatarMallDetailFragment
         fun bindView(avatarMallListBean: AvatarMallSpuBean.DataBean.SkuBean?, pos: Int) {
             if (avatarMallListBean == null || mView == null || !this@AvatarMallDetailFragment.isAdded) {
                 return

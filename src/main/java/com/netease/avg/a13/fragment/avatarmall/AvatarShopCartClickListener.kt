@@ -5,7 +5,7 @@ import com.netease.avg.a13.AppConfig
 import com.netease.avg.a13.fragment.usercenter.RechargeFragment
 import com.netease.avg.a13.manager.A13FragmentManager
 import com.netease.avg.a13.util.ToastUtil
-import me.iwf.photopicker.widget.a
+import me.iwf.photopicker.widget.LoadingDialog
 
 class AvatarShopCartClickListener(private val fragment: AvatarShopCartFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -43,10 +43,10 @@ class AvatarShopCartClickListener(private val fragment: AvatarShopCartFragment) 
 
             // Created on first purchase and reused by later taps.
             if (fragment.buyLoadingDialog == null) {
-                fragment.buyLoadingDialog = a(fragment.activity)
+                fragment.buyLoadingDialog = LoadingDialog(fragment.activity)
             }
             fragment.buyLoadingDialog?.show()
-            fragment.buyLoadingDialog?.a("购买中...")
+            fragment.buyLoadingDialog?.setMessage("购买中...")
             fragment.createCartOrder(fragment.mSelectList)
         } else {
             // 删除

@@ -49,7 +49,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import me.iwf.photopicker.widget.a
+import me.iwf.photopicker.widget.LoadingDialog
 
 import okhttp3.Request
 
@@ -70,7 +70,7 @@ class AvatarShopCartFragment : BasePageRecyclerViewFragment<AvatarShopCartListBe
      */
     var mManageStatus: Int = 0
     var mSelectAll: Boolean = false
-    var buyLoadingDialog: a? = null
+    var buyLoadingDialog: LoadingDialog? = null
     /**
      * Number of status polls made for the current order, reset to 0 whenever polling starts or
      * ends.
@@ -1095,7 +1095,7 @@ class AvatarShopCartFragment : BasePageRecyclerViewFragment<AvatarShopCartListBe
             val result = async {
                 suspendCoroutine<String> { continuation ->
                     OkHttpManager.getInstance().getAsyn(
-                        AppConfig.URL_AVATAR_MALL_USER_WATER_MASK + AppConfig.sUserBean.userId,
+                        AppConfig.URL_AVATAR_MALL_USER_WATER_MASK + AppConfig.sUserBean.id,
                         null,
                         object : OkHttpManager.ResultCallback<String?>() {
                             override fun onSuccess(response: String?) {

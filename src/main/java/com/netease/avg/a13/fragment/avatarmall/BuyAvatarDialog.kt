@@ -38,7 +38,7 @@ import com.netease.avg.a13.manager.A13FragmentManager
 import com.netease.avg.a13.manager.ImageLoadManager
 import com.netease.avg.a13.net.OkHttpManager
 import com.netease.avg.a13.util.ToastUtil
-import com.netease.avg.a13.util.format
+import com.netease.avg.a13.util.ExtendKt.format
 import com.netease.avg.sdk.bean.PageParamBean
 import com.netease.avg.sdk.util.CommonUtil
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +46,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import me.iwf.photopicker.widget.a
+import me.iwf.photopicker.widget.LoadingDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -71,7 +71,7 @@ class BuyAvatarDialog(
     private var userWaterInfo: AvatarMallUserWaterMaskBean.DataBean? = null
     private var mCurrentWater: AvatarMallSpuBean.DataBean.WaterMark? = null
     var checkNum: Int = 0
-    private var buyLoadingDialog: a? = null
+    private var buyLoadingDialog: LoadingDialog? = null
     var job: Job? = null
 
     /**
@@ -468,10 +468,10 @@ class BuyAvatarDialog(
         } else {
             // The loading dialog is created once and reused on later clicks.
             if (buyLoadingDialog == null) {
-                buyLoadingDialog = a(mContext)
+                buyLoadingDialog = LoadingDialog(mContext)
             }
             buyLoadingDialog?.show()
-            buyLoadingDialog?.a("购买中...")
+            buyLoadingDialog?.setMessage("购买中...")
             createSkuOrder(mCurrentSkuBean!!.getId())
         }
     }
@@ -656,19 +656,19 @@ class BuyAvatarDialog(
         val json = Gson().toJson(addCart)
         // Network calls run on the IO dispatcher, off the main thread.
         GlobalScope.launch(Dispatchers.IO) {
-            addToShopCartTask(json)
+            postAddToShopCart(json)
         }
     }
 
     private fun createSkuOrder(skuId: Int) {
         GlobalScope.launch(Dispatchers.IO) {
-            createSkuOrderTask(this@BuyAvatarDialog, skuId)
+            CreateSkuOrderAction(this@BuyAvatarDialog, skuId).run()
         }
     }
 
     private fun loadUserWaterMask() {
         GlobalScope.launch(Dispatchers.IO) {
-            loadUserWaterMaskTask(this@BuyAvatarDialog)
+            LoadUserWaterMaskAction(this@BuyAvatarDialog).run()
         }
     }
 
@@ -684,7 +684,7 @@ class BuyAvatarDialog(
         }
         OkHttpManager.getInstance().getAsyn(
             "http://api.example/avg-portal-api/pay/order/" + orderNum + "/status",
-            null, CheckOrderStatusCallback(this, orderNum)
+            null, BuyAvatarDialogOrderStatusCallback(this, orderNum)
         )
     }
 

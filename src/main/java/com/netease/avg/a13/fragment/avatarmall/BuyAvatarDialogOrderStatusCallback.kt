@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus
  */
 internal class BuyAvatarDialogOrderStatusCallback(
     private val dialog: BuyAvatarDialog,
-    private val orderId: String
+    private val orderId: String?
 ) : ResultCallback<OrderStatusBean>() {
     override fun onFailure(info: String) {
         GlobalScope.launch(Dispatchers.Main) {
@@ -38,7 +38,7 @@ internal class BuyAvatarDialogOrderStatusCallback(
                     dialog.buyLoadingDialog?.dismiss()
                     // The SKU is marked purchased locally so the button and list redraw as owned
                     // before the success event goes out.
-                    dialog.mCurrentSkuBean?.purchased = 1
+                    dialog.mCurrentSkuBean?.setPurchased(1)
                     dialog.updateBuyBtn()
                     dialog.mAvatardapter?.notifyDataSetChanged()
                     EventBus.getDefault().post(BuyAvatarSuccessEvent(dialog.mCurrentSkuBean))

@@ -1,7 +1,7 @@
 package com.netease.avg.a13.fragment.avatarmall
 
 import android.view.View
-import avg.listener.OnPageChangeListener
+import cc.shinichi.library.view.listener.OnBigImagePageChangeListener
 import cc.shinichi.library.bean.ImageInfo
 import com.netease.avg.a13.bean.AvatarMallSpuBean
 import com.netease.avg.a13.manager.A13FragmentManager
@@ -50,7 +50,7 @@ internal class ChooseAvatarItemPreviewClickListener(private val holder: BuyAvata
         }
         // Gallery pages follow skuList order, so the page index is used directly as the SKU index.
         A13FragmentManager.getInstance().showMallBigPic(holder.dialog.mContext, imageInfoList, position,
-                object: OnPageChangeListener
+                object: OnBigImagePageChangeListener
                 {
                     override fun onPageScrollStateChanged(state: Int)
                     {

@@ -1,7 +1,7 @@
 package com.netease.avg.a13.fragment.avatarmall
 
 import android.view.View
-import avg.listener.OnPageChangeListener
+import cc.shinichi.library.view.listener.OnBigImagePageChangeListener
 import cc.shinichi.library.bean.ImageInfo
 import com.netease.avg.a13.bean.AvatarMallSpuBean
 import com.netease.avg.a13.manager.A13FragmentManager
@@ -46,7 +46,7 @@ internal class ChooseWatermaskItemPreviewClickListener(private val holder: BuyAv
         holder.dialog.mCurrentWater?.selected = true
         holder.dialog.mWatermaskdapter?.notifyDataSetChanged()
         A13FragmentManager.getInstance().showMallBigPic(holder.dialog.mContext, imageInfoList, position,
-                object: OnPageChangeListener
+                object: OnBigImagePageChangeListener
                 {
                     override fun onPageScrollStateChanged(state: Int)
                     {

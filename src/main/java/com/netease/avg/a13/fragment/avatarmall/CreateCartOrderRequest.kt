@@ -48,7 +48,7 @@ class CreateCartOrderRequest(
                         // The check count is reset to 0 before polling by payOrderId, on the IO
                         // dispatcher. A null data turns the id into the string "null".
                         GlobalScope.launch(Dispatchers.IO) {
-                            fragment.setCheckNum(0)
+                            fragment.checkNum = 0
                             fragment.checkOrderStatus(bean.data?.payOrderId.toString())
                         }
                     } else if (bean != null && bean.state != null && bean.state.code == 523004) {

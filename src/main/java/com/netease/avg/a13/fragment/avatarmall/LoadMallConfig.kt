@@ -13,7 +13,7 @@ import com.netease.avg.a13.util.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal fun AvatarMallDetailFragment.loadMallConfig() {
+internal fun loadMallConfigRequest(fragment: AvatarMallDetailFragment) = with(fragment) {
     val map = HashMap<String, String>()
     // Sends the stored config version. It is replaced only by a successful response that carries
     // data.

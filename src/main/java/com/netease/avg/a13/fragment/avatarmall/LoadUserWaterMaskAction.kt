@@ -11,7 +11,7 @@ class LoadUserWaterMaskAction(private val dialog: BuyAvatarDialog) {
         val params = HashMap<String, String>()
 
         OkHttpManager.getInstance()
-            .getAsyn("http://mall.example/avg-portal-api/mall/user/watermark/info", params, UserWaterMaskCallback(dialog))
+            .getAsyn("http://mall.example/avg-portal-api/mall/user/watermark/info", params, BuyAvatarDialogWaterMaskCallback(dialog))
 
     }
 }

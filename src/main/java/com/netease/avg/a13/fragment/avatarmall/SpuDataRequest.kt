@@ -9,7 +9,7 @@ import java.util.HashMap
 /**
  * Requests the SPU detail for the given id; the result is handled by [SpuDataCallback].
     */
-fun AvatarMallDetailFragment.loadSpuData(spuId: Int) {
+fun loadSpuDataRequest(fragment: AvatarMallDetailFragment, spuId: Int) = with(fragment) {
     // Runs on IO, and the callback posts its view updates back to Main.
     lifecycleScope.launch(Dispatchers.IO) {
         val hashMap: MutableMap<String, String> = HashMap()
@@ -18,7 +18,7 @@ fun AvatarMallDetailFragment.loadSpuData(spuId: Int) {
         OkHttpManager.getInstance().getAsyn(
             "http://api.example/avg-portal-api/mall/spu/$spuId",
             hashMap,
-            SpuDataCallback(this@loadSpuData)
+            SpuDataCallback(fragment)
         )
     }
 }

@@ -10,7 +10,9 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
+import android.widget.EditText
 import android.widget.RadioButton
+import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
@@ -25,8 +27,6 @@ import com.netease.avg.a13.net.OkHttpManager
 import com.netease.avg.a13.net.ResultCallback
 import com.netease.avg.a13.util.CommonUtil
 import com.netease.avg.a13.util.ToastUtil
-
-import kotlinx.android.synthetic.main.watermask_info_dialog_layout.*
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -44,6 +44,25 @@ class WatermaskInfoDialog : Dialog {
     private var mAccountName: String? = null
 
     private var userWaterInfo: AvatarMallUserWaterMaskBean.DataBean? = null
+
+    // Views of watermask_info_dialog_layout, looked up on each use.
+    private val et_uid: EditText get() = findViewById<EditText>(R.id.et_uid)!!
+    private val et_nickname: EditText get() = findViewById<EditText>(R.id.et_nickname)!!
+    private val third_et_uid: EditText get() = findViewById<EditText>(R.id.third_et_uid)!!
+    private val third_et_nickname: EditText get() = findViewById<EditText>(R.id.third_et_nickname)!!
+    private val tv_uid_leng: TextView get() = findViewById<TextView>(R.id.tv_uid_leng)!!
+    private val tv_name_leng: TextView get() = findViewById<TextView>(R.id.tv_name_leng)!!
+    private val tv_watermask_type: TextView get() = findViewById<TextView>(R.id.tv_watermask_type)!!
+    private val tv_uid: TextView get() = findViewById<TextView>(R.id.tv_uid)!!
+    private val tv_nickname: TextView get() = findViewById<TextView>(R.id.tv_nickname)!!
+    private val radio_yiciyuan: RadioButton get() = findViewById<RadioButton>(R.id.radio_yiciyuan)!!
+    private val radio_qq: RadioButton get() = findViewById<RadioButton>(R.id.radio_qq)!!
+    private val radio_weixin: RadioButton get() = findViewById<RadioButton>(R.id.radio_weixin)!!
+    private val ll_radio_yiciyuan: View get() = findViewById<View>(R.id.ll_radio_yiciyuan)!!
+    private val ll_radio_qq: View get() = findViewById<View>(R.id.ll_radio_qq)!!
+    private val ll_radio_weixin: View get() = findViewById<View>(R.id.ll_radio_weixin)!!
+    private val btn_confirm: View get() = findViewById<View>(R.id.btn_confirm)!!
+    private val ic_close: View get() = findViewById<View>(R.id.ic_close)!!
 
 
     constructor (mContext: Activity) : super(mContext) {

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import avg.q2.b;
+import com.bumptech.glide.request.transition.Transition;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -109,14 +109,14 @@ public class BigPageInfoFragment extends BaseFragment {
     private void buildWeight(ImageView imageView, int width, int height, String imgUrl) {
         // Loads a 10% size thumbnail first. Both callbacks return false, so Glide still puts the
         // result into the view.
-        GlideApp.with(getActivity()).load_4(imgUrl).thumbnail(0.1f).addListener(new RequestListener<Drawable>() {
+        GlideApp.with(getActivity()).load(imgUrl).thumbnail(0.1f).addListener(new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object model, avg.p2.k<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, avg.p2.k<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 // The image has arrived, so cancel a pending progress-bar reveal and hide the bar
                 // if it is already showing.
                 if (mHandler != null && mShowProgressBarRunnable != null) {
@@ -164,10 +164,10 @@ public class BigPageInfoFragment extends BaseFragment {
             }
             GlideApp.with(this)
                     .asBitmap()
-                    .load_5(mCardsBean.getCover())
-                    .into(new avg.p2.i<Bitmap>() {
+                    .load(mCardsBean.getCover())
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                               @Override
-                              public void onResourceReady(Bitmap bitmap, b<? super Bitmap> transition) {
+                              public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                                   // Everything here runs inside the try. If the fragment has lost
                                   // its activity by the time the bitmap arrives, the exception is
                                   // swallowed and the view keeps its layout.

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
@@ -78,7 +78,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -138,7 +138,7 @@ public class CardBoxDetailFragment extends
 
     private int mGameCardBoxId;
 
-    private a loadingDialog;
+    private LoadingDialog loadingDialog;
     private String mLoadingString = "送糖中...";
 
     private OpenBoxUtil mOpenBoxUtil;
@@ -277,8 +277,8 @@ public class CardBoxDetailFragment extends
         };
 
 
-        loadingDialog = new a(getActivity());
-        loadingDialog.a("送糖中");
+        loadingDialog = new LoadingDialog(getActivity());
+        loadingDialog.setMessage("送糖中");
         loadingDialog.getWindow().setDimAmount(0);
         loadingDialog.setCanceledOnTouchOutside(false);
 
@@ -288,7 +288,7 @@ public class CardBoxDetailFragment extends
             public void run() {
                 try {
                     loadingDialog.show();
-                    loadingDialog.a(mLoadingString);
+                    loadingDialog.setMessage(mLoadingString);
                 } catch (Exception e) {
 
                 }
@@ -1079,7 +1079,7 @@ public class CardBoxDetailFragment extends
     public void onDestroy() {
         super.onDestroy();
         try {
-            ImmersionBar.with(this).destroy();
+            ImmersionBar.destroy(this);
         } catch (Exception e) {
 
         }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
@@ -398,7 +398,7 @@ public class GameBoxDetailFragment extends BasePageRecyclerViewFragment<GameBoxB
         super.onDestroy();
         // Exceptions from ImmersionBar teardown are ignored so onDestroy always completes.
         try {
-            ImmersionBar.with(this).g();
+            ImmersionBar.destroy(this);
         } catch (Exception e) {
         }
     }
@@ -425,8 +425,8 @@ public class GameBoxDetailFragment extends BasePageRecyclerViewFragment<GameBoxB
         mInflater = LayoutInflater.from(getActivity());
 
         ImmersionBar statusBar = ImmersionBar.with(this);
-        statusBar.z(true, 0.2f);
-        statusBar.i();
+        statusBar.statusBarDarkFont(true, 0.2f);
+        statusBar.init();
 
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());

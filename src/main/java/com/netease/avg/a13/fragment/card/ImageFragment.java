@@ -14,8 +14,8 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import avg.p2.SimpleTarget;
-import avg.q2.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.netease.avg.a13.GlideApp;
 import com.netease.avg.a13.R;

@@ -18,17 +18,17 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.p2.i;
-import avg.q2.b;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.GlideApp;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
@@ -142,7 +142,7 @@ public class MainBigPageCardFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         CommonUtil.boldText(mTitle);
 
-        EventBus.getDefault().n(this);
+        EventBus.getDefault().register(this);
 
         // Page type 3 hides the get or dismantle button entirely.
         if (mPageType == 3) {
@@ -272,8 +272,8 @@ public class MainBigPageCardFragment extends BaseFragment {
             try {
                 ImmersionBar immersionBar = ImmersionBar.with(this);
                 immersionBar
-                        .z(true, 0.2f);
-                immersionBar.i();
+                        .statusBarDarkFont(true, 0.2f);
+                immersionBar.init();
             } catch (Exception e) {
 
             }
@@ -287,8 +287,8 @@ public class MainBigPageCardFragment extends BaseFragment {
             try {
                 ImmersionBar immersionBar = ImmersionBar.with(this);
                 immersionBar
-                        .z(false, 1.0f);
-                immersionBar.i();
+                        .statusBarDarkFont(false, 1.0f);
+                immersionBar.init();
             } catch (Exception e) {
 
             }
@@ -351,7 +351,7 @@ public class MainBigPageCardFragment extends BaseFragment {
     /**
      * The pager's pages are exactly the entries of mViewList, and the page count is its size.
      */
-    class Adapter extends n {
+    class Adapter extends FragmentPagerAdapter {
 
         public Adapter(FragmentManager fm) {
             super(fm);
@@ -392,7 +392,7 @@ public class MainBigPageCardFragment extends BaseFragment {
         super.onDestroy();
         try {
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            immersionBar.g();
+            ImmersionBar.destroy(this);
         } catch (Exception e) {
 
         }
@@ -650,7 +650,7 @@ public class MainBigPageCardFragment extends BaseFragment {
         } else {
             GlideApp.with(this).asBitmap()
                     .load(mDataList.get(mPosition).getCover())
-                    .into(new i<Bitmap>() {
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onLoadFailed(Drawable drawable) {
                             super.onLoadFailed(drawable);
@@ -660,7 +660,7 @@ public class MainBigPageCardFragment extends BaseFragment {
                         @Override
                         public void onResourceReady(
                                 Bitmap resource,
-                                b<? super Bitmap> transition) {
+                                Transition<? super Bitmap> transition) {
                             downLoad(resource);
                         }
                     });
@@ -705,7 +705,7 @@ public class MainBigPageCardFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

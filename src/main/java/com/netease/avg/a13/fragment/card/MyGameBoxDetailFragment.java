@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
@@ -659,7 +659,7 @@ public class MyGameBoxDetailFragment extends BasePageRecyclerViewFragment<Person
         EventBus.getDefault().register(this);
 
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.z(true, 0.2f);
+        immersionBar.statusBarDarkFont(true, 0.2f);
         immersionBar.init();
 
         mAdapter = new Adapter(getActivity());
@@ -759,7 +759,7 @@ public class MyGameBoxDetailFragment extends BasePageRecyclerViewFragment<Person
     public void onDestroy() {
         super.onDestroy();
         try {
-            ImmersionBar.with(this).destroy();
+            ImmersionBar.destroy(this);
         } catch (Exception e) {
         }
     }

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
@@ -50,7 +50,7 @@ import com.netease.avg.a13.util.ToastUtil;
 
 import java.util.HashMap;
 
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -117,7 +117,7 @@ public class SendGifFragment extends BaseFragment {
     private CommonDialog mNoMoneyDialog;
 
     private OpenBoxUtil mOpenBoxUtil;
-    private a loadingDialog;
+    private LoadingDialog loadingDialog;
 
     @BindView(com.netease.a13.R.id.ic_back)
     ImageView mIcBack;
@@ -751,7 +751,7 @@ public class SendGifFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         try {
-            ImmersionBar.with(this).destroy();
+            ImmersionBar.destroy(this);
         } catch (Exception e) {
 
         }
@@ -825,8 +825,8 @@ public class SendGifFragment extends BaseFragment {
         // Hidden until bindView has data to show.
         mBaseView.setVisibility(View.INVISIBLE);
         EventBus.getDefault().register(this);
-        loadingDialog = new a(getContext());
-        loadingDialog.a("送糖中...");
+        loadingDialog = new LoadingDialog(getContext());
+        loadingDialog.setMessage("送糖中...");
         loadingDialog.setCanceledOnTouchOutside(false);
         // Created in onViewCreated on the main thread; network callbacks post their view work
         // through this handler.
@@ -892,7 +892,7 @@ public class SendGifFragment extends BaseFragment {
             public void run() {
                 try {
                     loadingDialog.show();
-                    loadingDialog.a(mLoadingString);
+                    loadingDialog.setMessage(mLoadingString);
                 }catch (Exception e){
 
                 }

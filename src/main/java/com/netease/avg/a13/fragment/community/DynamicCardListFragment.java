@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
@@ -341,11 +341,11 @@ public class DynamicCardListFragment extends BasePageRecyclerViewFragment<TopicL
         mLimit = 10;
         mAdapter = new DynamicCardListFragment.Adapter(getActivity());
 
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         try {
-            ImmersionBar mImmersionBar = ImmersionBar.E(this);
-            mImmersionBar.z(true, 0.2f);
-            mImmersionBar.i();
+            ImmersionBar mImmersionBar = ImmersionBar.with(this);
+            mImmersionBar.statusBarDarkFont(true, 0.2f);
+            mImmersionBar.init();
         } catch (Exception e) {
 
         }
@@ -392,9 +392,9 @@ public class DynamicCardListFragment extends BasePageRecyclerViewFragment<TopicL
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (dy > 0) {
-                    EventBus.c().j(new AddDynamicsAnimationEvent(1));
+                    EventBus.getDefault().post(new AddDynamicsAnimationEvent(1));
                 } else if (dy < 0) {
-                    EventBus.c().j(new AddDynamicsAnimationEvent(2));
+                    EventBus.getDefault().post(new AddDynamicsAnimationEvent(2));
                 }
 
             }
@@ -426,7 +426,7 @@ public class DynamicCardListFragment extends BasePageRecyclerViewFragment<TopicL
     public void onDestroy() {
         super.onDestroy();
         try {
-            ImmersionBar.E(this).g();
+            ImmersionBar.destroy(this);
         } catch (Exception e) {
 
         }
@@ -435,7 +435,7 @@ public class DynamicCardListFragment extends BasePageRecyclerViewFragment<TopicL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
         // Only these two stored runnables are cancelled here.
         if (mHandler != null) {
             if (mReloadRunnable != null) {
@@ -628,13 +628,13 @@ public class DynamicCardListFragment extends BasePageRecyclerViewFragment<TopicL
                     StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) layoutParams;
                     // loading and footer rows span both columns, items get column-dependent margins
                     if (holder instanceof LoadMoreViewHolder || holder instanceof FooterViewHolder) {
-                        params.g(true);
+                        params.setFullSpan(true);
                     } else {
                         RecyclerView.LayoutParams sllp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
                         if (sllp != null) {
                             // The two branches mirror the margins, 4 and 2 sp, so neighbouring
                             // items leave 2 + 2 between them and 4 at the outer edges.
-                            if (params.e() == 0) {
+                            if (params.getSpanIndex() == 0) {
                                 sllp.leftMargin = (CommonUtil.sp2px(getActivity(), 4));
                                 sllp.rightMargin = (CommonUtil.sp2px(getActivity(), 2));
                             } else {
@@ -644,7 +644,7 @@ public class DynamicCardListFragment extends BasePageRecyclerViewFragment<TopicL
                             holder.itemView.setLayoutParams(sllp);
                         }
 
-                        params.g(false);
+                        params.setFullSpan(false);
                     }
                 }
             } catch (Exception e) {

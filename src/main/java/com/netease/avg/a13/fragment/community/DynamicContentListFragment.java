@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
@@ -288,11 +288,11 @@ public class DynamicContentListFragment extends BasePageRecyclerViewFragment<Top
         mAdapter = new Adapter(getActivity());
 
         // Registered here and unregistered in onDestroyView.
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         try {
-            ImmersionBar mImmersionBar = ImmersionBar.E(this);
-            mImmersionBar.z(true, 0.2f);
-            mImmersionBar.i();
+            ImmersionBar mImmersionBar = ImmersionBar.with(this);
+            mImmersionBar.statusBarDarkFont(true, 0.2f);
+            mImmersionBar.init();
         } catch (Exception e) {
 
         }
@@ -342,9 +342,9 @@ public class DynamicContentListFragment extends BasePageRecyclerViewFragment<Top
                 // An upward swipe (dy > 0) posts event 1 and a downward one posts event 2. dy 0
                 // posts nothing.
                 if (dy > 0) {
-                    EventBus.c().j(new AddDynamicsAnimationEvent(1));
+                    EventBus.getDefault().post(new AddDynamicsAnimationEvent(1));
                 } else if (dy < 0){
-                    EventBus.c().j(new AddDynamicsAnimationEvent(2));
+                    EventBus.getDefault().post(new AddDynamicsAnimationEvent(2));
                 }
                 mDy = dy;
             }
@@ -408,7 +408,7 @@ public class DynamicContentListFragment extends BasePageRecyclerViewFragment<Top
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null && mLoadFromDBRunnable != null) {
             mHandler.removeCallbacks(mLoadFromDBRunnable);
         }
@@ -418,7 +418,7 @@ public class DynamicContentListFragment extends BasePageRecyclerViewFragment<Top
     public void onDestroy() {
         super.onDestroy();
         try {
-            ImmersionBar.E(this).g();
+            ImmersionBar.destroy(this);
         } catch (Exception e) {
 
         }

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.a13.util.CommomUtil;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
@@ -442,17 +442,17 @@ public class DynamicHomePageFragment extends BasePageRecyclerViewFragment<TopicL
                     if (holder instanceof DynamicHomePageFragment.HeaderViewHolder || holder instanceof
                             DynamicHomePageFragment.LoadMoreViewHolder || holder instanceof FooterViewHolder) {
                         //占满一行
-                        params.g(true);
+                        params.setFullSpan(true);
                     } else {
                         //半行显示
-                        params.g(false);
+                        params.setFullSpan(false);
                         // The outer edges get 4 and the shared inner edge gets 2 + 2, so both
                         // columns have an equal 4 sp gap.
                         RecyclerView.LayoutParams itemLP = (RecyclerView.LayoutParams) holder.itemView
                                 .getLayoutParams();
                         if (null != itemLP) {
                             //处理左右间距
-                            if (params.e() == 0) {
+                            if (params.getSpanIndex() == 0) {
                                 //第一列
                                 itemLP.leftMargin = CommonUtil.sp2px(DynamicHomePageFragment.this.getActivity(), 4);
                                 itemLP.rightMargin = CommonUtil.sp2px(DynamicHomePageFragment.this.getActivity(), 2);
@@ -517,7 +517,7 @@ public class DynamicHomePageFragment extends BasePageRecyclerViewFragment<TopicL
         mScrollListBean = new ArrayList<>();
         // Registration here is undone in onDestroyView, so each view creation pairs with one
         // unregistration.
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         mLimit = 10;
         mAdapter = new Adapter(getActivity());
         if (mSwipeRefreshLayout != null) {
@@ -532,9 +532,9 @@ public class DynamicHomePageFragment extends BasePageRecyclerViewFragment<TopicL
 
         // 沉浸式状态栏
         try {
-            ImmersionBar immersionBar = ImmersionBar.E(this);
-            immersionBar.z(true, 0.2f);
-            immersionBar.i();
+            ImmersionBar immersionBar = ImmersionBar.with(this);
+            immersionBar.statusBarDarkFont(true, 0.2f);
+            immersionBar.init();
         } catch (Exception ignored) {
         }
         if (mStatusBar != null) {
@@ -574,7 +574,7 @@ public class DynamicHomePageFragment extends BasePageRecyclerViewFragment<TopicL
                 // No event is sent within 2 s of scrollToTop, so the programmatic smooth scroll
                 // does not show the button again.
                 if (Math.abs(mLastTime - System.currentTimeMillis()) > 2000) {
-                    EventBus.c().j(new CommunityPageTopShowEvent(showScrollToTop()));
+                    EventBus.getDefault().post(new CommunityPageTopShowEvent(showScrollToTop()));
                 }
             }
             @Override
@@ -589,9 +589,9 @@ public class DynamicHomePageFragment extends BasePageRecyclerViewFragment<TopicL
                 // Downward scrolling sends event 1 and upward scrolling sends event 2; a zero
                 // delta sends nothing.
                 if (dy > 0) {
-                    EventBus.c().j(new AddDynamicsAnimationEvent(1));
+                    EventBus.getDefault().post(new AddDynamicsAnimationEvent(1));
                 } else if (dy < 0) {
-                    EventBus.c().j(new AddDynamicsAnimationEvent(2));
+                    EventBus.getDefault().post(new AddDynamicsAnimationEvent(2));
                 }
             }
         });
@@ -712,7 +712,7 @@ public class DynamicHomePageFragment extends BasePageRecyclerViewFragment<TopicL
             if (mRecyclerView != null) {
                 mScrollY = 0;
                 mLastTime = System.currentTimeMillis();
-                EventBus.c().j(new CommunityPageTopShowEvent(false));
+                EventBus.getDefault().post(new CommunityPageTopShowEvent(false));
                 mRecyclerView.smoothScrollToPosition(0);
                 reLoadData();
             }
@@ -1029,7 +1029,7 @@ public class DynamicHomePageFragment extends BasePageRecyclerViewFragment<TopicL
     public void onDestroy() {
         super.onDestroy();
         try {
-            ImmersionBar.E(this).g();
+            ImmersionBar.destroy(this);
         } catch (Exception ignored) {
         }
     }
@@ -1040,7 +1040,7 @@ public class DynamicHomePageFragment extends BasePageRecyclerViewFragment<TopicL
         if (mHandler != null && mLoadScrollTopicRunnable != null) {
             mHandler.removeCallbacks(mLoadScrollTopicRunnable);
         }
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
     private boolean mHadTopicShow = false;
     private boolean mHadTopicShow1 = true;

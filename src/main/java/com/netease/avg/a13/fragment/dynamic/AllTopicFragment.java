@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -90,7 +90,7 @@ public class AllTopicFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
         // Drops a bind that is still queued, so it cannot run against the destroyed view.
         if (mHandler != null && mBindDateRunnable != null) {
             mHandler.removeCallbacks(mBindDateRunnable);
@@ -116,7 +116,7 @@ public class AllTopicFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         if (mStatusBar != null) {
             ViewGroup.LayoutParams layoutParams = mStatusBar.getLayoutParams();
             layoutParams.height = CommonUtil.getStatusBarHeight(getActivity());
@@ -233,7 +233,7 @@ public class AllTopicFragment extends BaseFragment {
         }
     }
 
-    class Adapter extends q {
+    class Adapter extends FragmentStatePagerAdapter {
 
         public Adapter(FragmentManager fm) {
             super(fm);

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
@@ -186,12 +186,12 @@ public class CollectionDetailFragment extends BaseFragment implements SwipeRefre
         // its default.
         if (mPageParamBean != null && mPageParamBean.getFromPage() != null && "/me/history#collection".equals
                 (mPageParamBean.getFromPage().getPageUrl())) {
-            EventBus.c().j(new CollectionViewEvent(1));
+            EventBus.getDefault().post(new CollectionViewEvent(1));
         } else {
-            EventBus.c().j(new CollectionViewEvent());
+            EventBus.getDefault().post(new CollectionViewEvent());
         }
         try {
-            ImmersionBar.E(this).g();
+            ImmersionBar.destroy(this);
         } catch (Exception e) {
         }
     }
@@ -201,7 +201,7 @@ public class CollectionDetailFragment extends BaseFragment implements SwipeRefre
         super.onDestroyView();
         // This pairs with the register in onViewCreated; from here on events no longer trigger
         // onRefresh.
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null) {
             // This cancels a pending bindHeaderView so it does not run after the views are
             // unbound.
@@ -238,11 +238,11 @@ public class CollectionDetailFragment extends BaseFragment implements SwipeRefre
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         try {
-            ImmersionBar bar = ImmersionBar.E(this);
-            bar.z(false, 1.0f);
-            bar.i();
+            ImmersionBar bar = ImmersionBar.with(this);
+            bar.statusBarDarkFont(false, 1.0f);
+            bar.init();
         } catch (Exception e) {
         }
         setEmptyListener(new View.OnClickListener() {
@@ -334,7 +334,7 @@ public class CollectionDetailFragment extends BaseFragment implements SwipeRefre
      * Page titles are "热门" for position 0 and "最新" for any other, though only one page is ever
      * added.
      */
-    class PagerAdapter extends n {
+    class PagerAdapter extends FragmentPagerAdapter {
         public PagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -374,7 +374,7 @@ public class CollectionDetailFragment extends BaseFragment implements SwipeRefre
 
             setSwipeRefreshLayout(null);
         }
-        mAppBarLayout.b(new AppBarLayout.c() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (mSwipeRefreshLayout != null) {
@@ -407,9 +407,9 @@ public class CollectionDetailFragment extends BaseFragment implements SwipeRefre
                             mShowWhiteIng = false;
                             setSortImg();
                             try {
-                                ImmersionBar bar = ImmersionBar.E(CollectionDetailFragment.this);
-                                bar.z(true, 0.2f);
-                                bar.i();
+                                ImmersionBar bar = ImmersionBar.with(CollectionDetailFragment.this);
+                                bar.statusBarDarkFont(true, 0.2f);
+                                bar.init();
                             } catch (Exception e) {
                             }
                             mWhiteShowing = false;
@@ -426,9 +426,9 @@ public class CollectionDetailFragment extends BaseFragment implements SwipeRefre
                             mShowWhiteIng = true;
                             setSortImg();
                             try {
-                                ImmersionBar bar = ImmersionBar.E(CollectionDetailFragment.this);
-                                bar.z(false, 1f);
-                                bar.i();
+                                ImmersionBar bar = ImmersionBar.with(CollectionDetailFragment.this);
+                                bar.statusBarDarkFont(false, 1f);
+                                bar.init();
                             } catch (Exception e) {
                             }
                         }
@@ -1009,7 +1009,7 @@ public class CollectionDetailFragment extends BaseFragment implements SwipeRefre
                 // shows nothing.
                 if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
                     ToastUtil.getInstance().toast("删除成功");
-                    EventBus.c().j(new CreateCollectionEvent());
+                    EventBus.getDefault().post(new CreateCollectionEvent());
                     A13FragmentManager.getInstance().popTopFragment(getActivity());
                 } else if (response != null && response.getState() != null) {
                     ToastUtil.getInstance().toast(response.getState().getMessage());

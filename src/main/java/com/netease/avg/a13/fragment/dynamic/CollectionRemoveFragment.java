@@ -94,7 +94,7 @@ public class CollectionRemoveFragment extends BasePageRecyclerViewFragment<Topic
     protected void initRecyclerView() {
         // Paired with the EventBus call in onDestroyView, so both must stay in the same view
         // lifecycle.
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         // Page size. The first request asks for 20 items, and each loadMore moves the offset by
         // 20.
         mLimit = 20;
@@ -298,14 +298,14 @@ public class CollectionRemoveFragment extends BasePageRecyclerViewFragment<Topic
                 StaggeredGridLayoutManager.LayoutParams p =
                         (StaggeredGridLayoutManager.LayoutParams) layoutParams;
                 if (holder instanceof LoadMoreViewHolder || holder instanceof FooterViewHolder) {
-                    p.g(true);
+                    p.setFullSpan(true);
                 } else {
                     // Margins are sp values converted to px: 9 on one side and 3.5 on the other,
                     // mirrored by the p.e() check. Two mirrored items side by side are therefore
                     // 3.5 + 3.5 = 7 apart.
                     RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
                     if (params != null) {
-                        if (p.e() == 0) {
+                        if (p.getSpanIndex() == 0) {
                             params.leftMargin = CommonUtil.sp2px(getActivity(), 9f);
                             params.rightMargin = CommonUtil.sp2px(getActivity(), 3.5f);
                         } else {
@@ -314,7 +314,7 @@ public class CollectionRemoveFragment extends BasePageRecyclerViewFragment<Topic
                         }
                         holder.itemView.setLayoutParams(params);
                     }
-                    p.g(false);
+                    p.setFullSpan(false);
                 }
             }
         }
@@ -411,7 +411,7 @@ public class CollectionRemoveFragment extends BasePageRecyclerViewFragment<Topic
                 // before this page is popped. A null body or null state shows no message.
                 if (data != null && data.getState() != null && data.getState().getCode() == 200000) {
                     ToastUtil.getInstance().toast("动态已移出合集");
-                    EventBus.c().j(new CollectionDynamicChangeEvent());
+                    EventBus.getDefault().post(new CollectionDynamicChangeEvent());
                     A13FragmentManager.getInstance().popTopFragment(getActivity());
                 } else if (data != null && data.getState() != null) {
                     ToastUtil.getInstance().toast(data.getState().getMessage());
@@ -460,6 +460,6 @@ public class CollectionRemoveFragment extends BasePageRecyclerViewFragment<Topic
     public void onDestroyView() {
         super.onDestroyView();
         // Matches the EventBus call in initRecyclerView.
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -253,13 +253,13 @@ public class DynamicItemView extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        EventBus.getDefault().n(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().unregister(this);
         // Playback state and any pending like-selection runnable are dropped when the view leaves
         // the window, so nothing touches a detached view.
         if (mVoiceLine != null && mPurelyVoiceLine != null) {
@@ -1214,22 +1214,22 @@ public class DynamicItemView extends RelativeLayout {
                         && NetWorkUtils.getNetWorkType(mActivity)
                         == NetWorkUtils.NetWorkType.MOBILE) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
-                    builder.l("网络提示");
-                    builder.g("非Wi-Fi网络，请注意流量");
-                    builder.j("继续", new DialogInterface.OnClickListener() {
+                    builder.setTitle("网络提示");
+                    builder.setMessage("非Wi-Fi网络，请注意流量");
+                    builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             AppConfig.mCanPlayVideoIn4G = true;
                             clickItem(dataBean);
                         }
                     });
-                    builder.h("取消", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    mPlayMobileNetDialog = builder.a();
+                    mPlayMobileNetDialog = builder.create();
                     mPlayMobileNetDialog.show();
                     // The buttons are looked up after show() because the dialog builds its views
                     // only when shown. A lookup that returns nothing is skipped without changing

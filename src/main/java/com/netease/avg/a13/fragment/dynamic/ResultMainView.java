@@ -379,7 +379,7 @@ public class ResultMainView extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         try {
-            EventBus.c().n(this);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
         }
     }
@@ -398,7 +398,7 @@ public class ResultMainView extends LinearLayout {
         }
 
         try {
-            EventBus.c().p(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
         }
     }
@@ -547,12 +547,12 @@ public class ResultMainView extends LinearLayout {
                     // Header, load-more and footer rows take the layout-params flag set to true
                     // here. Topic items instead get 2 sp on one side and -1 sp on the other,
                     // mirrored between the two branches.
-                    manager.g(true);
+                    manager.setFullSpan(true);
                 } else {
                     RecyclerView.LayoutParams params =
                             (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
                     if (params != null) {
-                        if (manager.e() == 0) {
+                        if (manager.getSpanIndex() == 0) {
                             params.leftMargin = CommonUtil.sp2px(ResultMainView.this.getContext(), 2);
                             params.rightMargin = CommonUtil.sp2px(ResultMainView.this.getContext(), -1);
                         } else {
@@ -562,7 +562,7 @@ public class ResultMainView extends LinearLayout {
 
                         holder.itemView.setLayoutParams(params);
                     }
-                    manager.g(false);
+                    manager.setFullSpan(false);
                 }
             }
 
@@ -575,9 +575,9 @@ public class ResultMainView extends LinearLayout {
             // Any failure here is swallowed, so recycling never throws.
             try {
                 mRecyclerView.setItemViewCacheSize(2);
-                mRecyclerView.getRecycledViewPool().b();
+                mRecyclerView.getRecycledViewPool().clear();
                 if (ResultMainView.this.getContext() != null) {
-                    GlideApp.get(ResultMainView.this.getContext()).c();
+                    GlideApp.get(ResultMainView.this.getContext()).clearMemory();
                 }
             } catch (Exception e) {
 
@@ -1148,7 +1148,7 @@ public class ResultMainView extends LinearLayout {
                             try {
                                 bean.setIsFocus(newStatus);
                                 bindTopicStatus(status, bean);
-                                EventBus.c().j(new FoucsThemeEvent());
+                                EventBus.getDefault().post(new FoucsThemeEvent());
                             } catch (Exception e) {
 
                             }
@@ -1195,7 +1195,7 @@ public class ResultMainView extends LinearLayout {
                 public void run() {
                     try {
                         if (mLoadingView != null && mLoadingAnim != null) {
-                            mLoadingAnim.h();
+                            mLoadingAnim.cancelAnimation();
                             if (mValueAnimator != null) {
                                 mValueAnimator.cancel();
                             }

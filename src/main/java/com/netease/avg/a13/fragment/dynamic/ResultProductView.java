@@ -352,9 +352,9 @@ public class ResultProductView extends LinearLayout {
             // never fails.
             try {
                 mRecyclerView.setItemViewCacheSize(2);
-                mRecyclerView.getRecycledViewPool().b();
+                mRecyclerView.getRecycledViewPool().clear();
                 if (ResultProductView.this.getContext() != null) {
-                    GlideApp.get(ResultProductView.this.getContext()).c();
+                    GlideApp.get(ResultProductView.this.getContext()).clearMemory();
                 }
             } catch (Exception e) {
             }

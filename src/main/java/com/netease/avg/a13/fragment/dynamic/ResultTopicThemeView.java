@@ -324,9 +324,9 @@ public class ResultTopicThemeView extends LinearLayout {
             // Runs on every recycled holder. Any exception from these calls is ignored.
             try {
                 mRecyclerView.setItemViewCacheSize(2);
-                mRecyclerView.getRecycledViewPool().b();
+                mRecyclerView.getRecycledViewPool().clear();
                 if (ResultTopicThemeView.this.getContext() != null) {
-                    GlideApp.get(ResultTopicThemeView.this.getContext()).c();
+                    GlideApp.get(ResultTopicThemeView.this.getContext()).clearMemory();
                 }
             } catch (Exception e) {
             }

@@ -306,9 +306,9 @@ public class ResultUserView extends LinearLayout {
             super.onViewRecycled(holder);
             try {
                 mRecyclerView.setItemViewCacheSize(2);
-                mRecyclerView.getRecycledViewPool().b();
+                mRecyclerView.getRecycledViewPool().clear();
                 if (getContext() != null) {
-                    GlideApp.get(getContext()).c();
+                    GlideApp.get(getContext()).clearMemory();
                 }
             } catch (Exception e) {
 
@@ -497,7 +497,7 @@ public class ResultUserView extends LinearLayout {
             public void run() {
                 try {
                     if (mLoadingView != null && mLoadingAnim != null) {
-                        mLoadingAnim.h();
+                        mLoadingAnim.cancelAnimation();
                         if (mValueAnimator != null) {
                             mValueAnimator.cancel();
                         }

@@ -21,14 +21,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.a13.util.CommomUtil;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
@@ -358,8 +358,8 @@ public class TopicDetailFragment extends BaseFragment implements SwipeRefreshLay
                             bottomIconShow(true);
                             if (mIsNormalPage) {
                                 ImmersionBar immersionBar = ImmersionBar.with(TopicDetailFragment.this);
-                                immersionBar.z(true, 0.2f);
-                                immersionBar.i();
+                                immersionBar.statusBarDarkFont(true, 0.2f);
+                                immersionBar.init();
                             }
                         }
 
@@ -373,8 +373,8 @@ public class TopicDetailFragment extends BaseFragment implements SwipeRefreshLay
                             bottomIconShow(false);
                             if (mIsNormalPage) {
                                 ImmersionBar immersionBar = ImmersionBar.with(TopicDetailFragment.this);
-                                immersionBar.z(false, 1.0f);
-                                immersionBar.i();
+                                immersionBar.statusBarDarkFont(false, 1.0f);
+                                immersionBar.init();
                             }
                         }
 
@@ -832,7 +832,7 @@ public class TopicDetailFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
         // Drops a bind that is still queued, so a late response cannot fill views that no longer
         // exist.
         if (mHandler != null && mBindViewRunnable != null) {
@@ -968,12 +968,12 @@ public class TopicDetailFragment extends BaseFragment implements SwipeRefreshLay
             scrollableLayout.setRequestFocus(mIsNormalPage);
         }
 
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         try {
             if (mIsNormalPage) {
                 ImmersionBar immersionBar = ImmersionBar.with(this);
-                immersionBar.z(false, 1.0f);
-                immersionBar.i();
+                immersionBar.statusBarDarkFont(false, 1.0f);
+                immersionBar.init();
             }
         } catch (Exception e) {
         }
@@ -1034,7 +1034,7 @@ public class TopicDetailFragment extends BaseFragment implements SwipeRefreshLay
      * Tab count and order come straight from mFragments, so it must not change after the adapter
      * is set.
      */
-    class PagerAdapter extends n {
+    class PagerAdapter extends FragmentPagerAdapter {
 
         public PagerAdapter(FragmentManager fm) {
             super(fm);
@@ -1077,7 +1077,7 @@ public class TopicDetailFragment extends BaseFragment implements SwipeRefreshLay
     public void onDestroy() {
         super.onDestroy();
         try {
-            ImmersionBar.with(this).g();
+            ImmersionBar.destroy(this);
         } catch (Exception e) {
         }
     }

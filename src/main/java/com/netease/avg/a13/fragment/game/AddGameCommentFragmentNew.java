@@ -76,7 +76,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -115,7 +115,7 @@ public class AddGameCommentFragmentNew extends BaseFragment implements RichTextE
     private Runnable mShowKeyBoardRunnable;
     private Runnable mBindTabRunnable;
     private Runnable mBindCardRunnable;
-    private a loadingDialog;
+    private LoadingDialog loadingDialog;
 
     /**
      * Index of the currently selected card page and tab. The pager, the tab highlight and
@@ -500,8 +500,8 @@ public class AddGameCommentFragmentNew extends BaseFragment implements RichTextE
     }
 
     private void initView() {
-        loadingDialog = new a(getActivity());
-        loadingDialog.a("正在插入图片...");
+        loadingDialog = new LoadingDialog(getActivity());
+        loadingDialog.setMessage("正在插入图片...");
         loadingDialog.getWindow().setDimAmount(0.0f);
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(false);
@@ -1130,7 +1130,7 @@ public class AddGameCommentFragmentNew extends BaseFragment implements RichTextE
                         loadingDialog.show();
                         loadingDialog.setCancelable(false);
                         loadingDialog.setCanceledOnTouchOutside(false);
-                        loadingDialog.a("评论发表中...");
+                        loadingDialog.setMessage("评论发表中...");
                     }
                 } catch (Exception e) {
 

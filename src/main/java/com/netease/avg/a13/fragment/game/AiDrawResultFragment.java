@@ -36,15 +36,15 @@ import androidx.viewpager.widget.ViewPager;
 import avg.image.FileTarget;
 import avg.image.ImageCacheUtil;
 import app.media.MimeUtils;
-import avg.signature.SignatureKey;
-import avg.target.ResourceTarget;
-import avg.transition.Transition;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.GlideApp;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
@@ -409,7 +409,7 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
         if (cacheFile != null && cacheFile.exists()) {
             Log.e("SDSDDSDD", "cache" + url);
             Glide.with(getContext())
-                    .asBitmap().load(cacheFile).into(new ResourceTarget<Bitmap>() {
+                    .asBitmap().load(cacheFile).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onLoadFailed(Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
@@ -466,8 +466,8 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
             // earlier Glide cache entry for the same URL is never reused.
             GlideApp.with(getContext())
                     .asBitmap().load(CommonUtil.getGlideUrl(stringBuilder.toString()))
-                    .signature(new SignatureKey(System.currentTimeMillis()))
-                    .into(new ResourceTarget<Bitmap>() {
+                    .signature(new ObjectKey(System.currentTimeMillis()))
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onLoadFailed(Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
@@ -1501,7 +1501,7 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
                 .asDrawable()
                 .load(bitmap)
                 .thumbnail(0.1f)
-                .into(new ResourceTarget<Drawable>() {
+                .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         imageView.setImageDrawable(resource);
@@ -1526,7 +1526,7 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
                 Glide.with(getActivity()).load(cacheFile).into(imageView);
             } else {
                 Glide.with(getActivity()).load(CommonUtil.getGlideUrl(stringBuilder.toString()))
-                        .signature(new SignatureKey(System.currentTimeMillis()))
+                        .signature(new ObjectKey(System.currentTimeMillis()))
                         .into(imageView);
             }
         }

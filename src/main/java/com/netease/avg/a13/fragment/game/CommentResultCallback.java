@@ -36,7 +36,7 @@ class CommentResultCallback extends ResultCallback<AddCommentBean> {
                 ToastUtil.getInstance().toast("评论成功");
             }
             outer.fragment.mLastClickTime = 1;
-            EventBus.getDefault().j(new AddGameCommentEvent());
+            EventBus.getDefault().post(new AddGameCommentEvent());
         } else if (response != null && response.getState() != null && (response.getState().getCode() == 522008 || response.getState()
                 .getCode() == 522009 || response.getState()
                 .getCode() == 533003)) {

@@ -82,7 +82,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -148,7 +148,7 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
     private TextView mMenuSupMute;
     private TextView mMenuSupBlock;
 
-    private a loadingDialog;
+    private LoadingDialog loadingDialog;
 
     private String mGameName = "";
     private String mGameDesc = "";
@@ -380,8 +380,8 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
             }
         };
 
-        loadingDialog = new a(getActivity());
-        loadingDialog.a("正在插入图片...");
+        loadingDialog = new LoadingDialog(getActivity());
+        loadingDialog.setMessage("正在插入图片...");
         loadingDialog.getWindow().setDimAmount(0f);
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -410,7 +410,7 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
                 try {
                     if (loadingDialog != null && !loadingDialog.isShowing()) {
                         loadingDialog.show();
-                        loadingDialog.a("提交中...");
+                        loadingDialog.setMessage("提交中...");
                     }
                 } catch (Exception e) {
 
@@ -2103,6 +2103,7 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
         }
 
         class ItemViewHolder extends BaseRecyclerViewHolder {
+            final GameCommentDetailFragment fragment = GameCommentDetailFragment.this;
 
             UserIconView mAuthorImage;
             TextView mAuthorName;
@@ -2223,8 +2224,8 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
                         public void onClick(View v) {
                             // The request asks for the opposite of the current like state. Local
                             // state changes only in the success callback, never on failure.
-                            UserLikeManager.getInstance().userLikeCommentReply(getActivity(), 2, data.getCommentId(),
-                                    data.getId(), !data.isLike(), new UserLikeManager.UserLikeManagerListener() {
+                            UserLikeManager.getInstance().userReplyLike(getActivity(), 2, !data.isLike(), mCommentData.getGameId(),
+                                    data.getCommentId(), data.getId(), new UserLikeManager.UserLikeManagerListener() {
                                         @Override
                                         public void success(String message) {
                                             Runnable runnable = new Runnable() {
@@ -2265,8 +2266,8 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
 
                         @Override
                         public void onClick(View v) {
-                            UserLikeManager.getInstance().userHateCommentReply(getActivity(), 2, data.getCommentId(),
-                                    data.getId(), !data.isHate(), new UserLikeManager.UserLikeManagerListener() {
+                            UserLikeManager.getInstance().userReplyHate(getActivity(), !data.isHate(), mCommentData.getGameId(),
+                                    data.getCommentId(), data.getId(), new UserLikeManager.UserLikeManagerListener() {
                                         @Override
                                         public void success(String message) {
                                             Runnable runnable = new Runnable() {

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import butterknife.BindView;
 
@@ -1364,8 +1364,8 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
             mBoxItemAdapter = new BoxItemAdapter(getActivity());
             mGameBoxView.setAdapter(mBoxItemAdapter);
             mGameBoxView.setOnFlingListener(null);
-            m snapHelper = new m();
-            snapHelper.a(mGameBoxView);
+            PagerSnapHelper snapHelper = new PagerSnapHelper();
+            snapHelper.attachToRecyclerView(mGameBoxView);
 
             mMainPersonTitle = (TextView) itemView.findViewById(R.id.main_person_text);
             mMainPersonTag = itemView.findViewById(R.id.card_tips);
@@ -2311,6 +2311,7 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
      * latest ones when there are no excellent ones.
      */
     class CommentItemHolder extends BaseRecyclerViewHolder {
+        final GameDetailBottomFragment fragment = GameDetailBottomFragment.this;
         View mView;
         TextView mBulletinCommentTitle;
         TextView mAllCommentTitle;
@@ -2363,8 +2364,8 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
             mCommentsAdapter = new CommentsAdapter(getActivity());
             mAllCommentRecyclerView.setAdapter(mCommentsAdapter);
             mAllCommentRecyclerView.setOnFlingListener(null);
-            m snapHelper = new m();
-            snapHelper.a(mAllCommentRecyclerView);
+            PagerSnapHelper snapHelper = new PagerSnapHelper();
+            snapHelper.attachToRecyclerView(mAllCommentRecyclerView);
         }
 
         class CommentsAdapter extends BasePageRecyclerViewAdapter<GameCommentBean.DataBean> {
@@ -2991,9 +2992,9 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
      */
     public void doViewRecycler() {
         try {
-            com.facebook.drawee.backends.pipeline.c.a().a();
+            com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().clearMemoryCaches();
             if (getActivity() != null) {
-                GlideApp.get(getActivity()).c();
+                GlideApp.get(getActivity()).clearMemory();
             }
         } catch (Exception e) {
 

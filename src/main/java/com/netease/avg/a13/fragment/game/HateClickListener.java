@@ -9,9 +9,9 @@ import com.netease.avg.a13.util.CommonUtil;
 class HateClickListener implements android.view.View.OnClickListener {
 
     final CommentReplyBean.DataBean dataBean;
-    final GameCommentDetailFragment.ItemViewHolder holder;
+    final GameCommentDetailFragment.Adapter.ItemViewHolder holder;
 
-    HateClickListener(GameCommentDetailFragment.ItemViewHolder holder, CommentReplyBean.DataBean dataBean) {
+    HateClickListener(GameCommentDetailFragment.Adapter.ItemViewHolder holder, CommentReplyBean.DataBean dataBean) {
         this.holder = holder;
         this.dataBean = dataBean;
     }

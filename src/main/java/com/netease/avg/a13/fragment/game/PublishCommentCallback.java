@@ -56,7 +56,7 @@ class PublishCommentCallback extends ResultCallback<AddCommentBean> {
                 }
             }
             SDCardUtil.deleteAllPic();
-            EventBus.getDefault().j(new AddGameCommentEvent());
+            EventBus.getDefault().post(new AddGameCommentEvent());
             CommonUtil.hideSoftInput(tokenCallback.fragment.mEditText, tokenCallback.fragment.getActivity());
             A13FragmentManager.getInstance().popTopFragment(tokenCallback.fragment.getActivity());
         } else if (bean != null && bean.getState() != null && (bean.getState().getCode() == 522008 ||

@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.BaseActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.event.FinishTargetFragment;
@@ -143,7 +143,7 @@ public class ShareActivity extends BaseActivity implements WbShareCallback{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ImmersionBar.with(this).destroy();
+        ImmersionBar.destroy(this, null);
         // Clearing the static handler makes onNewIntent skip share-result delivery from then on.
         CommonUtil.shareHandler = null;
     }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
@@ -86,8 +86,8 @@ public class HorizontalRankItem extends RelativeLayout implements HomeItemInterf
         // Order matters: the fling listener is cleared before snapHelper is attached to the list
         // on the next lines.
         mRecyclerView.setOnFlingListener(null);
-        m snapHelper = new m();
-        snapHelper.a(mRecyclerView);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(mRecyclerView);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
         {
             @Override

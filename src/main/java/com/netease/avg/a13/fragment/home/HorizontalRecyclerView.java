@@ -44,7 +44,7 @@ public class  HorizontalRecyclerView extends RecyclerView
         switch (ev.getAction())
         {
             case MotionEvent.ACTION_DOWN:
-                EventBus.getDefault().j(new ViewPagerScrollEvent(1, false,0.1f));
+                EventBus.getDefault().post(new ViewPagerScrollEvent(1, false,0.1f));
                 // Claiming the gesture on down lets the first moves reach this list.
                 getParent().requestDisallowInterceptTouchEvent(true);
                 break;
@@ -68,12 +68,12 @@ public class  HorizontalRecyclerView extends RecyclerView
                 lastY = y;
                 break;
             case MotionEvent.ACTION_UP:
-                EventBus.getDefault().j(new ViewPagerScrollEvent(1, true,0.1f));
+                EventBus.getDefault().post(new ViewPagerScrollEvent(1, true,0.1f));
                 break;
             case MotionEvent.ACTION_CANCEL:
                 if (!from)
                 {
-                    EventBus.getDefault().j(new ViewPagerScrollEvent(1, true,0.1f));
+                    EventBus.getDefault().post(new ViewPagerScrollEvent(1, true,0.1f));
                 }
                 break;
         }

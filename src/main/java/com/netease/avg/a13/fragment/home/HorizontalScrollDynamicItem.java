@@ -207,7 +207,7 @@ public class HorizontalScrollDynamicItem extends RelativeLayout implements HomeI
             return;
         }
         mLastClickTime = System.currentTimeMillis();
-        EventBus.c().j(new HomePositionEvent(1));
+        EventBus.getDefault().post(new HomePositionEvent(1));
     }
 
     @Override

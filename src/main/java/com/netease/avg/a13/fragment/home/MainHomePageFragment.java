@@ -20,8 +20,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import avg.target.DrawableTarget;
-import avg.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -235,7 +235,7 @@ public class MainHomePageFragment extends BaseFragment {
      * runnable only when both the handler and the runnable are non-null.
      */
     private void initView() {
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         mHandler = new Handler();
         showLoadingView1();
         mTabs.setChangeSelectSize(true);
@@ -272,12 +272,12 @@ public class MainHomePageFragment extends BaseFragment {
                 // reaches 2, or when it is forced to 2 because no type-1 tab exists.
                 if (mNeedPagePreload < 2) {
                     mNeedPagePreload++;
-                    EventBus.c().j(new HomePageTabChangeEvent());
+                    EventBus.getDefault().post(new HomePageTabChangeEvent());
                 }
                 setPageParamInfo();
                 try {
                     if (getActivity() != null) {
-                        GlideApp.get(getActivity()).c();
+                        GlideApp.get(getActivity()).clearMemory();
                     }
                 } catch (Exception e) {
                 }
@@ -289,7 +289,7 @@ public class MainHomePageFragment extends BaseFragment {
                 } else {
                     A13LogManager.TOPIC_SESSION_ID = "";
                 }
-                EventBus.c().j(new ViewPagerPosChangeEvent());
+                EventBus.getDefault().post(new ViewPagerPosChangeEvent());
                 // A home tab changes the header only when its own position reports 1. Every other
                 // tab always applies its reported type with alpha 0.
                 if (mViewList != null && mViewList.size() > position) {
@@ -302,7 +302,7 @@ public class MainHomePageFragment extends BaseFragment {
                         setHeaderViewStatus(type, 0, true);
                     }
                     if (mViewList.get(position) instanceof H5PageFragment) {
-                        EventBus.c().j(new HomeH5LoadEvent(position));
+                        EventBus.getDefault().post(new HomeH5LoadEvent(position));
                     }
                 }
                 // Only home tabs can show the scroll-to-top control. Any other tab explicitly
@@ -310,9 +310,9 @@ public class MainHomePageFragment extends BaseFragment {
                 if (mViewList != null && mViewList.size() > position && mViewList.get(position) !=
                         null && mViewList.get(position) instanceof HomePageFragment) {
                     boolean showTop = ((HomePageFragment) mViewList.get(position)).showScrollToTop();
-                    EventBus.c().j(new HomePageTopShowEvent(showTop));
+                    EventBus.getDefault().post(new HomePageTopShowEvent(showTop));
                 } else {
-                    EventBus.c().j(new HomePageTopShowEvent(false));
+                    EventBus.getDefault().post(new HomePageTopShowEvent(false));
                 }
             }
 
@@ -585,7 +585,7 @@ public class MainHomePageFragment extends BaseFragment {
                                                 mHomeActivityDialog = new HomeActivityDialog(getActivity());
                                                 // The dialog opens only after the image has loaded,
                                                 // so it never appears without its picture.
-                                                Glide.with(getActivity()).load(url).into(new DrawableTarget<Drawable>() {
+                                                Glide.with(getActivity()).load(url).into(new SimpleTarget<Drawable>() {
                                                     @Override
                                                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                                         if (mHomeActivityDialog != null && isAdded()) {
@@ -672,7 +672,7 @@ public class MainHomePageFragment extends BaseFragment {
                                             url = response.getData().getCoverGif();
                                         }
                                         mPopupReserveDialog = new PopupReserveDialog(getActivity());
-                                        Glide.with(getActivity()).load(url).into(new DrawableTarget<Drawable>() {
+                                        Glide.with(getActivity()).load(url).into(new SimpleTarget<Drawable>() {
                                             @Override
                                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                                 if (mPopupReserveDialog != null) {
@@ -731,7 +731,7 @@ public class MainHomePageFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
         // Pending bind and popup runnables are cancelled so they cannot touch a destroyed view.
         // The anonymous delayed runnables are not removed here and rely on their own isAdded
         // checks.
@@ -833,7 +833,7 @@ public class MainHomePageFragment extends BaseFragment {
                 }
             }
         });
-        EventBus.c().j(new InitAboutOpenAdsEvent());
+        EventBus.getDefault().post(new InitAboutOpenAdsEvent());
     }
 
     @Override
@@ -883,7 +883,7 @@ public class MainHomePageFragment extends BaseFragment {
         if (mViewList != null && mViewList.size() > currentItem && mViewList.get(currentItem) !=
                 null && mViewList.get(currentItem) instanceof HomePageFragment) {
             showTop = ((HomePageFragment) mViewList.get(currentItem)).showScrollToTop();
-            EventBus.c().j(new HomePageTopShowEvent(showTop));
+            EventBus.getDefault().post(new HomePageTopShowEvent(showTop));
         }
         return showTop;
     }
@@ -985,7 +985,7 @@ public class MainHomePageFragment extends BaseFragment {
                     }
                     // Forwards the URL with type -1. This handler ignores that type, so the event
                     // only reaches other subscribers.
-                    EventBus.c().j(new GoCommunityEvent(event.url, -1));
+                    EventBus.getDefault().post(new GoCommunityEvent(event.url, -1));
                 }
                 mViewPager.setCurrentItem(pos);
             }
@@ -1025,12 +1025,12 @@ public class MainHomePageFragment extends BaseFragment {
             } else {
                 A13SdkLogManager.getInstance().openLog(-1, 568944, "sssss");
             }
-            EventBus.c().j(new ShowHomeTabEvent(true));
+            EventBus.getDefault().post(new ShowHomeTabEvent(true));
         }
         // The update toast event is posted only once per instance, however often the count is at
         // or below zero.
         if (MainFragment.mTopCoverNum <= 0 && !mShouldShowToast) {
-            EventBus.c().j(new ShowHomePageUpdateToastEvent());
+            EventBus.getDefault().post(new ShowHomePageUpdateToastEvent());
             mShouldShowToast = true;
         }
     }
@@ -1273,12 +1273,12 @@ public class MainHomePageFragment extends BaseFragment {
                         final String url = dataBean.getBgUrl();
                         // The background is loaded and then the activity photo, and the dialog is
                         // queued only after both have loaded.
-                        Glide.with(getActivity()).load(url).into(new DrawableTarget<Drawable>() {
+                        Glide.with(getActivity()).load(url).into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 if (isAdded() && getActivity() != null) {
                                     String picUrl = dataBean.getActivityPhoto();
-                                    Glide.with(getActivity()).load(picUrl).into(new DrawableTarget<Drawable>() {
+                                    Glide.with(getActivity()).load(picUrl).into(new SimpleTarget<Drawable>() {
                                         @Override
                                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                             if (isAdded() && getActivity() != null) {

@@ -100,7 +100,7 @@ public class MoreCollectionFragment extends BasePageRecyclerViewFragment<Recomme
     protected void initRecyclerView() {
         mLimit = 15;
         // Registered here and unregistered in onDestroyView. The two calls must stay paired.
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -231,7 +231,7 @@ public class MoreCollectionFragment extends BasePageRecyclerViewFragment<Recomme
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     class Adapter extends BasePageRecyclerViewAdapter<RecommendCollectionBean.DataBean.ListBean> {

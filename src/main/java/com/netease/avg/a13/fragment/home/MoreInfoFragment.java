@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
@@ -169,7 +169,7 @@ public class MoreInfoFragment extends BasePageRecyclerViewFragment<MoreInfoBean.
         // The page size must be set before the first loadData, since it is used both as the
         // request limit and as the offset step.
         mLimit = 15;
-        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).i();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -300,7 +300,7 @@ public class MoreInfoFragment extends BasePageRecyclerViewFragment<MoreInfoBean.
     public void onDestroy() {
         super.onDestroy();
         try {
-            ImmersionBar.with(this).g();
+            ImmersionBar.destroy(this);
         } catch (Exception e) {
 
         }

@@ -24,7 +24,7 @@ import com.netease.a13.net.OkHttpManager;
 import com.netease.a13.net.ResultCallback;
 import com.netease.a14.A13SdkFragmentManager;
 import com.netease.a14.AVG;
-import com.netease.a14.CaptchaManager;
+import com.netease.a13.CaptchaManager;
 import com.netease.a14.bean.AccountInfoBean;
 import com.netease.a14.bean.DeleteAccountBean;
 import com.netease.a14.bean.DeleteTokenBean;

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.netease.a14.A13SdkFragmentManager;
-import com.netease.a14.CaptchaManager;
+import com.netease.a13.CaptchaManager;
 import com.netease.a14.bean.DeleteAccountBean;
 import com.netease.a14.event.DeleteAccountSuccessEvent;
 import com.netease.a14.util.WatchManUtil;

@@ -25,7 +25,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.a13.util.CommomUtil;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
@@ -882,7 +882,7 @@ public class MallHomePageFragment extends BasePageRecyclerViewFragment<MallHomeL
         super.onDestroy();
         try {
             ImmersionBar barImmersionBar = ImmersionBar.with(this);
-            barImmersionBar.destroy();
+            ImmersionBar.destroy(this);
         } catch (Exception ignore) {
 
         }

@@ -66,7 +66,7 @@ public class HeadlineFragment extends BasePageRecyclerViewFragment<TypeMessageBe
                 // Only the first page (offset -1) produces a ReadMessageEvent(-1). Loading more
                 // pages never does.
                 if (offset == -1) {
-                    EventBus.getDefault().j(new ReadMessageEvent(-1));
+                    EventBus.getDefault().post(new ReadMessageEvent(-1));
                 }
                 // A null response or null data still reaches dataArrived as an empty list, so
                 // every successful reply ends the loading step.

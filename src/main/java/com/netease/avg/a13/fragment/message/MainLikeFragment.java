@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -146,13 +146,13 @@ public class MainLikeFragment extends BaseFragment {
                     return;
                 }
                 readLikeMessage();
-                EventBus.getDefault().j(new ReadMessageEvent(1));
+                EventBus.getDefault().post(new ReadMessageEvent(1));
                 // Starting on tab 1 and then opening tab 0 means both tabs have been seen.
                 // Read-all is set and the follow badge is cleared, while the like badge is left as
                 // it is.
                 if (mPosition == 1 || mHadReadAll) {
                     mHadReadAll = true;
-                    EventBus.getDefault().j(new ReadMessageEvent(1));
+                    EventBus.getDefault().post(new ReadMessageEvent(1));
                     CommonUtil.buildMessageNum(getActivity(), mFoucsNumLayout, mFoucsNum, 0);
                     mFoucsNumber = 0;
                     buildReadAllText();
@@ -164,14 +164,14 @@ public class MainLikeFragment extends BaseFragment {
                     ToastUtil.getInstance().toast("网络未连接，请检查您的网络设置");
                     return;
                 }
-                EventBus.getDefault().j(new ReadMessageEvent(4));
+                EventBus.getDefault().post(new ReadMessageEvent(4));
                 readFoucsMessage();
                 // This mirrors the like branch: starting on tab 0 and then opening tab 1 clears
                 // the like badge.
                 if (mPosition == 0 || mHadReadAll) {
                     mHadReadAll = true;
                     readLikeMessage();
-                    EventBus.getDefault().j(new ReadMessageEvent(4));
+                    EventBus.getDefault().post(new ReadMessageEvent(4));
                     CommonUtil.buildMessageNum(getActivity(), mLikeNumLayout, mLikeNum, 0);
                     mLikeNumber = 0;
                     buildReadAllText();
@@ -191,11 +191,11 @@ public class MainLikeFragment extends BaseFragment {
                 mLikeNumber = 0;
                 mFoucsNumber = 0;
                 readLikeMessage();
-                EventBus.getDefault().j(new ReadMessageEvent(1));
+                EventBus.getDefault().post(new ReadMessageEvent(1));
                 CommonUtil.buildMessageNum(getActivity(), mLikeNumLayout, mLikeNum, 0);
 
                 readFoucsMessage();
-                EventBus.getDefault().j(new ReadMessageEvent(4));
+                EventBus.getDefault().post(new ReadMessageEvent(4));
                 CommonUtil.buildMessageNum(getActivity(), mFoucsNumLayout, mFoucsNum, 0);
                 buildReadAllText();
                 break;
@@ -265,7 +265,7 @@ public class MainLikeFragment extends BaseFragment {
                 @Override
                 public void onResponse(BaseBean response) {
                     if (response != null) {
-                        EventBus.getDefault().j(new ReadMessageEvent(4));
+                        EventBus.getDefault().post(new ReadMessageEvent(4));
                     }
                 }
 
@@ -279,7 +279,7 @@ public class MainLikeFragment extends BaseFragment {
                 @Override
                 public void onResponse(BaseBean response) {
                     if (response != null) {
-                        EventBus.getDefault().j(new ReadMessageEvent(4));
+                        EventBus.getDefault().post(new ReadMessageEvent(4));
                     }
                 }
 
@@ -292,13 +292,13 @@ public class MainLikeFragment extends BaseFragment {
         // Offline, no events are produced here, though the PUT requests above are still issued.
         if (NetWorkUtils.getNetWorkType(getContext()) != NetWorkUtils.NetWorkType.NONE) {
             if (mHadReadAll) {
-                EventBus.getDefault().j(new ReadMessageEvent(1));
-                EventBus.getDefault().j(new ReadMessageEvent(4));
+                EventBus.getDefault().post(new ReadMessageEvent(1));
+                EventBus.getDefault().post(new ReadMessageEvent(4));
             } else {
                 if (mPosition == 0) {
-                    EventBus.getDefault().j(new ReadMessageEvent(1));
+                    EventBus.getDefault().post(new ReadMessageEvent(1));
                 } else {
-                    EventBus.getDefault().j(new ReadMessageEvent(4));
+                    EventBus.getDefault().post(new ReadMessageEvent(4));
                 }
             }
         }
@@ -318,7 +318,7 @@ public class MainLikeFragment extends BaseFragment {
         return "";
     }
 
-    class Adapter extends n {
+    class Adapter extends FragmentPagerAdapter {
 
 
         public Adapter(FragmentManager fm) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -217,13 +217,13 @@ public class MainReplyFragment extends BaseFragment {
                 mAtNumber = 0;
 
                 readGameMessage();
-                EventBus.getDefault().j(new ReadMessageEvent(2));
+                EventBus.getDefault().post(new ReadMessageEvent(2));
                 CommonUtil.buildMessageNum(getActivity(), mGameNumLayout, mGameNum, 0);
                 readTopicMessage();
-                EventBus.getDefault().j(new ReadMessageEvent(3));
+                EventBus.getDefault().post(new ReadMessageEvent(3));
                 CommonUtil.buildMessageNum(getActivity(), mTopicNumLayout, mTopicNum, 0);
                 readAtMessage();
-                EventBus.getDefault().j(new ReadMessageEvent(3));
+                EventBus.getDefault().post(new ReadMessageEvent(3));
                 CommonUtil.buildMessageNum(getActivity(), mAtNumLayout, mAtNum, 0);
                 buildReadAllText();
                 break;
@@ -259,7 +259,7 @@ public class MainReplyFragment extends BaseFragment {
                 @Override
                 public void onResponse(BaseBean baseBean) {
                     if (baseBean != null) {
-                        EventBus.getDefault().j(new ReadMessageEvent(3));
+                        EventBus.getDefault().post(new ReadMessageEvent(3));
                     }
                 }
 
@@ -275,7 +275,7 @@ public class MainReplyFragment extends BaseFragment {
                 @Override
                 public void onResponse(BaseBean baseBean) {
                     if (baseBean != null) {
-                        EventBus.getDefault().j(new ReadMessageEvent(2));
+                        EventBus.getDefault().post(new ReadMessageEvent(2));
                     }
                 }
 
@@ -290,7 +290,7 @@ public class MainReplyFragment extends BaseFragment {
                 @Override
                 public void onResponse(BaseBean baseBean) {
                     if (baseBean != null) {
-                        EventBus.getDefault().j(new ReadMessageEvent(2));
+                        EventBus.getDefault().post(new ReadMessageEvent(2));
                     }
                 }
 
@@ -307,7 +307,7 @@ public class MainReplyFragment extends BaseFragment {
         return "";
     }
 
-    class Adapter extends n {
+    class Adapter extends FragmentPagerAdapter {
 
         public Adapter(FragmentManager fm) {
             super(fm);

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
@@ -471,7 +471,7 @@ public class MatchMessageFragment extends BasePageRecyclerViewFragment<MatchData
     public void onDestroyView() {
         super.onDestroyView();
         try {
-            ImmersionBar.with(this).destroy();
+            ImmersionBar.destroy(this);
         }catch (Exception e){
 
         }

@@ -86,7 +86,7 @@ public class NewsMessageFragment extends BasePageRecyclerViewFragment<TypeMessag
                         // An offset of -1 marks the first page. Only that page passes
                         // ReadMessageEvent(-1) to the bus.
                         if (offset == -1) {
-                            EventBus.c().j(new ReadMessageEvent(-1));
+                            EventBus.getDefault().post(new ReadMessageEvent(-1));
                         }
                         if (mAdapter != null && data != null && data.getData() != null) {
                             for (int i = 0; i < data.getData().size(); i++) {
@@ -151,7 +151,7 @@ public class NewsMessageFragment extends BasePageRecyclerViewFragment<TypeMessag
     protected void initRecyclerView() {
         // Paired with EventBus.c().p in onDestroyView. Both sides follow the view lifecycle, not
         // the fragment's.
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -176,7 +176,7 @@ public class NewsMessageFragment extends BasePageRecyclerViewFragment<TypeMessag
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     class Adapter extends BasePageRecyclerViewAdapter<TypeMessageBean.DataBean> {

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.GaltaRio.GaltaRioLayout;
 import com.google.gson.Gson;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
@@ -338,7 +338,7 @@ public class MyBagFragment extends BasePageRecyclerViewFragment<PersonBoxBean.Da
         // it up.
         if (mFromType == 1) {
             try {
-                ImmersionBar.with(this).destroy();
+                ImmersionBar.destroy(this);
             } catch (Exception e) {
 
             }

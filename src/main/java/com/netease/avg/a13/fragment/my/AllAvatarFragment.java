@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -143,7 +143,7 @@ public class AllAvatarFragment extends BaseFragment {
      * Pages come straight from mViewList, so the pager shows the exact instances held in mOfficial
      * and mGame. The list must be filled before setAdapter.
      */
-    class Adapter extends n {
+    class Adapter extends FragmentPagerAdapter {
 
         public Adapter(FragmentManager fm) {
             super(fm);

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -89,7 +89,7 @@ public class BoxAvatarFragment extends BasePageRecyclerViewFragment<AvatarEquipL
     public static String mDefaultUrl = "https://cdn.example/file/5d8499795e6027eb4a562e27eGfhvjjD02";
 
     private Runnable mUpdateRunnable;
-    private a insertDialog;
+    private LoadingDialog insertDialog;
 
     private Runnable mShowDialogRunnable;
     private Runnable mDisDialogRunnable;
@@ -127,8 +127,8 @@ public class BoxAvatarFragment extends BasePageRecyclerViewFragment<AvatarEquipL
             mIsVip = AppConfig.sUserBean.getVip();
             mUserIcon = AppConfig.sUserBean.getAvatar();
         }
-        insertDialog = new a(getActivity());
-        insertDialog.a("修改头像中...");
+        insertDialog = new LoadingDialog(getActivity());
+        insertDialog.setMessage("修改头像中...");
         insertDialog.getWindow().
                 setDimAmount(0f);
         insertDialog.setCanceledOnTouchOutside(true);
@@ -765,7 +765,7 @@ public class BoxAvatarFragment extends BasePageRecyclerViewFragment<AvatarEquipL
             public void run() {
                 if (insertDialog != null) {
                     insertDialog.show();
-                    insertDialog.a("加急佩戴中");
+                    insertDialog.setMessage("加急佩戴中");
                 }
             }
         };
@@ -780,7 +780,7 @@ public class BoxAvatarFragment extends BasePageRecyclerViewFragment<AvatarEquipL
             public void run() {
                 if (insertDialog != null) {
                     insertDialog.show();
-                    insertDialog.a("正在取消");
+                    insertDialog.setMessage("正在取消");
                 }
             }
         };

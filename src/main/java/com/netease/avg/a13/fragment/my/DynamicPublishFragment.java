@@ -125,7 +125,7 @@ public class DynamicPublishFragment extends BasePageRecyclerViewFragment<TopicLi
         mStartTime = System.currentTimeMillis();
         // Called with this here and p(this) in onDestroyView; keep the two calls paired so each
         // view creation is matched by one teardown.
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -171,7 +171,7 @@ public class DynamicPublishFragment extends BasePageRecyclerViewFragment<TopicLi
         if (mHandler != null && mShowEmptyRunnable != null) {
             mHandler.removeCallbacks(mShowEmptyRunnable);
         }
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -75,7 +75,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -110,8 +110,8 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
     private IsEmptyListener mIsEmptyListener;
     private AlertDialog mNoNetDialog;
     private AlertDialog mMobileNetDialog;
-    private a mDelDialog;
-    private a mOperateDialog;
+    private LoadingDialog mDelDialog;
+    private LoadingDialog mOperateDialog;
     private Map<String, String> mGameStatusMap = new HashMap<>();
     private Map<Integer, Integer> mGamePlayedTimeMap = new HashMap<>();
     private String mGameIds = "";
@@ -371,7 +371,7 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
                     }
                 });
             }
-            EventBus.getDefault().j(new UserGameNumEvent(1, updateNum));
+            EventBus.getDefault().post(new UserGameNumEvent(1, updateNum));
         } catch (Exception e) {
 
         }
@@ -385,14 +385,14 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
      */
     private void deleteItems(List<GameConfigBean> list) {
         if (mDelDialog == null && isAdded()) {
-            mDelDialog = new a(getActivity());
-            mDelDialog.a("删除作品中...");
+            mDelDialog = new LoadingDialog(getActivity());
+            mDelDialog.setMessage("删除作品中...");
             mDelDialog.getWindow().setDimAmount(0);
             mDelDialog.setCanceledOnTouchOutside(false);
         }
         if (isAdded() && mDelDialog != null) {
             mDelDialog.show();
-            mDelDialog.a("删除作品中...");
+            mDelDialog.setMessage("删除作品中...");
             mDelDialog.setCancelable(false);
             mDelDialog.setCanceledOnTouchOutside(false);
         }
@@ -405,7 +405,7 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
                 if (mHaveOldVersion) {
                     ToastUtil.getInstance().toast("已删除，请重新下载哦");
                 }
-                EventBus.getDefault().j(new MissEditManyEvent());
+                EventBus.getDefault().post(new MissEditManyEvent());
                 loadGameList();
                 if (isAdded()) {
                     if (mDelDialog != null && mDelDialog.isShowing()) {
@@ -788,21 +788,21 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
         } else {
             if (NetWorkUtils.getNetWorkType(getActivity()).equals(NetWorkUtils.NetWorkType.MOBILE)) {
                 AlertDialog.Builder mBuilder = new AlertDialog.Builder(getContext());
-                mBuilder.l("网络提示");
-                mBuilder.g("当前为非wifi环境，是否开始全部下载？");
-                mBuilder.j("下载", new DialogInterface.OnClickListener() {
+                mBuilder.setTitle("网络提示");
+                mBuilder.setMessage("当前为非wifi环境，是否开始全部下载？");
+                mBuilder.setPositiveButton("下载", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         startAll();
                     }
                 });
-                mBuilder.h("取消", new DialogInterface.OnClickListener() {
+                mBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
 
                     }
                 });
-                mMobileNetDialog = mBuilder.a();
+                mMobileNetDialog = mBuilder.create();
                 mMobileNetDialog.show();
                 try {
                     ((Button) mMobileNetDialog.findViewById(android.R.id.button1)).setTextColor(Color.parseColor("#FF7CC0"));
@@ -865,21 +865,21 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
         } else {
             if (NetWorkUtils.getNetWorkType(getActivity()).equals(NetWorkUtils.NetWorkType.MOBILE)) {
                 AlertDialog.Builder mBuilder = new AlertDialog.Builder(getContext());
-                mBuilder.l("网络提示");
-                mBuilder.g("当前为非wifi环境，是否开始全部下载？");
-                mBuilder.j("下载", new DialogInterface.OnClickListener() {
+                mBuilder.setTitle("网络提示");
+                mBuilder.setMessage("当前为非wifi环境，是否开始全部下载？");
+                mBuilder.setPositiveButton("下载", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         updateAll();
                     }
                 });
-                mBuilder.h("取消", new DialogInterface.OnClickListener() {
+                mBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        EventBus.getDefault().j(new PageToGameCacheEvent());
+                        EventBus.getDefault().post(new PageToGameCacheEvent());
                     }
                 });
-                mMobileNetDialog = mBuilder.a();
+                mMobileNetDialog = mBuilder.create();
                 mMobileNetDialog.show();
                 try {
                     ((Button) mMobileNetDialog.findViewById(android.R.id.button1)).setTextColor(Color.parseColor("#FF7CC0"));
@@ -922,21 +922,21 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
                 String name = bean.gameName;
                 String traffic = ImageCatchUtil.getFormatSize1(diffSize);
                 AlertDialog.Builder mBuilder = new AlertDialog.Builder(getActivity());
-                mBuilder.l("网络提示");
-                mBuilder.g("当前为非wifi环境，《" + name + "》更新将会消耗" + traffic + "流量");
-                mBuilder.j("更新", new DialogInterface.OnClickListener() {
+                mBuilder.setTitle("网络提示");
+                mBuilder.setMessage("当前为非wifi环境，《" + name + "》更新将会消耗" + traffic + "流量");
+                mBuilder.setPositiveButton("更新", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         startDownload(bean, 1, false);
                     }
                 });
-                mBuilder.h("取消", new DialogInterface.OnClickListener() {
+                mBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        EventBus.getDefault().j(new YiDonEvent(null,false, 3));
+                        EventBus.getDefault().post(new YiDonEvent(null,false, 3));
                     }
                 });
-                mMobileNetDialog = mBuilder.a();
+                mMobileNetDialog = mBuilder.create();
                 mMobileNetDialog.show();
                 try {
                     ((Button) mMobileNetDialog.findViewById(android.R.id.button1)).setTextColor(Color.parseColor("#FF7CC0"));
@@ -1132,7 +1132,7 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
     protected void initRecyclerView() {
         initSwipeRefreshLayout(mSwipeRefreshLayout);
         mFromOnCreate = true;
-        EventBus.getDefault().n(this);
+        EventBus.getDefault().register(this);
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -1142,8 +1142,8 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
         setEmptyText("大佬不多下载点作品吗？");
         setEmptyImg(R.drawable.empty_3);
 
-        mOperateDialog = new a(getActivity());
-        mOperateDialog.a("处理中...");
+        mOperateDialog = new LoadingDialog(getActivity());
+        mOperateDialog.setMessage("处理中...");
         mOperateDialog.getWindow().setDimAmount(0);
         mOperateDialog.setCanceledOnTouchOutside(false);
         mOperateDialog.setCancelable(false);
@@ -1177,7 +1177,7 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
                 try {
                     if (mOperateDialog != null && !mOperateDialog.isShowing()) {
                         mOperateDialog.show();
-                        mOperateDialog.a("处理中...");
+                        mOperateDialog.setMessage("处理中...");
                         mOperateDialog.setCanceledOnTouchOutside(false);
                         mOperateDialog.setCancelable(false);
                     }
@@ -1208,23 +1208,23 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
         };
         mHandler.post(mBindSizeRunnable);
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(getContext());
-        mBuilder.l("网络提示");
-        mBuilder.g("网络未连接");
-        mBuilder.j("去设置", new DialogInterface.OnClickListener() {
+        mBuilder.setTitle("网络提示");
+        mBuilder.setMessage("网络未连接");
+        mBuilder.setPositiveButton("去设置", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // The generic system settings action is opened so the user can turn on a network.
                 Intent intent = new Intent("android.settings.SETTINGS");
                 startActivity(intent);
-                EventBus.getDefault().j(new PageToGameCacheEvent());
+                EventBus.getDefault().post(new PageToGameCacheEvent());
             }
         });
-        mBuilder.h("关闭", new DialogInterface.OnClickListener() {
+        mBuilder.setNegativeButton("关闭", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                EventBus.getDefault().j(new PageToGameCacheEvent());
+                EventBus.getDefault().post(new PageToGameCacheEvent());
             }
         });
-        mNoNetDialog = mBuilder.a();
+        mNoNetDialog = mBuilder.create();
     }
 
     @Override
@@ -1252,7 +1252,7 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null && mBindSizeRunnable != null) {
             mHandler.removeCallbacks(mBindSizeRunnable);
         }
@@ -1764,7 +1764,7 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
                             if (String.valueOf(dataBean.time).length() > 13) {
                                 top = 1;
                             }
-                            EventBus.getDefault().j(new OperateToTopEvent(-1, (int)dataBean.gameId, top));
+                            EventBus.getDefault().post(new OperateToTopEvent(-1, (int)dataBean.gameId, top));
                         }
                         return true;
                     }

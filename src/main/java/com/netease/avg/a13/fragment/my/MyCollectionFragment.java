@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -139,7 +139,7 @@ public class MyCollectionFragment extends BaseFragment {
         }
     }
 
-    class Adapter extends n {
+    class Adapter extends FragmentPagerAdapter {
         public Adapter(FragmentManager fm) {
             super(fm);
         }

@@ -24,7 +24,7 @@ public class PersonActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.share_ac_layout);
-        com.gyf.barlibrary.ImmersionBar.with(this).init();
+        com.gyf.immersionbar.ImmersionBar.with(this).init();
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // With no current fragment, the transaction is never committed and the container stays
@@ -40,7 +40,7 @@ public class PersonActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with the ImmersionBar init in onCreate.
-        com.gyf.barlibrary.ImmersionBar.with(this).destroy();
+        com.gyf.immersionbar.ImmersionBar.destroy(this, null);
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -290,8 +290,8 @@ public class PersonAvatarPendantFragment extends BasePageRecyclerViewFragment<Av
                 }
             }
         };
-        insertDialog = new a(getActivity());
-        insertDialog.a("修改头像中...");
+        insertDialog = new LoadingDialog(getActivity());
+        insertDialog.setMessage("修改头像中...");
         insertDialog.getWindow().setDimAmount(0.f);
         insertDialog.setCanceledOnTouchOutside(true);
         mDissDialogRunnable = new Runnable() {
@@ -565,7 +565,7 @@ public class PersonAvatarPendantFragment extends BasePageRecyclerViewFragment<Av
             public void run() {
                 if (insertDialog != null) {
                     insertDialog.show();
-                    insertDialog.a("加急佩戴中");
+                    insertDialog.setMessage("加急佩戴中");
                 }
             }
         };
@@ -583,7 +583,7 @@ public class PersonAvatarPendantFragment extends BasePageRecyclerViewFragment<Av
             public void run() {
                 if (insertDialog != null) {
                     insertDialog.show();
-                    insertDialog.a("正在取消");
+                    insertDialog.setMessage("正在取消");
                 }
             }
         };
@@ -1200,16 +1200,16 @@ public class PersonAvatarPendantFragment extends BasePageRecyclerViewFragment<Av
     }
 
     private void callGallery() {
-        me.iwf.photopicker.a.c picker = me.iwf.photopicker.a.a();
-        picker.d(1);
-        picker.f(true);
-        picker.c(3);
-        picker.g(1);
-        picker.i(false);
-        picker.e(false);
+        me.iwf.photopicker.PhotoPicker.PhotoPickerBuilder picker = me.iwf.photopicker.PhotoPicker.builder();
+        picker.setPhotoCount(1);
+        picker.setShowGif(true);
+        picker.setGridColumnCount(3);
+        picker.setCropType(1);
+        picker.setShowCamera(false);
+        picker.setPreviewEnabled(false);
         // The picked photos come back in onActivityResult with MSG_SELECT_MORE as the request
         // code.
-        picker.k(getActivity(), this, MSG_SELECT_MORE);
+        picker.start(getActivity(), this, MSG_SELECT_MORE);
     }
 
     @Override
@@ -1223,7 +1223,7 @@ public class PersonAvatarPendantFragment extends BasePageRecyclerViewFragment<Av
             }
             if (insertDialog != null) {
                 insertDialog.show();
-                insertDialog.a("修改头像中...");
+                insertDialog.setMessage("修改头像中...");
             }
             ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
             List<String> filePaths = new ArrayList<String>();
@@ -1334,7 +1334,7 @@ public class PersonAvatarPendantFragment extends BasePageRecyclerViewFragment<Av
     /**
      * The pages are the fixed list built in initRecyclerView, with empty titles.
      */
-    public class BaseViewPageAdapter extends q {
+    public class BaseViewPageAdapter extends FragmentStatePagerAdapter {
 
         BaseViewPageAdapter(FragmentManager fm) {
             super(fm);

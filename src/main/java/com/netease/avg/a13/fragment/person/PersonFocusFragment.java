@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -178,7 +178,7 @@ public class PersonFocusFragment extends BaseFragment {
      * Serves mViewList to the pager in insertion order. Position 0 gets the user title and any
      * other position gets the topic title.
      */
-    class Adapter extends n {
+    class Adapter extends FragmentPagerAdapter {
 
         public Adapter(FragmentManager fm) {
             super(fm);

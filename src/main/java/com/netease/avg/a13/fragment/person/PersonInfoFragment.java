@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -33,7 +33,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
@@ -1237,7 +1237,7 @@ public class PersonInfoFragment extends BaseFragment implements SwipeRefreshLayo
     /**
      * Pages come straight from mFragments; the page count always equals its size.
      */
-    class PagerAdapter extends n {
+    class PagerAdapter extends FragmentPagerAdapter {
 
         public PagerAdapter(FragmentManager fm) {
             super(fm);
@@ -1659,8 +1659,8 @@ public class PersonInfoFragment extends BaseFragment implements SwipeRefreshLayo
         super.onDestroy();
         // Pairs with the ImmersionBar init in onViewCreated; errors are ignored.
         try {
-            ImmersionBar.with(this)
-                    .destroy();
+            ImmersionBar
+                    .destroy(this);
         } catch (Exception e) {
 
         }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -588,7 +588,7 @@ public class MainRankFragment extends BaseFragment {
         }
     }
 
-    class Adapter extends n {
+    class Adapter extends FragmentPagerAdapter {
 
         public Adapter(FragmentManager fm) {
             super(fm);

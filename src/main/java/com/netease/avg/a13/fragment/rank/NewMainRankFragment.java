@@ -289,7 +289,7 @@ public class NewMainRankFragment extends BaseFragment {
             // when a class or tag is picked, so entries that arrive later apply from the next
             // switch.
             loadEmptyRankConfig();
-            String data = PreferenceUtil.getNewRankConfig();
+            String data = PreferenceUtil.getRankConfig();
             Gson gson = new Gson();
             // The config is read from the local preference cache. The bind runnable returns early
             // if it parsed to null.

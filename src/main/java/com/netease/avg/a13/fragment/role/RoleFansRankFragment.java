@@ -479,7 +479,7 @@ public class RoleFansRankFragment extends
     protected void initRecyclerView() {
         // The page size is set before the adapter and layout manager are created.
         mLimit = 10;
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -521,7 +521,7 @@ public class RoleFansRankFragment extends
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -55,7 +55,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -653,7 +653,7 @@ public class RoleVoicesFragment extends BasePageRecyclerViewFragment<RoleDetailB
     private Runnable mShowDialogRunnable;
     private Runnable mMissDialogRunnable;
 
-    private a loadingDialog;
+    private LoadingDialog loadingDialog;
 
     @Override
     protected void initRecyclerView() {
@@ -670,8 +670,8 @@ public class RoleVoicesFragment extends BasePageRecyclerViewFragment<RoleDetailB
         // A single animation instance is shared by every row; see the check in bindView.
         mPlayAnim = (AnimationDrawable) getResources().getDrawable(R.drawable.role_list_play);
 
-        loadingDialog = new a(getActivity());
-        loadingDialog.a("购买中...");
+        loadingDialog = new LoadingDialog(getActivity());
+        loadingDialog.setMessage("购买中...");
         loadingDialog.setCanceledOnTouchOutside(false);
         // mHandler is created here. The purchase, polling and playback code all guard against it
         // being null before this runs.
@@ -681,7 +681,7 @@ public class RoleVoicesFragment extends BasePageRecyclerViewFragment<RoleDetailB
             public void run() {
                 try {
                     loadingDialog.show();
-                    loadingDialog.a("购买中...");
+                    loadingDialog.setMessage("购买中...");
                 } catch (Exception e) {
 
                 }

@@ -42,7 +42,7 @@ import com.netease.avg.a13.common.WrapContentLinearLayoutManager;
 import com.netease.avg.a13.common.dialog.CopyDeleteDialog;
 import com.netease.avg.a13.common.dialog.MakeSureDialog;
 import com.netease.avg.a13.common.span.CenterImageSpan;
-import com.netease.avg.a13.common.span.FakeBoldSpan;
+import com.netease.avg.sdk.view.FakeBoldSpan;
 import com.netease.avg.a13.common.view.A13EmojiInputView;
 import com.netease.avg.a13.common.view.A13RichView;
 import com.netease.avg.a13.common.view.SuperMuteDialog;
@@ -71,7 +71,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -247,8 +247,8 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
 
         // One dialog serves both purposes. Its text is replaced with the submitting message each
         // time it is shown for a send.
-        loadingDialog = new a(getActivity());
-        loadingDialog.a("正在插入图片...");
+        loadingDialog = new LoadingDialog(getActivity());
+        loadingDialog.setMessage("正在插入图片...");
         loadingDialog.getWindow().setDimAmount(0.0f);
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -272,7 +272,7 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
                 try {
                     if (loadingDialog != null && !loadingDialog.isShowing()) {
                         loadingDialog.show();
-                        loadingDialog.a("提交中...");
+                        loadingDialog.setMessage("提交中...");
                     }
                 } catch (Exception e) {
                 }
@@ -746,6 +746,7 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
     }
 
     class ItemViewHolder extends BaseRecyclerViewHolder {
+        final CommentDetailFragment fragment = CommentDetailFragment.this;
         UserIconView mAuthorImage;
         TextView mAuthorName;
         TextView mCreateTime;
@@ -1550,7 +1551,7 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
 
     private Runnable mDismissDialogRunnable;
     private Runnable mShowDialogRunnable;
-    private a loadingDialog;
+    private LoadingDialog loadingDialog;
 
     /**
      * 1 only when a later page came back empty with nothing blocked and no replies loaded. See

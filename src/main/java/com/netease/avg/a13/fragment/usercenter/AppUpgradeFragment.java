@@ -174,10 +174,10 @@ public class AppUpgradeFragment extends BaseFragment {
         // The dialog is built only once. Later calls just show the same instance again.
         if (mVersionDialog == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.l("发现新版本，" + bean.getVersion() + "来了~");
-            builder.g(bean.getRemark());
-            builder.d(mAppVersionBean.getData().getApp().getIsNecessary() == 0);
-            builder.j("立即升级", new DialogInterface.OnClickListener() {
+            builder.setTitle("发现新版本，" + bean.getVersion() + "来了~");
+            builder.setMessage(bean.getRemark());
+            builder.setCancelable(mAppVersionBean.getData().getApp().getIsNecessary() == 0);
+            builder.setPositiveButton("立即升级", new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -272,14 +272,14 @@ public class AppUpgradeFragment extends BaseFragment {
                     }
                 }
             });
-            builder.h("忽略", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("忽略", new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            mVersionDialog = builder.a();
+            mVersionDialog = builder.create();
         }
         // This guard stops a second tap from calling show() again on a dialog that is already
         // visible.

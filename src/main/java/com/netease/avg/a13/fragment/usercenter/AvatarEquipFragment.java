@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -55,7 +55,7 @@ public class AvatarEquipFragment extends BasePageRecyclerViewFragment<AvatarEqui
 
 	private List<AvatarEquipListBean.DataBean.ListBean> mDataList = new ArrayList<>();
 
-	private a mLoadingDialog;
+	private LoadingDialog mLoadingDialog;
 	
 	private Runnable mDismissRunnable;
 	private Runnable mShowRunnable;
@@ -157,10 +157,10 @@ public class AvatarEquipFragment extends BasePageRecyclerViewFragment<AvatarEqui
 		mRecyclerView.setLayoutManager(mGridLayoutManager);
 		mRecyclerView.setAdapter(mAdapter);
 
-		mLoadingDialog = new a(getActivity());
+		mLoadingDialog = new LoadingDialog(getActivity());
 		// A zero dim amount keeps the screen behind the loading dialog undimmed.
 		mLoadingDialog.getWindow().setDimAmount(0f);
-		mLoadingDialog.a("加急佩戴中");
+		mLoadingDialog.setMessage("加急佩戴中");
 		mLoadingDialog.setCanceledOnTouchOutside(false);
 		mDismissRunnable = new Runnable() {
 			@Override
@@ -179,7 +179,7 @@ public class AvatarEquipFragment extends BasePageRecyclerViewFragment<AvatarEqui
 					mLoadingDialog.show();
 					// The text is reset on each show because the same dialog also displays the
 					// uninstall text.
-					mLoadingDialog.a("加急佩戴中");
+					mLoadingDialog.setMessage("加急佩戴中");
 				}
 			}
 		};
@@ -188,7 +188,7 @@ public class AvatarEquipFragment extends BasePageRecyclerViewFragment<AvatarEqui
 			public void run() {
 				if (mLoadingDialog != null && isAdded()) {
 					mLoadingDialog.show();
-					mLoadingDialog.a("正在取消");
+					mLoadingDialog.setMessage("正在取消");
 				}
 			}
 		};

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -63,7 +63,7 @@ public class CreditHistoryFragment extends BasePageRecyclerViewFragment<QuanHist
     private Runnable mUpdateRunnable;
     private Runnable mReloadRunnable;
     private Handler  mHandler;
-    private a  mDelDialog;
+    private LoadingDialog  mDelDialog;
     private int mType = 0;
     private Runnable mExchangeCreditRunnable;
     long mLastTime = 0l;
@@ -103,7 +103,7 @@ public class CreditHistoryFragment extends BasePageRecyclerViewFragment<QuanHist
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null && mUpdateRunnable != null) {
             mHandler.removeCallbacks(mUpdateRunnable);
         }
@@ -178,7 +178,7 @@ public class CreditHistoryFragment extends BasePageRecyclerViewFragment<QuanHist
                     // showing. Exceptions from show are swallowed.
                     if (CreditHistoryFragment.this.isAdded() && mDelDialog != null && !mDelDialog.isShowing()) {
                         mDelDialog.show();
-                        mDelDialog.a("兑换中");
+                        mDelDialog.setMessage("兑换中");
                     }
                 } catch (Exception e) {
 
@@ -197,8 +197,8 @@ public class CreditHistoryFragment extends BasePageRecyclerViewFragment<QuanHist
                 }
             }
         };
-        mDelDialog = new a(getActivity());
-        mDelDialog.a("兑换中");
+        mDelDialog = new LoadingDialog(getActivity());
+        mDelDialog.setMessage("兑换中");
         // A dim amount of zero leaves the screen behind mDelDialog undimmed.
         mDelDialog.getWindow().setDimAmount(0.f);
         mDelDialog.setCanceledOnTouchOutside(true);
@@ -237,7 +237,7 @@ public class CreditHistoryFragment extends BasePageRecyclerViewFragment<QuanHist
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().n(this);
+        EventBus.getDefault().register(this);
         setEmptyText("还没有任何记录哦~");
         setEmptyImg(R.drawable.empty_3);
         // Tapping the empty view swaps it for the loading view and reloads from the start.
@@ -627,7 +627,7 @@ public class CreditHistoryFragment extends BasePageRecyclerViewFragment<QuanHist
                                             mTextEdit.clearFocus();
                                         }
                                         reLoadData();
-                                        EventBus.getDefault().j(new DuihuanEvent());
+                                        EventBus.getDefault().post(new DuihuanEvent());
                                     }
                                 };
                                 if (mHandler != null) {

@@ -30,7 +30,7 @@ import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.util.NetWorkUtils;
 import com.netease.avg.a13.util.ToastUtil;
 
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -44,7 +44,7 @@ public class EditUserInfoFragment extends BaseFragment {
     EditText mInfoEdit;
     @BindView(R.id.text_num)
     TextView mTextNum;
-    private a mLoadingDialog;
+    private LoadingDialog mLoadingDialog;
     private UserInfoBean.DataBean mUserInfoBean;
 
     private Runnable mDismissRunnable;
@@ -139,7 +139,7 @@ public class EditUserInfoFragment extends BaseFragment {
 
         if (mLoadingDialog != null) {
             mLoadingDialog.show();
-            mLoadingDialog.a("修改简介中");
+            mLoadingDialog.setMessage("修改简介中");
         }
 
         // The PUT body carries all five profile fields from the bean, not only the introduction.
@@ -215,10 +215,10 @@ public class EditUserInfoFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mLoadingDialog = new a(getActivity());
+        mLoadingDialog = new LoadingDialog(getActivity());
         //dimAmount在0.0f和1.0f之间，0.0f完全不暗，1.0f全暗。此为去除灰色遮罩层。
         mLoadingDialog.getWindow().setDimAmount(0f);
-        mLoadingDialog.a("修改简介中");
+        mLoadingDialog.setMessage("修改简介中");
         mLoadingDialog.setCanceledOnTouchOutside(false);
 
         mDismissRunnable = new Runnable() {

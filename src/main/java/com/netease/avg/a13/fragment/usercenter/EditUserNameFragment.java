@@ -29,7 +29,7 @@ import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.util.ToastUtil;
 import com.netease.avg.sdk.view.A13CommonLineDialog;
 
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -45,7 +45,7 @@ public class EditUserNameFragment extends BaseFragment {
     TextView mWarningText;
     @BindView(R.id.clear_text)
     View mClearView;
-    private a mLoadingDialog;
+    private LoadingDialog mLoadingDialog;
     /**
      * Upper limit checked on save. String.length() counts UTF-16 units, so a character outside the
      * BMP counts as two.
@@ -133,7 +133,7 @@ public class EditUserNameFragment extends BaseFragment {
     private void editUserInfo(final UserInfoBean.DataBean userInfoBean) {
         if (mLoadingDialog != null) {
             mLoadingDialog.show();
-            mLoadingDialog.a("修改昵称中");
+            mLoadingDialog.setMessage("修改昵称中");
         }
 
         // The PUT body carries all five profile fields, not only the name.
@@ -204,10 +204,10 @@ public class EditUserNameFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mLoadingDialog = new a(getActivity());
+        mLoadingDialog = new LoadingDialog(getActivity());
         //dimAmount在0.0f和1.0f之间，0.0f完全不暗，1.0f全暗。此为去除灰色遮罩层。
         mLoadingDialog.getWindow().setDimAmount(0f);
-        mLoadingDialog.a("修改昵称中");
+        mLoadingDialog.setMessage("修改昵称中");
         mLoadingDialog.setCanceledOnTouchOutside(false);
         // The clear button starts hidden and is shown below only for a non-empty name.
         mClearView.setVisibility(View.GONE);

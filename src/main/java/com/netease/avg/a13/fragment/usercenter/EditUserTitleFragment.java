@@ -30,7 +30,7 @@ import com.netease.avg.sdk.view.GameDisReserveDialog;
 
 import java.util.List;
 
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 /**
  * Lists the user's titles. Tapping an unequipped title equips it. Tapping the equipped title asks
@@ -55,7 +55,7 @@ public class EditUserTitleFragment extends BaseFragment {
      * are removed in onDestroyView.
      */
     private Runnable mDismissRunnable;
-    private a mLoadingDialog;
+    private LoadingDialog mLoadingDialog;
     private Runnable mShowRunnable;
     /**
      * mShowRunnable reads this text when it runs, so each request sets it before the delayed show
@@ -77,9 +77,9 @@ public class EditUserTitleFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         showLoadingView(500);
-        mLoadingDialog = new a(getActivity());
+        mLoadingDialog = new LoadingDialog(getActivity());
         mLoadingDialog.getWindow().setDimAmount(0);
-        mLoadingDialog.a(mLoadingString);
+        mLoadingDialog.setMessage(mLoadingString);
         mLoadingDialog.setCanceledOnTouchOutside(false);
         // Both runnables run later, so each checks isAdded/!isDetached again before touching the
         // dialog.
@@ -98,7 +98,7 @@ public class EditUserTitleFragment extends BaseFragment {
                     mLoadingDialog.show();
                     // The text is applied again after show() so that any change to mLoadingString
                     // since creation appears.
-                    mLoadingDialog.a(mLoadingString);
+                    mLoadingDialog.setMessage(mLoadingString);
                 }
             }
         };

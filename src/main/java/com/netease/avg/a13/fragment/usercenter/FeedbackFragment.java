@@ -53,7 +53,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 public class FeedbackFragment extends BaseFragment {
 
@@ -92,7 +92,7 @@ public class FeedbackFragment extends BaseFragment {
     private int mCheckPos = -1;
     private int mCheckId = -1;
 
-    private a insertDialog;
+    private LoadingDialog insertDialog;
     private Runnable mShowDialogRunnable;
     private Runnable mDismissDialogRunnable;
 
@@ -110,11 +110,11 @@ public class FeedbackFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Entries already present are copied in first, so the placeholder added later ends up
         // last.
-        if (me.iwf.photopicker.a.b_3 != null) {
-            mPicList.addAll(me.iwf.photopicker.a.b_3);
+        if (me.iwf.photopicker.PhotoPicker.sSelectedPhotos != null) {
+            mPicList.addAll(me.iwf.photopicker.PhotoPicker.sSelectedPhotos);
         }
-        insertDialog = new a(getActivity());
-        insertDialog.a("发送中...");
+        insertDialog = new LoadingDialog(getActivity());
+        insertDialog.setMessage("发送中...");
         insertDialog.getWindow().setDimAmount(0f);
         insertDialog.setCanceledOnTouchOutside(false);
 
@@ -166,7 +166,7 @@ public class FeedbackFragment extends BaseFragment {
                 try {
                     if (insertDialog != null && !insertDialog.isShowing()) {
                         insertDialog.show();
-                        insertDialog.a("发表中...");
+                        insertDialog.setMessage("发表中...");
                     }
                 } catch (Exception e) {
 
@@ -806,7 +806,7 @@ public class FeedbackFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        me.iwf.photopicker.a.b(0);
+        me.iwf.photopicker.PhotoPicker.setPickerState(0);
         // Both runnables are removed so that neither a show nor a dismiss runs against this
         // fragment once its view is gone.
         if (mHandler != null && mDismissDialogRunnable != null) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -200,7 +200,7 @@ public class MyCoinFragment extends BaseFragment {
         mPageParamBean.setPageType("WEBSITE");
     }
 
-    class Adapter extends n {
+    class Adapter extends FragmentPagerAdapter {
         public Adapter(FragmentManager fm) {
             super(fm);
         }

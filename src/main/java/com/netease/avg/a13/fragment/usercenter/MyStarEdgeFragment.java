@@ -46,8 +46,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the user's star-edge cards three to a row. The adapter keeps the flat card list, and row p
@@ -144,7 +144,7 @@ public class MyStarEdgeFragment extends BasePageRecyclerViewFragment<StarEdgeLis
         mRecyclerView.setPadding(0, CommonUtil.sp2px(getActivity(), 100), 0, 0);
       }
     }
-    c.f().t(this);
+    EventBus.getDefault().register(this);
     initSwipeRefreshLayout(mSwipeRefreshLayout);
     mAdapter = new Adapter(getActivity());
     mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
@@ -492,10 +492,10 @@ public class MyStarEdgeFragment extends BasePageRecyclerViewFragment<StarEdgeLis
     if (mHandler != null && mReloadRunnable != null) {
       mHandler.removeCallbacks(mReloadRunnable);
     }
-    c.f().y(this);
+    EventBus.getDefault().unregister(this);
   }
 
-  @i(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(HideRoleCardEvent event) {
     // Only events with a negative mPos are handled. event.mRoleId is passed as the position to
     // delete.
@@ -506,7 +506,7 @@ public class MyStarEdgeFragment extends BasePageRecyclerViewFragment<StarEdgeLis
     }
   }
 
-  @i(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(ReloadUserInfoEvent event) {
     if (event != null) {
       // Re-reads the signed-in user before reloading.
@@ -515,7 +515,7 @@ public class MyStarEdgeFragment extends BasePageRecyclerViewFragment<StarEdgeLis
     }
   }
 
-  @i(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(MyBoxToTopEvent event) {
     if (event != null) {
       // Tab 3 reloads, and any other value only scrolls back to the top.
@@ -529,7 +529,7 @@ public class MyStarEdgeFragment extends BasePageRecyclerViewFragment<StarEdgeLis
     }
   }
 
-  @i(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(ChangeToMyTabEvent event) {
     if (event != null) {
       try {

@@ -51,7 +51,7 @@ import com.netease.avg.sdk.view.YouthAuthDialog;
 import java.util.HashMap;
 
 import me.ele.uetool.UETool;
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -121,12 +121,12 @@ public class SettingFragment extends BaseFragment {
     }
 
     private Runnable mUpdateSizeRunnable;
-    protected a mOperateDialog;
+    protected LoadingDialog mOperateDialog;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         getCacheSize();
         // Snapshot of the stored recommendation flag (0 = on, anything else = off); onPause
         // compares against it to decide whether listeners need an event.
@@ -146,8 +146,8 @@ public class SettingFragment extends BaseFragment {
         // later resumes reload only after the bind row is tapped.
         mLoadBindPhoneCredit = true;
 
-        mOperateDialog = new a(getActivity());
-        mOperateDialog.a("清理缓存中...");
+        mOperateDialog = new LoadingDialog(getActivity());
+        mOperateDialog.setMessage("清理缓存中...");
         mOperateDialog.getWindow().setDimAmount(0f);
         mOperateDialog.setCanceledOnTouchOutside(false);
         mOperateDialog.setCancelable(false);
@@ -270,7 +270,7 @@ public class SettingFragment extends BaseFragment {
                 mOperateDialog.show();
                 // The dialog is configured again on every show with the same non-cancelable,
                 // undimmed settings used in onViewCreated.
-                mOperateDialog.a("清理缓存中...");
+                mOperateDialog.setMessage("清理缓存中...");
                 mOperateDialog.getWindow().setDimAmount(0f);
                 mOperateDialog.setCanceledOnTouchOutside(false);
                 mOperateDialog.setCancelable(false);
@@ -533,7 +533,7 @@ public class SettingFragment extends BaseFragment {
         // then updated, so repeated pauses without a change send nothing.
         int communityRecommendation = AppTokenUtil.getCommunityRecommendation();
         if (mCommunityRecommendation != communityRecommendation) {
-            EventBus.c().j(new CommunityRecommendationEvent(communityRecommendation));
+            EventBus.getDefault().post(new CommunityRecommendationEvent(communityRecommendation));
         }
         mCommunityRecommendation = communityRecommendation;
     }
@@ -541,7 +541,7 @@ public class SettingFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null && mUpdateSizeRunnable != null) {
             mHandler.removeCallbacks(mUpdateSizeRunnable);
         }
@@ -572,7 +572,7 @@ public class SettingFragment extends BaseFragment {
         if (getContext() == null) {
             return;
         }
-        ImageCatchUtil.getCacheSize(Glide.l(getContext()), new ImageCatchUtil
+        ImageCatchUtil.getCacheSize(Glide.getPhotoCacheDir(getContext()), new ImageCatchUtil
                 .DeleteFileListener() {
             @Override
             public void finish(String size) {

@@ -28,7 +28,7 @@ import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.util.NetWorkUtils;
 import com.netease.avg.a13.util.ToastUtil;
 
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -55,7 +55,7 @@ public class ShowAvatarFragment extends BaseFragment {
 
     private String mAvatarAttachmentUrl;
     private String mTextView;
-    private a mLoadingDialog;
+    private LoadingDialog mLoadingDialog;
     private Runnable mDismissRunnable;
     private Runnable mShowRunnable;
     private Runnable mShowUnEquipRunnable;
@@ -323,11 +323,11 @@ public class ShowAvatarFragment extends BaseFragment {
         // Instances registered earlier handle it in onEventMainThread1.
         EventBus.getDefault().post(new ShowAvatarFragmentEvent());
         bindStatus();
-        mLoadingDialog = new a(getActivity());
+        mLoadingDialog = new LoadingDialog(getActivity());
         // A single dialog serves both equip and unequip; each show runnable sets its own text
         // after show().
         mLoadingDialog.getWindow().setDimAmount(0.0f);
-        mLoadingDialog.a("加急佩戴中");
+        mLoadingDialog.setMessage("加急佩戴中");
         mLoadingDialog.setCanceledOnTouchOutside(false);
         // Posted from network callbacks, so it checks isAdded and isShowing before dismissing.
         mDismissRunnable = new Runnable() {
@@ -344,7 +344,7 @@ public class ShowAvatarFragment extends BaseFragment {
             public void run() {
                 if (mLoadingDialog != null && isAdded()) {
                     mLoadingDialog.show();
-                    mLoadingDialog.a("加急佩戴中");
+                    mLoadingDialog.setMessage("加急佩戴中");
                 }
             }
         };
@@ -354,7 +354,7 @@ public class ShowAvatarFragment extends BaseFragment {
             public void run() {
                 if (mLoadingDialog != null && isAdded()) {
                     mLoadingDialog.show();
-                    mLoadingDialog.a("正在取消");
+                    mLoadingDialog.setMessage("正在取消");
                 }
             }
         };

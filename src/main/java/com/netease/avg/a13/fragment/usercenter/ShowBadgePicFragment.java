@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.Glide;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.bean.BadgeItemBean;
@@ -107,7 +107,7 @@ public class ShowBadgePicFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         setText();
-        c.C(getContext()).load_4(mBadgeUrl).into(mBadgeImg);
+        Glide.with(getContext()).load(mBadgeUrl).into(mBadgeImg);
         initButton();
     }
 

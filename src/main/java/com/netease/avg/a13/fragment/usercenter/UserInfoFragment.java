@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -88,7 +88,7 @@ public class UserInfoFragment extends BaseFragment
 
     private List<String> mImgPaths = new ArrayList<>();
 
-    private a insertDialog;
+    private LoadingDialog insertDialog;
 
     @SuppressLint("ValidFragment")
     public UserInfoFragment(UserInfoBean.DataBean dataBean)
@@ -210,7 +210,7 @@ public class UserInfoFragment extends BaseFragment
         // One progress dialog per view, reused for every avatar upload: onActivityResult shows it
         // and dissDialog hides it.
         insertDialog = new a(this.getActivity());
-        insertDialog.a("修改头像中...");
+        insertDialog.setMessage("修改头像中...");
         // A zero dim amount leaves the page behind undimmed while the progress text shows.
         insertDialog.getWindow().setDimAmount(0);
         insertDialog.setCanceledOnTouchOutside(true);
@@ -354,17 +354,17 @@ public class UserInfoFragment extends BaseFragment
 
     private void callGallery()
     {
-        me.iwf.photopicker.a.a_73 = 0;
-        me.iwf.photopicker.a.c tBuilder = me.iwf.photopicker.a.a();
-        tBuilder.d(1);
-        tBuilder.f(true);
-        tBuilder.c(3);
-        tBuilder.g(1);
-        tBuilder.i(false);
-        tBuilder.e(false);
-        tBuilder.b(1);
+        me.iwf.photopicker.PhotoPicker.sPickerState = 0;
+        me.iwf.photopicker.PhotoPicker.PhotoPickerBuilder tBuilder = me.iwf.photopicker.PhotoPicker.builder();
+        tBuilder.setPhotoCount(1);
+        tBuilder.setShowGif(true);
+        tBuilder.setGridColumnCount(3);
+        tBuilder.setCropType(1);
+        tBuilder.setShowCamera(false);
+        tBuilder.setPreviewEnabled(false);
+        tBuilder.setPickType(1);
         // 233 is the request code checked in onActivityResult
-        tBuilder.k(getActivity(), this, 233);
+        tBuilder.start(getActivity(), this, 233);
     }
 
     @Override
@@ -547,7 +547,7 @@ public class UserInfoFragment extends BaseFragment
             if (null != insertDialog)
             {
                 insertDialog.show();
-                insertDialog.a("修改头像中...");
+                insertDialog.setMessage("修改头像中...");
             }
             ImageLoadManager.updateFromType(0);
             if(UserInfo.doAddToken>=10)
@@ -615,7 +615,7 @@ public class UserInfoFragment extends BaseFragment
             mHandler.removeCallbacks(mDissDialogRunnable);
         }
 
-        me.iwf.photopicker.a.b(0);
+        me.iwf.photopicker.PhotoPicker.setPickerState(0);
 
         // delete every image path collected while picking an avatar
         if (null != mImgPaths)

@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.a13.util.CommomUtil;
 import com.netease.a13.util.TextInfoUtil;
 import com.netease.avg.a13.AppConfig;
@@ -110,7 +110,7 @@ public class NoveFourItemPageFragment extends BasePageRecyclerViewFragment<Novel
     protected void initRecyclerView() {
         mLoadDataDelay = 0;
 
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
 
         mLimit = 30;
         mAdapter = new Adapter(getActivity());
@@ -128,7 +128,7 @@ public class NoveFourItemPageFragment extends BasePageRecyclerViewFragment<Novel
         // Any exception from the status bar styling is ignored, so the list setup below still
         // runs.
         try {
-            ImmersionBar.A1(this).b1(true, 0.2f).T();
+            ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
         } catch (Exception e) {
 
         }
@@ -194,7 +194,7 @@ public class NoveFourItemPageFragment extends BasePageRecyclerViewFragment<Novel
     public void onDestroy() {
         super.onDestroy();
         try {
-            ImmersionBar.A1(this).z();
+            ImmersionBar.destroy(this);
         } catch (Exception e) {
 
         }
@@ -203,7 +203,7 @@ public class NoveFourItemPageFragment extends BasePageRecyclerViewFragment<Novel
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.gyf.barlibrary.d;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.bean.BaseBean;
@@ -35,7 +35,7 @@ import com.netease.avg.a13.util.ToastUtil;
 
 import java.util.HashMap;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Form for creating a novel (mNovelId 0) or editing an existing one (non-zero id). Back is guarded
@@ -119,7 +119,7 @@ public class NovelCreateNovelFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -127,11 +127,11 @@ public class NovelCreateNovelFragment extends BaseFragment {
         super.onDestroy();
         // Any exception from this call is swallowed so the check below still runs.
         try {
-            d.E(this).g();
+            ImmersionBar.destroy(this);
         } catch (Exception e) {
         }
-        if (c.c().h(this)) {
-            c.c().p(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.a13.util.TextInfoUtil;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
@@ -274,18 +274,18 @@ public class NovelDetailFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         try {
-            ImmersionBar.A1(this).z();
+            ImmersionBar.destroy(this);
         } catch (Exception e) {
         }
-        if (EventBus.f().m(this)) {
-            EventBus.f().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

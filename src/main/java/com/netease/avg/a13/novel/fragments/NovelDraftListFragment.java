@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.gyf.barlibrary.d;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
@@ -39,13 +39,13 @@ import com.netease.avg.a13.util.ToastUtil;
 
 import java.util.HashMap;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 草稿箱列表
  *
  */
-public class NovelDraftListFragment extends BasePageRecyclerViewFragment<NovelDraftListBean.DataBean> implements SwipeRefreshLayout.j {
+public class NovelDraftListFragment extends BasePageRecyclerViewFragment<NovelDraftListBean.DataBean> implements SwipeRefreshLayout.OnRefreshListener {
 
     protected NoVerticalScrollLinearLayoutManager mGridLayoutManager;
 
@@ -97,7 +97,7 @@ public class NovelDraftListFragment extends BasePageRecyclerViewFragment<NovelDr
     @Override
     protected void initRecyclerView() {
         mLoadDataDelay = 0;
-        org.greenrobot.eventbus.c.c().n(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         mLimit = 10;
         mAdapter = new Adapter(getActivity());
@@ -445,21 +445,21 @@ public class NovelDraftListFragment extends BasePageRecyclerViewFragment<NovelDr
     public void onDestroyView() {
         super.onDestroyView();
         // Undoes the n(this) call made in initRecyclerView.
-        c.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Any exception from d.E(this).g() is ignored, so the check below still runs.
+        // Any exception from ImmersionBar.destroy(this) is ignored, so the check below still runs.
         try {
-            d.E(this).g();
+            ImmersionBar.destroy(this);
         } catch (Exception e) {
         }
         // p(this) runs again only if h(this) says this fragment is still present after
         // onDestroyView.
-        if (c.c().h(this)) {
-            c.c().p(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -664,7 +664,7 @@ public class NovelDraftListFragment extends BasePageRecyclerViewFragment<NovelDr
                                     // fragment is popped. Errors in any step are swallowed, so
                                     // later steps may not run.
                                     getNovelDrafts();
-                                    c.c().j(new NovelUseBackupEvent(mNovelId));
+                                    EventBus.getDefault().post(new NovelUseBackupEvent(mNovelId));
                                     A13FragmentManager.getInstance().popTopFragment(getActivity());
                                 } catch (Exception e) {
 

@@ -21,7 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -76,10 +76,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class NovelEditTextFragment extends BaseFragment implements NovelRichTextEditor.CloseImageLister {
 
@@ -109,9 +109,9 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
     TextView mSaveWord;
     private boolean hasNewContent;
     private String mDraftId;
-    private a insertDialog;
-    private a loadingDialog;
-    private b mBackSureDialog;
+    private LoadingDialog insertDialog;
+    private LoadingDialog loadingDialog;
+    private AlertDialog mBackSureDialog;
     private TopicDetailBean.DataBean mDataBean;
     private TopicDraftDaoUtils mTopicDraftDaoUtils;
     private Runnable mDismissDialogRunnable;
@@ -177,7 +177,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
             // is used.
             mDraftId = mDataBean.getDraftId();
             if (!TextUtils.isEmpty(mDataBean.getCopyFileDir())) {
-                me.iwf.photopicker.a.c = mDataBean.getCopyFileDir();
+                me.iwf.photopicker.PhotoPicker.sCopyFileDir = mDataBean.getCopyFileDir();
             }
         } else {
             mDraftId = DeviceUtils.getShareSession();
@@ -196,7 +196,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
             mDataBean.getTopicCollectionId();
         }
 
-        c.c().n(this);
+        EventBus.getDefault().register(this);
         if (mStatusBar != null) {
             ViewGroup.LayoutParams layoutParams = mStatusBar.getLayoutParams();
             if (layoutParams == null) {
@@ -308,7 +308,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
                 try {
                     if (insertDialog != null && !insertDialog.isShowing()) {
                         insertDialog.show();
-                        insertDialog.a("话题发表中...");
+                        insertDialog.setMessage("话题发表中...");
                     }
                 } catch (Exception e) {
 
@@ -607,12 +607,12 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
 
             }
         });
-        insertDialog = new a(getActivity());
-        insertDialog.a("正在插入图片");
+        insertDialog = new LoadingDialog(getActivity());
+        insertDialog.setMessage("正在插入图片");
         insertDialog.getWindow().setDimAmount(0);
         insertDialog.setCanceledOnTouchOutside(false);
-        loadingDialog = new a(getActivity());
-        loadingDialog.a("加载中");
+        loadingDialog = new LoadingDialog(getActivity());
+        loadingDialog.setMessage("加载中");
         loadingDialog.getWindow().setDimAmount(0);
         loadingDialog.setCanceledOnTouchOutside(false);
     }
@@ -734,7 +734,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
             }
         }
         // Removing an image posts an image-change event, which refreshes the word counter below.
-        c.c().j(new RichEditorImgChangeEvent());
+        EventBus.getDefault().post(new RichEditorImgChangeEvent());
         updatePublishStatus();
     }
 
@@ -953,7 +953,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
                                 });
                             } else if (result != null && result.getState() != null && result.getState().getCode() == 581008) {
                                 //章节被删除。返回上一级
-                                c.c().j(new NovelChapterNotExistEvent(mNovelId, mChapterId));
+                                EventBus.getDefault().post(new NovelChapterNotExistEvent(mNovelId, mChapterId));
                                 clearLocalCache();
                                 A13FragmentManager.getInstance().popTopFragment(getActivity());
 
@@ -1107,7 +1107,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
 
     private void showDataSync(String html) {
         loadingDialog.show();
-        loadingDialog.a("加载中");
+        loadingDialog.setMessage("加载中");
         if (TextUtils.isEmpty(html)) {
             return;
         }
@@ -1152,7 +1152,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
         super.onDestroyView();
         // Handler callbacks are removed here so the autosave loop and the dialog runnables stop
         // with the view.
-        c.c().p(this);
+        EventBus.getDefault().unregister(this);
         if (mHandler != null && mDismissDialogRunnable != null) {
             mHandler.removeCallbacks(mDismissDialogRunnable);
         }
@@ -1267,7 +1267,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
         protected void onCancelled() {
             NovelEditTextFragment activity = activityReference.get();
             activity.insertDialog.show();
-            activity.insertDialog.a("正在插入图片");
+            activity.insertDialog.setMessage("正在插入图片");
         }
 
         @Override
@@ -1275,7 +1275,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
             super.onPreExecute();
             NovelEditTextFragment activity = activityReference.get();
             activity.insertDialog.show();
-            activity.insertDialog.a("正在加载中");
+            activity.insertDialog.setMessage("正在加载中");
             // The editor is measured before insertion so that getMeasuredWidth has a value when
             // images are sized in onPostExecute.
             activity.mRichTextEditor.measure(0, 0);
@@ -1318,7 +1318,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
         }
     }
 
-    @org.greenrobot.eventbus.i(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RichEditorImgChangeEvent event) {
         if (event == null) {
             return;
@@ -1333,7 +1333,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
         }
     }
 
-    @org.greenrobot.eventbus.i(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NovelSaveDraftEvent event) {
         if (event == null) {
             return;
@@ -1342,7 +1342,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
         saveDynamicDraft(event.title);
     }
 
-    @org.greenrobot.eventbus.i(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NovelUseBackupEvent event) {
         // A backup was applied on the server for this novel, so the chapter is reloaded from
         // there.
@@ -1353,7 +1353,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
         loadChapterContent();
     }
 
-    @org.greenrobot.eventbus.i(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NovelOutlineOpenChapterEvent event) {
         if (event == null) {
             return;
@@ -1368,7 +1368,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
         }
     }
 
-    @org.greenrobot.eventbus.i(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NovelChapterNotExistEvent event) {
         // A deleted chapter in this novel clears both local backups.
         if (event == null || event.novelId != mNovelId) {
@@ -1378,7 +1378,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
         clearLocalCache();
     }
 
-    @org.greenrobot.eventbus.i(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NovelAddPramTargetEvent event) {
         if (event == null) {
             return;

@@ -67,7 +67,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import me.iwf.photopicker.b;
+import me.iwf.photopicker.PhotoPicker;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -649,8 +649,8 @@ public class NovelHomeAllFragment extends BasePageRecyclerViewFragment<NovelList
      * picked photos are ignored.
      */
     private void callGallery() {
-        b.b_4 = 0;
-        b.a().d(1).g(true).c(3).h(3).i(mShowRate).j(false).e(false).b(1).n(getActivity(), this, 0xE9);
+        PhotoPicker.sPickerState = 0;
+        PhotoPicker.builder().setPhotoCount(1).setShowGif(true).setGridColumnCount(3).setCropType(3).setCropRate(mShowRate).setShowCamera(false).setPreviewEnabled(false).setPickType(1).start(getActivity(), this, 0xE9);
     }
 
 

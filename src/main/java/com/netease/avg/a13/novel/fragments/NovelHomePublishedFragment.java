@@ -45,9 +45,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
-public class NovelHomePublishedFragment extends BasePageRecyclerViewFragment<NovelListBean.DataBean> implements SwipeRefreshLayout.j {
+public class NovelHomePublishedFragment extends BasePageRecyclerViewFragment<NovelListBean.DataBean> implements SwipeRefreshLayout.OnRefreshListener {
     private RankConfigBean1 mRankBean;
 
     private RankFragment mParentFragment;
@@ -222,8 +222,8 @@ public class NovelHomePublishedFragment extends BasePageRecyclerViewFragment<Nov
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (c.c().h(this)) {
-            c.c().p(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -239,7 +239,7 @@ public class NovelHomePublishedFragment extends BasePageRecyclerViewFragment<Nov
         }
     }
 
-    @org.greenrobot.eventbus.i(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
 
         // On logout the rows are cleared and an empty list is delivered, so no data from the
@@ -297,8 +297,8 @@ public class NovelHomePublishedFragment extends BasePageRecyclerViewFragment<Nov
             CommomUtil.viewGray(view, 0);
         }
 
-        if (!c.c().h(this)) {
-            c.c().n(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         //登录tip
         if (mHandler == null) {

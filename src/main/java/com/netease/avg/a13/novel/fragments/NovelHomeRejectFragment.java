@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists the signed-in user's novels requested with reviewStatus -1, in one page of up to 1000
@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.c;
  */
 @SuppressLint("ValidFragment")
 public class NovelHomeRejectFragment extends BasePageRecyclerViewFragment<NovelListBean.DataBean>
-        implements SwipeRefreshLayout.j {
+        implements SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
@@ -213,8 +213,8 @@ public class NovelHomeRejectFragment extends BasePageRecyclerViewFragment<NovelL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (c.c().h(this)) {
-            c.c().p(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -267,8 +267,8 @@ public class NovelHomeRejectFragment extends BasePageRecyclerViewFragment<NovelL
 
         // Guarded so n is called only when h is false; onDestroy makes the matching p call under
         // the reverse check.
-        if (!c.c().h(this)) {
-            c.c().n(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         if (mHandler != null) {
@@ -299,7 +299,7 @@ public class NovelHomeRejectFragment extends BasePageRecyclerViewFragment<NovelL
      * Login change events arrive on the main thread, so the adapter and views can be touched
      * directly.
      */
-    @org.greenrobot.eventbus.i(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         // On logout the rows are cleared and an empty list is delivered before the reload, so no
         // novels stay visible.

@@ -46,14 +46,14 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the user's novels whose reviewStatus is 1, fetched as a single page of up to mLimit items.
  * The header is hidden and a footer row is always appended.
  */
-public class NovelHomeReviewFragment extends BasePageRecyclerViewFragment<NovelListBean.DataBean> implements SwipeRefreshLayout.j {
+public class NovelHomeReviewFragment extends BasePageRecyclerViewFragment<NovelListBean.DataBean> implements SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
@@ -303,8 +303,8 @@ public class NovelHomeReviewFragment extends BasePageRecyclerViewFragment<NovelL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (c.c().h(this)) {
-            c.c().p(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -317,7 +317,7 @@ public class NovelHomeReviewFragment extends BasePageRecyclerViewFragment<NovelL
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginChangeEvent event) {
         // On logout the list is cleared and an empty data set is delivered, so the previous user's
         // novels are no longer shown.
@@ -378,8 +378,8 @@ public class NovelHomeReviewFragment extends BasePageRecyclerViewFragment<NovelL
         if(mViewPageGray == 1){
             CommomUtil.viewGray(view, 0);
         }
-        if(!c.c().h(this)) {
-            c.c().n(this);
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         if(mHandler != null) {
             // 300 ms after creation, a logged-out user sees the empty view replaced by a login

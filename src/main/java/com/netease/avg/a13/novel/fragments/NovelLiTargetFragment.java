@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Chapter list page of the jump-target picker. Tapping a row writes into mTempNode, which the
@@ -176,8 +176,8 @@ public class NovelLiTargetFragment extends BasePageRecyclerViewFragment<NovelCha
             mHandler.removeCallbacks(mReloadRunnable);
         }
         // Same guarded pair as in onViewCreated; keep the two in step.
-        if (c.c().h(this)) {
-            c.c().p(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -185,7 +185,7 @@ public class NovelLiTargetFragment extends BasePageRecyclerViewFragment<NovelCha
      * Applies a target chosen elsewhere to the shared mTempNode and redraws every row so the
      * highlight follows it. Null events are ignored.
      */
-    @org.greenrobot.eventbus.i(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(NovelModifyTargetEvent event) {
         if (event != null) {
             mTempNode.target = event.id;
@@ -227,8 +227,8 @@ public class NovelLiTargetFragment extends BasePageRecyclerViewFragment<NovelCha
         if (mViewPageGray == 1) {
             CommomUtil.viewGray(view, 0);
         }
-        if (!c.c().h(this)) {
-            c.c().n(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -402,7 +402,7 @@ public class NovelLiTargetFragment extends BasePageRecyclerViewFragment<NovelCha
                     mTempNode.target = String.valueOf(dataBean.getId());
                     mTempNode.href_type = "chapter";
                     mAdapter.notifyDataSetChanged();
-                    c.c().j(new NovelModifyTargetEvent(mTempNode.target, mTempNode.href_type));
+                    EventBus.getDefault().post(new NovelModifyTargetEvent(mTempNode.target, mTempNode.href_type));
                 }
             });
         }

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.gyf.barlibrary.d;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
@@ -51,10 +51,10 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class NovelOutlineFragment extends BasePageRecyclerViewFragment<NovelChapterListBean.DataBean>
-        implements SwipeRefreshLayout.j {
+        implements SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.base_recycler_view)
     protected RecyclerView mRecyclerView;
@@ -131,7 +131,7 @@ public class NovelOutlineFragment extends BasePageRecyclerViewFragment<NovelChap
     @Override
     protected void initRecyclerView() {
         mLoadDataDelay = 0;
-        c.c().n(this);
+        EventBus.getDefault().register(this);
 
         mLimit = 10;
         mAdapter = new Adapter(getActivity());
@@ -250,7 +250,7 @@ public class NovelOutlineFragment extends BasePageRecyclerViewFragment<NovelChap
                                         NovelEditTextFragment fragment = new NovelEditTextFragment(mNovelId, dataBean.getId());
                                         A13FragmentManager.getInstance().startActivity(getActivity(), fragment);
                                     } else {
-                                        c.c().j(new NovelOutlineOpenChapterEvent(mNovelId, dataBean.getId()));
+                                        EventBus.getDefault().post(new NovelOutlineOpenChapterEvent(mNovelId, dataBean.getId()));
                                         A13FragmentManager.getInstance().popTopFragment(getActivity());
                                     }
 
@@ -498,24 +498,24 @@ public class NovelOutlineFragment extends BasePageRecyclerViewFragment<NovelChap
     public void onDestroy() {
         super.onDestroy();
         try {
-            d.E(this).g();
+            ImmersionBar.destroy(this);
         } catch (Exception e) {
         }
 
-        if (c.c().h(this)) {
-            c.c().p(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.c().p(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
 
-    @org.greenrobot.eventbus.i(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(NovelChapterNotExistEvent novelChapterNotExistEvent) {
         // Events for other novels are ignored.
         if (novelChapterNotExistEvent != null && novelChapterNotExistEvent.novelId == mNovelId) {
@@ -543,7 +543,7 @@ public class NovelOutlineFragment extends BasePageRecyclerViewFragment<NovelChap
                     // detached. While attached, this fragment receives that event itself and
                     // reloads the outline for the same novel.
                     if (response != null && response.getState() != null && response.getState().getCode() == 581008) {
-                        c.c().j(new NovelChapterNotExistEvent(mNovelId, id));
+                        EventBus.getDefault().post(new NovelChapterNotExistEvent(mNovelId, id));
                         ToastUtil.getInstance().toast(response.getState().getMessage());
                     } else {
                         if (isAdded() && getActivity() != null && response != null && response.getState() != null) {
@@ -730,7 +730,7 @@ public class NovelOutlineFragment extends BasePageRecyclerViewFragment<NovelChap
 
                 if (!isAdded() || activity == null || response == null || response.getState() == null || response.getState().getCode() != 200000) {
                     if (response != null && response.getState() != null && response.getState().getCode() == 581008) {
-                        c.c().j(new NovelChapterNotExistEvent(mNovelId, id));
+                        EventBus.getDefault().post(new NovelChapterNotExistEvent(mNovelId, id));
                         ToastUtil.getInstance().toast(response.getState().getMessage());
                     } else {
                         if (isAdded() && getActivity() != null && response != null && response.getState() != null) {

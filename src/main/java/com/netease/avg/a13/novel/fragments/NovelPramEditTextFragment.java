@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -49,9 +49,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Edits a paragraph's title and content. The editors start from the caller's two TextViews, and
@@ -88,12 +88,12 @@ public class NovelPramEditTextFragment extends BaseFragment implements NovelRich
     private View mAddNormalUrl;
     private View mAddProductUrl;
     private View mUrlTypeView;
-    private a loadingDialog;
+    private LoadingDialog loadingDialog;
     private boolean hasNewContent;
-    private a insertDialog;
+    private LoadingDialog insertDialog;
     private TopicDetailBean.DataBean mDataBean;
     private boolean mFromDraftList;
-    private b mBackSureDialog;
+    private AlertDialog mBackSureDialog;
 
     private TextView mTvPramTitle;
     private TextView mTvPramContent;
@@ -180,12 +180,12 @@ public class NovelPramEditTextFragment extends BaseFragment implements NovelRich
 
             }
         });
-        insertDialog = new a(getActivity());
-        insertDialog.a("正在插入图片");
+        insertDialog = new LoadingDialog(getActivity());
+        insertDialog.setMessage("正在插入图片");
         insertDialog.getWindow().setDimAmount(0);
         insertDialog.setCanceledOnTouchOutside(false);
-        loadingDialog = new a(getActivity());
-        loadingDialog.a("加载中");
+        loadingDialog = new LoadingDialog(getActivity());
+        loadingDialog.setMessage("加载中");
         loadingDialog.getWindow().setDimAmount(0);
         loadingDialog.setCanceledOnTouchOutside(false);
     }
@@ -256,7 +256,7 @@ public class NovelPramEditTextFragment extends BaseFragment implements NovelRich
 
     private void showDataSync(String html) {
         loadingDialog.show();
-        loadingDialog.a("加载中");
+        loadingDialog.setMessage("加载中");
         if (!TextUtils.isEmpty(html)) {
             new ShowImagesTask(this, html).execute();
         }
@@ -391,7 +391,7 @@ public class NovelPramEditTextFragment extends BaseFragment implements NovelRich
                     mTvPramContent.setText(saveParams);
                 }
 
-                c.c().j(new NovelPramSyncEvent(saveTitle,"",saveParams));
+                EventBus.getDefault().post(new NovelPramSyncEvent(saveTitle,"",saveParams));
 
 
                 mSaveWord.setText(mRichTextEditor.getText().length() + "字");
@@ -406,7 +406,7 @@ public class NovelPramEditTextFragment extends BaseFragment implements NovelRich
 
     @Override
     public void closeImg() {
-        c.c().j(new RichEditorImgChangeEvent());
+        EventBus.getDefault().post(new RichEditorImgChangeEvent());
         updatePublishStatus();
     }
 
@@ -499,7 +499,7 @@ public class NovelPramEditTextFragment extends BaseFragment implements NovelRich
                         }
                         hasNewContent = false;
                         mSaveWord.setText(mRichTextEditor.getText().length() + "字");
-                        c.c().j(new NovelPramSyncEvent(saveTitle,"",saveParams));
+                        EventBus.getDefault().post(new NovelPramSyncEvent(saveTitle,"",saveParams));
                     }
                 });
             }
@@ -527,7 +527,7 @@ public class NovelPramEditTextFragment extends BaseFragment implements NovelRich
         if (mFromDraftList && mDataBean != null) {
             mDraftId = mDataBean.getDraftId();
             if (!TextUtils.isEmpty(mDataBean.getCopyFileDir())) {
-                me.iwf.photopicker.a.c = mDataBean.getCopyFileDir();
+                me.iwf.photopicker.PhotoPicker.sCopyFileDir = mDataBean.getCopyFileDir();
             }
         } else {
             mDraftId = DeviceUtils.getShareSession();

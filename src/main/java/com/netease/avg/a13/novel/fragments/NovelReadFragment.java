@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.a13.util.TextInfoUtil;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
@@ -95,20 +95,20 @@ public class NovelReadFragment extends BaseFragment {
         // Errors from ImmersionBar during teardown are swallowed so that the EventBus step below
         // still runs.
         try {
-            ImmersionBar.with(this).z();
+            ImmersionBar.destroy(this);
         } catch (Exception e) {
         }
 
         // y is called here only when m returns true for this instance.
-        if (EventBus.getDefault().m(this)) {
-            EventBus.getDefault().y(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

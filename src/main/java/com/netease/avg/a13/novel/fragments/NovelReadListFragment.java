@@ -39,8 +39,8 @@ import com.anythink.core.api.AdError;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.anythink.rewardvideo.api.ATRewardVideoListener;
 import com.google.gson.Gson;
-import com.gyf.barlibrary.ImmersionBar;
-import com.netease.a13.activity.MyProgressDialog;
+import com.gyf.immersionbar.ImmersionBar;
+import com.netease.avg.a13.common.dialog.MyProgressDialog;
 import com.netease.a13.util.TextInfoUtil;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.MainActivity;
@@ -107,7 +107,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -1121,15 +1121,15 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
      */
     private void createNovelOrder(final int payType, final String chapterId) {
         CommonUtil.loadUserInfo();
-        loadingDialog = new a(getContext());
-        loadingDialog.a("支付中...");
+        loadingDialog = new LoadingDialog(getContext());
+        loadingDialog.setMessage("支付中...");
         loadingDialog.setCanceledOnTouchOutside(false);
         mShowDialogRunnable = new Runnable() {
             @Override
             public void run() {
                 try {
                     loadingDialog.show();
-                    loadingDialog.a("支付中...");
+                    loadingDialog.setMessage("支付中...");
                 } catch (Exception e) {
                 }
             }
@@ -1300,7 +1300,7 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
     /**
      * Created and reused by createNovelOrder and the runnables it builds.
      */
-    private a loadingDialog;
+    private LoadingDialog loadingDialog;
 
     /**
      * The pending show is cancelled before dismiss is posted. Requests that finish within 500 ms
@@ -2603,7 +2603,7 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
             mHandler.removeCallbacks(mHeartHeatRunnable);
         }
         try {
-            ImmersionBar.with(this).destroy();
+            ImmersionBar.destroy(this);
         } catch (Exception e) {
         }
         if (EventBus.getDefault().isRegistered(this)) {

@@ -111,7 +111,7 @@ public class NovelRecommendItem extends RelativeLayout implements NovelItemInter
         try {
             // t runs on attach and y runs on detach, so both follow the window lifecycle.
             // Exceptions from either are swallowed.
-            EventBus.getDefault().t(this);
+            EventBus.getDefault().register(this);
         } catch (Exception e) {
 
         }
@@ -121,7 +121,7 @@ public class NovelRecommendItem extends RelativeLayout implements NovelItemInter
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         try {
-            EventBus.getDefault().y(this);
+            EventBus.getDefault().unregister(this);
         } catch (Exception e) {
 
         }

@@ -29,10 +29,10 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import avg.l2.i;
-import avg.m2.b;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.Glide;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.common.view.A13RichView;
 import com.netease.avg.a13.common.xrichtext.AtDeletableEditText;
@@ -54,9 +54,9 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.jsoup.a;
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
-import org.jsoup.nodes.j;
+import org.jsoup.nodes.TextNode;
 
 /**
  * A rich editor for a novel: a ScrollView whose only child, allLayout, holds text edits, image
@@ -182,8 +182,8 @@ public class NovelRichTextEditor extends ScrollView {
             }
         });
 
-        if (!org.greenrobot.eventbus.c.c().h(this)) {
-            org.greenrobot.eventbus.c.c().n(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
@@ -250,8 +250,8 @@ public class NovelRichTextEditor extends ScrollView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (org.greenrobot.eventbus.c.c().h(this)) {
-            org.greenrobot.eventbus.c.c().p(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 
@@ -384,7 +384,7 @@ public class NovelRichTextEditor extends ScrollView {
         insertImage(null, imagePath);
         // This runs whether or not the image was actually added; addImageViewAtIndex returns
         // silently at the picture limit.
-        org.greenrobot.eventbus.c.c().j(new RichEditorImgChangeEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RichEditorImgChangeEvent());
 
     }
 
@@ -566,7 +566,7 @@ public class NovelRichTextEditor extends ScrollView {
     public void addEmotion(int index, int resId, RelativeLayout emotionLayout) {
         // This layout is added without touching mPicNum or the hint, unlike addImageViewAtIndex.
         ImageView imageView = (ImageView) emotionLayout.findViewById(R.id.image);
-        c.C(getContext()).load_7(resId).into(imageView);
+        Glide.with(getContext()).load(resId).into(imageView);
         allLayout.addView(emotionLayout, index);
     }
 
@@ -598,7 +598,7 @@ public class NovelRichTextEditor extends ScrollView {
             // Local GIFs are recognised by extension, case-insensitively. Every other local file
             // takes the bitmap path.
             if (!TextUtils.isEmpty(imagePath) && imagePath.toLowerCase().endsWith(".gif")) {
-                c.C(getContext()).asGif().load_5(imagePath).into(imageView);
+                Glide.with(getContext()).asGif().load(imagePath).into(imageView);
             } else {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // This is a bounds-only decode: it reads width and height without loading pixels.
@@ -612,9 +612,9 @@ public class NovelRichTextEditor extends ScrollView {
                     h = (int) ((float) h * 720f / (float) w);
                     w = 720;
                 }
-                c.C(getContext()).asBitmap().override(w, h).load_5(imagePath).into(new i<Bitmap>() {
+                Glide.with(getContext()).asBitmap().override(w, h).load(imagePath).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, b<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         imageView.setImageBitmap(resource);
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageView
                                 .getLayoutParams();
@@ -1043,7 +1043,7 @@ public class NovelRichTextEditor extends ScrollView {
         changeFirstItem();
     }
 
-    @org.greenrobot.eventbus.i(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(NovelPramSyncEvent event) {
 
     }
@@ -1582,13 +1582,13 @@ public class NovelRichTextEditor extends ScrollView {
                 if (htlmString.endsWith("\n")) {
                     htlmString = htlmString.substring(0, htlmString.length() - 1);
                 }
-                List<org.jsoup.nodes.i> nodeList = new ArrayList<org.jsoup.nodes.i>();
-                Document document = a.a(htlmString);
-                if (document != null && document.P0() != null && document.P0().n() != null) {
-                    List<org.jsoup.nodes.i> nodes = document.P0().n();
-                    for (org.jsoup.nodes.i node : nodes) {
+                List<org.jsoup.nodes.Node> nodeList = new ArrayList<org.jsoup.nodes.Node>();
+                Document document = Jsoup.parse(htlmString);
+                if (document != null && document.body() != null && document.body().childNodes() != null) {
+                    List<org.jsoup.nodes.Node> nodes = document.body().childNodes();
+                    for (org.jsoup.nodes.Node node : nodes) {
                         if (node != null) {
-                            List<org.jsoup.nodes.i> list = A13RichView.getLeafNodes(node);
+                            List<org.jsoup.nodes.Node> list = A13RichView.getLeafNodes(node);
                             nodeList.addAll(list);
                         }
                     }
@@ -1596,12 +1596,12 @@ public class NovelRichTextEditor extends ScrollView {
 
                 StringBuilder stringBuilder = new StringBuilder();
                 List<A13RichView.UrlNode> urlNodeList = new ArrayList<>();
-                for (org.jsoup.nodes.i node : nodeList) {
+                for (org.jsoup.nodes.Node node : nodeList) {
                     if (node == null) {
                         continue;
                     }
-                    if (node instanceof j) {
-                        stringBuilder.append(((j) node).U());
+                    if (node instanceof TextNode) {
+                        stringBuilder.append(((TextNode) node).text());
                     } else if (A13RichView.isTagBr(node)) {
                         stringBuilder.append("\n");
                     } else if (A13RichView.isTagA13(node)) {
@@ -1623,25 +1623,25 @@ public class NovelRichTextEditor extends ScrollView {
                         // Link ranges are offsets within the pending text, so the text and
                         // urlNodeList must always be reset together at each flush.
                         int start = stringBuilder.length();
-                        int end = stringBuilder.length() + ((org.jsoup.nodes.g) node).J0().length();
-                        String url = node.f("href");
+                        int end = stringBuilder.length() + ((org.jsoup.nodes.Element) node).text().length();
+                        String url = node.attr("href");
                         if (TextUtils.isEmpty(url)) {
-                            if (node.n() != null && node.n().get(0) != null) {
-                                url = node.n().get(0).f("href");
+                            if (node.childNodes() != null && node.childNodes().get(0) != null) {
+                                url = node.childNodes().get(0).attr("href");
                             }
                         }
                         urlNodeList.add(new A13RichView.UrlNode(start, end, url));
-                        stringBuilder.append(((org.jsoup.nodes.g) node).J0());
+                        stringBuilder.append(((org.jsoup.nodes.Element) node).text());
                     } else if (A13RichView.isTagImg(node)) {
                         // The pending text is flushed before the image even when it is empty,
                         // which creates an empty edit.
                         addEditTextAtIndex(getLastIndex(), stringBuilder.toString(), urlNodeList);
                         stringBuilder = new StringBuilder();
                         urlNodeList = new ArrayList<A13RichView.UrlNode>();
-                        String src = node.f("src");
+                        String src = node.attr("src");
                         if (TextUtils.isEmpty(src)) {
-                            if (node.n() != null && node.n().get(0) != null) {
-                                src = node.n().get(0).f("src");
+                            if (node.childNodes() != null && node.childNodes().get(0) != null) {
+                                src = node.childNodes().get(0).attr("src");
                             }
                         }
                         addImageViewAtIndex(getLastIndex(), src);
@@ -1656,40 +1656,40 @@ public class NovelRichTextEditor extends ScrollView {
                         }
                         StringBuilder stringBuilder2 = new StringBuilder();
                         urlNodeList = new ArrayList<>();
-                        if (node.n() != null && node.n().size() == 1 && node.n().get(0) != null &&
-                                node.n().get(0) instanceof j) {
-                            stringBuilder2.append(((j) ((org.jsoup.nodes.g) node).n().get(0)).U());
+                        if (node.childNodes() != null && node.childNodes().size() == 1 && node.childNodes().get(0) != null &&
+                                node.childNodes().get(0) instanceof TextNode) {
+                            stringBuilder2.append(((TextNode) ((org.jsoup.nodes.Element) node).childNodes().get(0)).text());
                         } else {
-                            stringBuilder2.append(((org.jsoup.nodes.g) node).J0());
+                            stringBuilder2.append(((org.jsoup.nodes.Element) node).text());
                         }
                         addEditTextAtIndex(getLastIndex(), stringBuilder2.toString(), urlNodeList);
                         stringBuilder = new StringBuilder();
-                    } else if (A13RichView.isTagNovelPram(node)) {
+                    } else if (NovelRichView.isTagNovelPram(node)) {
                         if (!TextUtils.isEmpty(stringBuilder.toString())) {
                             addEditTextAtIndex(getLastIndex(), stringBuilder.toString(), urlNodeList);
                         }
-                        String secId = node.f("sec-id");
-                        String secTitle = node.f("sec-title");
-                        String secContent = ((org.jsoup.nodes.g) node).J0();
+                        String secId = node.attr("sec-id");
+                        String secTitle = node.attr("sec-title");
+                        String secContent = ((org.jsoup.nodes.Element) node).text();
                         stringBuilder = new StringBuilder();
                         // Settings and guides are appended at the end in document order, after any
                         // pending text has been flushed.
                         addNovelPramAtIndexByParams(getLastIndex(), secId, secTitle, secContent);
-                    } else if (A13RichView.isTagNovelOl(node)) {
+                    } else if (NovelRichView.isTagNovelOl(node)) {
                         if (!TextUtils.isEmpty(stringBuilder.toString())) {
                             addEditTextAtIndex(getLastIndex(), stringBuilder.toString(), urlNodeList);
                         }
                         stringBuilder = new StringBuilder();
-                        String optId = node.f("opt-id");
+                        String optId = node.attr("opt-id");
                         List<EditData.NovelLi> novelLis = new ArrayList<>();
-                        if (node.n() != null) {
-                            for (org.jsoup.nodes.i node2 : node.n()) {
-                                if (!A13RichView.isTagNovelLi(node2)) {
+                        if (node.childNodes() != null) {
+                            for (org.jsoup.nodes.Node node2 : node.childNodes()) {
+                                if (!NovelRichView.isTagNovelLi(node2)) {
                                     continue;
                                 }
-                                String href_type = node2.f("href-type");
-                                String target = node2.f("target");
-                                String text = ((org.jsoup.nodes.g) node2).J0();
+                                String href_type = node2.attr("href-type");
+                                String target = node2.attr("target");
+                                String text = ((org.jsoup.nodes.Element) node2).text();
                                 EditData.NovelLi novelLi = new EditData.NovelLi();
                                 novelLi.href_type = href_type;
                                 novelLi.target = target;

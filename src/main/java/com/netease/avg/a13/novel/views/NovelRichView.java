@@ -32,7 +32,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import avg.glide.Target;
+import com.bumptech.glide.request.target.Target;
 
 import com.anythink.china.api.ATAppDownloadListener;
 import com.anythink.core.api.ATAdInfo;
@@ -56,7 +56,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.netease.a13.activity.MyProgressDialog;
+import com.netease.avg.a13.common.dialog.MyProgressDialog;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
@@ -110,7 +110,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -124,7 +124,7 @@ import org.jsoup.parser.Tag;
 
 public class NovelRichView extends LinearLayout {
 
-    private a loadingDialog;
+    private LoadingDialog loadingDialog;
     private PopupWindow mFeedbackWindow;
     private boolean selectReasonSame;
     private boolean selectReasonShit;
@@ -228,7 +228,7 @@ public class NovelRichView extends LinearLayout {
         mContentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.f().o(new NovelReadClickEvent());
+                EventBus.getDefault().post(new NovelReadClickEvent());
                 return;
             }
         });
@@ -424,13 +424,13 @@ public class NovelRichView extends LinearLayout {
                             olNodes.remove(0);
                         }
                         for (Node node : pramNodes) {
-                            if (node.g("sec-id").equals(li.target)) {
-                                String opId = node.g("sec-id");
-                                String secTitle = node.g("sec-title");
+                            if (node.attr("sec-id").equals(li.target)) {
+                                String opId = node.attr("sec-id");
+                                String secTitle = node.attr("sec-title");
                                 StringBuilder sb = new StringBuilder();
-                                for (Node child : node.o()) {
+                                for (Node child : node.childNodes()) {
                                     if (child instanceof TextNode) {
-                                        sb.append(((TextNode) child).c0());
+                                        sb.append(((TextNode) child).text());
                                     } else if (A13RichView.isTagBr(node)) {
                                         sb.append("\n");
                                     }
@@ -438,15 +438,15 @@ public class NovelRichView extends LinearLayout {
                                 String content = sb.toString();
                                 addNovelPramView(opId, secTitle, content);
                                 if (stopFlowNodes.size() == 0 && olNodes.size() == 0) {
-                                    EventBus.f().o(new NovelReadJumpChapterEvent(opt_id, li.target, li.href_type, false));
+                                    EventBus.getDefault().post(new NovelReadJumpChapterEvent(opt_id, li.target, li.href_type, false));
                                 } else {
-                                    EventBus.f().o(new NovelReadJumpChapterEvent(opt_id, li.target, li.href_type, true));
+                                    EventBus.getDefault().post(new NovelReadJumpChapterEvent(opt_id, li.target, li.href_type, true));
                                 }
                                 break;
                             }
                         }
                     } else if (li.href_type.equals("chapter")) {
-                        EventBus.f().o(new NovelReadJumpChapterEvent(opt_id, li.target, li.href_type, false));
+                        EventBus.getDefault().post(new NovelReadJumpChapterEvent(opt_id, li.target, li.href_type, false));
                     }
                     for (TextView tv : lisNames) {
                         tv.setEnabled(false);
@@ -533,13 +533,13 @@ public class NovelRichView extends LinearLayout {
             }
             if (value.getType() == 2) {
                 for (Node node : pramNodes) {
-                    if (node.g("sec-id").equals(value.getId())) {
-                        String opId = node.g("sec-id");
-                        String secTitle = node.g("sec-title");
+                    if (node.attr("sec-id").equals(value.getId())) {
+                        String opId = node.attr("sec-id");
+                        String secTitle = node.attr("sec-title");
                         StringBuilder sb = new StringBuilder();
-                        for (Node child : node.o()) {
+                        for (Node child : node.childNodes()) {
                             if (child instanceof TextNode) {
-                                sb.append(((TextNode) child).c0());
+                                sb.append(((TextNode) child).text());
                             } else if (A13RichView.isTagBr(node)) {
                                 sb.append("\n");
                             }
@@ -715,13 +715,13 @@ public class NovelRichView extends LinearLayout {
                             stopFlowNodes.remove(0);
                         }
                         for (Node node : pramNodes) {
-                            if (node.g("sec-id").equals(li.target)) {
-                                String opId = node.g("sec-id");
-                                String secTitle = node.g("sec-title");
+                            if (node.attr("sec-id").equals(li.target)) {
+                                String opId = node.attr("sec-id");
+                                String secTitle = node.attr("sec-title");
                                 StringBuilder sb = new StringBuilder();
-                                for (Node child : node.o()) {
+                                for (Node child : node.childNodes()) {
                                     if (child instanceof TextNode) {
-                                        sb.append(((TextNode) child).c0());
+                                        sb.append(((TextNode) child).text());
                                     } else if (A13RichView.isTagBr(node)) {
                                         sb.append("\n");
                                     }
@@ -729,15 +729,15 @@ public class NovelRichView extends LinearLayout {
                                 String content = sb.toString();
                                 addNovelPramView(opId, secTitle, content);
                                 if (stopFlowNodes.size() == 0 && olNodes.size() == 0) {
-                                    EventBus.f().o(new NovelReadJumpChapterEvent(opt_id, li.target, li.href_type, false));
+                                    EventBus.getDefault().post(new NovelReadJumpChapterEvent(opt_id, li.target, li.href_type, false));
                                 } else {
-                                    EventBus.f().o(new NovelReadJumpChapterEvent(opt_id, li.target, li.href_type, true));
+                                    EventBus.getDefault().post(new NovelReadJumpChapterEvent(opt_id, li.target, li.href_type, true));
                                 }
                                 break;
                             }
                         }
                     } else if (li.href_type.equals("chapter")) {
-                        EventBus.f().o(new NovelReadJumpChapterEvent(opt_id, li.target, li.href_type, false));
+                        EventBus.getDefault().post(new NovelReadJumpChapterEvent(opt_id, li.target, li.href_type, false));
                     }
                     for (TextView tv : lisNames) {
                         tv.setEnabled(false);
@@ -812,13 +812,13 @@ public class NovelRichView extends LinearLayout {
             }
             if (value.getType() == 2) {
                 for (Node node : pramNodes) {
-                    if (node.g("sec-id").equals(value.getId())) {
-                        String opId = node.g("sec-id");
-                        String secTitle = node.g("sec-title");
+                    if (node.attr("sec-id").equals(value.getId())) {
+                        String opId = node.attr("sec-id");
+                        String secTitle = node.attr("sec-title");
                         StringBuilder sb = new StringBuilder();
-                        for (Node child : node.o()) {
+                        for (Node child : node.childNodes()) {
                             if (child instanceof TextNode) {
-                                sb.append(((TextNode) child).c0());
+                                sb.append(((TextNode) child).text());
                             } else if (A13RichView.isTagBr(node)) {
                                 sb.append("\n");
                             }
@@ -962,7 +962,7 @@ public class NovelRichView extends LinearLayout {
                     if (response.getData().getStatus() == 1) {
                         doFinish();
                         ToastUtil.getInstance().toast("");
-                        EventBus.f().o(new ClosePopViewEvent());
+                        EventBus.getDefault().post(new ClosePopViewEvent());
                         ((Activity) getContext()).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -973,7 +973,7 @@ public class NovelRichView extends LinearLayout {
                                 getSectionPrice(mChapterId);
                             }
                         });
-                        EventBus.f().o(new VoteStatusChangeEvent());
+                        EventBus.getDefault().post(new VoteStatusChangeEvent());
                         return;
                     }
                     if (response.getData().getStatus() == 0 || response.getData().getStatus() == 2) {
@@ -1010,15 +1010,15 @@ public class NovelRichView extends LinearLayout {
 
     private void createNovelOrder(int contentType, String targetId, int chapterId, String optId) {
         CommonUtil.loadUserInfo();
-        loadingDialog = new a(getContext());
-        loadingDialog.a("");
+        loadingDialog = new LoadingDialog(getContext());
+        loadingDialog.setMessage("");
         loadingDialog.setCanceledOnTouchOutside(false);
         mShowDialogRunnable = new Runnable() {
             @Override
             public void run() {
                 try {
                     loadingDialog.show();
-                    loadingDialog.a("");
+                    loadingDialog.setMessage("");
                 } catch (Exception e) {
                 }
             }
@@ -1119,8 +1119,8 @@ public class NovelRichView extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!EventBus.f().m(this)) {
-            EventBus.f().t(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -1401,7 +1401,7 @@ public class NovelRichView extends LinearLayout {
                                 @Override
                                 public void run() {
                                     try {
-                                        Glide.D(getContext()).load(url).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.b).override(Integer.MIN_VALUE, Integer.MIN_VALUE).into(imageV);
+                                        Glide.with(getContext()).load(url).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).override(Integer.MIN_VALUE, Integer.MIN_VALUE).into(imageV);
                                     } catch (Exception e) {
                                     }
                                 }
@@ -1476,9 +1476,9 @@ public class NovelRichView extends LinearLayout {
                 html = html.substring(0, html.length() - 1);
             }
             nodes = new ArrayList<>();
-            Document document = Jsoup.j(html);
-            if (document != null && document.H1() != null && document.H1().o() != null) {
-                for (Node node : document.H1().o()) {
+            Document document = Jsoup.parse(html);
+            if (document != null && document.body() != null && document.body().childNodes() != null) {
+                for (Node node : document.body().childNodes()) {
                     if (node != null) {
                         nodes.addAll(getLeafNodes(node));
                     }
@@ -1502,7 +1502,7 @@ public class NovelRichView extends LinearLayout {
                 if (node != null) {
                     //文字
                     if (node instanceof TextNode) {
-                        sb.append(((TextNode) node).c0());
+                        sb.append(((TextNode) node).text());
                     }
                     //参数
                     else if (isTagNovelPram(node)) {
@@ -1532,15 +1532,15 @@ public class NovelRichView extends LinearLayout {
                             splitIntList = new ArrayList<>();
                         }
                         int start = sb.length();
-                        int end = start + ((Element) node).A1().length();
-                        String url = node.g("href");
+                        int end = start + ((Element) node).text().length();
+                        String url = node.attr("href");
                         if (TextUtils.isEmpty(url)) {
-                            if (node.o() != null && node.o().get(0) != null) {
-                                url = node.o().get(0).g("href");
+                            if (node.childNodes() != null && node.childNodes().get(0) != null) {
+                                url = node.childNodes().get(0).attr("href");
                             }
                         }
                         urlNodes.add(new UrlNode(start, end, url));
-                        sb.append(((Element) node).A1());
+                        sb.append(((Element) node).text());
                     }
                     //图片处理
                     else if (isTagImg(node)) {
@@ -1550,21 +1550,21 @@ public class NovelRichView extends LinearLayout {
                         sb = new StringBuilder();
                         urlNodes = new ArrayList<>();
                         splitIntList = new ArrayList<>();
-                        String url = node.g("src");
+                        String url = node.attr("src");
                         int width = 0;
                         int height = 0;
                         try {
-                            width = Integer.parseInt(node.g("width"));
-                            height = Integer.parseInt(node.g("height"));
+                            width = Integer.parseInt(node.attr("width"));
+                            height = Integer.parseInt(node.attr("height"));
                         } catch (Exception e) {
                         }
                         if (TextUtils.isEmpty(url)) {
-                            if (node.o() != null && node.o().get(0) != null) {
-                                url = node.o().get(0).g("src");
+                            if (node.childNodes() != null && node.childNodes().get(0) != null) {
+                                url = node.childNodes().get(0).attr("src");
 
                                 try {
-                                    width = Integer.parseInt(node.o().get(0).g("width"));
-                                    height = Integer.parseInt(node.o().get(0).g("height"));
+                                    width = Integer.parseInt(node.childNodes().get(0).attr("width"));
+                                    height = Integer.parseInt(node.childNodes().get(0).attr("height"));
                                 } catch (Exception e) {
                                 }
                             }
@@ -1587,14 +1587,14 @@ public class NovelRichView extends LinearLayout {
                         splitIntList = new ArrayList<>();
 
                         Element element = (Element) node;
-                        if (element.o() != null && element.o().size() == 1 && element.o().get(0) != null && element.o().get(0) instanceof TextNode) {
-                            sb.append(((TextNode) element.o().get(0)).c0());
+                        if (element.childNodes() != null && element.childNodes().size() == 1 && element.childNodes().get(0) != null && element.childNodes().get(0) instanceof TextNode) {
+                            sb.append(((TextNode) element.childNodes().get(0)).text());
                         } else {
-                            if (element.S0("span") != null && element.S0("span").size() > 0
+                            if (element.getElementsByTag("span") != null && element.getElementsByTag("span").size() > 0
                                     && (node.toString().contains("") || node.toString().contains("") || node.toString().contains("color:#00000000"))) {
                                 sb.append("");
                             } else {
-                                sb.append(element.A1());
+                                sb.append(element.text());
                             }
                         }
                         addTextView(sb.toString(), type, urlNodes, splitIntList);
@@ -1603,32 +1603,32 @@ public class NovelRichView extends LinearLayout {
                     //li标签处理
                     else if (isTagLi(node) || isTagH(node)) {
                         sb.append("\n");
-                        sb.append(((Element) node).A1());
+                        sb.append(((Element) node).text());
                     }
                     //span标签处理
                     else if (isTagSpan(node)) {
-                        if (!TextUtils.isEmpty(node.g("style"))) {
-                            if ("".equals(node.g("style")) || "".equals(node.g("style")) || "color:#00000000".equals(node.g("style"))) {
+                        if (!TextUtils.isEmpty(node.attr("style"))) {
+                            if ("".equals(node.attr("style")) || "".equals(node.attr("style")) || "color:#00000000".equals(node.attr("style"))) {
                                 sb.append("");
                             } else {
-                                sb.append(((Element) node).A1());
+                                sb.append(((Element) node).text());
                             }
                         } else {
-                            sb.append(((Element) node).A1());
+                            sb.append(((Element) node).text());
                         }
                     }
                     //strong标签处理
                     else if (isTagStrong(node) || isTagEm(node) || isTagIns(node) || isTagDel(node)) {
-                        sb.append(((Element) node).A1());
+                        sb.append(((Element) node).text());
                     } else if (isTagNovelOl(node)) {
                         if (!TextUtils.isEmpty(sb.toString())) {
                             addTextView(sb.toString(), type, urlNodes, splitIntList);
                         }
                         sb = new StringBuilder();
                         splitIntList = new ArrayList<>();
-                        String opt_id = node.g("opt-id");
-                        String opt_title = node.g("opt-title");
-                        String opt_style = node.g("opt-style");
+                        String opt_id = node.attr("opt-id");
+                        String opt_title = node.attr("opt-title");
+                        String opt_style = node.attr("opt-style");
                         if (TextUtils.isEmpty(opt_title)) {
                             opt_title = "";
                         }
@@ -1645,14 +1645,14 @@ public class NovelRichView extends LinearLayout {
                         }
                         List<NovelRichTextEditor.EditData.NovelLi> lis = new ArrayList<>();
 
-                        if (node.o() != null) {
-                            for (Node child : node.o()) {
-                                if (!A13RichView.isTagNovelLi(child)) {
+                        if (node.childNodes() != null) {
+                            for (Node child : node.childNodes()) {
+                                if (!isTagNovelLi(child)) {
                                     continue;
                                 }
-                                String href_type = child.g("href-type");
-                                String target = child.g("target");
-                                String text = ((Element) child).A1();
+                                String href_type = child.attr("href-type");
+                                String target = child.attr("target");
+                                String text = ((Element) child).text();
                                 NovelRichTextEditor.EditData.NovelLi li = new NovelRichTextEditor.EditData.NovelLi();
                                 li.href_type = href_type;
                                 li.target = target;
@@ -1695,7 +1695,7 @@ public class NovelRichView extends LinearLayout {
                 } else if (isTagNovelPram(node)) {
                     pramNodes.add(node);
                 } else if (isTagNovelOl(node)) {
-                    String opt_style = node.g("opt-style");
+                    String opt_style = node.attr("opt-style");
                     if (TextUtils.isEmpty(opt_style)) {
                         opt_style = "";
                     }
@@ -1723,7 +1723,7 @@ public class NovelRichView extends LinearLayout {
             if (node != null) {
                 //文字
                 if (node instanceof TextNode) {
-                    sb.append(((TextNode) node).c0());
+                    sb.append(((TextNode) node).text());
                 }
                 //参数
                 else if (isTagNovelPram(node)) {
@@ -1754,15 +1754,15 @@ public class NovelRichView extends LinearLayout {
                         splitIntList = new ArrayList<>();
                     }
                     int start = sb.length();
-                    int end = start + ((Element) node).A1().length();
-                    String url = node.g("href");
+                    int end = start + ((Element) node).text().length();
+                    String url = node.attr("href");
                     if (TextUtils.isEmpty(url)) {
-                        if (node.o() != null && node.o().get(0) != null) {
-                            url = node.o().get(0).g("href");
+                        if (node.childNodes() != null && node.childNodes().get(0) != null) {
+                            url = node.childNodes().get(0).attr("href");
                         }
                     }
                     urlNodes.add(new UrlNode(start, end, url));
-                    sb.append(((Element) node).A1());
+                    sb.append(((Element) node).text());
                 }
                 //图片处理
                 else if (isTagImg(node)) {
@@ -1772,21 +1772,21 @@ public class NovelRichView extends LinearLayout {
                     sb = new StringBuilder();
                     urlNodes = new ArrayList<>();
                     splitIntList = new ArrayList<>();
-                    String url = node.g("src");
+                    String url = node.attr("src");
                     int width = 0;
                     int height = 0;
                     try {
-                        width = Integer.parseInt(node.g("width"));
-                        height = Integer.parseInt(node.g("height"));
+                        width = Integer.parseInt(node.attr("width"));
+                        height = Integer.parseInt(node.attr("height"));
                     } catch (Exception e) {
                     }
                     if (TextUtils.isEmpty(url)) {
-                        if (node.o() != null && node.o().get(0) != null) {
-                            url = node.o().get(0).g("src");
+                        if (node.childNodes() != null && node.childNodes().get(0) != null) {
+                            url = node.childNodes().get(0).attr("src");
 
                             try {
-                                width = Integer.parseInt(node.o().get(0).g("width"));
-                                height = Integer.parseInt(node.o().get(0).g("height"));
+                                width = Integer.parseInt(node.childNodes().get(0).attr("width"));
+                                height = Integer.parseInt(node.childNodes().get(0).attr("height"));
                             } catch (Exception e) {
                             }
                         }
@@ -1807,18 +1807,18 @@ public class NovelRichView extends LinearLayout {
                     splitIntList = new ArrayList<>();
 
                     Element element = (Element) node;
-                    if (element.o() != null && element.o().size() == 1 && element.o().get(0) != null && element.o().get(0) instanceof TextNode) {
-                        sb.append(((TextNode) element.o().get(0)).c0());
+                    if (element.childNodes() != null && element.childNodes().size() == 1 && element.childNodes().get(0) != null && element.childNodes().get(0) instanceof TextNode) {
+                        sb.append(((TextNode) element.childNodes().get(0)).text());
                     } else {
                         Element spanElement = (Element) node;
-                        if (spanElement.S0("span") != null && spanElement.S0("span").size() > 0) {
+                        if (spanElement.getElementsByTag("span") != null && spanElement.getElementsByTag("span").size() > 0) {
                             if (node.toString().contains("") || node.toString().contains("") || node.toString().contains("color:#00000000")) {
                                 sb.append("");
                             } else {
-                                sb.append(((Element) node).A1());
+                                sb.append(((Element) node).text());
                             }
                         } else {
-                            sb.append(((Element) node).A1());
+                            sb.append(((Element) node).text());
                         }
                     }
                     addTextView(sb.toString(), 55, urlNodes, splitIntList);
@@ -1827,32 +1827,32 @@ public class NovelRichView extends LinearLayout {
                 //li标签处理
                 else if (isTagLi(node) || isTagH(node)) {
                     sb.append("\n");
-                    sb.append(((Element) node).A1());
+                    sb.append(((Element) node).text());
                 }
                 //span标签处理
                 else if (isTagSpan(node)) {
-                    if (!TextUtils.isEmpty(node.g("style"))) {
-                        if ("".equals(node.g("style")) || "".equals(node.g("style")) || "color:#00000000".equals(node.g("style"))) {
+                    if (!TextUtils.isEmpty(node.attr("style"))) {
+                        if ("".equals(node.attr("style")) || "".equals(node.attr("style")) || "color:#00000000".equals(node.attr("style"))) {
                             sb.append("");
                         } else {
-                            sb.append(((Element) node).A1());
+                            sb.append(((Element) node).text());
                         }
                     } else {
-                        sb.append(((Element) node).A1());
+                        sb.append(((Element) node).text());
                     }
                 }
                 //strong标签处理
                 else if (isTagStrong(node) || isTagEm(node) || isTagIns(node) || isTagDel(node)) {
-                    sb.append(((Element) node).A1());
+                    sb.append(((Element) node).text());
                 } else if (isTagNovelOl(node)) {
                     if (!TextUtils.isEmpty(sb.toString())) {
                         addTextView(sb.toString(), 55, urlNodes, splitIntList);
                     }
                     sb = new StringBuilder();
                     splitIntList = new ArrayList<>();
-                    String opt_id = node.g("opt-id");
-                    String opt_title = node.g("opt-title");
-                    String opt_style = node.g("opt-style");
+                    String opt_id = node.attr("opt-id");
+                    String opt_title = node.attr("opt-title");
+                    String opt_style = node.attr("opt-style");
                     if (TextUtils.isEmpty(opt_title)) {
                         opt_title = "";
                     }
@@ -1861,15 +1861,15 @@ public class NovelRichView extends LinearLayout {
                     }
                     List<NovelRichTextEditor.EditData.NovelLi> lis = new ArrayList<>();
 
-                    if (node.o() != null) {
-                        for (Node child : node.o()) {
+                    if (node.childNodes() != null) {
+                        for (Node child : node.childNodes()) {
                             if (!A13RichView.isTagNovelLi(child)) {
                                 continue;
                             }
-                            String href_type = child.g("href-type");
-                            String target = child.g("target");
+                            String href_type = child.attr("href-type");
+                            String target = child.attr("target");
                             StringBuilder liSb = new StringBuilder();
-                            liSb.append(((Element) child).A1());
+                            liSb.append(((Element) child).text());
                             String text = liSb.toString();
                             NovelRichTextEditor.EditData.NovelLi li = new NovelRichTextEditor.EditData.NovelLi();
                             li.href_type = href_type;
@@ -2158,11 +2158,11 @@ public class NovelRichView extends LinearLayout {
                 List<Node> nodes = new ArrayList<>();
                 // url列表
                 List<UrlNode> urls = new ArrayList<>();
-                Document e = Jsoup.j(v);
+                Document e = Jsoup.parse(v);
                 if (e != null) {
                     // 获取基本文本节点
-                    if (e.H1() != null && e.H1().o() != null) {
-                        for (Node node : e.H1().o()) {
+                    if (e.body() != null && e.body().childNodes() != null) {
+                        for (Node node : e.body().childNodes()) {
                             if (node != null) {
                                 nodes.addAll(getLeafNodes(node));
                             }
@@ -2175,7 +2175,7 @@ public class NovelRichView extends LinearLayout {
                     if (node != null) {
                         //文字
                         if (node instanceof TextNode) {
-                            sb.append(((TextNode) node).c0());
+                            sb.append(((TextNode) node).text());
                         }
                         //换行符
                         else if (isTagBr(node)) {
@@ -2202,15 +2202,15 @@ public class NovelRichView extends LinearLayout {
                                 urls = new ArrayList<>();
                             }
                             int start = sb.length();
-                            int end = start + ((Element) node).A1().length();
-                            String url = node.g("href");
+                            int end = start + ((Element) node).text().length();
+                            String url = node.attr("href");
                             if (TextUtils.isEmpty(url)) {
-                                if (node.o() != null && node.o().get(0) != null) {
-                                    url = node.o().get(0).g("href");
+                                if (node.childNodes() != null && node.childNodes().get(0) != null) {
+                                    url = node.childNodes().get(0).attr("href");
                                 }
                             }
                             urls.add(new UrlNode(start, end, url));
-                            sb.append(((Element) node).A1());
+                            sb.append(((Element) node).text());
                         }
                         else if (isTagImg(node)) {
                             if (!TextUtils.isEmpty(sb.toString())) {
@@ -2226,34 +2226,34 @@ public class NovelRichView extends LinearLayout {
                             }
                             StringBuilder tempSb = new StringBuilder();
                             urls = new ArrayList<>();
-                            if (node.o() != null && node.o().size() == 1 && node.o().get(0) != null && node.o().get(0) instanceof TextNode) {
-                                tempSb.append(((TextNode) ((Element) node).o().get(0)).c0());
+                            if (node.childNodes() != null && node.childNodes().size() == 1 && node.childNodes().get(0) != null && node.childNodes().get(0) instanceof TextNode) {
+                                tempSb.append(((TextNode) ((Element) node).childNodes().get(0)).text());
                             } else {
-                                if (((Element) node).S0("span") != null && ((Element) node).S0("span").size() > 0) {
+                                if (((Element) node).getElementsByTag("span") != null && ((Element) node).getElementsByTag("span").size() > 0) {
                                     if (node.toString().contains("") || node.toString().contains("") || node.toString().contains("color:#00000000")) {
                                         tempSb.append("");
                                     } else {
-                                        tempSb.append(((Element) node).A1());
+                                        tempSb.append(((Element) node).text());
                                     }
                                 } else {
-                                    tempSb.append(((Element) node).A1());
+                                    tempSb.append(((Element) node).text());
                                 }
                             }
                             resultSb.append(tempSb.toString());
                             resultSb.append("   ");
                             sb = new StringBuilder();
                         } else if (isTagSpan(node)) {
-                            if (!TextUtils.isEmpty(node.g("style"))) {
-                                if ("".equals(node.g("style")) || "".equals(node.g("style")) || "color:#00000000".equals(node.g("style"))) {
+                            if (!TextUtils.isEmpty(node.attr("style"))) {
+                                if ("".equals(node.attr("style")) || "".equals(node.attr("style")) || "color:#00000000".equals(node.attr("style"))) {
                                     sb.append("");
                                 } else {
-                                    sb.append(((Element) node).A1());
+                                    sb.append(((Element) node).text());
                                 }
                             } else {
-                                sb.append(((Element) node).A1());
+                                sb.append(((Element) node).text());
                             }
                         } else if (isTagStrong(node)) {
-                            sb.append(((Element) node).A1());
+                            sb.append(((Element) node).text());
                         }
                     }
                 }
@@ -2277,9 +2277,9 @@ public class NovelRichView extends LinearLayout {
                     html = html.substring(0, html.length() - 1);
                 }
                 List<Node> nodes = new ArrayList<>();
-                Document document = Jsoup.j(html);
-                if (document != null && document.H1() != null && document.H1().o() != null) {
-                    for (Node node : document.H1().o()) {
+                Document document = Jsoup.parse(html);
+                if (document != null && document.body() != null && document.body().childNodes() != null) {
+                    for (Node node : document.body().childNodes()) {
                         if (node != null) {
                             nodes.addAll(getLeafNodes(node));
                         }
@@ -2288,7 +2288,7 @@ public class NovelRichView extends LinearLayout {
                 for (Node node : nodes) {
                     if (node != null) {
                         if (node instanceof TextNode) {
-                            sb.append(((TextNode) node).c0());
+                            sb.append(((TextNode) node).text());
                         } else if (isTagBr(node)) {
                             sb.append("\n");
                         } else if (isTagA13(node)) {
@@ -2296,17 +2296,17 @@ public class NovelRichView extends LinearLayout {
                                 sb.append("\n");
                             }
                         } else if (isTagA(node)) {
-                            sb.append(((Element) node).A1());
+                            sb.append(((Element) node).text());
                         } else if (isTagImg(node)) {
                             sb.append("");
                         } else if (isTagP(node)) {
                             if (!TextUtils.isEmpty(sb.toString()) || "".equals(html)) {
                                 sb.append("\n");
                             }
-                            if (node.o() != null && node.o().size() == 1 && node.o().get(0) != null && node.o().get(0) instanceof TextNode) {
-                                sb.append(((TextNode) ((Element) node).o().get(0)).c0());
+                            if (node.childNodes() != null && node.childNodes().size() == 1 && node.childNodes().get(0) != null && node.childNodes().get(0) instanceof TextNode) {
+                                sb.append(((TextNode) ((Element) node).childNodes().get(0)).text());
                             } else {
-                                sb.append(((Element) node).A1());
+                                sb.append(((Element) node).text());
                             }
                         }
                     }
@@ -2323,9 +2323,9 @@ public class NovelRichView extends LinearLayout {
         try {
             if (!TextUtils.isEmpty(html)) {
                 List<Node> nodes = new ArrayList<>();
-                Document document = Jsoup.j(html);
-                if (document != null && document.H1() != null && document.H1().o() != null) {
-                    for (Node node : document.H1().o()) {
+                Document document = Jsoup.parse(html);
+                if (document != null && document.body() != null && document.body().childNodes() != null) {
+                    for (Node node : document.body().childNodes()) {
                         if (node != null) {
                             nodes.addAll(getLeafNodes(node));
                         }
@@ -2334,7 +2334,7 @@ public class NovelRichView extends LinearLayout {
                 for (Node node : nodes) {
                     if (node != null) {
                         if (node instanceof TextNode) {
-                            sb.append(((TextNode) node).c0());
+                            sb.append(((TextNode) node).text());
                         } else if (isTagBr(node)) {
                             sb.append("\n");
                         } else if (isTagA13(node)) {
@@ -2342,10 +2342,10 @@ public class NovelRichView extends LinearLayout {
                                 sb.append("\n");
                             }
                         } else if (isTagA(node)) {
-                            String linkText = ((Element) node).A1();
-                            String url = node.g("href");
-                            if (TextUtils.isEmpty(url) && node.o() != null && node.o().get(0) != null) {
-                                url = node.o().get(0).g("href");
+                            String linkText = ((Element) node).text();
+                            String url = node.attr("href");
+                            if (TextUtils.isEmpty(url) && node.childNodes() != null && node.childNodes().get(0) != null) {
+                                url = node.childNodes().get(0).attr("href");
                             }
                             // @ 链接只复制文字，其余链接附带地址
                             if (CommonUtil.isAtUrl(linkText, url)) {
@@ -2360,10 +2360,10 @@ public class NovelRichView extends LinearLayout {
                             if (!TextUtils.isEmpty(sb.toString()) || "".equals(html)) {
                                 sb.append("\n");
                             }
-                            if (node.o() != null && node.o().size() == 1 && node.o().get(0) != null && node.o().get(0) instanceof TextNode) {
-                                sb.append(((TextNode) ((Element) node).o().get(0)).c0());
+                            if (node.childNodes() != null && node.childNodes().size() == 1 && node.childNodes().get(0) != null && node.childNodes().get(0) instanceof TextNode) {
+                                sb.append(((TextNode) ((Element) node).childNodes().get(0)).text());
                             } else {
-                                sb.append(((Element) node).A1());
+                                sb.append(((Element) node).text());
                             }
                         }
                     }
@@ -2383,12 +2383,12 @@ public class NovelRichView extends LinearLayout {
                 nodes.add(node);
             } else if (isElement && isTagNovelPram(node)) {
                 nodes.add(node);
-            } else if (isElement && node.o() != null && node.o().size() > 1) {
+            } else if (isElement && node.childNodes() != null && node.childNodes().size() > 1) {
                 // 段落前插入分隔标记
                 if (isTagP(node)) {
-                    nodes.add(new Element(Tag.p("a13_ad_lint_tag"), ""));
+                    nodes.add(new Element(Tag.valueOf("a13_ad_lint_tag"), ""));
                 }
-                for (Node child : node.o()) {
+                for (Node child : node.childNodes()) {
                     nodes.addAll(getLeafNodes(child));
                 }
             } else {
@@ -2401,7 +2401,7 @@ public class NovelRichView extends LinearLayout {
     public static boolean isTagA(Node node) {
         if (node instanceof Element) {
             Element element = (Element) node;
-            if (element.S0("") != null && element.S0("").size() > 0) {
+            if (element.getElementsByTag("") != null && element.getElementsByTag("").size() > 0) {
                 return true;
             }
         }
@@ -2411,7 +2411,7 @@ public class NovelRichView extends LinearLayout {
     public static boolean isTagA13(Node node) {
         if (node instanceof Element) {
             Element element = (Element) node;
-            if (element.S0("a13_ad_lint_tag") != null && element.S0("a13_ad_lint_tag").size() > 0) {
+            if (element.getElementsByTag("a13_ad_lint_tag") != null && element.getElementsByTag("a13_ad_lint_tag").size() > 0) {
                 return true;
             }
         }
@@ -2421,7 +2421,7 @@ public class NovelRichView extends LinearLayout {
     public static boolean isTagBr(Node node) {
         if (node instanceof Element) {
             Element element = (Element) node;
-            if (element.S0("") != null && element.S0("").size() > 0) {
+            if (element.getElementsByTag("") != null && element.getElementsByTag("").size() > 0) {
                 return true;
             }
         }
@@ -2431,7 +2431,7 @@ public class NovelRichView extends LinearLayout {
     public static boolean isTagDel(Node node) {
         if (node instanceof Element) {
             Element element = (Element) node;
-            if (element.S0("del") != null && element.S0("del").size() > 0) {
+            if (element.getElementsByTag("del") != null && element.getElementsByTag("del").size() > 0) {
                 return true;
             }
         }
@@ -2441,7 +2441,7 @@ public class NovelRichView extends LinearLayout {
     public static boolean isTagEm(Node node) {
         if (node instanceof Element) {
             Element element = (Element) node;
-            if (element.S0("") != null && element.S0("").size() > 0) {
+            if (element.getElementsByTag("") != null && element.getElementsByTag("").size() > 0) {
                 return true;
             }
         }
@@ -2454,7 +2454,7 @@ public class NovelRichView extends LinearLayout {
             String tag = "" + level;
             if (node instanceof Element) {
                 Element element = (Element) node;
-                if (element.S0(tag) != null && element.S0(tag).size() > 0) {
+                if (element.getElementsByTag(tag) != null && element.getElementsByTag(tag).size() > 0) {
                     return true;
                 }
             }
@@ -2465,7 +2465,7 @@ public class NovelRichView extends LinearLayout {
     public static boolean isTagImg(Node node) {
         if (node instanceof Element) {
             Element element = (Element) node;
-            if (element.S0("img") != null && element.S0("img").size() > 0) {
+            if (element.getElementsByTag("img") != null && element.getElementsByTag("img").size() > 0) {
                 return true;
             }
         }
@@ -2475,7 +2475,7 @@ public class NovelRichView extends LinearLayout {
     public static boolean isTagIns(Node node) {
         if (node instanceof Element) {
             Element element = (Element) node;
-            if (element.S0("") != null && element.S0("").size() > 0) {
+            if (element.getElementsByTag("") != null && element.getElementsByTag("").size() > 0) {
                 return true;
             }
         }
@@ -2485,7 +2485,7 @@ public class NovelRichView extends LinearLayout {
     public static boolean isTagLi(Node node) {
         if (node instanceof Element) {
             Element element = (Element) node;
-            if (element.S0("") != null && element.S0("").size() > 0) {
+            if (element.getElementsByTag("") != null && element.getElementsByTag("").size() > 0) {
                 return true;
             }
         }
@@ -2495,7 +2495,7 @@ public class NovelRichView extends LinearLayout {
     public static boolean isTagNovelLi(Node node) {
         if (node instanceof Element) {
             Element element = (Element) node;
-            if (element.S0("novel-li") != null && element.S0("novel-li").size() > 0) {
+            if (element.getElementsByTag("novel-li") != null && element.getElementsByTag("novel-li").size() > 0) {
                 return true;
             }
         }
@@ -2505,8 +2505,8 @@ public class NovelRichView extends LinearLayout {
     public static boolean isTagNovelOl(Node node) {
         if (node instanceof Element) {
             Element element = (Element) node;
-            if (element.S0("novel-ol") != null && element.S0("novel-ol").size() > 0 && element.y1().equals("novel-ol")) {
-                element.y1();
+            if (element.getElementsByTag("novel-ol") != null && element.getElementsByTag("novel-ol").size() > 0 && element.tagName().equals("novel-ol")) {
+                element.tagName();
                 return true;
             }
         }
@@ -2516,7 +2516,7 @@ public class NovelRichView extends LinearLayout {
     public static boolean isTagNovelPram(Node node) {
         if (node instanceof Element) {
             Element element = (Element) node;
-            if (element.S0("novel-p") != null && element.S0("novel-p").size() > 0 && element.y1().equals("novel-p")) {
+            if (element.getElementsByTag("novel-p") != null && element.getElementsByTag("novel-p").size() > 0 && element.tagName().equals("novel-p")) {
                 return true;
             }
         }
@@ -2526,7 +2526,7 @@ public class NovelRichView extends LinearLayout {
     public static boolean isTagP(Node node) {
         if (node instanceof Element) {
             Element element = (Element) node;
-            if (element.S0("") != null && element.S0("").size() > 0) {
+            if (element.getElementsByTag("") != null && element.getElementsByTag("").size() > 0) {
                 return true;
             }
         }
@@ -2536,7 +2536,7 @@ public class NovelRichView extends LinearLayout {
     public static boolean isTagSpan(Node node) {
         if (node instanceof Element) {
             Element element = (Element) node;
-            if (element.S0("span") != null && element.S0("span").size() > 0) {
+            if (element.getElementsByTag("span") != null && element.getElementsByTag("span").size() > 0) {
                 return true;
             }
         }
@@ -2546,7 +2546,7 @@ public class NovelRichView extends LinearLayout {
     public static boolean isTagStrong(Node node) {
         if (node instanceof Element) {
             Element element = (Element) node;
-            if (element.S0("strong") != null && element.S0("strong").size() > 0) {
+            if (element.getElementsByTag("strong") != null && element.getElementsByTag("strong").size() > 0) {
                 return true;
             }
         }
@@ -2985,7 +2985,7 @@ public class NovelRichView extends LinearLayout {
                 }
                 mNativeAd.prepare(natvieAdView, mNativePrepareInfo);
                 natvieAdView.setVisibility(VISIBLE);
-                EventBus.f().o(new NovelShowAdScreenEvent());
+                EventBus.getDefault().post(new NovelShowAdScreenEvent());
                 if (tvShowAd != null) {
                     tvShowAd.setVisibility(VISIBLE);
                 }
@@ -3118,7 +3118,7 @@ public class NovelRichView extends LinearLayout {
             public void onReward(ATAdInfo entity) {
                 if (reason == 1) {
                     AppTokenUtil.setNovelRewardVideoStartTime(System.currentTimeMillis());
-                    EventBus.f().o(new FinishAdVideoRewardEvent());
+                    EventBus.getDefault().post(new FinishAdVideoRewardEvent());
                 } else if (reason == 2) {
                     if (unlockVideoLl != null) {
                         mProgressCache.put(opt_id, new NovelPotalChapterBean.Value());
@@ -3288,7 +3288,7 @@ public class NovelRichView extends LinearLayout {
             public void onReward(ATAdInfo entity) {
                 if (reason == 1) {
                     AppTokenUtil.setNovelRewardVideoStartTime(System.currentTimeMillis());
-                    EventBus.f().o(new FinishAdVideoRewardEvent());
+                    EventBus.getDefault().post(new FinishAdVideoRewardEvent());
                 } else if (reason == 2) {
                     if (unlockVideoLl != null) {
                         mProgressCache.put(opt_id, new NovelPotalChapterBean.Value());

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import avg.adapter.DirectoryListAdapter;
 import avg.model.LocalVideo;
 import avg.model.VideoDirectory;
-import avg.reactive.DataObserver;
+import io.reactivex.Observer;
 import avg.util.Md5Util;
 
 import butterknife.BindView;
@@ -39,6 +39,7 @@ import com.netease.avg.a13.video.base.BaseActivity;
 import com.netease.avg.a13.video.helper.ToolbarHelper;
 import com.netease.avg.a13.video.utils.VideoUtil;
 import com.netease.avg.sdk.bean.PageParamBean;
+import com.netease.avg.sdk.view.CommonProgressDialog;
 import com.netease.avg.sdk.view.LoadingDialog;
 
 import io.reactivex.disposables.Disposable;
@@ -167,7 +168,7 @@ public class VideoAlbumActivity extends BaseActivity implements VideoGridAdapter
 
     @Override
     protected void initData() {
-        VideoUtil.getLocalVideoFiles(this).subscribe(new DataObserver<ArrayList<LocalVideo>>() {
+        VideoUtil.getLocalVideoFiles(this).subscribe(new Observer<ArrayList<LocalVideo>>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 subscribe(disposable);
@@ -246,7 +247,7 @@ public class VideoAlbumActivity extends BaseActivity implements VideoGridAdapter
 
     @Override
     protected void initView() {
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
 
         // Grid of four columns.
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
@@ -254,7 +255,7 @@ public class VideoAlbumActivity extends BaseActivity implements VideoGridAdapter
 
 
         mAdapter = new VideoGridAdapter(this, mLocalVideoModels);
-        listAdapter = new DirectoryListAdapter(Glide.F(VideoAlbumActivity.this), directories, 1);
+        listAdapter = new DirectoryListAdapter(Glide.with(VideoAlbumActivity.this), directories, 1);
         mRecyclerView.setAdapter(mAdapter);
 
         mAdapter.setOnItemClickListener(this);
@@ -340,7 +341,7 @@ public class VideoAlbumActivity extends BaseActivity implements VideoGridAdapter
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
         mLocalVideoModels = null;
         // All pending bar and heartbeat callbacks are removed, so none of them run after destroy.
         if (mHandler != null && mShowBarRunnable != null) {
@@ -462,8 +463,8 @@ public class VideoAlbumActivity extends BaseActivity implements VideoGridAdapter
         // opens, with request code 100, only when all three permission checks pass.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == 1 || requestCode == 2 || requestCode == 3) {
-                if (PermissionsUtils.f(VideoAlbumActivity.this) &&
-                        PermissionsUtils.b(VideoAlbumActivity.this) && PermissionsUtils.a(VideoAlbumActivity.this)) {
+                if (PermissionsUtils.checkCameraPermission(VideoAlbumActivity.this) &&
+                        PermissionsUtils.checkWriteStoragePermission(VideoAlbumActivity.this) && PermissionsUtils.checkReadStoragePermission(VideoAlbumActivity.this)) {
                     startActivityForResult(new Intent(VideoAlbumActivity.this, VideoCameraActivity.class), 100);
                 }
             }

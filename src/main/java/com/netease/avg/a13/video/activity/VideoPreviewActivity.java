@@ -29,6 +29,7 @@ import com.netease.avg.a13.manager.A13LogManager;
 import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.util.ToastUtil;
 import com.netease.avg.a13.video.base.BaseActivity;
+import com.netease.avg.sdk.view.CommonProgressDialog;
 import com.netease.avg.sdk.NTAvg;
 import com.netease.avg.sdk.bean.PageParamBean;
 import com.netease.avg.sdk.util.SDCardUtil;
@@ -239,7 +240,7 @@ public class VideoPreviewActivity extends BaseActivity {
                                 // static field and an event instead of opening a new fragment.
                                 if (AddDynamicPopupView.mFromEdit) {
                                     AddDynamicPopupView.mVideoPath = destDirPath;
-                                    EventBus.getDefault().j(new ChooseVideoEvent());
+                                    EventBus.getDefault().post(new ChooseVideoEvent());
                                 } else {
                                     A13FragmentManager.getInstance().startActivity(VideoPreviewActivity.this, new AddVideoFragment(destDirPath));
                                 }
@@ -252,7 +253,7 @@ public class VideoPreviewActivity extends BaseActivity {
                     } else {
                         if (AddDynamicPopupView.mFromEdit) {
                             AddDynamicPopupView.mVideoPath = selectVideoPath;
-                            EventBus.getDefault().j(new ChooseVideoEvent());
+                            EventBus.getDefault().post(new ChooseVideoEvent());
                         } else {
                             A13FragmentManager.getInstance().startActivity(VideoPreviewActivity.this, new AddVideoFragment(selectVideoPath));
                         }
@@ -281,7 +282,7 @@ public class VideoPreviewActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        com.gyf.barlibrary.d.D(this).i();
+        com.gyf.immersionbar.ImmersionBar.with(this).init();
         mVideoPath = getIntent().getStringExtra("path");
         mCanPublish = getIntent().getIntExtra("can_publish", 0);
     }
@@ -396,7 +397,7 @@ public class VideoPreviewActivity extends BaseActivity {
         super.onDestroy();
 
         GSYVideoManager.releaseAllVideos();
-        com.gyf.barlibrary.d.D(this).g();
+        com.gyf.immersionbar.ImmersionBar.destroy(this, null);
 
     }
 

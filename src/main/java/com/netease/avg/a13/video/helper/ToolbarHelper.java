@@ -22,7 +22,7 @@ public class ToolbarHelper {
   }
 
   public void hideBackArrow() {
-    mActionBar.u(false);
+    mActionBar.setDisplayHomeAsUpEnabled(false);
   }
 
   public void setMenuTitle(String title, View.OnClickListener clickListener) {

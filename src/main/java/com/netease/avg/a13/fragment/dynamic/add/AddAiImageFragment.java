@@ -30,8 +30,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import avg.target.ResourceTarget;
-import avg.transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -1055,7 +1055,7 @@ public class AddAiImageFragment extends BaseFragment {
 
     private void updateAiImageSize() {
         if (!TextUtils.isEmpty(mAiImageString)) {
-            GlideApp.with(this).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).load(mAiImageString).into(new ResourceTarget<Bitmap>() {
+            GlideApp.with(this).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).load(mAiImageString).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     Log.e("wwwwwwwww", "sdds" + resource.getWidth() + resource.getHeight());
@@ -1179,7 +1179,7 @@ public class AddAiImageFragment extends BaseFragment {
                     mResourceReady = 1;
                     // Caches are skipped so the file is decoded again at the requested size.
                     GlideApp.with(AddAiImageFragment.this).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).load(mAiImageString)
-                            .override(mAiImageWidth, mAiImageHeight).into(new ResourceTarget<Bitmap>() {
+                            .override(mAiImageWidth, mAiImageHeight).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onLoadFailed(Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);

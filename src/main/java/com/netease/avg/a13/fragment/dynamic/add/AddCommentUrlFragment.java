@@ -114,16 +114,16 @@ public class AddCommentUrlFragment extends BaseFragment {
         } else {
             if (getActivity() != null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                builder.l("编辑未完成");
-                builder.g("退出后编辑的内容将不保存");
-                builder.j("继续编辑", new DialogInterface.OnClickListener() {
+                builder.setTitle("编辑未完成");
+                builder.setMessage("退出后编辑的内容将不保存");
+                builder.setPositiveButton("继续编辑", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
                 // Exit finishes the whole activity instead of popping this fragment.
-                builder.h("退出", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("退出", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -134,7 +134,7 @@ public class AddCommentUrlFragment extends BaseFragment {
                         }
                     }
                 });
-                mBackSureDialog = builder.a();
+                mBackSureDialog = builder.create();
                 mBackSureDialog.show();
                 // The dialog buttons exist only after show(). Any failure while recoloring them is
                 // ignored and leaves the default colours.

@@ -46,7 +46,7 @@ import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.util.ImageUtils;
 import com.netease.avg.a13.util.NetWorkUtils;
 import com.netease.avg.a13.util.ToastUtil;
-import com.netease.avg.a13.video.activity.CommonProgressDialog;
+import com.netease.avg.sdk.view.CommonProgressDialog;
 import com.netease.avg.a13.video.activity.VideoPreviewActivity;
 import com.netease.avg.a13.video.utils.VideoUtil;
 import com.netease.avg.sdk.bean.PageParamBean;
@@ -65,7 +65,7 @@ import java.util.List;
 
 import avg.util.Md5Util;
 import me.iwf.photopicker.PhotoPickerActivity;
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -80,7 +80,7 @@ public class AddDynamicUtil implements GSYVideoGifSaveListener {
     Activity mActivity;
     Handler mHandler;
     TopicDraftDaoUtils mTopicDraftDaoUtils;
-    private a mPublishDialog;
+    private LoadingDialog mPublishDialog;
     private BaseFragment mFragment;
     private Runnable mDialogCancelableRunnable;
     private Runnable mDismissDialogRunnable;
@@ -236,9 +236,9 @@ public class AddDynamicUtil implements GSYVideoGifSaveListener {
         if (mCollectionBean != null && mCollectionBean.getThemes() != null) {
             CommonUtil.buildAddedList(null, mCollectionBean.getThemes());
         }
-        mPublishDialog = new a(mActivity);
+        mPublishDialog = new LoadingDialog(mActivity);
 
-        mPublishDialog.a("发布中");
+        mPublishDialog.setMessage("发布中");
         if (mPublishDialog.getWindow() != null) {
             //去掉对话框默认的遮罩
             mPublishDialog.getWindow().setDimAmount(0f);
@@ -287,7 +287,7 @@ public class AddDynamicUtil implements GSYVideoGifSaveListener {
                         mPublishDialog.show();
                         mPublishDialog.setCancelable(false);
                         mPublishDialog.setCanceledOnTouchOutside(false);
-                        mPublishDialog.a("发布中");
+                        mPublishDialog.setMessage("发布中");
                     }
                 } catch (Exception e) {
 
@@ -1349,7 +1349,7 @@ public class AddDynamicUtil implements GSYVideoGifSaveListener {
                         OkHttpManager.getInstance().postAsyn(AppConfig.publishDynamicUrl(),
                                 new AddEditModule()
                                         .getDynamicParamJson(title, content, abstractContent,
-                                                mOriginalVideoPath, AddThemeFragment.mVideoCoverStartDuration,
+                                                mOriginalVideoPath, mStartDuration,
                                                 mActivity,
                                                 mPageParamBean,
                                                 "", 0, AddThemeFragment.mAddedList,
@@ -1611,7 +1611,7 @@ public class AddDynamicUtil implements GSYVideoGifSaveListener {
                 }
                 draft.setThemes(themeTopicBeanList);
             }
-            draft.setCopyFileDir(me.iwf.photopicker.a.c);
+            draft.setCopyFileDir(me.iwf.photopicker.PhotoPicker.sCopyFileDir);
             if (mTopicDraftDaoUtils.insertData(userId, mDraftId, draft)) {
                 ToastUtil.getInstance().toast("已保存至我的-动态-草稿");
                 EventBus.getDefault().post(new PublishTopicEvent());

@@ -87,7 +87,7 @@ public class AddNormalUrlFragment extends BaseFragment {
                 if (TextUtils.isEmpty(title) || TextUtils.isEmpty(title.replaceAll(" ", ""))) {
                     title = url;
                 }
-                EventBus.c().j(new AddTopicUrlEvent(url, title));
+                EventBus.getDefault().post(new AddTopicUrlEvent(url, title));
                 A13FragmentManager.getInstance().popTopFragment(getActivity());
                 break;
         }
@@ -105,15 +105,15 @@ public class AddNormalUrlFragment extends BaseFragment {
                 if (getActivity() != null) {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                    builder.l("编辑未完成");
-                    builder.g("退出后编辑的内容将不保存");
-                    builder.j("继续编辑", new DialogInterface.OnClickListener() {
+                    builder.setTitle("编辑未完成");
+                    builder.setMessage("退出后编辑的内容将不保存");
+                    builder.setPositiveButton("继续编辑", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    builder.h("退出", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("退出", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // The keyboard is hidden for both fields before leaving. This button
@@ -126,7 +126,7 @@ public class AddNormalUrlFragment extends BaseFragment {
                             }
                         }
                     });
-                    mBackSureDialog = builder.a();
+                    mBackSureDialog = builder.create();
                     mBackSureDialog.show();
                     // The button colours are cosmetic. If a button is missing or of another type,
                     // the dialog keeps its default colours and still works.

@@ -21,7 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -65,7 +65,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -119,12 +119,12 @@ public class AddPicTextFragment extends BaseFragment implements RichTextEditor.C
 
     private MakeSureDialog2 mMakeSureDialog;
 
-    private b mBackSureDialog;
+    private AlertDialog mBackSureDialog;
     private PopupWindow mSavePopView;
     private PopupWindow mPopupWindow;
 
-    private a insertDialog;
-    private a loadingDialog;
+    private LoadingDialog insertDialog;
+    private LoadingDialog loadingDialog;
     /**
      * Character cap shared by the counter, trimming, the emoji panel and the publish check. It is
      * static so the static tasks can read it.
@@ -426,13 +426,13 @@ public class AddPicTextFragment extends BaseFragment implements RichTextEditor.C
 
             }
         });
-        insertDialog = new a(getActivity());
-        insertDialog.a("正在插入图片");
+        insertDialog = new LoadingDialog(getActivity());
+        insertDialog.setMessage("正在插入图片");
         insertDialog.getWindow().setDimAmount(0f);
         insertDialog.setCanceledOnTouchOutside(false);
 
-        loadingDialog = new a(getActivity());
-        loadingDialog.a("加载中");
+        loadingDialog = new LoadingDialog(getActivity());
+        loadingDialog.setMessage("加载中");
         loadingDialog.getWindow().setDimAmount(0f);
         loadingDialog.setCanceledOnTouchOutside(false);
     }
@@ -464,7 +464,7 @@ public class AddPicTextFragment extends BaseFragment implements RichTextEditor.C
         protected void onCancelled() {
             AddPicTextFragment addPicTextFragment = activityReference.get();
             addPicTextFragment.insertDialog.show();
-            addPicTextFragment.insertDialog.a("正在插入图片");
+            addPicTextFragment.insertDialog.setMessage("正在插入图片");
         }
 
         @Override
@@ -472,7 +472,7 @@ public class AddPicTextFragment extends BaseFragment implements RichTextEditor.C
             super.onPreExecute();
             AddPicTextFragment addPicTextFragment = activityReference.get();
             addPicTextFragment.insertDialog.show();
-            addPicTextFragment.insertDialog.a("正在加载中");
+            addPicTextFragment.insertDialog.setMessage("正在加载中");
             // Measured before the insert so getMeasuredWidth has a value when images are sized in
             // onPostExecute.
             addPicTextFragment.mRichTextEditor.measure(0, 0);
@@ -773,7 +773,7 @@ public class AddPicTextFragment extends BaseFragment implements RichTextEditor.C
      */
     private void showDataSync(final String html) {
         loadingDialog.show();
-        loadingDialog.a("加载中");
+        loadingDialog.setMessage("加载中");
         if (!TextUtils.isEmpty(html)) {
             new ShowImagesTask(AddPicTextFragment.this, html).execute();
         }
@@ -788,7 +788,7 @@ public class AddPicTextFragment extends BaseFragment implements RichTextEditor.C
         if (id == 0 && mFromDraftList) {
             id = -1006;
         }
-        me.iwf.photopicker.a.b(id);
+        me.iwf.photopicker.PhotoPicker.setPickerState(id);
     }
 
     /**
@@ -874,7 +874,7 @@ public class AddPicTextFragment extends BaseFragment implements RichTextEditor.C
         if (mFromDraftList && mDataBean != null) {
             mDraftId = mDataBean.getDraftId();
             if (!TextUtils.isEmpty(mDataBean.getCopyFileDir())) {
-                me.iwf.photopicker.a.c = mDataBean.getCopyFileDir();
+                me.iwf.photopicker.PhotoPicker.sCopyFileDir = mDataBean.getCopyFileDir();
             }
         } else {
             // A new post gets a fresh session id as its draft id. A draft reopened from the list
@@ -1060,7 +1060,7 @@ public class AddPicTextFragment extends BaseFragment implements RichTextEditor.C
                 try {
                     if (insertDialog != null && !insertDialog.isShowing()) {
                         insertDialog.show();
-                        insertDialog.a("话题发表中...");
+                        insertDialog.setMessage("话题发表中...");
                     }
                 } catch (Exception e) {}
             }

@@ -76,7 +76,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -404,14 +404,14 @@ public class AddPicsFragment extends BaseFragment {
                     for (String str : list) {
                         // The directory name is created from the current time only when none is
                         // set, and it is reused for every file in the loop.
-                        if (TextUtils.isEmpty(me.iwf.photopicker.a.c)) {
-                            me.iwf.photopicker.a.c = String.valueOf(System.currentTimeMillis());
-                            File fileDir = new File(me.iwf.photopicker.utils.b.a + me.iwf.photopicker.a.c);
+                        if (TextUtils.isEmpty(me.iwf.photopicker.PhotoPicker.sCopyFileDir)) {
+                            me.iwf.photopicker.PhotoPicker.sCopyFileDir = String.valueOf(System.currentTimeMillis());
+                            File fileDir = new File(me.iwf.photopicker.utils.UriUtils.COPY_ROOT_DIR + me.iwf.photopicker.PhotoPicker.sCopyFileDir);
                             if (!fileDir.exists()) {
                                 fileDir.mkdirs();
                             }
                         }
-                        String pathNew = me.iwf.photopicker.utils.b.a + me.iwf.photopicker.a.c + File.separator + new File(str).getName();
+                        String pathNew = me.iwf.photopicker.utils.UriUtils.COPY_ROOT_DIR + me.iwf.photopicker.PhotoPicker.sCopyFileDir + File.separator + new File(str).getName();
                         boolean copySuccess = CommonUtil.copyFile(str, pathNew);
                         Log.e("new11", pathNew);
                         if (copySuccess) {
@@ -524,7 +524,7 @@ public class AddPicsFragment extends BaseFragment {
         A13FragmentManager.getInstance().popTopFragment(getActivity());
         // Type 0 is reported as -1006 when the page came from the draft list. Any other type is
         // passed through.
-        me.iwf.photopicker.a.b(type == 0 && mFromDraftList ? -1006 :
+        me.iwf.photopicker.PhotoPicker.setPickerState(type == 0 && mFromDraftList ? -1006 :
                 type);
     }
 
@@ -545,8 +545,8 @@ public class AddPicsFragment extends BaseFragment {
         // Resets the shared click timestamp, so the first publish on this page is not treated as a
         // repeated click.
         AddDynamicUtil.sLastClickTime = 0;
-        if (me.iwf.photopicker.a.b_3 != null) {
-            mPicList.addAll(me.iwf.photopicker.a.b_3);
+        if (me.iwf.photopicker.PhotoPicker.sSelectedPhotos != null) {
+            mPicList.addAll(me.iwf.photopicker.PhotoPicker.sSelectedPhotos);
         }
         // A draft reopened from the draft list keeps its own id, so saving overwrites it. Any
         // other entry gets a fresh session id.
@@ -599,9 +599,9 @@ public class AddPicsFragment extends BaseFragment {
         mTopicDraftDaoUtils = new TopicDraftDaoUtils(getActivity());
 
         if (mDataBean != null) {
-            me.iwf.photopicker.a.b(-1006);
+            me.iwf.photopicker.PhotoPicker.setPickerState(-1006);
             if (!TextUtils.isEmpty(mDataBean.getCopyFileDir())) {
-                me.iwf.photopicker.a.c = mDataBean.getCopyFileDir();
+                me.iwf.photopicker.PhotoPicker.sCopyFileDir = mDataBean.getCopyFileDir();
             }
             if (mDataBean.isFileDelete()) {
                 ToastUtil.getInstance().toast("你已删除部分素材，需重新上传");
@@ -675,8 +675,8 @@ public class AddPicsFragment extends BaseFragment {
             }
         });
         mA13EmojiView.setEditText(mInfoEdit.lastFocusEdit);
-        insertDialog = new a(getActivity());
-        insertDialog.a("正在插入图片");
+        insertDialog = new LoadingDialog(getActivity());
+        insertDialog.setMessage("正在插入图片");
         insertDialog.getWindow().setDimAmount(0f);
         insertDialog.setCanceledOnTouchOutside(false);
         showEmotionList(false, false);
@@ -863,7 +863,7 @@ public class AddPicsFragment extends BaseFragment {
                 try {
                     if (insertDialog != null && !insertDialog.isShowing()) {
                         insertDialog.show();
-                        insertDialog.a("话题发表中...");
+                        insertDialog.setMessage("话题发表中...");
                     }
                 } catch (Exception e) {
                 }
@@ -1259,7 +1259,7 @@ public class AddPicsFragment extends BaseFragment {
     }
 
 
-    private a insertDialog;
+    private LoadingDialog insertDialog;
 
     /**
      * A published topic closes this page and passes on the event id.

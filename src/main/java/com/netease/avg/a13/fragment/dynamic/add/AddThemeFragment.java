@@ -22,7 +22,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -72,7 +72,7 @@ import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.util.ImageUtils;
 import com.netease.avg.a13.util.NetWorkUtils;
 import com.netease.avg.a13.util.ToastUtil;
-import com.netease.avg.a13.video.activity.CommonProgressDialog;
+import com.netease.avg.sdk.view.CommonProgressDialog;
 import com.netease.avg.a13.video.activity.VideoPreviewActivity;
 import com.netease.avg.a13.video.utils.VideoUtil;
 import com.netease.avg.sdk.manager.A13SdkLogManager;
@@ -92,7 +92,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -131,7 +131,7 @@ public class AddThemeFragment extends BasePageRecyclerViewFragment<SearchTopicTh
 
     private Runnable mLoadDataRunnable;
     private Runnable mDialogCancelableRunnable;
-    private a insertDialog;
+    private LoadingDialog insertDialog;
 
     private Runnable mDismissDialogRunnable;
 
@@ -171,6 +171,7 @@ public class AddThemeFragment extends BasePageRecyclerViewFragment<SearchTopicTh
     int mTopicId;
     public static int mGameId = 0;
     public static int mReEditGameId = 0;
+    public static int mCategoryId = 0; // 发布动态所选的分类 id，0 为未选
     private boolean mReEdit;
     VideoInfoBean mVideoInfoBean;
     VideoInfoBean mDelVideoInfoBean;
@@ -191,7 +192,7 @@ public class AddThemeFragment extends BasePageRecyclerViewFragment<SearchTopicTh
     TopicDraftDaoUtils mTopicDraftDaoUtils;
 
     private MakeSureDialog2 mMakeSureDialog;
-    private b mPlayMobileNetDialog;
+    private AlertDialog mPlayMobileNetDialog;
 
     @SuppressLint("ValidFragment")
     public AddThemeFragment() {
@@ -457,8 +458,8 @@ public class AddThemeFragment extends BasePageRecyclerViewFragment<SearchTopicTh
             }
         });
 
-        insertDialog = new a(getActivity());
-        insertDialog.a("正在插入图片");
+        insertDialog = new LoadingDialog(getActivity());
+        insertDialog.setMessage("正在插入图片");
         insertDialog.getWindow().setDimAmount(0f);
         // Starts non-cancelable. mDialogCancelableRunnable makes it cancelable after 30 seconds.
         insertDialog.setCancelable(false);
@@ -485,7 +486,7 @@ public class AddThemeFragment extends BasePageRecyclerViewFragment<SearchTopicTh
                         insertDialog.setCanceledOnTouchOutside(false);
                         // The dialog is reused for publishing, so its text is changed from the
                         // image-insert message it was built with.
-                        insertDialog.a("发布中");
+                        insertDialog.setMessage("发布中");
                     }
                 } catch (Exception e) {
                 }

@@ -62,7 +62,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.widget.a;
+import me.iwf.photopicker.widget.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -121,7 +121,7 @@ public class AddVoiceFragment extends BaseFragment implements RichTextEditor.Clo
     private View mAddNormalUrl;
     private View mAddProductUrl;
     private PopupWindow mPopupWindow;
-    private a loadingDialog;
+    private LoadingDialog loadingDialog;
 
     private TopicDetailBean.DataBean mDataBean;
     private boolean mFromDraftList;
@@ -408,8 +408,8 @@ public class AddVoiceFragment extends BaseFragment implements RichTextEditor.Clo
         });
         // The loading dialog is created once per view and has no dimming. It cannot be dismissed
         // by an outside touch; ShowImagesTask dismisses it when loading ends.
-        loadingDialog = new a(getActivity());
-        loadingDialog.a("加载中");
+        loadingDialog = new LoadingDialog(getActivity());
+        loadingDialog.setMessage("加载中");
         loadingDialog.getWindow().setDimAmount(0.0f);
         loadingDialog.setCanceledOnTouchOutside(false);
     }
@@ -556,7 +556,7 @@ public class AddVoiceFragment extends BaseFragment implements RichTextEditor.Clo
      */
     private void showDataSync(String html) {
         loadingDialog.show();
-        loadingDialog.a("加载中");
+        loadingDialog.setMessage("加载中");
         if (!TextUtils.isEmpty(html)) {
             new ShowImagesTask(this, html).execute();
         }

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.bean.AiImageInfoBean;
@@ -181,7 +181,7 @@ public class AiDrawingFragment extends BaseFragment {
         // ImmersionBar setup and teardown are wrapped so that a failure there never breaks the
         // view lifecycle.
         try{
-            ImmersionBar.with(this).destroy();
+            ImmersionBar.destroy(this);
         }catch (Exception e){
 
         }

@@ -34,7 +34,7 @@ import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.net.ResultCallback;
 import com.netease.avg.a13.util.CommonUtil;
-import com.netease.avg.a13.video.activity.CommonProgressDialog;
+import com.netease.avg.sdk.view.CommonProgressDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
@@ -188,7 +188,7 @@ public class ChoiceCoverFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         try {
-            ImmersionBar.E(this).g();
+            ImmersionBar.destroy(this);
         }catch (Exception e){
 
         }
@@ -198,7 +198,7 @@ public class ChoiceCoverFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Unregistration here matches the registration in onViewCreated.
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
         if (mExtractVideoInfoUtil != null)
             mExtractVideoInfoUtil.release();
 
@@ -238,7 +238,7 @@ public class ChoiceCoverFragment extends BaseFragment {
 
         ImageView img = (ImageView) mInflater.inflate(R.layout.edit_video_item, mImageList, false
         );
-        Glide.F(getActivity()).load(event.path).into(img);
+        Glide.with(getActivity()).load(event.path).into(img);
         // The first thumbnail to arrive becomes the fallback image and triggers a new capture at
         // 0. The earlier capture may have failed before any fallback existed.
         if (TextUtils.isEmpty(mFirstPic)) {
@@ -253,14 +253,14 @@ public class ChoiceCoverFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         status_bar_fix.setLayoutParams(new RelativeLayout.LayoutParams(-1, Utils.getStatusHeight(getActivity())));
         try {
-            ImmersionBar immersionBar = ImmersionBar.E(this);
-            immersionBar.z(false, 0.9f);
-            immersionBar.i();
+            ImmersionBar immersionBar = ImmersionBar.with(this);
+            immersionBar.statusBarDarkFont(false, 0.9f);
+            immersionBar.init();
         }catch (Exception e){
 
         }
         status_bar_fix.setAlpha(0);
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
         orientation = CommonUtil.getBitmapOriention(mVideoPath);
         initEditVideo();
         // The delay lets the slide view finish layout before its width and picture top are copied
@@ -325,7 +325,7 @@ public class ChoiceCoverFragment extends BaseFragment {
                     mChooseTime = startTime;
                     // The bitmap is decoded off the main thread, so it reaches the views through a
                     // MAIN-mode event.
-                    EventBus.c().j(new EditVideoEvent1(frameBitmap));
+                    EventBus.getDefault().post(new EditVideoEvent1(frameBitmap));
                     mHadDone = true;
                 }catch (Exception e){
 
@@ -370,7 +370,7 @@ public class ChoiceCoverFragment extends BaseFragment {
             if (msg.what == 0) {
                 if (msg.obj != null) {
                     VideoEditInfo videoEditInfo = (VideoEditInfo) msg.obj;
-                    EventBus.c().j(new EditVideoEvent(videoEditInfo.path));
+                    EventBus.getDefault().post(new EditVideoEvent(videoEditInfo.path));
                 }
             }
         }

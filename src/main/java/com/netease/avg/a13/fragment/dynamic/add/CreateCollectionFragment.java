@@ -51,7 +51,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.a;
+import me.iwf.photopicker.PhotoPicker;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -130,7 +130,7 @@ public class CreateCollectionFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        a.b(mClearSelected);
+        PhotoPicker.setPickerState(mClearSelected);
         // Accessed through the class, so it outlives this screen; clearing it keeps the picked
         // themes from carrying into the next create or edit.
         if (AddThemeFragment.mCollectionAddedList != null) {
@@ -141,14 +141,14 @@ public class CreateCollectionFragment extends BaseFragment {
             File tem = new File(mClipPicString);
             tem.delete();
         }
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.c().n(this);
-        if (!TextUtils.isEmpty(a.c)) {
+        EventBus.getDefault().register(this);
+        if (!TextUtils.isEmpty(PhotoPicker.sCopyFileDir)) {
             mClearSelected = -1006;
         }
         // The add tile must stay at index 0; bindView and publish treat position 0 as "no cover".
@@ -363,16 +363,16 @@ public class CreateCollectionFragment extends BaseFragment {
      */
     private void callGallery() {
         if (getActivity() != null) {
-            a.a_73 = 0;
-            a.c photoPickerIntent = a.a();
-            photoPickerIntent.d(1);
-            photoPickerIntent.f(true);
-            photoPickerIntent.c(3);
-            photoPickerIntent.g(2);
-            photoPickerIntent.i(false);
-            photoPickerIntent.e(false);
+            PhotoPicker.sPickerState = 0;
+            PhotoPicker.PhotoPickerBuilder photoPickerIntent = PhotoPicker.builder();
+            photoPickerIntent.setPhotoCount(1);
+            photoPickerIntent.setShowGif(true);
+            photoPickerIntent.setGridColumnCount(3);
+            photoPickerIntent.setCropType(2);
+            photoPickerIntent.setShowCamera(false);
+            photoPickerIntent.setPreviewEnabled(false);
             // 选择结果在 onActivityResult 中以请求码 233 处理
-            photoPickerIntent.k(getActivity(), this, 233);
+            photoPickerIntent.start(getActivity(), this, 233);
         }
     }
 
@@ -456,7 +456,7 @@ public class CreateCollectionFragment extends BaseFragment {
                         mImgMask.setVisibility(View.VISIBLE);
                     }
                     if (getActivity() != null) {
-                        Glide.with(getActivity()).load_4(url).into(mImg);
+                        Glide.with(getActivity()).load(url).into(mImg);
                     }
                 }
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) mView.getLayoutParams();

@@ -15,7 +15,7 @@ class PublishDoAgainListener implements A13CaptchaManager.DoAgainListener {
 
     @Override
     public void doAgain() {
-        PublishTopicTokenCallback tokenCallback = this.runnable.callback.tokenCallback;
+        AddThemePublishTokenCallback tokenCallback = this.runnable.callback.tokenCallback;
         tokenCallback.fragment.publishTopic(tokenCallback.title, tokenCallback.content, tokenCallback.absContent, tokenCallback.imageInfo, tokenCallback.videoInfo, tokenCallback.audioInfo);
     }
 }

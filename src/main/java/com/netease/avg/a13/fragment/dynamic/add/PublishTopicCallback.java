@@ -28,9 +28,9 @@ import org.greenrobot.eventbus.EventBus;
  * message.
  */
 class PublishTopicCallback extends ResultCallback<PublishTopicBean> {
-    final PublishTopicTokenCallback tokenCallback;
+    final AddThemePublishTokenCallback tokenCallback;
 
-    PublishTopicCallback(PublishTopicTokenCallback tokenCallback) {
+    PublishTopicCallback(AddThemePublishTokenCallback tokenCallback) {
         this.tokenCallback = tokenCallback;
     }
 

@@ -27,7 +27,7 @@ import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.util.ToastUtil;
 import com.netease.avg.sdk.util.SDCardUtil;
-import com.zlw.main.recorderlib.a;
+import com.zlw.main.recorderlib.RecordManager;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -313,10 +313,10 @@ public class RecordVoiceFragment extends BaseFragment
                 return;
             }
         }
-        a.c().b(mRecordingPath);
+        RecordManager.getInstance().changeRecordDir(mRecordingPath);
         try
         {
-            a.c().f();
+            RecordManager.getInstance().start();
         }
         catch (Exception e)
         {
@@ -334,7 +334,7 @@ public class RecordVoiceFragment extends BaseFragment
         try
         {
             mTimer.cancel();
-            a.c().g();
+            RecordManager.getInstance().stop();
         }
         catch (Exception e)
         {
@@ -353,8 +353,8 @@ public class RecordVoiceFragment extends BaseFragment
     public void onDestroyView()
     {
         super.onDestroyView();
-        a.c().e(null);
-        a.c().g();
+        RecordManager.getInstance().setRecordResultListener(null);
+        RecordManager.getInstance().stop();
         // Drops ticks that are already posted. mRecordRunnable also guards on isAdded() and on a
         // null mTime.
         if (mHandler != null && mRecordRunnable != null)
@@ -466,7 +466,7 @@ public class RecordVoiceFragment extends BaseFragment
         };
         // Only a non-empty result replaces mRecordingPath. Otherwise mRecordingPath keeps the
         // directory path.
-        a.c().e(new avg.recorder.RecordResultListener()
+        RecordManager.getInstance().setRecordResultListener(new com.zlw.main.recorderlib.recorder.listener.RecordResultListener()
         {
             @Override
             public void onResult(File result)

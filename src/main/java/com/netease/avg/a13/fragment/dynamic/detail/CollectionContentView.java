@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -86,7 +86,7 @@ public class CollectionContentView extends LinearLayout {
     private Runnable mShowLoadingViewRunnable;
     private ValueAnimator mValueAnimator;
     private Runnable mDateChangeRunnable;
-    private b mPlayMobileNetDialog;
+    private AlertDialog mPlayMobileNetDialog;
 
     private int mTopicId;
 

@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.BaseActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.event.FinishTargetFragment;
@@ -37,7 +37,7 @@ public class DynamicActivity extends BaseActivity implements WbShareCallback {
      */
     public boolean isForeground() {
         Fragment fragment = getSupportFragmentManager() != null &&
-                getSupportFragmentManager().u0() != null && getSupportFragmentManager().u0().size() > 0 && getSupportFragmentManager().u0().get(0) != null ? getSupportFragmentManager().u0().get(0) : null;
+                getSupportFragmentManager().getFragments() != null && getSupportFragmentManager().getFragments().size() > 0 && getSupportFragmentManager().getFragments().get(0) != null ? getSupportFragmentManager().getFragments().get(0) : null;
         return fragment == null || fragment.isResumed();
     }
 
@@ -48,8 +48,8 @@ public class DynamicActivity extends BaseActivity implements WbShareCallback {
         // A non-null first entry of u0() overrides the fragment from A13FragmentManager, which is
         // used only when u0() yields nothing.
         if (getSupportFragmentManager() != null &&
-                getSupportFragmentManager().u0() != null && getSupportFragmentManager().u0().size() > 0 && getSupportFragmentManager().u0().get(0) != null) {
-            fragment = getSupportFragmentManager().u0().get(0);
+                getSupportFragmentManager().getFragments() != null && getSupportFragmentManager().getFragments().size() > 0 && getSupportFragmentManager().getFragments().get(0) != null) {
+            fragment = getSupportFragmentManager().getFragments().get(0);
         }
         // The type checks are independent ifs, so a fragment matching none of these types receives
         // no result.
@@ -73,8 +73,8 @@ public class DynamicActivity extends BaseActivity implements WbShareCallback {
     public void onBackPressed() {
         Fragment fragment = A13FragmentManager.getCurrentFragment();
         if (getSupportFragmentManager() != null &&
-                getSupportFragmentManager().u0() != null && getSupportFragmentManager().u0().size() > 0 && getSupportFragmentManager().u0().get(0) != null) {
-            fragment = getSupportFragmentManager().u0().get(0);
+                getSupportFragmentManager().getFragments() != null && getSupportFragmentManager().getFragments().size() > 0 && getSupportFragmentManager().getFragments().get(0) != null) {
+            fragment = getSupportFragmentManager().getFragments().get(0);
         }
         // A true doBack() consumes the press. Otherwise, or for any other fragment type, the
         // default back handling runs.
@@ -101,29 +101,29 @@ public class DynamicActivity extends BaseActivity implements WbShareCallback {
         // Role-card and big-page-card screens get z(true, 0.2f) before i(); every other screen
         // gets only i().
         if (A13FragmentManager.getCurrentFragment() != null && A13FragmentManager.getCurrentFragment() instanceof MainRoleCardFragment) {
-            ImmersionBar immersionBar = ImmersionBar.D(this);
-            immersionBar.z(true, 0.2f);
-            immersionBar.i();
+            ImmersionBar immersionBar = ImmersionBar.with(this);
+            immersionBar.statusBarDarkFont(true, 0.2f);
+            immersionBar.init();
         } else if (A13FragmentManager.getCurrentFragment() != null && A13FragmentManager.getCurrentFragment() instanceof MainBigPageCardFragment) {
-            ImmersionBar immersionBar = ImmersionBar.D(this);
-            immersionBar.z(true, 0.2f);
-            immersionBar.i();
+            ImmersionBar immersionBar = ImmersionBar.with(this);
+            immersionBar.statusBarDarkFont(true, 0.2f);
+            immersionBar.init();
         } else {
-            ImmersionBar.D(this).i();
+            ImmersionBar.with(this).init();
         }
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The isAdded() check keeps an already attached fragment out of b(). The transaction from
         // m() is only finished by j() inside this branch.
         if (A13FragmentManager.getCurrentFragment() != null && !A13FragmentManager.getCurrentFragment().isAdded()) {
-            fragmentTransaction.b(R.id.container1, A13FragmentManager.getCurrentFragment());
-            fragmentTransaction.j();
+            fragmentTransaction.add(R.id.container1, A13FragmentManager.getCurrentFragment());
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ImmersionBar.D(this).g();
+        ImmersionBar.destroy(this, null);
         // The handler is static, so it is cleared here. Otherwise onNewIntent would still reach a
         // handler left over from this destroyed activity.
         CommonUtil.shareHandler = null;
@@ -141,7 +141,7 @@ public class DynamicActivity extends BaseActivity implements WbShareCallback {
             //查找当前页面
             if (!isForeground()) {
                 Fragment fragment = getSupportFragmentManager() != null &&
-                        getSupportFragmentManager().u0() != null && getSupportFragmentManager().u0().size() > 0 && getSupportFragmentManager().u0().get(0) != null ? getSupportFragmentManager().u0().get(0) : null;
+                        getSupportFragmentManager().getFragments() != null && getSupportFragmentManager().getFragments().size() > 0 && getSupportFragmentManager().getFragments().get(0) != null ? getSupportFragmentManager().getFragments().get(0) : null;
                 if (fragment != null) {
                     switch (baseEbData.mType) {
                         case 1:
@@ -205,8 +205,8 @@ public class DynamicActivity extends BaseActivity implements WbShareCallback {
         // The target fragment is resolved the same way as in onActivityResult, and every matching
         // type gets shareSuccess().
         if (getSupportFragmentManager() != null &&
-                getSupportFragmentManager().u0() != null && getSupportFragmentManager().u0().size() > 0 && getSupportFragmentManager().u0().get(0) != null) {
-            fragment = getSupportFragmentManager().u0().get(0);
+                getSupportFragmentManager().getFragments() != null && getSupportFragmentManager().getFragments().size() > 0 && getSupportFragmentManager().getFragments().get(0) != null) {
+            fragment = getSupportFragmentManager().getFragments().get(0);
         }
         if (fragment != null) {
             if (fragment instanceof GameDetailFragment) {

@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.bean.TopicDetailBean;
@@ -238,7 +238,7 @@ public class MainDynamicDetailFragment extends BaseFragment implements SwipeRefr
         public void finishUpdate(ViewGroup container) {
             try {
                 if (mCurTransaction != null) {
-                    mCurTransaction.l();
+                    mCurTransaction.commitNowAllowingStateLoss();
                     mCurTransaction = null;
                 }
             } catch (Exception e) {
@@ -254,7 +254,7 @@ public class MainDynamicDetailFragment extends BaseFragment implements SwipeRefr
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             if (mCurTransaction == null) {
-                mCurTransaction = fragmentManager.m();
+                mCurTransaction = fragmentManager.beginTransaction();
             }
             BaseFragment fragment = null;
             int topicId = 0;
@@ -308,7 +308,7 @@ public class MainDynamicDetailFragment extends BaseFragment implements SwipeRefr
                     // The tag joins the view id and the position with no separator. For example,
                     // view id 100 and position 12 give "android:switcher:10012".
                     String name = makeFragmentName(container.getId(), position);
-                    mCurTransaction.c(container.getId(), fragment, name);
+                    mCurTransaction.add(container.getId(), fragment, name);
                     // New pages start hidden. setPrimaryItem later marks exactly one page visible.
                     fragment.setUserVisibleHint(false);
                 }
@@ -331,10 +331,10 @@ public class MainDynamicDetailFragment extends BaseFragment implements SwipeRefr
         public void destroyItem(ViewGroup container, int position, Object object) {
             try {
                 if (mCurTransaction == null) {
-                    mCurTransaction = fragmentManager.m();
+                    mCurTransaction = fragmentManager.beginTransaction();
                 }
-                mCurTransaction.m((Fragment) object);
-                mCurTransaction.p((Fragment) object);
+                mCurTransaction.detach((Fragment) object);
+                mCurTransaction.remove((Fragment) object);
             } catch (Exception e) {
 
             }
@@ -370,16 +370,16 @@ public class MainDynamicDetailFragment extends BaseFragment implements SwipeRefr
         // This static flag is shared by all instances. It is cleared when a view is created and
         // set on a login event.
         sFromLoginChange = false;
-        EventBus.c().n(this);
+        EventBus.getDefault().register(this);
 
         // All three ids start equal. mDetailId then follows the shown item, and mFirstTopicId
         // stays fixed for from-page matching.
         mFirstTopicId = mDetailId = mTopicId;
 
         try {
-            ImmersionBar immersionBar = ImmersionBar.E(MainDynamicDetailFragment.this);
-            immersionBar.z(true, 0.2f);
-            immersionBar.i();
+            ImmersionBar immersionBar = ImmersionBar.with(MainDynamicDetailFragment.this);
+            immersionBar.statusBarDarkFont(true, 0.2f);
+            immersionBar.init();
         } catch (Exception e) {
         }
 
@@ -572,7 +572,7 @@ public class MainDynamicDetailFragment extends BaseFragment implements SwipeRefr
                                 mLogTopicId = mTopicId;
                                 setPageParamInfo();
 
-                                EventBus.c().j(new TopicDetailRefreshEvent(5, mTopicDetailBean));
+                                EventBus.getDefault().post(new TopicDetailRefreshEvent(5, mTopicDetailBean));
 
                             }
                         }
@@ -644,24 +644,24 @@ public class MainDynamicDetailFragment extends BaseFragment implements SwipeRefr
                                 });
                             }
                             if (type == 1 || type == 3) {
-                                EventBus.c().j(new TopicDetailRefreshEvent(type, mTopicDetailBean));
+                                EventBus.getDefault().post(new TopicDetailRefreshEvent(type, mTopicDetailBean));
                             } else if (type == 2) {
                                 // If no page exists yet, the event is re-sent after 400 ms so the
                                 // page built meanwhile can receive it.
                                 if (mPageInit) {
-                                    EventBus.c().j(new TopicDetailFromNetEvent(mTopicDetailBean));
+                                    EventBus.getDefault().post(new TopicDetailFromNetEvent(mTopicDetailBean));
                                 } else if (mHandler != null) {
                                     mHandler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            EventBus.c().j(new TopicDetailFromNetEvent(mTopicDetailBean));
+                                            EventBus.getDefault().post(new TopicDetailFromNetEvent(mTopicDetailBean));
                                         }
                                     }, 400);
                                 }
                             }
 
                             if (mTopicDetailBean.getType() == 3) {
-                                EventBus.c().j(new FinishTargetFragment(5));
+                                EventBus.getDefault().post(new FinishTargetFragment(5));
                                 // Refreshes of types 1 and 3 do not reload the list, which avoids
                                 // appending a second copy of the same items.
                                 if (type == 0 || type == 2) {
@@ -1340,13 +1340,13 @@ public class MainDynamicDetailFragment extends BaseFragment implements SwipeRefr
         // Pages opened from the history topic list send the event with 1; all others send the
         // default.
         if (mPageParamBean != null && mPageParamBean.getFromPage() != null && "/me/history#topic".equals(mPageParamBean.getFromPage().getPageUrl())) {
-            EventBus.c().j(new CollectionViewEvent(1));
+            EventBus.getDefault().post(new CollectionViewEvent(1));
         } else {
-            EventBus.c().j(new CollectionViewEvent());
+            EventBus.getDefault().post(new CollectionViewEvent());
         }
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
         try {
-            ImmersionBar.E(MainDynamicDetailFragment.this).g();
+            ImmersionBar.destroy(MainDynamicDetailFragment.this);
         } catch (Exception e) {
         }
     }

@@ -42,7 +42,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
@@ -212,6 +212,7 @@ public class VideoDynamicDetailFragment extends BaseFragment implements IUiListe
     private Runnable mLikeFailRunnable;
 
     private View mCommentEditView;
+    private CommentEditViewUtil mCommentEditViewUtil;
 
     private int mPopUpCommentListStatus;
 
@@ -331,8 +332,8 @@ public class VideoDynamicDetailFragment extends BaseFragment implements IUiListe
 
         // Any exception from the bar setup is dropped so the rest of view setup still runs.
         try {
-            ImmersionBar.with(this).e("#000000").i();
-            ImmersionBar.with(this).z(false, 1f).i();
+            ImmersionBar.with(this).statusBarColor("#000000").init();
+            ImmersionBar.with(this).statusBarDarkFont(false, 1f).init();
         } catch (Exception e) {
 
         }
@@ -1191,8 +1192,8 @@ public class VideoDynamicDetailFragment extends BaseFragment implements IUiListe
                         mPopLayout.setPadding(0, mCommentListPop - CommonUtil.getStatusBarHeight(getActivity()), 0, 0);
                     }
 
-                    ImmersionBar.with(activity).e("#000000").i();
-                    ImmersionBar.with(activity).e("#000000").z(false, 1f).j();
+                    ImmersionBar.with(activity).statusBarColor("#000000").init();
+                    ImmersionBar.with(activity).statusBarColor("#000000").statusBarDarkFont(false, 1f).init();
                 }
                 mCommentEditView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1600,9 +1601,9 @@ public class VideoDynamicDetailFragment extends BaseFragment implements IUiListe
      */
     private void removeTopic() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.l("移除动态");
-        builder.g("确定将此动态从作品下移除吗？");
-        builder.j("确定", new DialogInterface.OnClickListener() {
+        builder.setTitle("移除动态");
+        builder.setMessage("确定将此动态从作品下移除吗？");
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 UserDeleteManager.getInstance().remove(getActivity(), mTopicId, mRemoveFromId,
@@ -1621,13 +1622,13 @@ public class VideoDynamicDetailFragment extends BaseFragment implements IUiListe
                         });
             }
         });
-        builder.h("取消", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        mRemoveDialog = builder.a();
+        mRemoveDialog = builder.create();
         mRemoveDialog.setCanceledOnTouchOutside(false);
         mRemoveDialog.show();
         // The button and message colors can only be set after show(), once the dialog views exist.
@@ -1701,7 +1702,7 @@ public class VideoDynamicDetailFragment extends BaseFragment implements IUiListe
         }
         EventBus.getDefault().unregister(this);
         try {
-            ImmersionBar.with(this).g();
+            ImmersionBar.destroy(this);
         } catch (Exception e) {
 
         }
@@ -1967,8 +1968,8 @@ public class VideoDynamicDetailFragment extends BaseFragment implements IUiListe
                         mPopLayout.setPadding(0, mCommentListPop, 0, 0);
                     }
 
-                    ImmersionBar.with(getActivity()).e("#000000").i();
-                    ImmersionBar.with(getActivity()).z(false, 1f).i();
+                    ImmersionBar.with(getActivity()).statusBarColor("#000000").init();
+                    ImmersionBar.with(getActivity()).statusBarDarkFont(false, 1f).init();
                     // The editor-hidden event is only sent when no comment panel is open, since
                     // the panel still counts as showing.
                     if (mPopUpCommentListStatus == 0) {

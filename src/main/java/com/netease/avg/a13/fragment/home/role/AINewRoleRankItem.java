@@ -76,7 +76,7 @@ public class AINewRoleRankItem extends RelativeLayout implements HomeItemInterfa
                 }
             }
         });
-        recyclerView.addOnScrollListener(new RecyclerView.r() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

@@ -1,0 +1,36 @@
+package com.netease.a14.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class CheckPhoneInfoParam {
+    @SerializedName("gameId")
+    private int gameId;
+    @SerializedName("id")
+    private int id;
+    @SerializedName("mobile")
+    private String mobile;
+    @SerializedName("sessionId")
+    private String sessionId;
+    @SerializedName("signupToken")
+    private String signupToken;
+
+    public void setGameId(int gameId) {
+        this.gameId = gameId;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public void setSignupToken(String signupToken) {
+        this.signupToken = signupToken;
+    }
+}

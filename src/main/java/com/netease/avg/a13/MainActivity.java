@@ -1,0 +1,213 @@
+package com.netease.avg.a13;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+
+import com.netease.avg.a13.base.BaseFragment;
+import com.netease.avg.a13.fragment.FirstOpenFragment;
+import com.netease.avg.a13.fragment.MainFragment;
+import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.manager.A13LogManager;
+import com.netease.avg.a13.manager.ClientInfoManager;
+import com.netease.avg.a13.manager.DBCacheManager;
+import com.netease.avg.a13.manager.ImageLoadManager;
+import com.netease.avg.a13.manager.LoginManager;
+import com.netease.avg.a13.net.OkHttpManager;
+import com.netease.avg.a13.util.AppTokenUtil;
+import com.netease.avg.a13.util.CommonUtil;
+import com.netease.avg.a13.util.NetWorkUtils;
+import com.netease.avg.a13.util.PreloadUtils;
+import com.netease.avg.a13.util.ToastUtil;
+import com.netease.avg.sdk.NTAvg;
+import com.netease.avg.sdk.inteface.OnLoginInListener;
+import com.netease.avg.sdk.inteface.OnShowLoginListener;
+import com.netease.avg.sdk.inteface.OnUpdateTokenListenner;
+
+/**
+ * The main screen, opened by AgreeProtocolActivity once the user has agreed. On the first launch
+ * it shows the intro (FirstOpenFragment), which then hands over to MainFragment and its tabs; on
+ * later launches MainFragment comes at once. It also starts the app-wide helpers and keeps the
+ * state that other screens read from it.
+ */
+public class MainActivity extends BaseActivity {
+
+    /**
+     * Server set in use: 0 production, 1 dev, 2 testing, 3 release, 4 gray.
+     */
+    public static int mNetType = 0;
+    /**
+     * Handler of the main thread, for work posted from other screens (the login retry).
+     */
+    public static Handler mHandler;
+    /**
+     * -1: the agreement dialog was shown in this launch; 1: the app has been set up.
+     */
+    public static int sInit = 0;
+    /**
+     * What must run once the login that is under way succeeds (see LoginManager).
+     */
+    public static Runnable mDoAfterLoginRunnable;
+    /**
+     * A newer app version is waiting, so the open-screen ad is not shown.
+     */
+    public static boolean mHaveNewVersion = false;
+    /**
+     * The Huawei/vivo builds use their own welfare ad placements.
+     */
+    public static boolean sOpenHuaweiVivoWelfareKey = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mHandler = new Handler(Looper.getMainLooper());
+        AppConfig.sActivity = this;
+        setContentView(R.layout.ac_layout);
+        initApp(this);
+        if (savedInstanceState == null) {
+            BaseFragment first;
+            if (AppTokenUtil.getShowFirst()) {
+                AppTokenUtil.setShowFirst(false);
+                AppConfig.FIRST_OPEN_APP = true;
+                first = new FirstOpenFragment();
+            } else {
+                first = new MainFragment();
+            }
+            androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.container1, first);
+            transaction.commitAllowingStateLoss();
+            A13FragmentManager.setCurrentFragment(first);
+        }
+        openLink(getIntent());
+    }
+
+    /**
+     * Starts the helpers that the screens rely on: preferences and ids, the toast, the fragment
+     * manager, logs, preloads, the local cache and the game player SDK.
+     */
+    private void initApp(final Activity activity) {
+        AppTokenUtil.init(getApplicationContext());
+        mNetType = AppTokenUtil.getNetType();
+        NetWorkUtils.init(activity);
+        ToastUtil.init(activity);
+        ClientInfoManager.init(activity);
+        A13FragmentManager.init();
+        A13LogManager.init(activity);
+        PreloadUtils.init();
+        ImageLoadManager.init(0);
+        DBCacheManager.init(getApplicationContext());
+        try {
+            NTAvg.init(activity, AppConfig.APP_CHANNEL, "", mNetType, OkHttpManager.getInstance().mOkHttpClient, null, null,
+                    new OnShowLoginListener() {
+                        @Override
+                        public void showLogin(String url, final OnLoginInListener onLoginListener) {
+                            Activity current = AppConfig.sActivity != null ? AppConfig.sActivity : MainActivity.this;
+                            LoginManager.getInstance().loginIn(current, new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (onLoginListener != null) {
+                                        onLoginListener.loginIn(true);
+                                    }
+                                }
+                            });
+                        }
+
+                        @Override
+                        public void updateToken(final OnUpdateTokenListenner listener) {
+                            LoginManager.getInstance().login(null, new LoginManager.LoginFinish() {
+                                @Override
+                                public void loginFinish(boolean success) {
+                                    if (listener != null) {
+                                        listener.updateFinish(success);
+                                    }
+                                }
+                            }, 1);
+                        }
+
+                        @Override
+                        public void loginOut() {
+                            CommonUtil.loginOut();
+                        }
+
+                        @Override
+                        public void loginFail(Activity failActivity, int code, String msg) {
+                            if (!TextUtils.isEmpty(msg)) {
+                                ToastUtil.getInstance().toast(msg);
+                            }
+                        }
+                    }, null, null, 0);
+        } catch (Exception e) {
+            // the player SDK is not usable; the rest of the app still works
+        }
+        CommonUtil.loadGlobalConfig();
+        if (AppTokenUtil.hasLogin()) {
+            CommonUtil.loadUserInfo();
+        }
+        sInit = 1;
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        openLink(intent);
+    }
+
+    /**
+     * A link of the app's own scheme (from a web page or a push) opens the page it names.
+     */
+    private void openLink(Intent intent) {
+        if (intent == null || intent.getData() == null) {
+            return;
+        }
+        Uri uri = intent.getData();
+        final String url = uri.toString();
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        if (mHandler != null) {
+            mHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (!isFinishing()) {
+                        CommonUtil.openUrl(MainActivity.this, url, null);
+                    }
+                }
+            }, 300);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AppConfig.sActivity = this;
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment fragment = null;
+        if (getSupportFragmentManager().getFragments().size() > 0) {
+            fragment = getSupportFragmentManager().getFragments().get(0);
+        }
+        if (fragment instanceof MainFragment && ((MainFragment) fragment).doBack()) {
+            return;
+        }
+        // The main screen stays alive in the background, like the home key.
+        moveTaskToBack(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (AppConfig.sActivity == this) {
+            AppConfig.sActivity = null;
+        }
+        mDoAfterLoginRunnable = null;
+    }
+}

@@ -1,0 +1,12 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class BatchFoucsParam {
+    @SerializedName("targetUserId")
+    private int targetUserId;
+
+    public void setTargetUserId(int targetUserId) {
+        this.targetUserId = targetUserId;
+    }
+}

@@ -1,0 +1,12 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class CreateThemeTopicBean {
+    @SerializedName("name")
+    private String name;
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

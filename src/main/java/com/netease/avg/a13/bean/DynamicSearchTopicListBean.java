@@ -1,0 +1,28 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+public class DynamicSearchTopicListBean {
+    @SerializedName("data")
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        @SerializedName("maxSize")
+        private int maxSize;
+        @SerializedName("topicList")
+        private List<TopicListBean.DataBean.ListBean> topicList;
+
+        public int getMaxSize() {
+            return maxSize;
+        }
+
+        public List<TopicListBean.DataBean.ListBean> getTopicList() {
+            return topicList;
+        }
+    }
+}

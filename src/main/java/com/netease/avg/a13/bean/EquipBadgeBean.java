@@ -1,0 +1,24 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class EquipBadgeBean {
+    @SerializedName("id")
+    private int id;
+    @SerializedName("isEquipped")
+    private int isEquipped;
+    @SerializedName("orderId")
+    private Integer orderId;
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setIsEquipped(int isEquipped) {
+        this.isEquipped = isEquipped;
+    }
+
+    public void setOrderId(Integer orderId) {
+        this.orderId = orderId;
+    }
+}

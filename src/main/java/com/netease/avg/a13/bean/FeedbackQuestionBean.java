@@ -1,0 +1,28 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+public class FeedbackQuestionBean {
+    @SerializedName("data")
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        @SerializedName("id")
+        private int id;
+        @SerializedName("name")
+        private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

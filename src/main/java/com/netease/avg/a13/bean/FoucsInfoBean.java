@@ -1,0 +1,7 @@
+package com.netease.avg.a13.bean;
+
+public class FoucsInfoBean {
+
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,13 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+public class GameBoxOwnedBean {
+    @SerializedName("data")
+    private List<PersonBoxBean.DataBean.OwnedCardsBean> data;
+
+    public List<PersonBoxBean.DataBean.OwnedCardsBean> getData() {
+        return data;
+    }
+}

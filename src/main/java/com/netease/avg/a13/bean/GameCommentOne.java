@@ -1,0 +1,12 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class GameCommentOne {
+    @SerializedName("data")
+    private GameCommentBean.DataBean data;
+
+    public GameCommentBean.DataBean getData() {
+        return data;
+    }
+}

@@ -1,0 +1,16 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class GameConfigJsonBean {
+    @SerializedName("featureVersion")
+    private int featureVersion;
+
+    public int getFeatureVersion() {
+        return featureVersion;
+    }
+
+    public GameConfigJsonBean(int featureVersion) {
+        this.featureVersion = featureVersion;
+    }
+}

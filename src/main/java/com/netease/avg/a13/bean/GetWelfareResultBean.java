@@ -1,0 +1,27 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class GetWelfareResultBean extends BaseBean {
+    @SerializedName("data")
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        @SerializedName("lotteryRewareId")
+        private int lotteryRewareId;
+        @SerializedName("yqCoin")
+        private int yqCoin;
+
+        public int getLotteryRewareId() {
+            return lotteryRewareId;
+        }
+
+        public int getYqCoin() {
+            return yqCoin;
+        }
+    }
+}

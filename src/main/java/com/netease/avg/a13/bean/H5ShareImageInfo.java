@@ -1,0 +1,24 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class H5ShareImageInfo {
+    @SerializedName("description")
+    private String description;
+    @SerializedName("destination")
+    private String destination;
+    @SerializedName("image")
+    private String image;
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getDestination() {
+        return destination;
+    }
+
+    public String getImage() {
+        return image;
+    }
+}

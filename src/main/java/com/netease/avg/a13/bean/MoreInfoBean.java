@@ -1,0 +1,37 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+public class MoreInfoBean {
+    @SerializedName("data")
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        @SerializedName("gameList")
+        private List<ListBean> gameList;
+        @SerializedName("list")
+        private List<ListBean> list;
+        @SerializedName("totalSize")
+        private int totalSize;
+
+        public List<ListBean> getGameList() {
+            return gameList;
+        }
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public int getTotalSize() {
+            return totalSize;
+        }
+
+        public static class ListBean {
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class NovelBackupReqBean {
+    @SerializedName("backupName")
+    private String backupName;
+
+    public void setBackupName(String backupName) {
+        this.backupName = backupName;
+    }
+}

@@ -1,0 +1,24 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class NovelChapterProgressReqBean {
+    @SerializedName("id")
+    private String id;
+    @SerializedName("optId")
+    private String optId;
+    @SerializedName("type")
+    private int type;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setOptId(String optId) {
+        this.optId = optId;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

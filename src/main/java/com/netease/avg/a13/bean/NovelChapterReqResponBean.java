@@ -1,0 +1,27 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class NovelChapterReqResponBean extends BaseBean {
+    @SerializedName("data")
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        @SerializedName("editingVer")
+        private String editingVer;
+        @SerializedName("id")
+        private int id;
+
+        public String getEditingVer() {
+            return editingVer;
+        }
+
+        public int getId() {
+            return id;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class NovelPortalBean {
+
+    public static class Data {
+        @SerializedName("authorAvatar")
+        private String authorAvatar;
+        @SerializedName("authorId")
+        private int authorId;
+        @SerializedName("authorIsFocus")
+        private int authorIsFocus;
+        @SerializedName("authorName")
+        private String authorName;
+        @SerializedName("cover")
+        private String cover;
+        @SerializedName("description")
+        private String description;
+        @SerializedName("id")
+        private int id;
+        @SerializedName("isFinish")
+        private int isFinish;
+        @SerializedName("name")
+        private String name;
+        @SerializedName("wordCount")
+        private long wordCount;
+
+        public String getAuthorAvatar() {
+            return authorAvatar;
+        }
+
+        public int getAuthorId() {
+            return authorId;
+        }
+
+        public int getAuthorIsFocus() {
+            return authorIsFocus;
+        }
+
+        public void setAuthorIsFocus(int authorIsFocus) {
+            this.authorIsFocus = authorIsFocus;
+        }
+
+        public String getAuthorName() {
+            return authorName;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public int getId() {
+            return id;
+        }
+
+        public int getIsFinish() {
+            return isFinish;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public long getWordCount() {
+            return wordCount;
+        }
+    }
+}

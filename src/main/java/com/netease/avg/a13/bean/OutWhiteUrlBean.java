@@ -1,0 +1,22 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.stream.JsonReader;
+
+public class OutWhiteUrlBean {
+    @SerializedName("data")
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        @SerializedName("config")
+        private JsonReader config;
+
+        public JsonReader getConfig() {
+            return config;
+        }
+    }
+}

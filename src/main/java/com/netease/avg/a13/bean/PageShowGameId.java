@@ -1,0 +1,12 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class PageShowGameId extends DynamicPageClickParam {
+    @SerializedName("gameId")
+    private int gameId;
+
+    public void setGameId(int gameId) {
+        this.gameId = gameId;
+    }
+}

@@ -1,0 +1,13 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+public class ProductConfigBean {
+    @SerializedName("data")
+    private List<GameBoxBean.DataBean.SugarConfigBean> data;
+
+    public List<GameBoxBean.DataBean.SugarConfigBean> getData() {
+        return data;
+    }
+}

@@ -1,0 +1,22 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+public class SearchHisBean {
+    @SerializedName("data")
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        @SerializedName("keyword")
+        private String keyword;
+
+        public String getKeyword() {
+            return keyword;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+public class SearchWordBean {
+    @SerializedName("data")
+    private List<String> data;
+
+    public List<String> getData() {
+        return data;
+    }
+}

@@ -1,0 +1,21 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class StarEdgeListEmptyBean {
+    @SerializedName("data")
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        @SerializedName("url")
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class TopicCommentOne {
+    @SerializedName("data")
+    private TopicCommentBean.DataBean data;
+
+    public TopicCommentBean.DataBean getData() {
+        return data;
+    }
+}

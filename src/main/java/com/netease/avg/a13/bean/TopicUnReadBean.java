@@ -1,0 +1,21 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class TopicUnReadBean {
+    @SerializedName("data")
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        @SerializedName("unreadCount")
+        private int unreadCount;
+
+        public int getUnreadCount() {
+            return unreadCount;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class UpdateStepReqBean {
+    @SerializedName("step")
+    private int step;
+
+    public void setStep(int step) {
+        this.step = step;
+    }
+}

@@ -1,0 +1,27 @@
+package com.netease.avg.a13.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class WalkTaskStepBean {
+    @SerializedName("data")
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        @SerializedName("curStep")
+        private int curStep;
+        @SerializedName("step")
+        private int step;
+
+        public int getCurStep() {
+            return curStep;
+        }
+
+        public int getStep() {
+            return step;
+        }
+    }
+}

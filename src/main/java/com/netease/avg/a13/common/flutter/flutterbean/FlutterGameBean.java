@@ -1,0 +1,4 @@
+package com.netease.avg.a13.common.flutter.flutterbean;
+
+public class FlutterGameBean {
+}

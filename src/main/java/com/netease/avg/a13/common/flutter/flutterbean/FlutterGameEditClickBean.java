@@ -1,0 +1,15 @@
+package com.netease.avg.a13.common.flutter.flutterbean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class FlutterGameEditClickBean {
+    @SerializedName("tag")
+    private TagBean tag;
+
+    public TagBean getTag() {
+        return tag;
+    }
+
+    public static class TagBean {
+    }
+}

@@ -1,0 +1,12 @@
+package com.netease.avg.a13.common.flutter.flutterbean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class FlutterMaterialTitleBean {
+    @SerializedName("title")
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,42 @@
+package com.netease.avg.a13.common.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.core.widget.NestedScrollView;
+
+/**
+ * A NestedScrollView that reports its vertical scroll position to a listener as it scrolls.
+ */
+public class MyNestedScrollView extends NestedScrollView {
+
+    public interface IScrollChangedListener {
+        void onScrolled(int scrollY);
+    }
+
+    private IScrollChangedListener mScrollViewListener;
+
+    public MyNestedScrollView(Context context) {
+        super(context);
+    }
+
+    public MyNestedScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MyNestedScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setScrollViewListener(IScrollChangedListener listener) {
+        mScrollViewListener = listener;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (mScrollViewListener != null) {
+            mScrollViewListener.onScrolled(t);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.netease.avg.sdk.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class AdShowResponseBean extends BaseBean {
+    @SerializedName("data")
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        @SerializedName("chance")
+        private int chance;
+        @SerializedName("credit")
+        private int credit;
+
+        public int getChance() {
+            return chance;
+        }
+
+        public int getCredit() {
+            return credit;
+        }
+    }
+}

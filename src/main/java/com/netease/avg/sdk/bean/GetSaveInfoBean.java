@@ -1,0 +1,12 @@
+package com.netease.avg.sdk.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class GetSaveInfoBean {
+    @SerializedName("saveId")
+    private String saveId;
+
+    public String getSaveId() {
+        return saveId;
+    }
+}

@@ -1,0 +1,18 @@
+package com.netease.avg.sdk.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class SaveArchiveBean {
+    @SerializedName("data")
+    private String data;
+    @SerializedName("status")
+    private int status;
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,18 @@
+package com.netease.avg.sdk.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class ShareResultBean {
+    @SerializedName("id")
+    private String id;
+    @SerializedName("result")
+    private int result;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+}

@@ -1,0 +1,18 @@
+package com.netease.avg.sdk.bean;
+
+import com.google.gson.annotations.SerializedName;
+
+public class SpecialNameBean {
+    @SerializedName("name")
+    private String name;
+    @SerializedName("url")
+    private String url;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

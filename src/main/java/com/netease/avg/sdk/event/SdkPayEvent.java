@@ -1,0 +1,5 @@
+package com.netease.avg.sdk.event;
+
+public class SdkPayEvent {
+    public boolean mStatus;
+}

@@ -1,0 +1,4 @@
+package com.netease.avg.sdk.event;
+
+public class SdkShowPlatformMenuEvent {
+}

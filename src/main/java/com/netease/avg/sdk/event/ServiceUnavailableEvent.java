@@ -1,0 +1,19 @@
+package com.netease.avg.sdk.event;
+
+import com.netease.avg.sdk.bean.ServiceAavailableBean;
+
+public class ServiceUnavailableEvent {
+    public ServiceAavailableBean.DataBean mDataBean;
+
+    public ServiceUnavailableEvent(ServiceAavailableBean.DataBean data) {
+        this.mDataBean = data;
+    }
+
+    public static class MDataBean {
+        public int isStop;
+
+        public int getIsStop() {
+            return isStop;
+        }
+    }
+}
