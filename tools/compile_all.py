@@ -28,8 +28,6 @@ def main():
     kt_out, java_out = os.path.join(a.out, 'kotlin'), os.path.join(a.out, 'classes')
     os.makedirs(kt_out, exist_ok=True)
     os.makedirs(java_out, exist_ok=True)
-    with open(os.path.join(a.out, 'classpath.txt'), 'w') as f:   # for tools/stage.py
-        f.write(a.classpath + '\n' + a.kotlinc_classpath + '\n' + os.pathsep.join(a.sources[1:]) + '\n')
     java = sorted(sources(a.sources, '.java'))
     kt = sorted(sources(a.sources, '.kt'))
     args_file = os.path.join(a.out, 'sources.txt')
@@ -38,13 +36,13 @@ def main():
 
     kotlin = subprocess.run(
         ['java', '-cp', a.kotlinc_classpath, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
-         '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn', '-cp', a.classpath,
+         '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn', '-Xnullability-annotations=@android.annotation:warn', '-cp', a.classpath,
          '-d', kt_out, '@' + args_file], capture_output=True, text=True)
     kt_errors = [l for l in kotlin.stderr.splitlines() if l.startswith('error:') or re.match(r'^\S+\.kt:\d+:\d+: error:', l)]
     with open(os.path.join(a.out, 'java.txt'), 'w') as f:
         f.write('\n'.join(java) + '\n')
     javac = subprocess.run(
-        ['javac', '-nowarn', '-Xmaxerrs', '1000000', '-encoding', 'UTF-8',
+        ['javac', '-nowarn', '-Xmaxerrs', '1000000', '-encoding', 'UTF-8', '-XDshould-stop.ifError=FLOW',
          '-processorpath', a.kotlinc_classpath, '-cp', kt_out + os.pathsep + a.classpath, '-d', java_out, '@' + os.path.join(a.out, 'java.txt')],
         capture_output=True, text=True)
     java_errors = [l for l in javac.stderr.splitlines() if re.match(r'^\S+\.java:\d+: error:', l)]

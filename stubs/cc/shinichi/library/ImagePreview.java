@@ -15,12 +15,6 @@ import cc.shinichi.library.view.listener.OnBigImagePageChangeListener;
  * Stand-in for BigImageViewPager's ImagePreview (the library is not served; this fork also sends
  * a cookie and a client-info header with the image requests). The settings are kept on the one
  * instance and start() opens ImagePreviewActivity, which reads them from it.
- * The one-letter methods are the names the app's code calls: l = getInstance, G = setContext,
- * O = setIndex, N = setImageInfoList, P = setLoadStrategy, M = setFolderName,
- * S = setZoomTransitionDuration, I = setShowDownButton, J = setShowCloseButton,
- * K = setEnableDragClose, L = setErrorPlaceHolder, Q = setPreviewType, R = setShowIndicator,
- * E = setBigImagePageChangeListener, H = setCookie, F = setClientInfo,
- * D = setBigImageLongClickListener, T = start.
  */
 public class ImagePreview {
 
@@ -238,77 +232,5 @@ public class ImagePreview {
         bigImageLongClickListener = null;
         cookie = null;
         clientInfo = null;
-    }
-
-    public static ImagePreview l() {
-        return getInstance();
-    }
-
-    public ImagePreview G(Context context) {
-        return setContext(context);
-    }
-
-    public ImagePreview O(int index) {
-        return setIndex(index);
-    }
-
-    public ImagePreview N(List<ImageInfo> list) {
-        return setImageInfoList(list);
-    }
-
-    public ImagePreview P(LoadStrategy loadStrategy) {
-        return setLoadStrategy(loadStrategy);
-    }
-
-    public ImagePreview M(String folderName) {
-        return setFolderName(folderName);
-    }
-
-    public ImagePreview S(int duration) {
-        return setZoomTransitionDuration(duration);
-    }
-
-    public ImagePreview I(boolean show) {
-        return setShowDownButton(show);
-    }
-
-    public ImagePreview J(boolean show) {
-        return setShowCloseButton(show);
-    }
-
-    public ImagePreview K(boolean enable) {
-        return setEnableDragClose(enable);
-    }
-
-    public ImagePreview L(int resId) {
-        return setErrorPlaceHolder(resId);
-    }
-
-    public ImagePreview Q(int type) {
-        return setPreviewType(type);
-    }
-
-    public ImagePreview R(boolean show) {
-        return setShowIndicator(show);
-    }
-
-    public ImagePreview E(OnBigImagePageChangeListener listener) {
-        return setBigImagePageChangeListener(listener);
-    }
-
-    public ImagePreview H(String cookie) {
-        return setCookie(cookie);
-    }
-
-    public ImagePreview F(String clientInfo) {
-        return setClientInfo(clientInfo);
-    }
-
-    public ImagePreview D(OnBigImageLongClickListener listener) {
-        return setBigImageLongClickListener(listener);
-    }
-
-    public void T() {
-        start();
     }
 }

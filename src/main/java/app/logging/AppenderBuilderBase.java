@@ -5,6 +5,7 @@ import ch.qos.logback.core.Context;
 import ch.qos.logback.core.joran.spi.JoranException;
 
 import ch.qos.logback.core.joran.event.SaxEvent;
+import ch.qos.logback.core.sift.SiftingJoranConfiguratorBase;
 
 import java.util.List;
 import java.util.Map;
@@ -25,14 +26,14 @@ public abstract class AppenderBuilderBase<E > implements AppenderBuilder<E > {
         this.defaults = defaults;
     }
 
-    public abstract SiftConfigurator<E> createDelegate(String discriminatingValue);
+    public abstract SiftingJoranConfiguratorBase<E> createDelegate(String discriminatingValue);
 
     @Override
     public Appender<E> buildAppender(Context context, String discriminatingValue) throws JoranException {
         // Each call builds a fresh delegate, and the context is set before configure runs.
-        SiftConfigurator<E> fileAppender = createDelegate(discriminatingValue);
+        SiftingJoranConfiguratorBase<E> fileAppender = createDelegate(discriminatingValue);
         fileAppender.setContext(context);
-        fileAppender.configure(filters);
+        fileAppender.doConfigure(filters);
         return fileAppender.getAppender();
     }
 

@@ -10,7 +10,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import avg.target.FileTarget;
+import avg.image.FileTarget;
 import avg.toast.Toaster;
 import com.bumptech.glide.request.transition.Transition;
 

@@ -14,8 +14,6 @@ import io.flutter.embedding.engine.renderer.FlutterUiDisplayListener;
  * Stand-in for Flutter's FlutterView (the Flutter embedding is not served): the view Flutter
  * draws into. The stand-in is an empty FrameLayout; it keeps the engine it is attached to and
  * the first-frame listeners, which are never called because no frame is drawn.
- * The one-letter methods are the names the app's code calls: h = addOnFirstFrameRenderedListener,
- * o = detachFromFlutterEngine, u = removeOnFirstFrameRenderedListener.
  */
 public class FlutterView extends FrameLayout {
 
@@ -63,17 +61,5 @@ public class FlutterView extends FrameLayout {
 
     public void removeOnFirstFrameRenderedListener(FlutterUiDisplayListener listener) {
         firstFrameListeners.remove(listener);
-    }
-
-    public void h(FlutterUiDisplayListener listener) {
-        addOnFirstFrameRenderedListener(listener);
-    }
-
-    public void o() {
-        detachFromFlutterEngine();
-    }
-
-    public void u(FlutterUiDisplayListener listener) {
-        removeOnFirstFrameRenderedListener(listener);
     }
 }

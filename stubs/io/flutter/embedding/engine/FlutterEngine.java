@@ -11,8 +11,6 @@ import io.flutter.embedding.engine.systemchannels.LocalizationChannel;
  * Stand-in for Flutter's FlutterEngine (the Flutter embedding is not served). The real engine
  * loads libflutter.so and runs Dart; the stand-in loads no native code and runs nothing, so the
  * screens that hold an engine open and their Java side runs, with an empty view.
- * The one-letter methods are the names the app's code calls: e() = destroy(),
- * g() = getActivityControlSurface(), h() = getDartExecutor(), j() = getLifecycleChannel().
  */
 public class FlutterEngine {
 
@@ -55,21 +53,5 @@ public class FlutterEngine {
 
     public boolean isDestroyed() {
         return destroyed;
-    }
-
-    public void e() {
-        destroy();
-    }
-
-    public ActivityControlSurface g() {
-        return getActivityControlSurface();
-    }
-
-    public DartExecutor h() {
-        return getDartExecutor();
-    }
-
-    public LifecycleChannel j() {
-        return getLifecycleChannel();
     }
 }

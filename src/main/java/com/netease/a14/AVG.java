@@ -117,13 +117,10 @@ public class AVG {
     }
 
     /**
-     * 易盾 token 更新的回调：code 为 1 表示 token 已更新，可用 WatchManUtil.getDunToken() 取；
-     * showCaptchaDialog 在需要先过验证码时调用。
+     * 易盾 token 更新的回调：code 为 1 表示 token 已更新，可用 WatchManUtil.getDunToken() 取。
      */
     public interface TokenCallBack {
         public void onTokenUpdate(int code, int pageType);
-
-        public void showCaptchaDialog();
     }
 
 

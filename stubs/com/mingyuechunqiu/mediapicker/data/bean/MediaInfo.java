@@ -5,8 +5,7 @@ import android.os.Parcelable;
 
 /**
  * Stand-in for MediaPicker's MediaInfo (the library is not served): one picked media file, as
- * handed back in the "EXTRA_picked_media_list" extra. (The app's calls L/M/N/K/Q are getFilePath,
- * getName, getSize, getFormattedDuration and getTitle.)
+ * handed back in the "EXTRA_picked_media_list" extra.
  */
 public class MediaInfo implements Parcelable {
 
@@ -135,13 +134,5 @@ public class MediaInfo implements Parcelable {
             return h + ":" + (m < 10 ? "0" : "") + m + ":" + (s < 10 ? "0" : "") + s;
         }
         return m + ":" + (s < 10 ? "0" : "") + s;
-    }
-
-    public String K() {
-        return getFormattedDuration();
-    }
-
-    public String Q() {
-        return getTitle();
     }
 }

@@ -11,8 +11,7 @@ import io.flutter.plugin.common.BinaryMessenger;
 /**
  * Stand-in for Flutter's DartExecutor (the Flutter embedding is not served): it would run the
  * Dart code of the app. The stand-in records the entrypoint and keeps the message handlers, but
- * runs no Dart, so messages sent to Dart get no reply. g() is the name the app's code calls for
- * getBinaryMessenger().
+ * runs no Dart, so messages sent to Dart get no reply.
  */
 public class DartExecutor implements BinaryMessenger {
 
@@ -50,10 +49,6 @@ public class DartExecutor implements BinaryMessenger {
 
     public BinaryMessenger getBinaryMessenger() {
         return this;
-    }
-
-    public BinaryMessenger g() {
-        return getBinaryMessenger();
     }
 
     @Override

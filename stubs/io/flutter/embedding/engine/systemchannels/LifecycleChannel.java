@@ -2,8 +2,7 @@ package io.flutter.embedding.engine.systemchannels;
 
 /**
  * Stand-in for Flutter's LifecycleChannel (the Flutter embedding is not served): tells Dart the
- * state of the app. The stand-in keeps the last state. The one-letter methods are the names the
- * app's code calls (a = detached, b = inactive, c = paused, d = resumed).
+ * state of the app. The stand-in keeps the last state.
  */
 public class LifecycleChannel {
 
@@ -27,21 +26,5 @@ public class LifecycleChannel {
 
     public String getState() {
         return state;
-    }
-
-    public void a() {
-        appIsDetached();
-    }
-
-    public void b() {
-        appIsInactive();
-    }
-
-    public void c() {
-        appIsPaused();
-    }
-
-    public void d() {
-        appIsResumed();
     }
 }

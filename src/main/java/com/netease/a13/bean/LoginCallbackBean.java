@@ -10,6 +10,10 @@ public class LoginCallbackBean extends BaseBean {
         return data;
     }
 
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public static class DataBean {
         @SerializedName("id")
         private int id;
@@ -22,6 +26,10 @@ public class LoginCallbackBean extends BaseBean {
             return id;
         }
 
+        public void setId(int id) {
+            this.id = id;
+        }
+
         public String getSessionId() {
             return sessionId;
         }
@@ -32,6 +40,10 @@ public class LoginCallbackBean extends BaseBean {
 
         public String getSignupToken() {
             return signupToken;
+        }
+
+        public void setSignupToken(String signupToken) {
+            this.signupToken = signupToken;
         }
     }
 }

@@ -14,20 +14,40 @@ public class PhoneRegisterBean {
     @SerializedName("smsCode")
     private String smsCode;
 
+    public int getId() {
+        return id;
+    }
+
     public void setId(int id) {
         this.id = id;
+    }
+
+    public String getMobile() {
+        return mobile;
     }
 
     public void setMobile(String mobile) {
         this.mobile = mobile;
     }
 
+    public String getRequestId() {
+        return requestId;
+    }
+
     public void setRequestId(String requestId) {
         this.requestId = requestId;
     }
 
+    public String getSessionId() {
+        return sessionId;
+    }
+
     public void setSessionId(String sessionId) {
         this.sessionId = sessionId;
+    }
+
+    public String getSmsCode() {
+        return smsCode;
     }
 
     public void setSmsCode(String smsCode) {

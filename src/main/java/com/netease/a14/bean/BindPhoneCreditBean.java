@@ -2,12 +2,16 @@ package com.netease.a14.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-public class BindPhoneCreditBean {
+public class BindPhoneCreditBean extends BaseBean {
     @SerializedName("data")
     private DataBean data;
 
     public DataBean getData() {
         return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
     }
 
     public static class DataBean {
@@ -16,6 +20,10 @@ public class BindPhoneCreditBean {
 
         public int getBindCredit() {
             return bindCredit;
+        }
+
+        public void setBindCredit(int bindCredit) {
+            this.bindCredit = bindCredit;
         }
     }
 }

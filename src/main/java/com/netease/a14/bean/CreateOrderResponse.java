@@ -10,6 +10,10 @@ public class CreateOrderResponse extends BaseBean {
         return data;
     }
 
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public static class DataBean {
         @SerializedName("id")
         private int id;
@@ -20,8 +24,16 @@ public class CreateOrderResponse extends BaseBean {
             return id;
         }
 
+        public void setId(int id) {
+            this.id = id;
+        }
+
         public String getOrderInfo() {
             return orderInfo;
+        }
+
+        public void setOrderInfo(String orderInfo) {
+            this.orderInfo = orderInfo;
         }
     }
 }

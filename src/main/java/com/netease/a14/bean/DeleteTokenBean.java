@@ -10,12 +10,20 @@ public class DeleteTokenBean extends BaseBean {
         return data;
     }
 
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public static class DataBean {
         @SerializedName("deleteToken")
         private String deleteToken;
 
         public String getDeleteToken() {
             return deleteToken;
+        }
+
+        public void setDeleteToken(String deleteToken) {
+            this.deleteToken = deleteToken;
         }
     }
 }

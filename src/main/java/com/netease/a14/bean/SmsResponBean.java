@@ -10,12 +10,20 @@ public class SmsResponBean extends BaseBean {
         return data;
     }
 
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public static class DataBean {
         @SerializedName("requestId")
         private String requestId;
 
         public String getRequestId() {
             return requestId;
+        }
+
+        public void setRequestId(String requestId) {
+            this.requestId = requestId;
         }
     }
 }

@@ -35,6 +35,7 @@ public abstract class BaseFragment extends Fragment implements CaptchaManager.In
     protected Runnable mShowKeyRunnable;
     protected CaptchaManager mCaptchaManager;
     private MyProgressDialog mProgressDialog;
+    private String mMessage;
     private TextView mTitleView;
 
     @Override
@@ -83,8 +84,21 @@ public abstract class BaseFragment extends Fragment implements CaptchaManager.In
             }
             if (!mProgressDialog.isShowing()) {
                 mProgressDialog.show();
+                if (mMessage != null) {
+                    mProgressDialog.setMessage(mMessage);
+                }
             }
         } catch (Exception e) {
+        }
+    }
+
+    /**
+     * The text the loading dialog shows.
+     */
+    protected void setMessage(String message) {
+        mMessage = message;
+        if (mProgressDialog != null) {
+            mProgressDialog.setMessage(message);
         }
     }
 

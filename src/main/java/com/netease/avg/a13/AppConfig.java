@@ -11,7 +11,6 @@ import com.netease.avg.a13.bean.GameCollectGroupBean;
 import com.netease.avg.a13.bean.StarSandConfigBean;
 import com.netease.avg.a13.bean.UserInfoBean;
 import com.netease.avg.a13.util.AppTokenUtil;
-import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.sdk.bean.PageParamBean;
 import com.netease.push.utils.NotifyMessage;
 
@@ -77,14 +76,14 @@ public class AppConfig {
     /** Prefix of the redirect links whose target is read from the link itself. */
     public static String sRedirectUrlHeader = "https://redirect.example/";
 
-    /** POST of a new dynamic (topic). */
+    /** POST of a new dynamic (topic); the request layer fits the host to the server set in use. */
     public static String publishDynamicUrl() {
-        return CommonUtil.checkUrl(Constant.GET_TOPIC_DETAIL);
+        return Constant.GET_TOPIC_DETAIL;
     }
 
     /** POST of an edited dynamic that is published again. */
     public static String reEditTopicUrl() {
-        return CommonUtil.checkUrl(Constant.GET_TOPIC_DETAIL + "/re-edit");
+        return Constant.GET_TOPIC_DETAIL + "/re-edit";
     }
 
     ///////////////////////////////////////////////////////////////////////////
@@ -230,10 +229,18 @@ public class AppConfig {
         }
     }
 
-    /** Loads the user info when signed in and none is held yet. */
+    /**
+     * Drops a user bean that no longer belongs to the signed-in user (signed out, or another
+     * account), so that the page asking loads it again.
+     */
     public static void initUserInfo() {
-        if (sUserBean == null && AppTokenUtil.hasLogin()) {
-            CommonUtil.loadUserInfo();
+        if (sUserBean == null) {
+            return;
+        }
+        String userId = AppTokenUtil.getAppUserId();
+        if (!AppTokenUtil.hasLogin()
+                || (userId != null && userId.length() > 0 && !userId.equals(String.valueOf(sUserBean.getId())))) {
+            sUserBean = null;
         }
     }
 

@@ -10,7 +10,9 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
+import com.netease.a14.AVG;
 import com.netease.avg.a13.base.BaseFragment;
+import com.netease.avg.a13.db.DaoManager;
 import com.netease.avg.a13.fragment.FirstOpenFragment;
 import com.netease.avg.a13.fragment.MainFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
@@ -89,9 +91,11 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Starts the helpers that the screens rely on: preferences and ids, the toast, the fragment
-     * manager, logs, preloads, the local cache and the game player SDK.
+     * manager, logs, preloads, the local database and cache, the account SDK and the game player
+     * SDK.
      */
     private void initApp(final Activity activity) {
+        trackFrontActivity();
         AppTokenUtil.init(getApplicationContext());
         mNetType = AppTokenUtil.getNetType();
         NetWorkUtils.init(activity);
@@ -101,7 +105,13 @@ public class MainActivity extends BaseActivity {
         A13LogManager.init(activity);
         PreloadUtils.init();
         ImageLoadManager.init(0);
+        DaoManager.getInstance().init(getApplicationContext());
         DBCacheManager.init(getApplicationContext());
+        try {
+            AVG.init(activity);
+        } catch (Exception e) {
+            // the account SDK is not usable; signing in will fail, the rest still works
+        }
         try {
             NTAvg.init(activity, AppConfig.APP_CHANNEL, "", mNetType, OkHttpManager.getInstance().mOkHttpClient, null, null,
                     new OnShowLoginListener() {
@@ -150,6 +160,52 @@ public class MainActivity extends BaseActivity {
             CommonUtil.loadUserInfo();
         }
         sInit = 1;
+    }
+
+    private static boolean sTrackingActivities;
+
+    /**
+     * Keeps AppConfig.sActivity on the activity in front, which the fragment manager adds its
+     * fragments to.
+     */
+    private void trackFrontActivity() {
+        if (sTrackingActivities) {
+            return;
+        }
+        sTrackingActivities = true;
+        getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                AppConfig.sActivity = activity;
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (AppConfig.sActivity == activity) {
+                    AppConfig.sActivity = null;
+                }
+            }
+        });
     }
 
     @Override

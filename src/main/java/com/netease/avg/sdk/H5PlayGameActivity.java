@@ -55,7 +55,7 @@ import com.netease.avg.sdk.db.LocalStorageFileUtils;
 import com.netease.avg.sdk.db.entity.GameConfigBean;
 import com.netease.avg.sdk.db.entity.LocalStorageBean;
 import com.netease.avg.sdk.event.CheckOrderStatusEvent;
-import com.netease.avg.sdk.event.HistoryChangeEvent;
+import com.netease.avg.a13.event.HistoryChangeEvent;
 import com.netease.avg.sdk.event.OpenNativeAppEvent;
 import com.netease.avg.sdk.event.SdkLoginChangeEvent;
 import com.netease.avg.sdk.event.SdkPayEvent;

@@ -39,7 +39,7 @@ import com.netease.avg.sdk.event.EngineFailDialogEvent;
 import com.netease.avg.sdk.event.EngineLoadFinishedEvent;
 import com.netease.avg.sdk.event.ForbidDialogEvent;
 import com.netease.avg.sdk.event.GamePlayFinishEvent;
-import com.netease.avg.sdk.event.HistoryChangeEvent;
+import com.netease.avg.a13.event.HistoryChangeEvent;
 import com.netease.avg.sdk.event.OpenNativeAppEvent;
 import com.netease.avg.sdk.event.SdkShowPlatformMenuEvent;
 import com.netease.avg.sdk.event.ServiceUnavailableEvent;

@@ -5,8 +5,7 @@ import android.content.Intent;
 /**
  * Stand-in for Flutter's ActivityControlSurface (the Flutter embedding is not served): the
  * engine's link to the hosting activity, which passes on activity results and permission answers
- * to Flutter plugins. The stand-in has no plugins; it keeps whether an activity is attached. d()
- * is the name the app's code calls for detachFromActivity().
+ * to Flutter plugins. The stand-in has no plugins; it keeps whether an activity is attached.
  */
 public class ActivityControlSurface {
 
@@ -18,10 +17,6 @@ public class ActivityControlSurface {
 
     public void detachFromActivity() {
         attached = false;
-    }
-
-    public void d() {
-        detachFromActivity();
     }
 
     public boolean isAttached() {

@@ -82,7 +82,7 @@ public abstract class BaseFragment extends Fragment implements HeaderScrollHelpe
   protected int mLogGameId;
   protected int mLogTopicId;
   private Runnable mFinishRefreshRunnable;
-  protected Runnable mShowCaptchaRunnable;
+  public Runnable mShowCaptchaRunnable;
   private Runnable mBaseShowDialogRunnable;
   public String mBaseLoadingString = "送糖中...";
   protected View mNewLoadingView;
@@ -418,7 +418,7 @@ public abstract class BaseFragment extends Fragment implements HeaderScrollHelpe
    * Chooses type 2 (the no-network layout with a retry button) when there is no connection, and
    * type 1 (tap anywhere to retry) otherwise.
    */
-  public void loadDataFail() {
+  protected void loadDataFail() {
     if (NetWorkUtils.getNetWorkType(getContext()) == NetWorkUtils.NetWorkType.NONE) {
       showEmptyView(true, 2);
     } else {
@@ -792,7 +792,7 @@ public abstract class BaseFragment extends Fragment implements HeaderScrollHelpe
     }
   }
 
-  public void dismissLoadingView() {
+  protected void dismissLoadingView() {
     dismissLoadingViewDelay(0);
   }
 

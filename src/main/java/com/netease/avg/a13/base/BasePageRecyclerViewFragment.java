@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Base for paged lists. It keeps offset, limit and has-more state, and posts each arriving page to
  * mHandler so adapter changes run there.
  */
-public abstract class BasePageRecyclerViewFragment<T> extends BaseRecyclerViewFragment<T> implements DataArrivedListener {
+public abstract class BasePageRecyclerViewFragment<T> extends BaseRecyclerViewFragment<T> implements DataArrivedListener<T> {
     protected TextView mRefreshTime;
 
     /**
@@ -71,7 +71,7 @@ public abstract class BasePageRecyclerViewFragment<T> extends BaseRecyclerViewFr
                 dismissLoadingView();
                 disMissSwipeRefreshLayout();
                 if (mRefreshLayout != null) {
-                    mRefreshLayout.o();
+                    mRefreshLayout.finishRefresh();
                 }
                 // A null page clears loading and refresh state but leaves the rows and paging
                 // flags as they were. The empty view then depends on rows already held.
@@ -86,7 +86,7 @@ public abstract class BasePageRecyclerViewFragment<T> extends BaseRecyclerViewFr
                     mReloadData = false;
                     mAdapter.addData(data);
                     if (mRefreshLayout != null) {
-                        mRefreshLayout.o();
+                        mRefreshLayout.finishRefresh();
                     }
                 }
                 if (mAdapter.getItemCount() == 0) {
@@ -108,7 +108,7 @@ public abstract class BasePageRecyclerViewFragment<T> extends BaseRecyclerViewFr
                 dismissLoadingView();
                 disMissSwipeRefreshLayout();
                 if (mRefreshLayout != null) {
-                    mRefreshLayout.o();
+                    mRefreshLayout.finishRefresh();
                 }
                 if (data != null) {
                     // For example, with mLimit 5 and 3 items returned, no further pages are
@@ -123,7 +123,7 @@ public abstract class BasePageRecyclerViewFragment<T> extends BaseRecyclerViewFr
                     mReloadData = false;
                     mAdapter.addData(data);
                     if (mRefreshLayout != null) {
-                        mRefreshLayout.o();
+                        mRefreshLayout.finishRefresh();
                     }
                 }
                 if (mAdapter.getItemCount() == 0) {
@@ -145,7 +145,7 @@ public abstract class BasePageRecyclerViewFragment<T> extends BaseRecyclerViewFr
                 dismissLoadingView();
                 disMissSwipeRefreshLayout();
                 if (mRefreshLayout != null) {
-                    mRefreshLayout.o();
+                    mRefreshLayout.finishRefresh();
                 }
                 if (data != null) {
                     // An empty result for block 1 shows the block footer instead of ending with an
@@ -166,7 +166,7 @@ public abstract class BasePageRecyclerViewFragment<T> extends BaseRecyclerViewFr
                     mReloadData = false;
                     mAdapter.addData(data);
                     if (mRefreshLayout != null) {
-                        mRefreshLayout.o();
+                        mRefreshLayout.finishRefresh();
                     }
                 }
                 // The empty view shows only for block 0. With any other block an empty adapter
@@ -193,7 +193,7 @@ public abstract class BasePageRecyclerViewFragment<T> extends BaseRecyclerViewFr
             public void run() {
                 dismissLoadingView();
                 if (mRefreshLayout != null) {
-                    mRefreshLayout.o();
+                    mRefreshLayout.finishRefresh();
                 }
                 if (data != null) {
                     if (data.size() < mLimit) {
@@ -205,7 +205,7 @@ public abstract class BasePageRecyclerViewFragment<T> extends BaseRecyclerViewFr
                     mReloadData = false;
                     mAdapter.addDataNew(data, mHasMore);
                     if (mRefreshLayout != null) {
-                        mRefreshLayout.o();
+                        mRefreshLayout.finishRefresh();
                     }
                 }
                 if (mAdapter.getItemCount() == 0) {
@@ -314,7 +314,7 @@ public abstract class BasePageRecyclerViewFragment<T> extends BaseRecyclerViewFr
                         mAdapter.notifyDataSetChanged();
                     }
                     if (mRefreshLayout != null) {
-                        mRefreshLayout.o();
+                        mRefreshLayout.finishRefresh();
                     }
                 }
             }
@@ -322,13 +322,13 @@ public abstract class BasePageRecyclerViewFragment<T> extends BaseRecyclerViewFr
         mHandler.post(mDateChangeRunnable);
     }
 
-    public class LoadMoreViewHolder extends BaseRecyclerViewHolder {
+    public static class LoadMoreViewHolder extends BaseRecyclerViewHolder {
         public LoadMoreViewHolder(View view) {
             super(view);
         }
     }
 
-    public class FooterViewHolder extends BaseRecyclerViewHolder {
+    public static class FooterViewHolder extends BaseRecyclerViewHolder {
         public FooterViewHolder(View view) {
             super(view);
         }

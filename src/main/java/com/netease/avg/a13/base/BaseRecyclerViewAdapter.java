@@ -93,6 +93,35 @@ public class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<BaseRecycle
         notifyDataSetChanged();
     }
 
+    /**
+     * Keeps only the first size rows; 0 empties the list before a new first page is added.
+     */
+    public void setDataSize(int size) {
+        while (mAdapterData.size() > Math.max(size, 0)) {
+            mAdapterData.remove(mAdapterData.size() - 1);
+        }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Called once the last page has come: the trailing row is redrawn, so that a paged adapter
+     * whose hasMore now answers false shows its footer there instead of the loading row.
+     */
+    public void morePageStatusNoMore() {
+        if (getItemCount() > 0) {
+            notifyItemChanged(getItemCount() - 1);
+        }
+    }
+
+    /**
+     * Removes the row holding item, if any.
+     */
+    public void removeDataItem(T item) {
+        if (mAdapterData.remove(item)) {
+            notifyDataSetChanged();
+        }
+    }
+
     public void updateData(List<T> datas) {
         if (datas != null) {
             int position = mAdapterData.size();

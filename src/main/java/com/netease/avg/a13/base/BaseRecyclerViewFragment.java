@@ -35,7 +35,7 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment {
     @BindView(com.netease.avg.a13.R.id.title_text)
     protected TextView mTitle;
     protected LinearLayoutManager mLinearLayoutManager;
-    public BaseRecyclerViewAdapter mAdapter;
+    public BaseRecyclerViewAdapter<T> mAdapter;
     protected Runnable mDateChangeRunnable;
 
 

@@ -2,12 +2,16 @@ package com.netease.avg.a13.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-public class AdDialogInfoBean {
+public class AdDialogInfoBean extends BaseBean {
     @SerializedName("data")
     private DataBean data;
 
     public DataBean getData() {
         return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
     }
 
     public static class DataBean {
@@ -24,16 +28,32 @@ public class AdDialogInfoBean {
             return goodsId;
         }
 
+        public void setGoodsId(String goodsId) {
+            this.goodsId = goodsId;
+        }
+
         public String getPhoto() {
             return photo;
+        }
+
+        public void setPhoto(String photo) {
+            this.photo = photo;
         }
 
         public String getUrl() {
             return url;
         }
 
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
         public int getUrlType() {
             return urlType;
+        }
+
+        public void setUrlType(int urlType) {
+            this.urlType = urlType;
         }
     }
 }

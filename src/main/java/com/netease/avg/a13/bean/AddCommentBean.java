@@ -10,12 +10,20 @@ public class AddCommentBean extends BaseBean {
         return data;
     }
 
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public static class DataBean {
         @SerializedName("exp")
         private int exp;
 
         public int getExp() {
             return exp;
+        }
+
+        public void setExp(int exp) {
+            this.exp = exp;
         }
     }
 }

@@ -6,6 +6,10 @@ public class AiAskReqBean {
     @SerializedName("msg")
     private String msg;
 
+    public String getMsg() {
+        return msg;
+    }
+
     public void setMsg(String msg) {
         this.msg = msg;
     }

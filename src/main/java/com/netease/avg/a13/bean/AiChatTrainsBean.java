@@ -11,6 +11,10 @@ public class AiChatTrainsBean extends BaseBean {
         return data;
     }
 
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public static class DataBean {
         @SerializedName("list")
         private List<ListBean> list;
@@ -19,7 +23,51 @@ public class AiChatTrainsBean extends BaseBean {
             return list;
         }
 
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+
         public static class ListBean {
+            @SerializedName("init")
+            public boolean init;
+            @SerializedName("isManual")
+            private int isManual;
+            @SerializedName("msg")
+            private String msg;
+            @SerializedName("select")
+            public boolean select;
+
+            public boolean getInit() {
+                return init;
+            }
+
+            public void setInit(boolean init) {
+                this.init = init;
+            }
+
+            public int getIsManual() {
+                return isManual;
+            }
+
+            public void setIsManual(int isManual) {
+                this.isManual = isManual;
+            }
+
+            public String getMsg() {
+                return msg;
+            }
+
+            public void setMsg(String msg) {
+                this.msg = msg;
+            }
+
+            public boolean getSelect() {
+                return select;
+            }
+
+            public void setSelect(boolean select) {
+                this.select = select;
+            }
         }
     }
 }

@@ -6,6 +6,10 @@ public class AiLevelReqBean {
     @SerializedName("level")
     private int level;
 
+    public int getLevel() {
+        return level;
+    }
+
     public void setLevel(int level) {
         this.level = level;
     }

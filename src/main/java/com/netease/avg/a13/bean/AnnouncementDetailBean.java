@@ -10,6 +10,10 @@ public class AnnouncementDetailBean extends BaseBean {
         return data;
     }
 
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public static class DataBean {
         @SerializedName("categoryName")
         private String categoryName;
@@ -26,12 +30,24 @@ public class AnnouncementDetailBean extends BaseBean {
             return categoryName;
         }
 
+        public void setCategoryName(String categoryName) {
+            this.categoryName = categoryName;
+        }
+
         public String getContent() {
             return content;
         }
 
+        public void setContent(String content) {
+            this.content = content;
+        }
+
         public long getCreateTime() {
             return createTime;
+        }
+
+        public void setCreateTime(long createTime) {
+            this.createTime = createTime;
         }
 
         public int getId() {
@@ -44,6 +60,10 @@ public class AnnouncementDetailBean extends BaseBean {
 
         public String getTitle() {
             return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
         }
     }
 }

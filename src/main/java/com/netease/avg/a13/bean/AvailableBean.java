@@ -3,7 +3,7 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-public class AvailableBean {
+public class AvailableBean extends BaseBean {
     @SerializedName("data")
     private List<DataBean> data;
 
@@ -22,6 +22,10 @@ public class AvailableBean {
         private int id;
         @SerializedName("name")
         private String name;
+
+        public String getCover() {
+            return cover;
+        }
 
         public void setCover(String cover) {
             this.cover = cover;

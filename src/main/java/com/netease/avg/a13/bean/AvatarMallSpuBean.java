@@ -311,16 +311,6 @@ public final class AvatarMallSpuBean extends BaseBean {
                 return isPurchased;
             }
 
-            /**
-             * 1 for an official watermark, previewed as bought before it is.
-             */
-            @SerializedName("isOfficial")
-            private int isOfficial;
-
-            public final int isOfficial() {
-                return isOfficial;
-            }
-
             public final void setDialogSelected(boolean dialogSelected) {
                 this.dialogSelected = dialogSelected;
             }
@@ -480,6 +470,16 @@ public final class AvatarMallSpuBean extends BaseBean {
 
             public final int isPurchased() {
                 return isPurchased;
+            }
+
+            /**
+             * 1 for an official watermark, previewed as bought before it is.
+             */
+            @SerializedName("isOfficial")
+            private int isOfficial;
+
+            public final int isOfficial() {
+                return isOfficial;
             }
 
             public final void setDefault(int isDefault) {

@@ -40,6 +40,15 @@ public final class AvatarRemoveShopCartBean extends BaseBean {
          */
         @SerializedName("status")
         private int status;
+        /**
+         * Number of cart rows the server changed; above 0 the rows are dropped locally too.
+         */
+        @SerializedName("updatedCount")
+        private int updatedCount;
+
+        public final int getUpdatedCount() {
+            return updatedCount;
+        }
 
         public final int getStatus() {
             return status;

@@ -9,4 +9,8 @@ public class AvgRechargeBean {
     public String getGoodsId() {
         return goodsId;
     }
+
+    public void setGoodsId(String goodsId) {
+        this.goodsId = goodsId;
+    }
 }

@@ -6,6 +6,10 @@ public class BatchFoucsParam {
     @SerializedName("targetUserId")
     private int targetUserId;
 
+    public int getTargetUserId() {
+        return targetUserId;
+    }
+
     public void setTargetUserId(int targetUserId) {
         this.targetUserId = targetUserId;
     }

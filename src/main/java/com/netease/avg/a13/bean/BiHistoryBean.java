@@ -3,12 +3,16 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-public class BiHistoryBean {
+public class BiHistoryBean extends BaseBean {
     @SerializedName("data")
     private List<DataBean> data;
 
     public List<DataBean> getData() {
         return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
     }
 
     public static class DataBean {
@@ -29,12 +33,24 @@ public class BiHistoryBean {
             return chargeMethodName;
         }
 
+        public void setChargeMethodName(String chargeMethodName) {
+            this.chargeMethodName = chargeMethodName;
+        }
+
         public boolean getCoin() {
             return coin;
         }
 
+        public void setCoin(boolean coin) {
+            this.coin = coin;
+        }
+
         public long getCreateTime() {
             return createTime;
+        }
+
+        public void setCreateTime(long createTime) {
+            this.createTime = createTime;
         }
 
         public String getGameName() {
@@ -47,6 +63,10 @@ public class BiHistoryBean {
 
         public int getId() {
             return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
         }
 
         public String getPayTypeName() {

@@ -16,6 +16,10 @@ public class BuildConfigBean {
         this.cardId = cardId;
     }
 
+    public int getOrderId() {
+        return orderId;
+    }
+
     public void setOrderId(int orderId) {
         this.orderId = orderId;
     }

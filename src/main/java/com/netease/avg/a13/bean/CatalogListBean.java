@@ -1,4 +1,4 @@
 package com.netease.avg.a13.bean;
 
-public class CatalogListBean {
+public class CatalogListBean extends BaseBean {
 }

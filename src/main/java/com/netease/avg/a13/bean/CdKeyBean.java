@@ -6,6 +6,10 @@ public class CdKeyBean {
     @SerializedName("cdkey")
     private String cdkey;
 
+    public String getCdkey() {
+        return cdkey;
+    }
+
     public void setCdkey(String cdkey) {
         this.cdkey = cdkey;
     }

@@ -10,12 +10,20 @@ public class CheckCollectionNameBean extends BaseBean {
         return data;
     }
 
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public static class DataBean {
         @SerializedName("ok")
         private int ok;
 
         public int getOk() {
             return ok;
+        }
+
+        public void setOk(int ok) {
+            this.ok = ok;
         }
     }
 }

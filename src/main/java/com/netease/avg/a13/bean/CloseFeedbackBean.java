@@ -8,8 +8,16 @@ public class CloseFeedbackBean {
     @SerializedName("source")
     private String source;
 
+    public int getCloseReason() {
+        return closeReason;
+    }
+
     public void setCloseReason(int closeReason) {
         this.closeReason = closeReason;
+    }
+
+    public String getSource() {
+        return source;
     }
 
     public void setSource(String source) {

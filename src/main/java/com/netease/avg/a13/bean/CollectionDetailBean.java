@@ -11,6 +11,10 @@ public class CollectionDetailBean extends BaseBean {
         return data;
     }
 
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public static class DataBean {
         @SerializedName("cover")
         private String cover;
@@ -35,16 +39,32 @@ public class CollectionDetailBean extends BaseBean {
             return cover;
         }
 
+        public void setCover(String cover) {
+            this.cover = cover;
+        }
+
         public String getDescription() {
             return description;
+        }
+
+        public void setDescription(String description) {
+            this.description = description;
         }
 
         public long getFavoriteCount() {
             return favoriteCount;
         }
 
+        public void setFavoriteCount(long favoriteCount) {
+            this.favoriteCount = favoriteCount;
+        }
+
         public int getId() {
             return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
         }
 
         public int getIsFavorite() {
@@ -59,19 +79,65 @@ public class CollectionDetailBean extends BaseBean {
             return name;
         }
 
+        public void setName(String name) {
+            this.name = name;
+        }
+
         public List<ThemesBean> getThemes() {
             return themes;
+        }
+
+        public void setThemes(List<ThemesBean> themes) {
+            this.themes = themes;
         }
 
         public long getTopicCount() {
             return topicCount;
         }
 
+        public void setTopicCount(long topicCount) {
+            this.topicCount = topicCount;
+        }
+
         public int getUserId() {
             return userId;
         }
 
+        public void setUserId(int userId) {
+            this.userId = userId;
+        }
+
         public static class ThemesBean {
+            @SerializedName("gameId")
+            private int gameId;
+            @SerializedName("id")
+            private int id;
+            @SerializedName("name")
+            private String name;
+
+            public int getGameId() {
+                return gameId;
+            }
+
+            public void setGameId(int gameId) {
+                this.gameId = gameId;
+            }
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
         }
     }
 }

@@ -1,13 +1,16 @@
 package com.netease.avg.a13.bean;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.stream.JsonReader;
 
-public class CommonBean {
+public class CommonBean extends BaseBean {
     @SerializedName("data")
-    private JsonReader data;
+    private String data;
 
-    public JsonReader getData() {
+    public String getData() {
         return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
     }
 }

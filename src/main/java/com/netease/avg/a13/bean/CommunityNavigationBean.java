@@ -3,7 +3,7 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-public class CommunityNavigationBean {
+public class CommunityNavigationBean extends BaseBean {
     @SerializedName("data")
     private List<DataBean> data;
 
@@ -11,18 +11,30 @@ public class CommunityNavigationBean {
         return data;
     }
 
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
     public static class DataBean {
         @SerializedName("id")
-        private boolean id;
+        private int id;
         @SerializedName("name")
         private String name;
 
-        public boolean getId() {
+        public int getId() {
             return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
         }
 
         public String getName() {
             return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
     }
 }

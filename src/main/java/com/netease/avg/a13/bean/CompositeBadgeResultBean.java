@@ -10,6 +10,10 @@ public class CompositeBadgeResultBean extends BaseBean {
         return data;
     }
 
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public static class DataBean {
         @SerializedName("avatarAttachment")
         private AvatarAttachmentBean avatarAttachment;
@@ -20,11 +24,39 @@ public class CompositeBadgeResultBean extends BaseBean {
             return avatarAttachment;
         }
 
+        public void setAvatarAttachment(AvatarAttachmentBean avatarAttachment) {
+            this.avatarAttachment = avatarAttachment;
+        }
+
         public int getVoteCount() {
             return voteCount;
         }
 
+        public void setVoteCount(int voteCount) {
+            this.voteCount = voteCount;
+        }
+
         public static class AvatarAttachmentBean {
+            @SerializedName("name")
+            private String name;
+            @SerializedName("url")
+            private String url;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+
+            public void setUrl(String url) {
+                this.url = url;
+            }
         }
     }
 }

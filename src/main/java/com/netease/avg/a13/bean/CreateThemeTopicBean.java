@@ -6,6 +6,10 @@ public class CreateThemeTopicBean {
     @SerializedName("name")
     private String name;
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

@@ -10,12 +10,20 @@ public class CreditRespBean extends BaseBean {
         return data;
     }
 
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public static class DataBean {
         @SerializedName("credit")
         private int credit;
 
         public int getCredit() {
             return credit;
+        }
+
+        public void setCredit(int credit) {
+            this.credit = credit;
         }
     }
 }

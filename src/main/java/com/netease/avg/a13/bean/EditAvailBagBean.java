@@ -3,7 +3,7 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-public class EditAvailBagBean {
+public class EditAvailBagBean extends BaseBean {
     @SerializedName("data")
     private List<DataBean> data;
 
@@ -25,8 +25,16 @@ public class EditAvailBagBean {
             return gameName;
         }
 
+        public void setGameName(String gameName) {
+            this.gameName = gameName;
+        }
+
         public int getId() {
             return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
         }
     }
 }

@@ -11,6 +11,10 @@ public class EmotionBean {
         return list;
     }
 
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
     public static class ListBean {
         @SerializedName("data")
         private List<DataBean> data;
@@ -19,7 +23,31 @@ public class EmotionBean {
             return data;
         }
 
+        public void setData(List<DataBean> data) {
+            this.data = data;
+        }
+
         public static class DataBean {
+            @SerializedName("file")
+            private String file;
+            @SerializedName("name")
+            private String name;
+
+            public String getFile() {
+                return file;
+            }
+
+            public void setFile(String file) {
+                this.file = file;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
         }
     }
 }

@@ -10,12 +10,24 @@ public class EquipBadgeBean {
     @SerializedName("orderId")
     private Integer orderId;
 
+    public int getId() {
+        return id;
+    }
+
     public void setId(int id) {
         this.id = id;
     }
 
+    public int getIsEquipped() {
+        return isEquipped;
+    }
+
     public void setIsEquipped(int isEquipped) {
         this.isEquipped = isEquipped;
+    }
+
+    public Integer getOrderId() {
+        return orderId;
     }
 
     public void setOrderId(Integer orderId) {

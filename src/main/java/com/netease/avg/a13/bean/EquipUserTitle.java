@@ -4,11 +4,11 @@ import com.google.gson.annotations.SerializedName;
 
 public class EquipUserTitle {
     @SerializedName("titleType")
-    private Object titleType;
+    private int titleType;
     @SerializedName("id")
-    private Object id;
+    private int id;
 
-    public EquipUserTitle(Object id, Object titleType) {
+    public EquipUserTitle(int id, int titleType) {
         this.id = id;
         this.titleType = titleType;
     }

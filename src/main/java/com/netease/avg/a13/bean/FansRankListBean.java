@@ -3,12 +3,16 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-public class FansRankListBean {
+public class FansRankListBean extends BaseBean {
     @SerializedName("data")
     private List<DataBean> data;
 
     public List<DataBean> getData() {
         return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
     }
 
     public static class DataBean {
@@ -35,36 +39,72 @@ public class FansRankListBean {
             return avatar;
         }
 
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
         public String getAvatarAttachmentUrl() {
             return avatarAttachmentUrl;
+        }
+
+        public void setAvatarAttachmentUrl(String avatarAttachmentUrl) {
+            this.avatarAttachmentUrl = avatarAttachmentUrl;
         }
 
         public int getContribution() {
             return contribution;
         }
 
+        public void setContribution(int contribution) {
+            this.contribution = contribution;
+        }
+
         public int getId() {
             return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
         }
 
         public int getIsNew() {
             return isNew;
         }
 
+        public void setIsNew(int isNew) {
+            this.isNew = isNew;
+        }
+
         public int getRankIncrement() {
             return rankIncrement;
+        }
+
+        public void setRankIncrement(int rankIncrement) {
+            this.rankIncrement = rankIncrement;
         }
 
         public int getSugar() {
             return sugar;
         }
 
+        public void setSugar(int sugar) {
+            this.sugar = sugar;
+        }
+
         public String getUserName() {
             return userName;
         }
 
+        public void setUserName(String userName) {
+            this.userName = userName;
+        }
+
         public int getVip() {
             return vip;
+        }
+
+        public void setVip(int vip) {
+            this.vip = vip;
         }
     }
 }

@@ -8,8 +8,16 @@ public class FavoriteCollectionParam {
     @SerializedName("isFavorite")
     private int isFavorite;
 
+    public long getId() {
+        return id;
+    }
+
     public void setId(long id) {
         this.id = id;
+    }
+
+    public int getIsFavorite() {
+        return isFavorite;
     }
 
     public void setIsFavorite(int isFavorite) {

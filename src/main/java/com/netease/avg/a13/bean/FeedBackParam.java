@@ -12,16 +12,32 @@ public class FeedBackParam {
     @SerializedName("images")
     private String images;
 
+    public int getCategoryId() {
+        return categoryId;
+    }
+
     public void setCategoryId(int categoryId) {
         this.categoryId = categoryId;
+    }
+
+    public String getContact() {
+        return contact;
     }
 
     public void setContact(String contact) {
         this.contact = contact;
     }
 
+    public String getContent() {
+        return content;
+    }
+
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public String getImages() {
+        return images;
     }
 
     public void setImages(String images) {

@@ -11,6 +11,10 @@ public class FeedbackQuestionBean {
         return data;
     }
 
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
     public static class DataBean {
         @SerializedName("id")
         private int id;
@@ -21,8 +25,16 @@ public class FeedbackQuestionBean {
             return id;
         }
 
+        public void setId(int id) {
+            this.id = id;
+        }
+
         public String getName() {
             return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
     }
 }

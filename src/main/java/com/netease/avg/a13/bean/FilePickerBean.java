@@ -10,12 +10,20 @@ public class FilePickerBean extends BaseBean {
         return data;
     }
 
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public static class DataBean {
         @SerializedName("token")
         private String token;
 
         public String getToken() {
             return token;
+        }
+
+        public void setToken(String token) {
+            this.token = token;
         }
     }
 }

@@ -6,6 +6,10 @@ public class FlutterSysEnv extends BaseBean {
     @SerializedName("data")
     private DataBean data;
 
+    public DataBean getData() {
+        return data;
+    }
+
     public void setData(DataBean data) {
         this.data = data;
     }
@@ -18,12 +22,24 @@ public class FlutterSysEnv extends BaseBean {
         @SerializedName("httpReferer")
         private String httpReferer;
 
+        public String getAppVer() {
+            return appVer;
+        }
+
         public void setAppVer(String appVer) {
             this.appVer = appVer;
         }
 
+        public String getArea() {
+            return area;
+        }
+
         public void setArea(String area) {
             this.area = area;
+        }
+
+        public String getHttpReferer() {
+            return httpReferer;
         }
 
         public void setHttpReferer(String httpReferer) {

@@ -2,23 +2,43 @@ package com.netease.avg.a13.bean;
 
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * Body of the topic-theme follow request: isFocus is 1 to follow and 0 to unfollow, with the page
+ * the tap came from and the log session.
+ */
 public class FocusTopicParam {
-    @SerializedName("foucsEd")
-    private int foucsEd;
+    @SerializedName("isFocus")
+    private int isFocus;
     @SerializedName("pageDetailType")
     private String pageDetailType;
     @SerializedName("sessionId")
     private String sessionId;
 
+    public FocusTopicParam(int isFocus) {
+        this.isFocus = isFocus;
+    }
+
+    public int getIsFocus() {
+        return isFocus;
+    }
+
+    public void setIsFocus(int isFocus) {
+        this.isFocus = isFocus;
+    }
+
+    public String getPageDetailType() {
+        return pageDetailType;
+    }
+
     public void setPageDetailType(String pageDetailType) {
         this.pageDetailType = pageDetailType;
     }
 
-    public void setSessionId(String sessionId) {
-        this.sessionId = sessionId;
+    public String getSessionId() {
+        return sessionId;
     }
 
-    public FocusTopicParam(int foucsEd) {
-        this.foucsEd = foucsEd;
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
     }
 }

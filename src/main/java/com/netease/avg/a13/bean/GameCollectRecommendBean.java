@@ -3,12 +3,16 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-public class GameCollectRecommendBean {
+public class GameCollectRecommendBean extends BaseBean {
     @SerializedName("data")
     private DataBean data;
 
     public DataBean getData() {
         return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
     }
 
     public static class DataBean {
@@ -17,6 +21,10 @@ public class GameCollectRecommendBean {
 
         public List<CollectGameBaen.DataBean> getList() {
             return list;
+        }
+
+        public void setList(List<CollectGameBaen.DataBean> list) {
+            this.list = list;
         }
     }
 }

@@ -10,6 +10,10 @@ public class GameConfigJsonBean {
         return featureVersion;
     }
 
+    public void setFeatureVersion(int featureVersion) {
+        this.featureVersion = featureVersion;
+    }
+
     public GameConfigJsonBean(int featureVersion) {
         this.featureVersion = featureVersion;
     }

@@ -10,7 +10,7 @@ public class GameCreateReqBean {
     @SerializedName("creativeType")
     private int creativeType;
     @SerializedName("doujinIpId")
-    private Integer doujinIpId;
+    private int doujinIpId;
     @SerializedName("gameName")
     private String gameName;
     @SerializedName("langType")
@@ -22,28 +22,56 @@ public class GameCreateReqBean {
     @SerializedName("sourceType")
     private int sourceType;
 
+    public int getAdaptMode() {
+        return adaptMode;
+    }
+
     public void setAdaptMode(int adaptMode) {
         this.adaptMode = adaptMode;
+    }
+
+    public int getAppUserUiId() {
+        return appUserUiId;
     }
 
     public void setAppUserUiId(int appUserUiId) {
         this.appUserUiId = appUserUiId;
     }
 
+    public int getCreativeType() {
+        return creativeType;
+    }
+
     public void setCreativeType(int creativeType) {
         this.creativeType = creativeType;
     }
 
-    public void setDoujinIpId(Integer doujinIpId) {
+    public int getDoujinIpId() {
+        return doujinIpId;
+    }
+
+    public void setDoujinIpId(int doujinIpId) {
         this.doujinIpId = doujinIpId;
+    }
+
+    public String getGameName() {
+        return gameName;
     }
 
     public void setGameName(String gameName) {
         this.gameName = gameName;
     }
 
+    public int getLangType() {
+        return langType;
+    }
+
     public void setLangType(int langType) {
         this.langType = langType;
+    }
+
+    public String getMatchId() {
+        return matchId;
     }
 
     public void setMatchId(String matchId) {
@@ -56,6 +84,10 @@ public class GameCreateReqBean {
 
     public void setOrientationMode(int orientationMode) {
         this.orientationMode = orientationMode;
+    }
+
+    public int getSourceType() {
+        return sourceType;
     }
 
     public void setSourceType(int sourceType) {

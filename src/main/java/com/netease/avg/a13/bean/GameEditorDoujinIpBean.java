@@ -3,12 +3,16 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-public class GameEditorDoujinIpBean {
+public class GameEditorDoujinIpBean extends BaseBean {
     @SerializedName("data")
     private List<DataBean> data;
 
     public List<DataBean> getData() {
         return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
     }
 
     public static class DataBean {

@@ -3,12 +3,16 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-public class GameEditorMatchPartiBean {
+public class GameEditorMatchPartiBean extends BaseBean {
     @SerializedName("data")
     private List<DataBean> data;
 
     public List<DataBean> getData() {
         return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
     }
 
     public static class DataBean {
@@ -21,8 +25,16 @@ public class GameEditorMatchPartiBean {
             return gameId;
         }
 
+        public void setGameId(int gameId) {
+            this.gameId = gameId;
+        }
+
         public int getMatchId() {
             return matchId;
+        }
+
+        public void setMatchId(int matchId) {
+            this.matchId = matchId;
         }
     }
 }

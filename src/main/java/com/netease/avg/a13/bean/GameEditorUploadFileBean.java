@@ -16,15 +16,31 @@ public class GameEditorUploadFileBean {
         return accept;
     }
 
+    public void setAccept(String accept) {
+        this.accept = accept;
+    }
+
     public int getFileType() {
         return fileType;
+    }
+
+    public void setFileType(int fileType) {
+        this.fileType = fileType;
     }
 
     public int getMaxIndex() {
         return maxIndex;
     }
 
+    public void setMaxIndex(int maxIndex) {
+        this.maxIndex = maxIndex;
+    }
+
     public int getThreshold() {
         return threshold;
+    }
+
+    public void setThreshold(int threshold) {
+        this.threshold = threshold;
     }
 }

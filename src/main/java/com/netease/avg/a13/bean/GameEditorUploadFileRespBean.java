@@ -7,6 +7,10 @@ public class GameEditorUploadFileRespBean {
     @SerializedName("data")
     private List<DataBean> data;
 
+    public List<DataBean> getData() {
+        return data;
+    }
+
     public void setData(List<DataBean> data) {
         this.data = data;
     }
@@ -27,28 +31,56 @@ public class GameEditorUploadFileRespBean {
         @SerializedName("width")
         private int width;
 
+        public String getDuration() {
+            return duration;
+        }
+
         public void setDuration(String duration) {
             this.duration = duration;
+        }
+
+        public String getFileType() {
+            return fileType;
         }
 
         public void setFileType(String fileType) {
             this.fileType = fileType;
         }
 
+        public int getHeight() {
+            return height;
+        }
+
         public void setHeight(int height) {
             this.height = height;
+        }
+
+        public String getName() {
+            return name;
         }
 
         public void setName(String name) {
             this.name = name;
         }
 
+        public int getSize() {
+            return size;
+        }
+
         public void setSize(int size) {
             this.size = size;
         }
 
+        public String getUrl() {
+            return url;
+        }
+
         public void setUrl(String url) {
             this.url = url;
+        }
+
+        public int getWidth() {
+            return width;
         }
 
         public void setWidth(int width) {

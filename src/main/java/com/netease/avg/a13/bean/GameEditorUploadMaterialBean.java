@@ -9,4 +9,8 @@ public class GameEditorUploadMaterialBean {
     public String getUrl() {
         return url;
     }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
 }

@@ -11,9 +11,15 @@ public class GameMyActorListBean extends BaseBean {
         return data;
     }
 
+    public void setData(Data data) {
+        this.data = data;
+    }
+
     public static class Data {
         @SerializedName("doujinCount")
         private int doujinCount;
+        @SerializedName("list")
+        private List<DataBean> list;
         @SerializedName("originCount")
         private int originCount;
 
@@ -21,8 +27,24 @@ public class GameMyActorListBean extends BaseBean {
             return doujinCount;
         }
 
+        public void setDoujinCount(int doujinCount) {
+            this.doujinCount = doujinCount;
+        }
+
+        public List<DataBean> getList() {
+            return list;
+        }
+
+        public void setList(List<DataBean> list) {
+            this.list = list;
+        }
+
         public int getOriginCount() {
             return originCount;
+        }
+
+        public void setOriginCount(int originCount) {
+            this.originCount = originCount;
         }
     }
 
@@ -43,8 +65,6 @@ public class GameMyActorListBean extends BaseBean {
         private int id;
         @SerializedName("image")
         private String image;
-        @SerializedName("list")
-        private List<DataBean> list;
         @SerializedName("name")
         private String name;
         @SerializedName("remainSeconds")
@@ -60,56 +80,104 @@ public class GameMyActorListBean extends BaseBean {
             return avatar;
         }
 
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
         public String getBgFullImgUrl() {
             return bgFullImgUrl;
+        }
+
+        public void setBgFullImgUrl(String bgFullImgUrl) {
+            this.bgFullImgUrl = bgFullImgUrl;
         }
 
         public String getDescription() {
             return description;
         }
 
+        public void setDescription(String description) {
+            this.description = description;
+        }
+
         public String getGameCover() {
             return gameCover;
+        }
+
+        public void setGameCover(String gameCover) {
+            this.gameCover = gameCover;
         }
 
         public int getGameId() {
             return gameId;
         }
 
+        public void setGameId(int gameId) {
+            this.gameId = gameId;
+        }
+
         public String getGameName() {
             return gameName;
+        }
+
+        public void setGameName(String gameName) {
+            this.gameName = gameName;
         }
 
         public int getId() {
             return id;
         }
 
+        public void setId(int id) {
+            this.id = id;
+        }
+
         public String getImage() {
             return image;
         }
 
-        public List<DataBean> getList() {
-            return list;
+        public void setImage(String image) {
+            this.image = image;
         }
 
         public String getName() {
             return name;
         }
 
+        public void setName(String name) {
+            this.name = name;
+        }
+
         public long getRemainSeconds() {
             return remainSeconds;
+        }
+
+        public void setRemainSeconds(long remainSeconds) {
+            this.remainSeconds = remainSeconds;
         }
 
         public int getRestCoin() {
             return restCoin;
         }
 
+        public void setRestCoin(int restCoin) {
+            this.restCoin = restCoin;
+        }
+
         public int getStatus() {
             return status;
         }
 
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
         public int getTop() {
             return top;
+        }
+
+        public void setTop(int top) {
+            this.top = top;
         }
     }
 }

@@ -2,12 +2,16 @@ package com.netease.avg.a13.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-public class GamePayStatusBean {
+public class GamePayStatusBean extends BaseBean {
     @SerializedName("data")
     private DataBean data;
 
     public DataBean getData() {
         return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
     }
 
     public static class DataBean {
@@ -20,8 +24,16 @@ public class GamePayStatusBean {
             return level;
         }
 
+        public void setLevel(int level) {
+            this.level = level;
+        }
+
         public String getMessage() {
             return message;
+        }
+
+        public void setMessage(String message) {
+            this.message = message;
         }
     }
 }

@@ -8,8 +8,16 @@ public class GameReserveParam {
     @SerializedName("reserve")
     private int reserve;
 
+    public String getMobile() {
+        return mobile;
+    }
+
     public void setMobile(String mobile) {
         this.mobile = mobile;
+    }
+
+    public int getReserve() {
+        return reserve;
     }
 
     public void setReserve(int reserve) {

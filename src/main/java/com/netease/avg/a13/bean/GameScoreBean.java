@@ -8,8 +8,16 @@ public class GameScoreBean {
     @SerializedName("score")
     private int score;
 
+    public int getGameId() {
+        return gameId;
+    }
+
     public void setGameId(int gameId) {
         this.gameId = gameId;
+    }
+
+    public int getScore() {
+        return score;
     }
 
     public void setScore(int score) {

@@ -6,6 +6,10 @@ public class GetTaskBean {
     @SerializedName("code")
     private int code;
 
+    public int getCode() {
+        return code;
+    }
+
     public void setCode(int code) {
         this.code = code;
     }

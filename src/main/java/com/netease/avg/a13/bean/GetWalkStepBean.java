@@ -10,6 +10,10 @@ public class GetWalkStepBean extends BaseBean {
         return data;
     }
 
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public static class DataBean {
         @SerializedName("curStep")
         private int curStep;
@@ -20,8 +24,16 @@ public class GetWalkStepBean extends BaseBean {
             return curStep;
         }
 
+        public void setCurStep(int curStep) {
+            this.curStep = curStep;
+        }
+
         public int getStep() {
             return step;
+        }
+
+        public void setStep(int step) {
+            this.step = step;
         }
     }
 }

@@ -8,8 +8,16 @@ public class GetWelfareMissionBean {
     @SerializedName("subMissionType")
     private int subMissionType;
 
+    public int getMissionType() {
+        return missionType;
+    }
+
     public void setMissionType(int missionType) {
         this.missionType = missionType;
+    }
+
+    public int getSubMissionType() {
+        return subMissionType;
     }
 
     public void setSubMissionType(int subMissionType) {

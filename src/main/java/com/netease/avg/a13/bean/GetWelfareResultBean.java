@@ -10,6 +10,10 @@ public class GetWelfareResultBean extends BaseBean {
         return data;
     }
 
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public static class DataBean {
         @SerializedName("lotteryRewareId")
         private int lotteryRewareId;
@@ -20,8 +24,16 @@ public class GetWelfareResultBean extends BaseBean {
             return lotteryRewareId;
         }
 
+        public void setLotteryRewareId(int lotteryRewareId) {
+            this.lotteryRewareId = lotteryRewareId;
+        }
+
         public int getYqCoin() {
             return yqCoin;
+        }
+
+        public void setYqCoin(int yqCoin) {
+            this.yqCoin = yqCoin;
         }
     }
 }

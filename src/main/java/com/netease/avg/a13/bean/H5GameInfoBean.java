@@ -9,4 +9,8 @@ public class H5GameInfoBean {
     public int getGameId() {
         return gameId;
     }
+
+    public void setGameId(int gameId) {
+        this.gameId = gameId;
+    }
 }

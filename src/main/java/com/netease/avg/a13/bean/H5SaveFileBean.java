@@ -14,11 +14,23 @@ public class H5SaveFileBean {
         return data;
     }
 
+    public void setData(String data) {
+        this.data = data;
+    }
+
     public String getFileName() {
         return fileName;
     }
 
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
     public String getMimeType() {
         return mimeType;
+    }
+
+    public void setMimeType(String mimeType) {
+        this.mimeType = mimeType;
     }
 }

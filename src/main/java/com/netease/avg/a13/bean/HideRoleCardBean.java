@@ -7,6 +7,10 @@ public class HideRoleCardBean {
     @SerializedName("roleIds")
     private List<Integer> roleIds;
 
+    public List<Integer> getRoleIds() {
+        return roleIds;
+    }
+
     public void setRoleIds(List<Integer> roleIds) {
         this.roleIds = roleIds;
     }

@@ -14,8 +14,16 @@ public class HomeRedPacketDataBean {
             return bottomTip;
         }
 
+        public void setBottomTip(String bottomTip) {
+            this.bottomTip = bottomTip;
+        }
+
         public String getTopTip() {
             return topTip;
+        }
+
+        public void setTopTip(String topTip) {
+            this.topTip = topTip;
         }
     }
 
@@ -31,12 +39,24 @@ public class HomeRedPacketDataBean {
             return basketUrl;
         }
 
+        public void setBasketUrl(String basketUrl) {
+            this.basketUrl = basketUrl;
+        }
+
         public String getGainCouponUrl() {
             return gainCouponUrl;
         }
 
+        public void setGainCouponUrl(String gainCouponUrl) {
+            this.gainCouponUrl = gainCouponUrl;
+        }
+
         public String getPreviewUrl() {
             return previewUrl;
+        }
+
+        public void setPreviewUrl(String previewUrl) {
+            this.previewUrl = previewUrl;
         }
     }
 }

@@ -6,6 +6,10 @@ public class IdsBean {
     @SerializedName("gameIds")
     private String gameIds;
 
+    public String getGameIds() {
+        return gameIds;
+    }
+
     public void setGameIds(String gameIds) {
         this.gameIds = gameIds;
     }

@@ -3,12 +3,22 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 
 public class ImageInfoBean {
+    @SerializedName("dialogSelected")
+    private boolean dialogSelected;
     @SerializedName("h")
     private int h;
     @SerializedName("res")
     private String res;
     @SerializedName("w")
     private int w;
+
+    public boolean getDialogSelected() {
+        return dialogSelected;
+    }
+
+    public void setDialogSelected(boolean dialogSelected) {
+        this.dialogSelected = dialogSelected;
+    }
 
     public int getH() {
         return h;

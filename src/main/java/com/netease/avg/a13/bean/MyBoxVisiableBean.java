@@ -3,12 +3,16 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-public class MyBoxVisiableBean {
+public class MyBoxVisiableBean extends BaseBean {
     @SerializedName("data")
     private List<DataBean> data;
 
     public List<DataBean> getData() {
         return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
     }
 
     public static class DataBean {
@@ -21,8 +25,16 @@ public class MyBoxVisiableBean {
             return hidden;
         }
 
+        public void setHidden(int hidden) {
+            this.hidden = hidden;
+        }
+
         public int getType() {
             return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
         }
     }
 }

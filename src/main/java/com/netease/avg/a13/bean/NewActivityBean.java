@@ -1,16 +1,19 @@
 package com.netease.avg.a13.bean;
 
 import com.google.gson.annotations.SerializedName;
-import java.net.URL;
 
 public class NewActivityBean {
 
     public static class DataBean {
         @SerializedName("popPicUrl")
-        private URL popPicUrl;
+        private String popPicUrl;
 
-        public URL getPopPicUrl() {
+        public String getPopPicUrl() {
             return popPicUrl;
+        }
+
+        public void setPopPicUrl(String popPicUrl) {
+            this.popPicUrl = popPicUrl;
         }
     }
 }

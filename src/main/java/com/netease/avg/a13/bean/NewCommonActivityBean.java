@@ -20,20 +20,40 @@ public class NewCommonActivityBean {
             return btnTitle;
         }
 
+        public void setBtnTitle(String btnTitle) {
+            this.btnTitle = btnTitle;
+        }
+
         public String getBtnUrl() {
             return btnUrl;
+        }
+
+        public void setBtnUrl(String btnUrl) {
+            this.btnUrl = btnUrl;
         }
 
         public String getContent() {
             return content;
         }
 
+        public void setContent(String content) {
+            this.content = content;
+        }
+
         public int getInviterId() {
             return inviterId;
         }
 
+        public void setInviterId(int inviterId) {
+            this.inviterId = inviterId;
+        }
+
         public boolean getUserName() {
             return userName;
+        }
+
+        public void setUserName(boolean userName) {
+            this.userName = userName;
         }
     }
 }

@@ -9,8 +9,16 @@ public class NewGameCollectParam {
     @SerializedName("isFavorite")
     private boolean isFavorite;
 
+    public List<CollectionsBean> getCollections() {
+        return collections;
+    }
+
     public void setCollections(List<CollectionsBean> collections) {
         this.collections = collections;
+    }
+
+    public boolean getIsFavorite() {
+        return isFavorite;
     }
 
     public void setIsFavorite(boolean isFavorite) {
@@ -23,8 +31,16 @@ public class NewGameCollectParam {
         @SerializedName("id")
         private long id;
 
+        public int getBusinessType() {
+            return businessType;
+        }
+
         public void setBusinessType(int businessType) {
             this.businessType = businessType;
+        }
+
+        public long getId() {
+            return id;
         }
 
         public void setId(long id) {

@@ -11,7 +11,8 @@ public class NewRankConfigBean {
         return data;
     }
 
-    public static class DataBean {
+    public void setData(List<RankOneCLass> data) {
+        this.data = data;
     }
 
     public static class RankOneCLass {
@@ -28,16 +29,32 @@ public class NewRankConfigBean {
             return children;
         }
 
+        public void setChildren(List<RankTwoClass> children) {
+            this.children = children;
+        }
+
         public int getCode() {
             return code;
+        }
+
+        public void setCode(int code) {
+            this.code = code;
         }
 
         public List<RankTag> getFilterTags() {
             return filterTags;
         }
 
+        public void setFilterTags(List<RankTag> filterTags) {
+            this.filterTags = filterTags;
+        }
+
         public String getName() {
             return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
     }
 
@@ -86,28 +103,64 @@ public class NewRankConfigBean {
             return children;
         }
 
+        public void setChildren(List<RankTwoClass> children) {
+            this.children = children;
+        }
+
         public Integer getCode() {
             return code;
+        }
+
+        public void setCode(Integer code) {
+            this.code = code;
         }
 
         public String getName() {
             return name;
         }
 
+        public void setName(String name) {
+            this.name = name;
+        }
+
         public String getRefreshNotice() {
             return refreshNotice;
+        }
+
+        public void setRefreshNotice(String refreshNotice) {
+            this.refreshNotice = refreshNotice;
+        }
+
+        public boolean getSelect() {
+            return select;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
         }
 
         public List<String> getTags() {
             return tags;
         }
 
+        public void setTags(List<String> tags) {
+            this.tags = tags;
+        }
+
         public TypeBean getType() {
             return type;
         }
 
+        public void setType(TypeBean type) {
+            this.type = type;
+        }
+
         public UrlBean getUrl() {
             return url;
+        }
+
+        public void setUrl(UrlBean url) {
+            this.url = url;
         }
 
         public static class TypeBean {

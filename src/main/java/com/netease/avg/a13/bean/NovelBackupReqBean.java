@@ -6,6 +6,10 @@ public class NovelBackupReqBean {
     @SerializedName("backupName")
     private String backupName;
 
+    public String getBackupName() {
+        return backupName;
+    }
+
     public void setBackupName(String backupName) {
         this.backupName = backupName;
     }

@@ -26,6 +26,10 @@ public class NovelBookMarkAppBean {
         this.offset = offset;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

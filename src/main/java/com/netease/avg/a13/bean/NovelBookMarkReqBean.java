@@ -8,8 +8,16 @@ public class NovelBookMarkReqBean {
     @SerializedName("content")
     private String content;
 
+    public int getChapterId() {
+        return chapterId;
+    }
+
     public void setChapterId(int chapterId) {
         this.chapterId = chapterId;
+    }
+
+    public String getContent() {
+        return content;
     }
 
     public void setContent(String content) {

@@ -7,6 +7,10 @@ public class NovelChapterOrderReqBean {
     @SerializedName("orderMap")
     private Map<Integer,Integer> orderMap;
 
+    public Map<Integer,Integer> getOrderMap() {
+        return orderMap;
+    }
+
     public void setOrderMap(Map<Integer,Integer> orderMap) {
         this.orderMap = orderMap;
     }

@@ -10,12 +10,24 @@ public class NovelChapterProgressReqBean {
     @SerializedName("type")
     private int type;
 
+    public String getId() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
     }
 
+    public String getOptId() {
+        return optId;
+    }
+
     public void setOptId(String optId) {
         this.optId = optId;
+    }
+
+    public int getType() {
+        return type;
     }
 
     public void setType(int type) {

@@ -10,6 +10,10 @@ public class NovelChapterReqResponBean extends BaseBean {
         return data;
     }
 
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public static class DataBean {
         @SerializedName("editingVer")
         private String editingVer;
@@ -20,8 +24,16 @@ public class NovelChapterReqResponBean extends BaseBean {
             return editingVer;
         }
 
+        public void setEditingVer(String editingVer) {
+            this.editingVer = editingVer;
+        }
+
         public int getId() {
             return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
         }
     }
 }

@@ -6,6 +6,10 @@ public class NovelDeleteReqBean {
     @SerializedName("novelId")
     private int novelId;
 
+    public int getNovelId() {
+        return novelId;
+    }
+
     public void setNovelId(int novelId) {
         this.novelId = novelId;
     }

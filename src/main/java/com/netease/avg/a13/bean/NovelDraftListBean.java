@@ -3,12 +3,16 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-public class NovelDraftListBean {
+public class NovelDraftListBean extends BaseBean {
     @SerializedName("data")
     private List<DataBean> data;
 
     public List<DataBean> getData() {
         return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
     }
 
     public static class DataBean {
@@ -23,12 +27,24 @@ public class NovelDraftListBean {
             return backupName;
         }
 
+        public void setBackupName(String backupName) {
+            this.backupName = backupName;
+        }
+
         public long getCreateTime() {
             return createTime;
         }
 
+        public void setCreateTime(long createTime) {
+            this.createTime = createTime;
+        }
+
         public int getId() {
             return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
         }
     }
 }

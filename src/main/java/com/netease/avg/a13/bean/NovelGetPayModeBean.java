@@ -2,12 +2,16 @@ package com.netease.avg.a13.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-public class NovelGetPayModeBean {
+public class NovelGetPayModeBean extends BaseBean {
     @SerializedName("data")
     private DataBean data;
 
     public DataBean getData() {
         return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
     }
 
     public static class DataBean {
@@ -16,6 +20,10 @@ public class NovelGetPayModeBean {
 
         public int getPayMode() {
             return payMode;
+        }
+
+        public void setPayMode(int payMode) {
+            this.payMode = payMode;
         }
     }
 }

@@ -8,8 +8,16 @@ public class NovelOpenBookmarkReqBean {
     @SerializedName("novelId")
     private int novelId;
 
+    public int getBookmarkId() {
+        return bookmarkId;
+    }
+
     public void setBookmarkId(int bookmarkId) {
         this.bookmarkId = bookmarkId;
+    }
+
+    public int getNovelId() {
+        return novelId;
     }
 
     public void setNovelId(int novelId) {

@@ -14,20 +14,40 @@ public class NovelPayBean {
     @SerializedName("targetId")
     private String targetId;
 
+    public int getChapterId() {
+        return chapterId;
+    }
+
     public void setChapterId(int chapterId) {
         this.chapterId = chapterId;
+    }
+
+    public String getExtra() {
+        return extra;
     }
 
     public void setExtra(String extra) {
         this.extra = extra;
     }
 
+    public int getGoodsType() {
+        return goodsType;
+    }
+
     public void setGoodsType(int goodsType) {
         this.goodsType = goodsType;
     }
 
+    public int getNovelId() {
+        return novelId;
+    }
+
     public void setNovelId(int novelId) {
         this.novelId = novelId;
+    }
+
+    public String getTargetId() {
+        return targetId;
     }
 
     public void setTargetId(String targetId) {

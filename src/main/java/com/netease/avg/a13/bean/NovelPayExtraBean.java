@@ -8,8 +8,16 @@ public class NovelPayExtraBean {
     @SerializedName("opt")
     private String opt;
 
+    public int getCid() {
+        return cid;
+    }
+
     public void setCid(int cid) {
         this.cid = cid;
+    }
+
+    public String getOpt() {
+        return opt;
     }
 
     public void setOpt(String opt) {

@@ -10,12 +10,20 @@ public class NovelPayOrderBean extends BaseBean {
         return data;
     }
 
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public static class DataBean {
         @SerializedName("payOrderId")
         private boolean payOrderId;
 
         public boolean getPayOrderId() {
             return payOrderId;
+        }
+
+        public void setPayOrderId(boolean payOrderId) {
+            this.payOrderId = payOrderId;
         }
     }
 }

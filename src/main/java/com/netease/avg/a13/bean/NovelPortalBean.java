@@ -30,8 +30,16 @@ public class NovelPortalBean {
             return authorAvatar;
         }
 
+        public void setAuthorAvatar(String authorAvatar) {
+            this.authorAvatar = authorAvatar;
+        }
+
         public int getAuthorId() {
             return authorId;
+        }
+
+        public void setAuthorId(int authorId) {
+            this.authorId = authorId;
         }
 
         public int getAuthorIsFocus() {
@@ -46,28 +54,56 @@ public class NovelPortalBean {
             return authorName;
         }
 
+        public void setAuthorName(String authorName) {
+            this.authorName = authorName;
+        }
+
         public String getCover() {
             return cover;
+        }
+
+        public void setCover(String cover) {
+            this.cover = cover;
         }
 
         public String getDescription() {
             return description;
         }
 
+        public void setDescription(String description) {
+            this.description = description;
+        }
+
         public int getId() {
             return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
         }
 
         public int getIsFinish() {
             return isFinish;
         }
 
+        public void setIsFinish(int isFinish) {
+            this.isFinish = isFinish;
+        }
+
         public String getName() {
             return name;
         }
 
+        public void setName(String name) {
+            this.name = name;
+        }
+
         public long getWordCount() {
             return wordCount;
+        }
+
+        public void setWordCount(long wordCount) {
+            this.wordCount = wordCount;
         }
     }
 }

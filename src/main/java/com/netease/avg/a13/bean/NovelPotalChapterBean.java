@@ -31,8 +31,16 @@ public class NovelPotalChapterBean {
             return absContent;
         }
 
+        public void setAbsContent(String absContent) {
+            this.absContent = absContent;
+        }
+
         public int getAdMode() {
             return adMode;
+        }
+
+        public void setAdMode(int adMode) {
+            this.adMode = adMode;
         }
 
         public String getContent() {
@@ -47,28 +55,56 @@ public class NovelPotalChapterBean {
             return errorCode;
         }
 
+        public void setErrorCode(int errorCode) {
+            this.errorCode = errorCode;
+        }
+
         public List<String> getPaidSecIds() {
             return paidSecIds;
+        }
+
+        public void setPaidSecIds(List<String> paidSecIds) {
+            this.paidSecIds = paidSecIds;
         }
 
         public int getPrice() {
             return price;
         }
 
+        public void setPrice(int price) {
+            this.price = price;
+        }
+
         public String getProgress() {
             return progress;
+        }
+
+        public void setProgress(String progress) {
+            this.progress = progress;
         }
 
         public String getSecAdMode() {
             return secAdMode;
         }
 
+        public void setSecAdMode(String secAdMode) {
+            this.secAdMode = secAdMode;
+        }
+
         public String getSecPrice() {
             return secPrice;
         }
 
+        public void setSecPrice(String secPrice) {
+            this.secPrice = secPrice;
+        }
+
         public String getTitle() {
             return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
         }
     }
 
@@ -82,8 +118,16 @@ public class NovelPotalChapterBean {
             return id;
         }
 
+        public void setId(String id) {
+            this.id = id;
+        }
+
         public int getType() {
             return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
         }
     }
 }

@@ -6,6 +6,10 @@ public class NovelReqPayModeBean {
     @SerializedName("payMode")
     private int payMode;
 
+    public int getPayMode() {
+        return payMode;
+    }
+
     public void setPayMode(int payMode) {
         this.payMode = payMode;
     }

@@ -9,4 +9,8 @@ public class OneDailyCheckInBean extends BaseBean {
     public DailyCheckInBean.DataBean getData() {
         return data;
     }
+
+    public void setData(DailyCheckInBean.DataBean data) {
+        this.data = data;
+    }
 }

@@ -33,24 +33,48 @@ public class OpenFuDaiBean extends BaseBean {
             return cover;
         }
 
+        public void setCover(String cover) {
+            this.cover = cover;
+        }
+
         public String getFileType() {
             return fileType;
+        }
+
+        public void setFileType(String fileType) {
+            this.fileType = fileType;
         }
 
         public int getId() {
             return id;
         }
 
+        public void setId(int id) {
+            this.id = id;
+        }
+
         public String getName() {
             return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
 
         public int getProperty() {
             return property;
         }
 
+        public void setProperty(int property) {
+            this.property = property;
+        }
+
         public int getVoteCount() {
             return voteCount;
+        }
+
+        public void setVoteCount(int voteCount) {
+            this.voteCount = voteCount;
         }
     }
 }

@@ -6,6 +6,10 @@ public class OpenScreenSwitchBean {
     @SerializedName("welcomeAdOpen")
     private int welcomeAdOpen;
 
+    public int getWelcomeAdOpen() {
+        return welcomeAdOpen;
+    }
+
     public void setWelcomeAdOpen(int welcomeAdOpen) {
         this.welcomeAdOpen = welcomeAdOpen;
     }

@@ -3,12 +3,16 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.stream.JsonReader;
 
-public class OutWhiteUrlBean {
+public class OutWhiteUrlBean extends BaseBean {
     @SerializedName("data")
     private DataBean data;
 
     public DataBean getData() {
         return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
     }
 
     public static class DataBean {
@@ -17,6 +21,10 @@ public class OutWhiteUrlBean {
 
         public JsonReader getConfig() {
             return config;
+        }
+
+        public void setConfig(JsonReader config) {
+            this.config = config;
         }
     }
 }

@@ -6,6 +6,10 @@ public class PageShowGameId extends DynamicPageClickParam {
     @SerializedName("gameId")
     private int gameId;
 
+    public int getGameId() {
+        return gameId;
+    }
+
     public void setGameId(int gameId) {
         this.gameId = gameId;
     }

@@ -6,6 +6,10 @@ public class PageShowTopicCollection extends DynamicPageClickParam {
     @SerializedName("topicCollectionId")
     private int topicCollectionId;
 
+    public int getTopicCollectionId() {
+        return topicCollectionId;
+    }
+
     public void setTopicCollectionId(int topicCollectionId) {
         this.topicCollectionId = topicCollectionId;
     }

@@ -6,6 +6,10 @@ public class PageShowTopicId extends DynamicPageClickParam {
     @SerializedName("topicId")
     private int topicId;
 
+    public int getTopicId() {
+        return topicId;
+    }
+
     public void setTopicId(int topicId) {
         this.topicId = topicId;
     }

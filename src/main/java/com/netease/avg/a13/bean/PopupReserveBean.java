@@ -2,12 +2,16 @@ package com.netease.avg.a13.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-public class PopupReserveBean {
+public class PopupReserveBean extends BaseBean {
     @SerializedName("data")
     private DataBean data;
 
     public DataBean getData() {
         return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
     }
 
     public static class DataBean {
@@ -30,28 +34,56 @@ public class PopupReserveBean {
             return boardName;
         }
 
+        public void setBoardName(String boardName) {
+            this.boardName = boardName;
+        }
+
         public int getCategoryId() {
             return categoryId;
+        }
+
+        public void setCategoryId(int categoryId) {
+            this.categoryId = categoryId;
         }
 
         public String getCover() {
             return cover;
         }
 
+        public void setCover(String cover) {
+            this.cover = cover;
+        }
+
         public String getCoverGif() {
             return coverGif;
+        }
+
+        public void setCoverGif(String coverGif) {
+            this.coverGif = coverGif;
         }
 
         public int getGameId() {
             return gameId;
         }
 
+        public void setGameId(int gameId) {
+            this.gameId = gameId;
+        }
+
         public String getGameName() {
             return gameName;
         }
 
+        public void setGameName(String gameName) {
+            this.gameName = gameName;
+        }
+
         public String getPhotoName() {
             return photoName;
+        }
+
+        public void setPhotoName(String photoName) {
+            this.photoName = photoName;
         }
     }
 }

@@ -2,12 +2,16 @@ package com.netease.avg.a13.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-public class PushInfoBean {
+public class PushInfoBean extends BaseBean {
     @SerializedName("data")
     private DataBean data;
 
     public DataBean getData() {
         return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
     }
 
     public static class DataBean {
@@ -16,6 +20,10 @@ public class PushInfoBean {
 
         public boolean isIsPushOpen() {
             return isPushOpen;
+        }
+
+        public void setIsPushOpen(boolean isPushOpen) {
+            this.isPushOpen = isPushOpen;
         }
     }
 }

@@ -3,12 +3,16 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-public class QuanHistoryBean {
+public class QuanHistoryBean extends BaseBean {
     @SerializedName("data")
     private List<DataBean> data;
 
     public List<DataBean> getData() {
         return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
     }
 
     public static class DataBean {
@@ -31,28 +35,56 @@ public class QuanHistoryBean {
             return createTime;
         }
 
+        public void setCreateTime(long createTime) {
+            this.createTime = createTime;
+        }
+
         public boolean getCredit() {
             return credit;
+        }
+
+        public void setCredit(boolean credit) {
+            this.credit = credit;
         }
 
         public long getExpireTime() {
             return expireTime;
         }
 
+        public void setExpireTime(long expireTime) {
+            this.expireTime = expireTime;
+        }
+
         public String getGameName() {
             return gameName;
+        }
+
+        public void setGameName(String gameName) {
+            this.gameName = gameName;
         }
 
         public int getId() {
             return id;
         }
 
+        public void setId(int id) {
+            this.id = id;
+        }
+
         public String getPayTypeName() {
             return payTypeName;
         }
 
+        public void setPayTypeName(String payTypeName) {
+            this.payTypeName = payTypeName;
+        }
+
         public String getTypeName() {
             return typeName;
+        }
+
+        public void setTypeName(String typeName) {
+            this.typeName = typeName;
         }
     }
 }

@@ -2,12 +2,16 @@ package com.netease.avg.a13.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-public class RankTime {
+public class RankTime extends BaseBean {
     @SerializedName("data")
     private DataBean data;
 
     public DataBean getData() {
         return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
     }
 
     public static class DataBean {
@@ -16,6 +20,10 @@ public class RankTime {
 
         public long getPublishTime() {
             return publishTime;
+        }
+
+        public void setPublishTime(long publishTime) {
+            this.publishTime = publishTime;
         }
     }
 }

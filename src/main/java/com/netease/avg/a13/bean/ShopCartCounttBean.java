@@ -9,4 +9,8 @@ public class ShopCartCounttBean extends BaseBean {
     public String getData() {
         return data;
     }
+
+    public void setData(String data) {
+        this.data = data;
+    }
 }

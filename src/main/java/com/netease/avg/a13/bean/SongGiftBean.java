@@ -10,12 +10,20 @@ public class SongGiftBean extends BaseBean {
         return data;
     }
 
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public static class DataBean {
         @SerializedName("orderId")
         private long orderId;
 
         public long getOrderId() {
             return orderId;
+        }
+
+        public void setOrderId(long orderId) {
+            this.orderId = orderId;
         }
     }
 }

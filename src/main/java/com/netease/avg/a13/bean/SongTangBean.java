@@ -10,12 +10,24 @@ public class SongTangBean {
     @SerializedName("gameId")
     private int gameId;
 
+    public int getCode() {
+        return code;
+    }
+
     public void setCode(int code) {
         this.code = code;
     }
 
+    public int getGameCardBoxId() {
+        return gameCardBoxId;
+    }
+
     public void setGameCardBoxId(int gameCardBoxId) {
         this.gameCardBoxId = gameCardBoxId;
+    }
+
+    public int getGameId() {
+        return gameId;
     }
 
     public void setGameId(int gameId) {

@@ -2,12 +2,16 @@ package com.netease.avg.a13.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-public class StarSandConfigBean {
+public class StarSandConfigBean extends BaseBean {
     @SerializedName("data")
     private DataBean data;
 
     public DataBean getData() {
         return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
     }
 
     public static class DataBean {
@@ -20,8 +24,16 @@ public class StarSandConfigBean {
             return flashCardPrice;
         }
 
+        public void setFlashCardPrice(int flashCardPrice) {
+            this.flashCardPrice = flashCardPrice;
+        }
+
         public int getNormalCardPrice() {
             return normalCardPrice;
+        }
+
+        public void setNormalCardPrice(int normalCardPrice) {
+            this.normalCardPrice = normalCardPrice;
         }
     }
 }

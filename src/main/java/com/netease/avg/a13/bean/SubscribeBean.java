@@ -6,6 +6,10 @@ public class SubscribeBean {
     @SerializedName("regid")
     private String regid;
 
+    public String getRegid() {
+        return regid;
+    }
+
     public void setRegid(String regid) {
         this.regid = regid;
     }

@@ -7,6 +7,10 @@ public class SupperEditTopicBean {
     @SerializedName("themes")
     private List<SearchTopicThemeBean.DataBean.ListBean> themes;
 
+    public List<SearchTopicThemeBean.DataBean.ListBean> getThemes() {
+        return themes;
+    }
+
     public void setThemes(List<SearchTopicThemeBean.DataBean.ListBean> themes) {
         this.themes = themes;
     }

@@ -3,12 +3,16 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-public class ThemeTopicBean {
+public class ThemeTopicBean extends BaseBean {
     @SerializedName("data")
     private List<DataBean> data;
 
     public List<DataBean> getData() {
         return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
     }
 
     public static class DataBean {
@@ -37,8 +41,16 @@ public class ThemeTopicBean {
             return gameAssistants;
         }
 
+        public void setGameAssistants(List<Integer> gameAssistants) {
+            this.gameAssistants = gameAssistants;
+        }
+
         public int getGameAuthorId() {
             return gameAuthorId;
+        }
+
+        public void setGameAuthorId(int gameAuthorId) {
+            this.gameAuthorId = gameAuthorId;
         }
 
         public int getGameId() {
@@ -85,6 +97,10 @@ public class ThemeTopicBean {
             return origTopicIsTop;
         }
 
+        public void setOrigTopicIsTop(int origTopicIsTop) {
+            this.origTopicIsTop = origTopicIsTop;
+        }
+
         public int getRoleId() {
             return roleId;
         }
@@ -97,7 +113,51 @@ public class ThemeTopicBean {
             return topics;
         }
 
+        public void setTopics(List<TopicsBean> topics) {
+            this.topics = topics;
+        }
+
         public static class TopicsBean {
+            @SerializedName("imageInfo")
+            private String imageInfo;
+            @SerializedName("title")
+            private String title;
+            @SerializedName("type")
+            private int type;
+            @SerializedName("videoInfo")
+            private String videoInfo;
+
+            public String getImageInfo() {
+                return imageInfo;
+            }
+
+            public void setImageInfo(String imageInfo) {
+                this.imageInfo = imageInfo;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public int getType() {
+                return type;
+            }
+
+            public void setType(int type) {
+                this.type = type;
+            }
+
+            public String getVideoInfo() {
+                return videoInfo;
+            }
+
+            public void setVideoInfo(String videoInfo) {
+                this.videoInfo = videoInfo;
+            }
         }
     }
 }

@@ -10,6 +10,10 @@ public class ThemeTopicDetailBean extends BaseBean {
         return data;
     }
 
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public static class DataBean {
         @SerializedName("background")
         private String background;
@@ -38,20 +42,40 @@ public class ThemeTopicDetailBean extends BaseBean {
             return background;
         }
 
+        public void setBackground(String background) {
+            this.background = background;
+        }
+
         public long getClickCount() {
             return clickCount;
+        }
+
+        public void setClickCount(long clickCount) {
+            this.clickCount = clickCount;
         }
 
         public String getDescription() {
             return description;
         }
 
+        public void setDescription(String description) {
+            this.description = description;
+        }
+
         public int getGameId() {
             return gameId;
         }
 
+        public void setGameId(int gameId) {
+            this.gameId = gameId;
+        }
+
         public int getId() {
             return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
         }
 
         public int getIsFocus() {
@@ -66,20 +90,40 @@ public class ThemeTopicDetailBean extends BaseBean {
             return isThemeGameAuthor;
         }
 
+        public void setIsThemeGameAuthor(int isThemeGameAuthor) {
+            this.isThemeGameAuthor = isThemeGameAuthor;
+        }
+
         public String getName() {
             return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
 
         public String getRichDescription() {
             return richDescription;
         }
 
+        public void setRichDescription(String richDescription) {
+            this.richDescription = richDescription;
+        }
+
         public int getStyle() {
             return style;
         }
 
+        public void setStyle(int style) {
+            this.style = style;
+        }
+
         public long getTopicCount() {
             return topicCount;
+        }
+
+        public void setTopicCount(long topicCount) {
+            this.topicCount = topicCount;
         }
     }
 }

@@ -8,8 +8,16 @@ public class TopBusinessBean {
     @SerializedName("businessType")
     private int businessType;
 
+    public long getBusinessId() {
+        return businessId;
+    }
+
     public void setBusinessId(long businessId) {
         this.businessId = businessId;
+    }
+
+    public int getBusinessType() {
+        return businessType;
     }
 
     public void setBusinessType(int businessType) {

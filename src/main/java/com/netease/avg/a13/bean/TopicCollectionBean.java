@@ -3,12 +3,16 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-public class TopicCollectionBean {
+public class TopicCollectionBean extends BaseBean {
     @SerializedName("data")
     private DataBean data;
 
     public DataBean getData() {
         return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
     }
 
     public static class DataBean {
@@ -25,6 +29,10 @@ public class TopicCollectionBean {
             return id;
         }
 
+        public void setId(long id) {
+            this.id = id;
+        }
+
         public int getIsFavorite() {
             return isFavorite;
         }
@@ -37,11 +45,39 @@ public class TopicCollectionBean {
             return name;
         }
 
+        public void setName(String name) {
+            this.name = name;
+        }
+
         public List<TopicsBean> getTopics() {
             return topics;
         }
 
+        public void setTopics(List<TopicsBean> topics) {
+            this.topics = topics;
+        }
+
         public static class TopicsBean {
+            @SerializedName("id")
+            private int id;
+            @SerializedName("type")
+            private int type;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public int getType() {
+                return type;
+            }
+
+            public void setType(int type) {
+                this.type = type;
+            }
         }
     }
 }

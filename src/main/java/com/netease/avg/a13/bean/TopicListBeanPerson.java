@@ -3,7 +3,7 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-public class TopicListBeanPerson {
+public class TopicListBeanPerson extends BaseBean {
     @SerializedName("data")
     private List<DataBean> data;
 
@@ -11,6 +11,20 @@ public class TopicListBeanPerson {
         return data;
     }
 
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
     public static class DataBean {
+        @SerializedName("id")
+        private int id;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
     }
 }

@@ -33,56 +33,112 @@ public class TopicShowParam {
     @SerializedName("topics")
     private List<IdBean> topics;
 
+    public ClientInfoBean getClientInfo() {
+        return clientInfo;
+    }
+
     public void setClientInfo(ClientInfoBean clientInfo) {
         this.clientInfo = clientInfo;
+    }
+
+    public int getDuration() {
+        return duration;
     }
 
     public void setDuration(int duration) {
         this.duration = duration;
     }
 
+    public String getFromPageLocation() {
+        return fromPageLocation;
+    }
+
     public void setFromPageLocation(String fromPageLocation) {
         this.fromPageLocation = fromPageLocation;
+    }
+
+    public String getGameList() {
+        return gameList;
     }
 
     public void setGameList(String gameList) {
         this.gameList = gameList;
     }
 
+    public String getModuleList() {
+        return moduleList;
+    }
+
     public void setModuleList(String moduleList) {
         this.moduleList = moduleList;
+    }
+
+    public String getPageDetailType() {
+        return pageDetailType;
     }
 
     public void setPageDetailType(String pageDetailType) {
         this.pageDetailType = pageDetailType;
     }
 
+    public String getPageList() {
+        return pageList;
+    }
+
     public void setPageList(String pageList) {
         this.pageList = pageList;
+    }
+
+    public String getPageName() {
+        return pageName;
     }
 
     public void setPageName(String pageName) {
         this.pageName = pageName;
     }
 
+    public String getPageType() {
+        return pageType;
+    }
+
     public void setPageType(String pageType) {
         this.pageType = pageType;
+    }
+
+    public String getPageUrl() {
+        return pageUrl;
     }
 
     public void setPageUrl(String pageUrl) {
         this.pageUrl = pageUrl;
     }
 
+    public Integer getProcedureId() {
+        return procedureId;
+    }
+
     public void setProcedureId(Integer procedureId) {
         this.procedureId = procedureId;
+    }
+
+    public String getProcedureName() {
+        return procedureName;
     }
 
     public void setProcedureName(String procedureName) {
         this.procedureName = procedureName;
     }
 
+    public String getSessionId() {
+        return sessionId;
+    }
+
     public void setSessionId(String sessionId) {
         this.sessionId = sessionId;
+    }
+
+    public List<IdBean> getTopics() {
+        return topics;
     }
 
     public void setTopics(List<IdBean> topics) {
@@ -105,28 +161,56 @@ public class TopicShowParam {
         @SerializedName("osVersion")
         private String osVersion;
 
+        public String getAppChannel() {
+            return appChannel;
+        }
+
         public void setAppChannel(String appChannel) {
             this.appChannel = appChannel;
+        }
+
+        public String getAppVersion() {
+            return appVersion;
         }
 
         public void setAppVersion(String appVersion) {
             this.appVersion = appVersion;
         }
 
+        public int getDeviceHeight() {
+            return deviceHeight;
+        }
+
         public void setDeviceHeight(int deviceHeight) {
             this.deviceHeight = deviceHeight;
+        }
+
+        public String getDeviceId() {
+            return deviceId;
         }
 
         public void setDeviceId(String deviceId) {
             this.deviceId = deviceId;
         }
 
+        public int getDeviceWidth() {
+            return deviceWidth;
+        }
+
         public void setDeviceWidth(int deviceWidth) {
             this.deviceWidth = deviceWidth;
         }
 
+        public String getOsName() {
+            return osName;
+        }
+
         public void setOsName(String osName) {
             this.osName = osName;
+        }
+
+        public String getOsVersion() {
+            return osVersion;
         }
 
         public void setOsVersion(String osVersion) {
@@ -136,12 +220,20 @@ public class TopicShowParam {
 
     public static class IdBean {
         @SerializedName("id")
-        private Long id;
+        private long id;
         @SerializedName("pageDetailLocationName")
         private String pageDetailLocationName;
 
-        public void setId(Long id) {
+        public long getId() {
+            return id;
+        }
+
+        public void setId(long id) {
             this.id = id;
+        }
+
+        public String getPageDetailLocationName() {
+            return pageDetailLocationName;
         }
 
         public void setPageDetailLocationName(String pageDetailLocationName) {

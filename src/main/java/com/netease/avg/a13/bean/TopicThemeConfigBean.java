@@ -3,12 +3,16 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-public class TopicThemeConfigBean {
+public class TopicThemeConfigBean extends BaseBean {
     @SerializedName("data")
     private DataBean data;
 
     public DataBean getData() {
         return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
     }
 
     public static class DataBean {
@@ -19,7 +23,31 @@ public class TopicThemeConfigBean {
             return list;
         }
 
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+
         public static class ListBean {
+            @SerializedName("gameId")
+            private int gameId;
+            @SerializedName("name")
+            private String name;
+
+            public int getGameId() {
+                return gameId;
+            }
+
+            public void setGameId(int gameId) {
+                this.gameId = gameId;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
         }
     }
 }

@@ -3,12 +3,16 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-public class TopicThemeListBean {
+public class TopicThemeListBean extends BaseBean {
     @SerializedName("data")
     private List<DataBean> data;
 
     public List<DataBean> getData() {
         return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
     }
 
     public static class DataBean {
@@ -31,8 +35,16 @@ public class TopicThemeListBean {
             return name;
         }
 
+        public void setName(String name) {
+            this.name = name;
+        }
+
         public String getUrl() {
             return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
         }
     }
 }

@@ -8,8 +8,16 @@ public class UiModelChangeBean {
     @SerializedName("orientationMode")
     private int orientationMode;
 
+    public int getGameId() {
+        return gameId;
+    }
+
     public void setGameId(int gameId) {
         this.gameId = gameId;
+    }
+
+    public int getOrientationMode() {
+        return orientationMode;
     }
 
     public void setOrientationMode(int orientationMode) {

@@ -6,6 +6,10 @@ public class UpGradeBean {
     @SerializedName("roleId")
     private int roleId;
 
+    public int getRoleId() {
+        return roleId;
+    }
+
     public void setRoleId(int roleId) {
         this.roleId = roleId;
     }

@@ -6,6 +6,10 @@ public class UpdateStepReqBean {
     @SerializedName("step")
     private int step;
 
+    public int getStep() {
+        return step;
+    }
+
     public void setStep(int step) {
         this.step = step;
     }

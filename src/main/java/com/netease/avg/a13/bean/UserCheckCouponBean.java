@@ -2,12 +2,16 @@ package com.netease.avg.a13.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-public class UserCheckCouponBean {
+public class UserCheckCouponBean extends BaseBean {
     @SerializedName("data")
     private DataBean data;
 
     public DataBean getData() {
         return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
     }
 
     public static class DataBean {
@@ -16,6 +20,10 @@ public class UserCheckCouponBean {
 
         public int getValid() {
             return valid;
+        }
+
+        public void setValid(int valid) {
+            this.valid = valid;
         }
     }
 }

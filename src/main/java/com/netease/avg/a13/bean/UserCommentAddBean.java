@@ -4,18 +4,23 @@ import com.google.gson.annotations.SerializedName;
 
 public class UserCommentAddBean {
     @SerializedName("code")
-    private CodeBean code;
+    private String code;
     @SerializedName("message")
     private String message;
 
-    public CodeBean getCode() {
+    public String getCode() {
         return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
     }
 
     public String getMessage() {
         return message;
     }
 
-    public static class CodeBean {
+    public void setMessage(String message) {
+        this.message = message;
     }
 }

@@ -3,12 +3,16 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-public class UserCommentBean {
+public class UserCommentBean extends BaseBean {
     @SerializedName("data")
     private DataBean data;
 
     public DataBean getData() {
         return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
     }
 
     public static class DataBean {
@@ -17,6 +21,10 @@ public class UserCommentBean {
 
         public List<PersonSayItemBean.DataBean> getList() {
             return list;
+        }
+
+        public void setList(List<PersonSayItemBean.DataBean> list) {
+            this.list = list;
         }
     }
 }

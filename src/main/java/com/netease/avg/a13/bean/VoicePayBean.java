@@ -6,6 +6,10 @@ public class VoicePayBean {
     @SerializedName("id")
     private int id;
 
+    public int getId() {
+        return id;
+    }
+
     public void setId(int id) {
         this.id = id;
     }

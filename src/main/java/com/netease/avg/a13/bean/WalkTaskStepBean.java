@@ -2,12 +2,16 @@ package com.netease.avg.a13.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-public class WalkTaskStepBean {
+public class WalkTaskStepBean extends BaseBean {
     @SerializedName("data")
     private DataBean data;
 
     public DataBean getData() {
         return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
     }
 
     public static class DataBean {
@@ -20,8 +24,16 @@ public class WalkTaskStepBean {
             return curStep;
         }
 
+        public void setCurStep(int curStep) {
+            this.curStep = curStep;
+        }
+
         public int getStep() {
             return step;
+        }
+
+        public void setStep(int step) {
+            this.step = step;
         }
     }
 }

@@ -3,7 +3,7 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-public class WelfareExchangeListBean {
+public class WelfareExchangeListBean extends BaseBean {
     @SerializedName("data")
     private DataBean data;
 
@@ -11,15 +11,19 @@ public class WelfareExchangeListBean {
         return data;
     }
 
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public static class AdCoinBean {
         @SerializedName("badgeV2")
         private String badgeV2;
         @SerializedName("cash")
-        private int cash;
+        private float cash;
         @SerializedName("coin")
         private float coin;
         @SerializedName("coinV2")
-        private int coinV2;
+        private float coinV2;
         @SerializedName("id")
         private int id;
         @SerializedName("tipV2")
@@ -29,24 +33,48 @@ public class WelfareExchangeListBean {
             return badgeV2;
         }
 
-        public int getCash() {
+        public void setBadgeV2(String badgeV2) {
+            this.badgeV2 = badgeV2;
+        }
+
+        public float getCash() {
             return cash;
+        }
+
+        public void setCash(float cash) {
+            this.cash = cash;
         }
 
         public float getCoin() {
             return coin;
         }
 
-        public int getCoinV2() {
+        public void setCoin(float coin) {
+            this.coin = coin;
+        }
+
+        public float getCoinV2() {
             return coinV2;
+        }
+
+        public void setCoinV2(float coinV2) {
+            this.coinV2 = coinV2;
         }
 
         public int getId() {
             return id;
         }
 
+        public void setId(int id) {
+            this.id = id;
+        }
+
         public String getTipV2() {
             return tipV2;
+        }
+
+        public void setTipV2(String tipV2) {
+            this.tipV2 = tipV2;
         }
     }
 
@@ -54,7 +82,7 @@ public class WelfareExchangeListBean {
         @SerializedName("adLock")
         private int adLock;
         @SerializedName("cash")
-        private int cash;
+        private float cash;
         @SerializedName("id")
         private int id;
 
@@ -62,12 +90,24 @@ public class WelfareExchangeListBean {
             return adLock;
         }
 
-        public int getCash() {
+        public void setAdLock(int adLock) {
+            this.adLock = adLock;
+        }
+
+        public float getCash() {
             return cash;
+        }
+
+        public void setCash(float cash) {
+            this.cash = cash;
         }
 
         public int getId() {
             return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
         }
     }
 
@@ -85,16 +125,32 @@ public class WelfareExchangeListBean {
             return adCoinList;
         }
 
+        public void setAdCoinList(List<AdCoinBean> adCoinList) {
+            this.adCoinList = adCoinList;
+        }
+
         public List<CashBean> getCashList() {
             return cashList;
+        }
+
+        public void setCashList(List<CashBean> cashList) {
+            this.cashList = cashList;
         }
 
         public String getFullName() {
             return fullName;
         }
 
+        public void setFullName(String fullName) {
+            this.fullName = fullName;
+        }
+
         public String getMobile() {
             return mobile;
+        }
+
+        public void setMobile(String mobile) {
+            this.mobile = mobile;
         }
     }
 }

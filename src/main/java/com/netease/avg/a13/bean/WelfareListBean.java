@@ -3,7 +3,7 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-public class WelfareListBean {
+public class WelfareListBean extends BaseBean {
     @SerializedName("data")
     private Data data;
 
@@ -33,6 +33,10 @@ public class WelfareListBean {
         @SerializedName("yqCoin")
         private int yqCoin;
 
+        public int getId() {
+            return id;
+        }
+
         public void setId(int id) {
             this.id = id;
         }
@@ -41,8 +45,16 @@ public class WelfareListBean {
             return maxAdCoins;
         }
 
+        public void setMaxAdCoins(int maxAdCoins) {
+            this.maxAdCoins = maxAdCoins;
+        }
+
         public int getMinAdCoins() {
             return minAdCoins;
+        }
+
+        public void setMinAdCoins(int minAdCoins) {
+            this.minAdCoins = minAdCoins;
         }
 
         public String getStage() {
@@ -57,6 +69,10 @@ public class WelfareListBean {
             return stageAmount;
         }
 
+        public void setStageAmount(int stageAmount) {
+            this.stageAmount = stageAmount;
+        }
+
         public int getStatus() {
             return status;
         }
@@ -69,6 +85,10 @@ public class WelfareListBean {
             return tip;
         }
 
+        public void setTip(String tip) {
+            this.tip = tip;
+        }
+
         public int getYqCoin() {
             return yqCoin;
         }
@@ -79,6 +99,46 @@ public class WelfareListBean {
     }
 
     public static class Data {
+        @SerializedName("cash")
+        private float cash;
+        @SerializedName("missions")
+        private List<DataBean> missions;
+        @SerializedName("tempAdCoin")
+        private int tempAdCoin;
+        @SerializedName("yqCoin")
+        private int yqCoin;
+
+        public float getCash() {
+            return cash;
+        }
+
+        public void setCash(float cash) {
+            this.cash = cash;
+        }
+
+        public List<DataBean> getMissions() {
+            return missions;
+        }
+
+        public void setMissions(List<DataBean> missions) {
+            this.missions = missions;
+        }
+
+        public int getTempAdCoin() {
+            return tempAdCoin;
+        }
+
+        public void setTempAdCoin(int tempAdCoin) {
+            this.tempAdCoin = tempAdCoin;
+        }
+
+        public int getYqCoin() {
+            return yqCoin;
+        }
+
+        public void setYqCoin(int yqCoin) {
+            this.yqCoin = yqCoin;
+        }
     }
 
     public static class DataBean {
@@ -86,24 +146,20 @@ public class WelfareListBean {
         private int adBonus;
         @SerializedName("bar")
         private List<Bar> bar;
-        @SerializedName("cash")
-        private float cash;
+        @SerializedName("curStageAmount")
+        private int curStageAmount;
         @SerializedName("leftTime")
         private long leftTime;
         @SerializedName("missionType")
         private int missionType;
-        @SerializedName("missions")
-        private List<DataBean> missions;
         @SerializedName("name")
         private String name;
         @SerializedName("nextYqCoin")
         private int nextYqCoin;
         @SerializedName("singleAdBonus")
-        private String singleAdBonus;
+        private int singleAdBonus;
         @SerializedName("status")
         private int status;
-        @SerializedName("tempAdCoin")
-        private int tempAdCoin;
         @SerializedName("tip")
         private String tip;
         @SerializedName("type")
@@ -129,8 +185,12 @@ public class WelfareListBean {
             this.bar = bar;
         }
 
-        public float getCash() {
-            return cash;
+        public int getCurStageAmount() {
+            return curStageAmount;
+        }
+
+        public void setCurStageAmount(int curStageAmount) {
+            this.curStageAmount = curStageAmount;
         }
 
         public long getLeftTime() {
@@ -145,8 +205,8 @@ public class WelfareListBean {
             return missionType;
         }
 
-        public List<DataBean> getMissions() {
-            return missions;
+        public void setMissionType(int missionType) {
+            this.missionType = missionType;
         }
 
         public String getName() {
@@ -157,12 +217,20 @@ public class WelfareListBean {
             this.name = name;
         }
 
+        public int getNextYqCoin() {
+            return nextYqCoin;
+        }
+
         public void setNextYqCoin(int nextYqCoin) {
             this.nextYqCoin = nextYqCoin;
         }
 
-        public String getSingleAdBonus() {
+        public int getSingleAdBonus() {
             return singleAdBonus;
+        }
+
+        public void setSingleAdBonus(int singleAdBonus) {
+            this.singleAdBonus = singleAdBonus;
         }
 
         public int getStatus() {
@@ -171,10 +239,6 @@ public class WelfareListBean {
 
         public void setStatus(int status) {
             this.status = status;
-        }
-
-        public int getTempAdCoin() {
-            return tempAdCoin;
         }
 
         public String getTip() {

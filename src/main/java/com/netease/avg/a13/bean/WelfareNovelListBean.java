@@ -3,12 +3,16 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-public class WelfareNovelListBean {
+public class WelfareNovelListBean extends BaseBean {
     @SerializedName("data")
     private DataBean data;
 
     public DataBean getData() {
         return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
     }
 
     public static class DataBean {
@@ -29,24 +33,48 @@ public class WelfareNovelListBean {
             return cover;
         }
 
+        public void setCover(String cover) {
+            this.cover = cover;
+        }
+
         public String getDescAbstract() {
             return descAbstract;
+        }
+
+        public void setDescAbstract(String descAbstract) {
+            this.descAbstract = descAbstract;
         }
 
         public int getId() {
             return id;
         }
 
+        public void setId(int id) {
+            this.id = id;
+        }
+
         public List<DataBean> getList() {
             return list;
+        }
+
+        public void setList(List<DataBean> list) {
+            this.list = list;
         }
 
         public String getName() {
             return name;
         }
 
+        public void setName(String name) {
+            this.name = name;
+        }
+
         public long getWordCount() {
             return wordCount;
+        }
+
+        public void setWordCount(long wordCount) {
+            this.wordCount = wordCount;
         }
     }
 }

@@ -10,12 +10,20 @@ public class WelfareRuleInfoBean extends BaseBean {
         return data;
     }
 
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public static class DataBean {
         @SerializedName("rule")
         private String rule;
 
         public String getRule() {
             return rule;
+        }
+
+        public void setRule(String rule) {
+            this.rule = rule;
         }
     }
 }

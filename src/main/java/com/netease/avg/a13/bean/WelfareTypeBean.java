@@ -3,7 +3,7 @@ package com.netease.avg.a13.bean;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-public class WelfareTypeBean {
+public class WelfareTypeBean extends BaseBean {
     @SerializedName("data")
     private DataBean data;
 
@@ -11,11 +11,17 @@ public class WelfareTypeBean {
         return data;
     }
 
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public static class DataBean {
         @SerializedName("adBonus")
         private int adBonus;
         @SerializedName("bar")
         private List<WelfareListBean.Bar> bar;
+        @SerializedName("curStageAmount")
+        private int curStageAmount;
         @SerializedName("curStageId")
         private int curStageId;
         @SerializedName("curTmst")
@@ -49,12 +55,32 @@ public class WelfareTypeBean {
             return adBonus;
         }
 
+        public void setAdBonus(int adBonus) {
+            this.adBonus = adBonus;
+        }
+
         public List<WelfareListBean.Bar> getBar() {
             return bar;
         }
 
+        public void setBar(List<WelfareListBean.Bar> bar) {
+            this.bar = bar;
+        }
+
+        public int getCurStageAmount() {
+            return curStageAmount;
+        }
+
+        public void setCurStageAmount(int curStageAmount) {
+            this.curStageAmount = curStageAmount;
+        }
+
         public int getCurStageId() {
             return curStageId;
+        }
+
+        public void setCurStageId(int curStageId) {
+            this.curStageId = curStageId;
         }
 
         public long getCurTmst() {
@@ -77,47 +103,111 @@ public class WelfareTypeBean {
             return lotteryRewards;
         }
 
+        public void setLotteryRewards(List<LotteryRewardsBean> lotteryRewards) {
+            this.lotteryRewards = lotteryRewards;
+        }
+
         public String getName() {
             return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
 
         public int getNextYqCoin() {
             return nextYqCoin;
         }
 
+        public void setNextYqCoin(int nextYqCoin) {
+            this.nextYqCoin = nextYqCoin;
+        }
+
         public int getStatus() {
             return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
         }
 
         public List<SubBar> getSubBar() {
             return subBar;
         }
 
+        public void setSubBar(List<SubBar> subBar) {
+            this.subBar = subBar;
+        }
+
         public String getTip() {
             return tip;
+        }
+
+        public void setTip(String tip) {
+            this.tip = tip;
         }
 
         public long getTotalStageAmount() {
             return totalStageAmount;
         }
 
+        public void setTotalStageAmount(long totalStageAmount) {
+            this.totalStageAmount = totalStageAmount;
+        }
+
         public int getTotalYqCoin() {
             return totalYqCoin;
+        }
+
+        public void setTotalYqCoin(int totalYqCoin) {
+            this.totalYqCoin = totalYqCoin;
         }
 
         public int getType() {
             return type;
         }
 
+        public void setType(int type) {
+            this.type = type;
+        }
+
         public int getYqCoin() {
             return yqCoin;
+        }
+
+        public void setYqCoin(int yqCoin) {
+            this.yqCoin = yqCoin;
         }
 
         public String getYqCoinTip() {
             return yqCoinTip;
         }
 
+        public void setYqCoinTip(String yqCoinTip) {
+            this.yqCoinTip = yqCoinTip;
+        }
+
         public static class LotteryRewardsBean {
+            @SerializedName("id")
+            private int id;
+            @SerializedName("yqCoin")
+            private int yqCoin;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public int getYqCoin() {
+                return yqCoin;
+            }
+
+            public void setYqCoin(int yqCoin) {
+                this.yqCoin = yqCoin;
+            }
         }
     }
 
@@ -131,8 +221,16 @@ public class WelfareTypeBean {
             return status;
         }
 
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
         public int getYqCoin() {
             return yqCoin;
+        }
+
+        public void setYqCoin(int yqCoin) {
+            this.yqCoin = yqCoin;
         }
     }
 }

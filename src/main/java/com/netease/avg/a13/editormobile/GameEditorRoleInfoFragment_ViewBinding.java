@@ -75,7 +75,7 @@ public class GameEditorRoleInfoFragment_ViewBinding implements Unbinder {
     target.mRoleNameNum = Utils.findRequiredViewAsType(source, R.id.role_name_num, "field 'mRoleNameNum'", TextView.class);
     target.mPersonDescNum = Utils.findRequiredViewAsType(source, R.id.person_desc_num, "field 'mPersonDescNum'", TextView.class);
     target.mRoleNameLayout = Utils.findRequiredViewAsType(source, R.id.role_name_layout, "field 'mRoleNameLayout'", LinearLayout.class);
-    target.mRoleDescLayout = Utils.findRequiredViewAsType(source, com.netease.avg.vivo.R.id.role_desc_layout, "field 'mRoleDescLayout'", LinearLayout.class);
+    target.mRoleDescLayout = Utils.findRequiredViewAsType(source, com.netease.avg.a13.R.id.role_desc_layout, "field 'mRoleDescLayout'", LinearLayout.class);
     target.mRoleCoverLayout = Utils.findRequiredViewAsType(source, R.id.role_cover_layout, "field 'mRoleCoverLayout'", RelativeLayout.class);
     // The back button is wired only for its click. No fragment field references it.
     view = Utils.findRequiredView(source, com.netease.a13.R.id.ic_back, "method 'click'");

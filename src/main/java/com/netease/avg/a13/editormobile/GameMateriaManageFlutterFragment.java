@@ -287,7 +287,7 @@ public class GameMateriaManageFlutterFragment extends AvgFlutterFragment {
             bigCardBean.setCardUrl(bean.getUrl());
             list.add(bigCardBean);
             // Opens a single-card list at index 0 using the URL from the JSON arguments.
-            A13FragmentManager.getInstance().openBiPicActivityNew((Activity) getContext(), mConfirmTv, list, 0, false);
+            A13FragmentManager.getInstance().openBiPicActivityNew((Activity) getContext(), mConfirmTv, list, 0);
             return true;
         } else if (methodCall.method.equals("game_editor_material_manage.uploadMaterial")) {
             String param = (String) methodCall.arguments;

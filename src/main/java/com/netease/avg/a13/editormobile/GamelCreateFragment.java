@@ -199,7 +199,7 @@ public class GamelCreateFragment extends BaseFragment {
         public ItemViewHolder(View iv) {
             super(iv);
             mView = iv;
-            baseView = mView.findViewById(com.netease.avg.vivo.R.id.base_view);
+            baseView = mView.findViewById(com.netease.avg.a13.R.id.base_view);
             matchItemIcon = mView.findViewById(R.id.match_item_icon);
             matchTitle = mView.findViewById(R.id.match_title);
             matchTip = mView.findViewById(R.id.match_tip);

@@ -1,13 +1,16 @@
 package com.netease.avg.a13.event;
 
+/**
+ * Posted after a game comment is submitted from the add-comment page. content may be null.
+ */
 public class AddCommentEvent {
-    public Object arg2;
-    public int topicId;
-    public int gameId;
+    public int mGameId;
+    public int mTopicId;
+    public String mContent;
 
-    public AddCommentEvent(int gameId, int topicId, Object arg2) {
-        this.gameId = gameId;
-        this.topicId = topicId;
-        this.arg2 = arg2;
+    public AddCommentEvent(int gameId, int topicId, String content) {
+        this.mGameId = gameId;
+        this.mTopicId = topicId;
+        this.mContent = content;
     }
 }

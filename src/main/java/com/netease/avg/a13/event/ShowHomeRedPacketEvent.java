@@ -1,9 +1,12 @@
 package com.netease.avg.a13.event;
 
+/**
+ * Tells the home page whether to show the red-packet entry; the splash screen posts false.
+ */
 public class ShowHomeRedPacketEvent {
-    public boolean value;
+    public boolean mShow;
 
-    public ShowHomeRedPacketEvent(boolean value) {
-        this.value = value;
+    public ShowHomeRedPacketEvent(boolean show) {
+        this.mShow = show;
     }
 }

@@ -1,6 +1,6 @@
 package com.netease.avg.a13.event;
 
-import com.netease.avg.a13.bean.GameTotalConfigBean;
+import com.netease.avg.sdk.bean.GameTotalConfigBean;
 import com.netease.avg.a13.db.entity.GameConfigBean;
 
 public class YiDonEvent {

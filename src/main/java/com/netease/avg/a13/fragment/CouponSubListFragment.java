@@ -427,7 +427,7 @@ public class CouponSubListFragment extends BasePageRecyclerViewFragment<UserCoup
         public ItemViewHolder(View view) {
             super(view);
             mView = view;
-            baseView = view.findViewById(com.netease.avg.vivo.R.id.base_view);
+            baseView = view.findViewById(com.netease.avg.a13.R.id.base_view);
             mGiftPackagePanel = (RelativeLayout) view.findViewById(R.id.rl_gift_package_panel);
             UIUtils.getScreenHeight();
             UIUtils.getScreenWidth();

@@ -417,7 +417,7 @@ public class CouponUseFragment extends BasePageRecyclerViewFragment<UserCouponLi
         public ItemViewHolder(View view) {
             super(view);
             this.mView = view;
-            baseView = view.findViewById(com.netease.avg.vivo.R.id.base_view);
+            baseView = view.findViewById(com.netease.avg.a13.R.id.base_view);
             mGiftPackagePanel = (RelativeLayout) view.findViewById(R.id.rl_gift_package_panel);
             UIUtils.getScreenHeight();
             UIUtils.getScreenWidth();
@@ -504,7 +504,7 @@ public class CouponUseFragment extends BasePageRecyclerViewFragment<UserCouponLi
                                                                     public void fail() {
 
                                                                     }
-                                                                }, bean.getId());
+                                                                });
                                                             } else {
                                                                 ToastUtil.getInstance().toast("优惠券已失效");
                                                             }

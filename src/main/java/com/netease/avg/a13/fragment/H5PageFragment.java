@@ -1013,7 +1013,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
                                 }
                                 ShareInfo info = new ShareInfo();
                                 Bitmap image = null;
-                                Bitmap mImage = CommonUtil.buildWxBitmap(CommonUtil.buildWxBitmap(getActivity(), image));
+                                Bitmap mImage = CommonUtil.buildWxBitmap(CommonUtil.buildWxBitmap(getActivity(), null));
                                 info.setShareChannel(101);
                                 info.setTitle(mTitleString);
                                 if (TextUtils
@@ -1083,7 +1083,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
                                 }
                                 ShareInfo info = new ShareInfo();
                                 Bitmap image = null;
-                                Bitmap mImage = CommonUtil.buildWxBitmap(CommonUtil.buildWxBitmap(getActivity(), image));
+                                Bitmap mImage = CommonUtil.buildWxBitmap(CommonUtil.buildWxBitmap(getActivity(), null));
                                 info.setShareChannel(102);
                                 info.setTitle(mTitleString);
                                 if (TextUtils
@@ -1326,7 +1326,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
         mTitle = (TextView) rootView.findViewById(R.id.title_text);
         mIcMore = rootView.findViewById(R.id.ic_more);
 
-        View closeIcon = rootView.findViewById(com.netease.avg.vivo.R.id.ic_close);
+        View closeIcon = rootView.findViewById(com.netease.avg.a13.R.id.ic_close);
         closeIcon.setVisibility(View.VISIBLE);
         closeIcon.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -214,7 +214,7 @@ public class NewUserGiftPackageFragment extends BasePageRecyclerViewFragment<Use
         public ItemViewHolder(View mView) {
             super(mView);
             this.mView = mView;
-            baseView = mView.findViewById(com.netease.avg.vivo.R.id.base_view);
+            baseView = mView.findViewById(com.netease.avg.a13.R.id.base_view);
             mGiftPackagePanel = (RelativeLayout) mView.findViewById(R.id.rl_gift_package_panel);
 
             UIUtils.getScreenHeight();
@@ -307,7 +307,7 @@ public class NewUserGiftPackageFragment extends BasePageRecyclerViewFragment<Use
                                                                     @Override
                                                                     public void fail() {
                                                                     }
-                                                                }, dataBean.getId());
+                                                                });
                                                             } else {
                                                                 ToastUtil.getInstance().toast("优惠券已失效");
                                                             }

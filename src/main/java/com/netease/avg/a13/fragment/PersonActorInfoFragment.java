@@ -128,7 +128,7 @@ public class PersonActorInfoFragment extends BasePageRecyclerViewFragment<GameMy
         public ItemViewHolder(View itemView) {
             super(itemView);
             cover = itemView.findViewById(R.id.cover);
-            avatar = itemView.findViewById(com.netease.avg.vivo.R.id.avatar);
+            avatar = itemView.findViewById(com.netease.avg.a13.R.id.avatar);
             avatarLayout = itemView.findViewById(R.id.avatar_layouty);
             view = itemView;
             confirmActor = itemView.findViewById(R.id.stop_confirm);

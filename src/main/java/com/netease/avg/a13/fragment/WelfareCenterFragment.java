@@ -1780,7 +1780,7 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
             public GameFooterItemViewHolder(View mView) {
                 super(mView);
                 this.mView = mView;
-                baseView = this.mView.findViewById(com.netease.avg.vivo.R.id.base_view);
+                baseView = this.mView.findViewById(com.netease.avg.a13.R.id.base_view);
                 mName = mView.findViewById(R.id.game_name);
                 image = mView.findViewById(R.id.game_image);
                 mGameTag = mView.findViewById(R.id.game_tags);
@@ -1841,7 +1841,7 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
             public FooterItemViewHolder(View mView) {
                 super(mView);
                 this.mView = mView;
-                baseView = this.mView.findViewById(com.netease.avg.vivo.R.id.base_view);
+                baseView = this.mView.findViewById(com.netease.avg.a13.R.id.base_view);
                 mName = mView.findViewById(R.id.novel_name);
                 image = mView.findViewById(R.id.novel_image);
                 mDesc = mView.findViewById(R.id.novel_desc);
@@ -2210,6 +2210,22 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
      * Row for the reading-reward mission sent as mission type 6. It shows one tappable point per
      * bar and one main button whose label and action follow the first claimable bar.
      */
+    /**
+     * Declared here, not only in BaseFragment, so that this package's callback classes
+     * (WelfareCenterFragment$11 and the holders' callbacks) may call it.
+     */
+    @Override
+    protected void loadDataFail() {
+        super.loadDataFail();
+    }
+
+    /**
+     * The welfare rows the list holds; null before the adapter exists.
+     */
+    List<WelfareListBean.DataBean> getDataList() {
+        return mAdapter != null ? mAdapter.getData() : null;
+    }
+
     class NovelReadViewHolder extends BaseRecyclerViewHolder {
         final WelfareCenterFragment fragment = WelfareCenterFragment.this;
 
@@ -2227,7 +2243,7 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
             mRewardsLayout = itemView.findViewById(R.id.rewards_layout);
             mName = itemView.findViewById(R.id.novel_item_name);
             // This id comes from a different R class than the other views in this holder.
-            mRewardPoint = itemView.findViewById(com.netease.avg.vivo.R.id.reward_point);
+            mRewardPoint = itemView.findViewById(com.netease.avg.a13.R.id.reward_point);
             mTip = itemView.findViewById(R.id.novel_item_tip);
             mGet = itemView.findViewById(R.id.get_key);
         }
@@ -2566,7 +2582,7 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
             mRewardsLayout = itemView.findViewById(R.id.rewards_layout);
             mName = itemView.findViewById(R.id.game_item_name);
             // This id comes from a different R class than the other views in this holder.
-            mRewardPoint = itemView.findViewById(com.netease.avg.vivo.R.id.reward_point);
+            mRewardPoint = itemView.findViewById(com.netease.avg.a13.R.id.reward_point);
             mTip = itemView.findViewById(R.id.game_item_tip);
             mGet = itemView.findViewById(R.id.get_key);
         }

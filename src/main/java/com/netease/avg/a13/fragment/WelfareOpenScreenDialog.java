@@ -11,7 +11,7 @@ import com.netease.avg.a13.R;
 import com.netease.avg.a13.bean.WelfareListBean;
 
 /**
- * “看开屏广告领积分”任务的弹窗：确认后播放广告并领取奖励。
+ * “开屏奖励”任务领取成功后弹出：可以再看一个激励视频多领一次。
  */
 public class WelfareOpenScreenDialog extends Dialog {
     private Activity mContext;
@@ -37,9 +37,9 @@ public class WelfareOpenScreenDialog extends Dialog {
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setCanceledOnTouchOutside(true);
         TextView title = (TextView) findViewById(R.id.title);
-        title.setText("观看视频领积分" + (mWelfareBean != null && mWelfareBean.getYqCoin() > 0 ? "，可得" + mWelfareBean.getYqCoin() + "积分" : ""));
+        title.setText("开屏奖励领取成功" + (mWelfareBean != null && mWelfareBean.getYqCoin() > 0 ? "，获得" + mWelfareBean.getYqCoin() + "积分" : ""));
         TextView ok = (TextView) findViewById(R.id.ok);
-        ok.setText("立即领取");
+        ok.setText("看视频再领");
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -50,7 +50,7 @@ public class WelfareOpenScreenDialog extends Dialog {
             }
         });
         TextView cancel = (TextView) findViewById(R.id.cancel);
-        cancel.setText("稍后再领");
+        cancel.setText("知道了");
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -60,7 +60,7 @@ public class WelfareOpenScreenDialog extends Dialog {
     }
 
     /**
-     * reward：用户确认观看广告领奖励
+     * reward：用户选择看激励视频再领一次
      */
     public interface Callback {
         void reward();

@@ -839,7 +839,7 @@ public class WelfareWithdrawFragment extends BaseFragment
         public FooterItemViewHolder(View mView) {
             super(mView);
             this.mView = mView;
-            baseView = mView.findViewById(com.netease.avg.vivo.R.id.base_view);
+            baseView = mView.findViewById(com.netease.avg.a13.R.id.base_view);
             mName = (TextView) mView.findViewById(R.id.novel_name);
             image = (RoundImageView) mView.findViewById(R.id.novel_image);
             mDesc = (TextView) mView.findViewById(R.id.novel_desc);
@@ -1004,7 +1004,7 @@ public class WelfareWithdrawFragment extends BaseFragment
         public GameFooterItemViewHolder(View mView) {
             super(mView);
             this.mView = mView;
-            baseView = mView.findViewById(com.netease.avg.vivo.R.id.base_view);
+            baseView = mView.findViewById(com.netease.avg.a13.R.id.base_view);
             mName = (TextView) mView.findViewById(R.id.game_name);
             image = (RoundImageView) mView.findViewById(R.id.game_image);
             mGameTag = (TextView) mView.findViewById(R.id.game_tags);

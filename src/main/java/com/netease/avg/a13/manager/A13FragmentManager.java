@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -515,6 +516,33 @@ public class A13FragmentManager {
         imagePreview.setBigImageLongClickListener(null);
 
         imagePreview.start();
+    }
+
+    public static final String TAG_FRAGMENT_WALLET = "fragment_wallet";
+    public static final String TAG_FRAGMENT_AVATAR_ORDER_SUCCESS = "fragment_avatar_order_success";
+
+    /**
+     * Opens fragment on a page of its own, as startActivity does. extras, when given, are added to
+     * the fragment's arguments; tag and requestCode only name the page for its opener.
+     */
+    public void startFragmentForResult(Activity activity, Fragment fragment, String tag, int requestCode, Bundle extras) {
+        if (fragment != null && extras != null) {
+            Bundle arguments = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
+            arguments.putAll(extras);
+            fragment.setArguments(arguments);
+        }
+        startActivity(activity, fragment);
+    }
+
+    /**
+     * Opens fragment on a page of its own and, when destroyCurrent is set, closes the page that
+     * opened it, so back does not return there.
+     */
+    public void startFragmentAndDestroyCurrent(Activity activity, Fragment fragment, String tag, boolean destroyCurrent) {
+        startActivity(activity, fragment);
+        if (destroyCurrent && activity != null && fragment != null) {
+            activity.finish();
+        }
     }
 
     public void startActivity(Context context, Fragment

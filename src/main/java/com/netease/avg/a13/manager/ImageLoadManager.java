@@ -1601,6 +1601,38 @@ public class ImageLoadManager {
     }
 
 
+    /** The same role card load for a view that has an Activity rather than a Fragment. */
+    public void loadRoleCardImage(int onlyShowLeft, Activity activity, String urlOriginal, ImageView imageView) {
+        if (sLoadPic) {
+            if (imageView == null) {
+                return;
+            }
+            if (!CommonUtil.isActivityLived(activity)) {
+                return;
+            }
+            if (TextUtils.isEmpty(urlOriginal)) {
+                setDefaultBg(imageView);
+                return;
+            }
+            StringBuilder stringBuilder = new StringBuilder(urlOriginal);
+            if (!urlOriginal.contains("?fop=imageView")) {
+                if (onlyShowLeft == 0) {
+                    stringBuilder.append("?fop=imageView/2/w/680/f/webp");
+                } else if (onlyShowLeft == 1) {
+                    stringBuilder.append("?fop=imageView/2/w/400/f/webp");
+                } else if (onlyShowLeft == 2) {
+                    stringBuilder.append("?fop=imageView/2/w/280/f/webp");
+                }
+            }
+
+            GlideApp.with(activity)
+                    .load(stringBuilder.toString())
+                    .thumbnail(0.1f)
+                    .format(sDecodeFormat)
+                    .into(imageView);
+        }
+    }
+
     public void loadGameCoverSmall(final Activity activity, String urlOriginal, ImageView imageView) {
         if (!sLoadPic) {
             return;

@@ -15,6 +15,7 @@ import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 import java.net.URLEncoder;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -125,7 +126,7 @@ public class OkHttpManager {
         }
     }
 
-    public void getAsyn(String baseUrl, HashMap<String, String> params, com.netease.avg.a13.net.ResultCallback callback) {
+    public void getAsyn(String baseUrl, Map<String, String> params, com.netease.avg.a13.net.ResultCallback callback) {
         // When this gate holds, the request is dropped after logging and the callback is never
         // called.
         if(NTAvg.sDoBadHttpRequest == 0 && (NTAvg.sDefaultAppVersion.equals(ClientInfoManager.mVersionCode))) {
@@ -280,7 +281,7 @@ public class OkHttpManager {
      * For example, {q:"a b"} gives "base?q=a+b", and an empty map gives "base?". A null value
      * makes URLEncoder.encode throw a NullPointerException. baseUrl must have no query of its own.
      */
-    public static String buildGetUrl(String baseUrl, HashMap<String, String> params) {
+    public static String buildGetUrl(String baseUrl, Map<String, String> params) {
         if (params != null) {
             StringBuilder sb = new StringBuilder();
             int pos = 0;
@@ -332,6 +333,44 @@ public class OkHttpManager {
             }
         }
         return out.toString();
+    }
+
+    /**
+     * Starts a request built step by step, with these parameters; see OkHttpRequest.Builder.
+     */
+    public OkHttpRequest.Builder setParams(HashMap<String, String> params) {
+        return new OkHttpRequest.Builder(this).setParams(params);
+    }
+
+    /**
+     * POST of params as a JSON object, with each entry of headers added as a request header (the
+     * anti-spam UTMetrics headers, for example).
+     */
+    public void postAsyn(String baseUrl, HashMap<String, String> params, HashMap<String, String> headers, com.netease.avg.a13.net.ResultCallback callback) {
+        if(NTAvg.sDoBadHttpRequest == 0 && (NTAvg.sDefaultAppVersion.equals(ClientInfoManager.mVersionCode))) {
+            Log.e("BadHttpRequest2", baseUrl);
+            return;
+        }
+        baseUrl = CommonUtil.checkUrl(baseUrl);
+
+        if(!TextUtils.isEmpty(UserInfo.getCsrfToken())){
+            baseUrl = baseUrl + "?csrf_token=" + UserInfo.getCsrfToken();
+        }
+
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(params));
+        Request.Builder builder = new Request.Builder()
+                .url(baseUrl)
+                .addHeader("content-type", "application/json;charset:utf-8")
+                .post(body);
+        if (headers != null) {
+            for (String key : headers.keySet()) {
+                String value = headers.get(key);
+                if (value != null) {
+                    builder.addHeader(key, encodeHeadInfo(value));
+                }
+            }
+        }
+        sInstance.mOkHttpClient.newCall(builder.build()).enqueue(callback);
     }
 
     /**

@@ -39,6 +39,17 @@ public abstract class ResultCallback<T> implements Callback {
     }
 
     /**
+     * When set, a reply with a failing HTTP code hands its body (the server's JSON error, with a
+     * "message" field) to onFailure instead of the status text.
+     */
+    private boolean mErrorBody;
+
+    public ResultCallback(boolean errorBody) {
+        this();
+        mErrorBody = errorBody;
+    }
+
+    /**
      * T is read from the direct superclass, so callers must subclass with a concrete type, e.g.
      * new ResultCallback<Foo>() {...}. A raw subclass throws here.
      */
@@ -81,7 +92,7 @@ public abstract class ResultCallback<T> implements Callback {
             if(isMainUrl && (response.code() == 503 || response.code() == 502 || response.code() == 504|| response.code() == 400)){
                 AvgSdkUtils.checkServiceAvailable();
             }else{
-                onFailure("request fail on code = " + response.code());
+                onFailure(mErrorBody && response.body() != null ? response.body().string() : "request fail on code = " + response.code());
             }
 
         } else {

@@ -1562,4 +1562,21 @@ public class AppTokenUtil {
         }
     }
 
+    /**
+     * Attribute part of the UTMetricsAttr header of an anti-spam token request: the signed-in
+     * user's id when withUser is set (0 when signed out), the page id and up to three extra
+     * fields, joined with "|". A null field is left empty.
+     */
+    public static String getUtMetricsAttr(boolean withUser, String pageId, String extra1, String extra2, String extra3) {
+        StringBuilder attr = new StringBuilder();
+        if (withUser) {
+            attr.append(hasLogin() ? UserInfo.getUId() : 0).append("|");
+        }
+        attr.append(pageId == null ? "" : pageId);
+        for (String extra : new String[]{extra1, extra2, extra3}) {
+            attr.append("|").append(extra == null ? "" : extra);
+        }
+        return attr.toString();
+    }
+
 }

@@ -47,7 +47,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import avg.drawable.BitmapSourceDrawable;
 import com.google.gson.Gson;
-import com.netease.avg.a13.bean.GameTotalConfigBean;
+import com.netease.avg.sdk.bean.GameTotalConfigBean;
 import com.netease.avg.a13.bean.LoadInfoBean;
 import com.netease.avg.a13.bean.MyCollectionListBean;
 import com.netease.avg.a13.bean.SearchTopicThemeBean;

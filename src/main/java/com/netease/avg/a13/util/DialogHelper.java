@@ -8,13 +8,13 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
-import android.widget.ImageView;
 
 import com.netease.avg.a13.common.dialog.MyProgressDialog;
 
 /**
  * One loading indicator at a time, shown only when the work takes longer than a short delay:
- * either a loading dialog, or a spinning image inside the caller's own layout.
+ * either a loading dialog, or a loading view (a spinning image, a panel) inside the caller's own
+ * layout.
  */
 public class DialogHelper {
     private static DialogHelper sInstance;
@@ -22,7 +22,7 @@ public class DialogHelper {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private MyProgressDialog mDialog;
     private Runnable mShowRunnable;
-    private ImageView mLoadingView;
+    private View mLoadingView;
 
     public static synchronized DialogHelper getInstance() {
         if (sInstance == null) {
@@ -61,9 +61,10 @@ public class DialogHelper {
     }
 
     /**
-     * Shows the loading image (spinning) after delay ms, unless dismiss comes first.
+     * Shows the loading view of the caller's layout after delay ms, unless dismiss comes first:
+     * a loading image spins, a loading panel just appears.
      */
-    public void show(Context context, final ImageView loadingView, long delay) {
+    public void show(Context context, final View loadingView, long delay) {
         cancelPending();
         if (loadingView == null) {
             return;
@@ -73,24 +74,26 @@ public class DialogHelper {
             @Override
             public void run() {
                 mShowRunnable = null;
-                RotateAnimation rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f,
-                        Animation.RELATIVE_TO_SELF, 0.5f);
-                rotate.setDuration(800);
-                rotate.setRepeatCount(Animation.INFINITE);
-                rotate.setInterpolator(new LinearInterpolator());
                 loadingView.setVisibility(View.VISIBLE);
-                loadingView.startAnimation(rotate);
+                if (loadingView instanceof android.widget.ImageView) {
+                    RotateAnimation rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f,
+                            Animation.RELATIVE_TO_SELF, 0.5f);
+                    rotate.setDuration(800);
+                    rotate.setRepeatCount(Animation.INFINITE);
+                    rotate.setInterpolator(new LinearInterpolator());
+                    loadingView.startAnimation(rotate);
+                }
             }
         };
         mHandler.postDelayed(mShowRunnable, Math.max(0, delay));
     }
 
     /**
-     * Stops the loading image (and any loading dialog) and hides it.
+     * Stops the loading view (and any loading dialog) and hides it.
      */
-    public void dismiss(ImageView loadingView) {
+    public void dismiss(View loadingView) {
         cancelPending();
-        ImageView view = loadingView != null ? loadingView : mLoadingView;
+        View view = loadingView != null ? loadingView : mLoadingView;
         if (view != null) {
             view.clearAnimation();
             view.setVisibility(View.GONE);

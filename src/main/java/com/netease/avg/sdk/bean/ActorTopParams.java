@@ -5,4 +5,12 @@ import com.google.gson.annotations.SerializedName;
 public class ActorTopParams {
     @SerializedName("isTop")
     public int isTop;
+
+    public int getIsTop() {
+        return isTop;
+    }
+
+    public void setIsTop(int isTop) {
+        this.isTop = isTop;
+    }
 }

@@ -10,6 +10,10 @@ public class AdShowResponseBean extends BaseBean {
         return data;
     }
 
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public static class DataBean {
         @SerializedName("chance")
         private int chance;
@@ -20,8 +24,16 @@ public class AdShowResponseBean extends BaseBean {
             return chance;
         }
 
+        public void setChance(int chance) {
+            this.chance = chance;
+        }
+
         public int getCredit() {
             return credit;
+        }
+
+        public void setCredit(int credit) {
+            this.credit = credit;
         }
     }
 }

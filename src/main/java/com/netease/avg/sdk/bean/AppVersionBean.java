@@ -10,6 +10,10 @@ public class AppVersionBean extends BaseBean {
         return data;
     }
 
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public static class DataBean {
         @SerializedName("app")
         private AppBean app;
@@ -20,14 +24,62 @@ public class AppVersionBean extends BaseBean {
             return app;
         }
 
+        public void setApp(AppBean app) {
+            this.app = app;
+        }
+
         public EngineBean getEngine() {
             return engine;
         }
 
+        public void setEngine(EngineBean engine) {
+            this.engine = engine;
+        }
+
         public static class AppBean {
+            @SerializedName("isNecessary")
+            private int isNecessary;
+            @SerializedName("version")
+            private String version;
+
+            public int getIsNecessary() {
+                return isNecessary;
+            }
+
+            public void setIsNecessary(int isNecessary) {
+                this.isNecessary = isNecessary;
+            }
+
+            public String getVersion() {
+                return version;
+            }
+
+            public void setVersion(String version) {
+                this.version = version;
+            }
         }
 
         public static class EngineBean {
+            @SerializedName("url")
+            private String url;
+            @SerializedName("version")
+            private String version;
+
+            public String getUrl() {
+                return url;
+            }
+
+            public void setUrl(String url) {
+                this.url = url;
+            }
+
+            public String getVersion() {
+                return version;
+            }
+
+            public void setVersion(String version) {
+                this.version = version;
+            }
         }
     }
 }

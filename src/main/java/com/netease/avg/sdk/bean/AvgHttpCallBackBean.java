@@ -14,20 +14,40 @@ public class AvgHttpCallBackBean {
     @SerializedName("urlType")
     private int urlType;
 
+    public String getPath() {
+        return path;
+    }
+
     public void setPath(String path) {
         this.path = path;
+    }
+
+    public String getRequestId() {
+        return requestId;
     }
 
     public void setRequestId(String requestId) {
         this.requestId = requestId;
     }
 
+    public Object getResponse() {
+        return response;
+    }
+
     public void setResponse(Object response) {
         this.response = response;
     }
 
+    public StateBean getState() {
+        return state;
+    }
+
     public void setState(StateBean state) {
         this.state = state;
+    }
+
+    public int getUrlType() {
+        return urlType;
     }
 
     public void setUrlType(int urlType) {
@@ -46,6 +66,10 @@ public class AvgHttpCallBackBean {
 
         public void setCode(int code) {
             this.code = code;
+        }
+
+        public String getMessage() {
+            return message;
         }
 
         public void setMessage(String message) {

@@ -3,12 +3,16 @@ package com.netease.avg.sdk.bean;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-public class ChargeMethodBean {
+public class ChargeMethodBean extends BaseBean {
     @SerializedName("data")
     private List<DataBean> data;
 
     public List<DataBean> getData() {
         return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
     }
 
     public static class DataBean {
@@ -23,12 +27,24 @@ public class ChargeMethodBean {
             return id;
         }
 
+        public void setId(int id) {
+            this.id = id;
+        }
+
         public String getMethod() {
             return method;
         }
 
+        public void setMethod(String method) {
+            this.method = method;
+        }
+
         public String getName() {
             return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
     }
 }

@@ -2,12 +2,16 @@ package com.netease.avg.sdk.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-public class CheckEngineTypeBean {
+public class CheckEngineTypeBean extends BaseBean {
     @SerializedName("data")
     private DataBean data;
 
     public DataBean getData() {
         return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
     }
 
     public static class DataBean {
@@ -16,6 +20,10 @@ public class CheckEngineTypeBean {
 
         public int getUpdateFlag() {
             return updateFlag;
+        }
+
+        public void setUpdateFlag(int updateFlag) {
+            this.updateFlag = updateFlag;
         }
     }
 }

@@ -9,4 +9,8 @@ public class GetSaveInfoBean {
     public String getSaveId() {
         return saveId;
     }
+
+    public void setSaveId(String saveId) {
+        this.saveId = saveId;
+    }
 }

@@ -9,4 +9,8 @@ public class LeftSlideBackBean {
     public int getIsExit() {
         return isExit;
     }
+
+    public void setIsExit(int isExit) {
+        this.isExit = isExit;
+    }
 }

@@ -7,6 +7,10 @@ public class PayMethodBean {
     @SerializedName("data")
     private List<DataBean> data;
 
+    public List<DataBean> getData() {
+        return data;
+    }
+
     public void setData(List<DataBean> data) {
         this.data = data;
     }
@@ -19,12 +23,24 @@ public class PayMethodBean {
         @SerializedName("name")
         private String name;
 
+        public int getId() {
+            return id;
+        }
+
         public void setId(int id) {
             this.id = id;
         }
 
+        public String getMethod() {
+            return method;
+        }
+
         public void setMethod(String method) {
             this.method = method;
+        }
+
+        public String getName() {
+            return name;
         }
 
         public void setName(String name) {

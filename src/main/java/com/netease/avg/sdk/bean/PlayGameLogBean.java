@@ -14,11 +14,23 @@ public class PlayGameLogBean {
         return id;
     }
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public String getName() {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public Object getParam() {
         return param;
+    }
+
+    public void setParam(Object param) {
+        this.param = param;
     }
 }

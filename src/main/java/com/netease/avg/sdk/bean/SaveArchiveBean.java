@@ -8,8 +8,16 @@ public class SaveArchiveBean {
     @SerializedName("status")
     private int status;
 
+    public String getData() {
+        return data;
+    }
+
     public void setData(String data) {
         this.data = data;
+    }
+
+    public int getStatus() {
+        return status;
     }
 
     public void setStatus(int status) {

@@ -8,8 +8,16 @@ public class ShareResultBean {
     @SerializedName("result")
     private int result;
 
+    public String getId() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
+    }
+
+    public int getResult() {
+        return result;
     }
 
     public void setResult(int result) {

@@ -9,4 +9,8 @@ public class UrlBean {
     public String getSrc() {
         return src;
     }
+
+    public void setSrc(String src) {
+        this.src = src;
+    }
 }

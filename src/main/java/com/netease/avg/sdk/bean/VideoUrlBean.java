@@ -9,4 +9,8 @@ public class VideoUrlBean {
     public String getUrl() {
         return url;
     }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
 }

@@ -1,11 +1,15 @@
 package com.netease.avg.sdk.event;
 
+/**
+ * Posted when a sign-in ends without a user: the code (-1 when the user backs out) and the
+ * message, which may be empty.
+ */
 public class LoginFailEvent {
-    public String arg1;
-    public int arg0;
+    public int mCode;
+    public String mMessage;
 
-    public LoginFailEvent(int arg0, String arg1) {
-        this.arg0 = arg0;
-        this.arg1 = arg1;
+    public LoginFailEvent(int code, String message) {
+        this.mCode = code;
+        this.mMessage = message;
     }
 }

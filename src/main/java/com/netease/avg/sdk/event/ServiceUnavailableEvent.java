@@ -8,12 +8,4 @@ public class ServiceUnavailableEvent {
     public ServiceUnavailableEvent(ServiceAavailableBean.DataBean data) {
         this.mDataBean = data;
     }
-
-    public static class MDataBean {
-        public int isStop;
-
-        public int getIsStop() {
-            return isStop;
-        }
-    }
 }

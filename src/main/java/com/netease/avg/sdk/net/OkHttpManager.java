@@ -68,7 +68,7 @@ public class OkHttpManager {
      * @param url    请求url
      * @param params 请求参数
      */
-    public void getAsyn(String url, HashMap<String, String> params, ResultCallback callback) {
+    public void getAsyn(String url, Map<String, String> params, ResultCallback callback) {
         if (NTAvg.sDoBadHttpRequest == 0 && NTAvg.sDefaultAppVersion.equals(ClientInfoManager.mVersionCode)) {
             Log.e("BadHttpRequest1", url);
             return;
@@ -411,7 +411,7 @@ public class OkHttpManager {
     /**
      * 拼接get访问地址
      */
-    private static String buildGetUrl(String url, HashMap<String, String> params) {
+    private static String buildGetUrl(String url, Map<String, String> params) {
         if (params != null) {
             StringBuilder stringBuilder = new StringBuilder();
             int idx = 0;

@@ -11,7 +11,7 @@ import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.bean.CommonBean;
 import com.netease.avg.a13.bean.GameConfigJsonBean;
 import com.netease.avg.a13.bean.GameStatusBean;
-import com.netease.avg.a13.bean.GameTotalConfigBean;
+import com.netease.avg.sdk.bean.GameTotalConfigBean;
 import com.netease.avg.a13.common.download.dbcontrol.bean.SQLDownLoadInfo;
 import com.netease.avg.a13.db.GameConfigDaoUtils;
 import com.netease.avg.a13.db.entity.GameConfigBean;

@@ -9,6 +9,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.text.TextUtils;
+import android.widget.ImageView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -77,7 +79,26 @@ public class AvgFlutterFragment extends BaseFragment {
     FrameLayout mContainer;
 
     @BindView(R.id.title_text)
-    TextView mTitle;
+    protected TextView mTitle;
+
+    /**
+     * Root route of the page. A subclass sets it in initParams; while it is empty the route comes
+     * from mPageId.
+     */
+    protected String mPageUrl;
+
+    /**
+     * The channel to the Dart side, built in onViewCreated; null before that.
+     */
+    protected MethodChannel mMethodChannel;
+
+    /**
+     * Header views a page may restyle: the back button, the earnings rule entry (hidden until a
+     * page shows it) and the confirm text. Found in onViewCreated.
+     */
+    protected ImageView mBackIcon;
+    protected View mWelfareInfo;
+    protected TextView mConfirmTv;
 
     /**
      * Serialised by Gson into the setRootPage payload. Entries only reach Dart if they are added
@@ -90,9 +111,37 @@ public class AvgFlutterFragment extends BaseFragment {
         super();
     }
 
+    /**
+     * Sets mPageUrl and fills mChannelParam; runs in onCreate, after the constructor.
+     */
+    protected void initParams() {
+    }
+
+    /**
+     * Lets a page answer a call from Dart before the shared handler; true means it was answered.
+     */
+    public boolean onInterceptMethodCall(MethodCall call, MethodChannel.Result result) {
+        return false;
+    }
+
+    /**
+     * Runs when the user leaves the page with the back button, before it is popped.
+     */
+    public void onCallBack() {
+    }
+
+    protected void showLoadingDialog(String text) {
+        showBaseLoading(text);
+    }
+
+    protected void dismissLoadingDialog() {
+        hideBaseLoading();
+    }
+
     @OnClick(com.netease.a13.R.id.ic_back)
     public void click(View view) {
         if (view.getId() == com.netease.a13.R.id.ic_back) {
+            onCallBack();
             A13FragmentManager.getInstance().popTopFragment(getActivity());
         }
     }
@@ -111,6 +160,7 @@ public class AvgFlutterFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // 初始化FlutterEngine。
         mFlutterEngine = FlutterTools.getFlutterEngine(getActivity());
+        initParams();
     }
 
     @Override
@@ -191,6 +241,9 @@ public class AvgFlutterFragment extends BaseFragment {
         methodChannel.setMethodCallHandler(new MethodChannel.MethodCallHandler() {
             @Override
             public void onMethodCall(MethodCall call, final MethodChannel.Result result) {
+                if (onInterceptMethodCall(call, result)) {
+                    return;
+                }
                 // Logs every call with the method name and a timestamp.
                 Log.e("WWWWWWWWW", call.method + System.currentTimeMillis() + call.arguments());
                 if (call.method.equals("avg.sys.net")) {
@@ -397,12 +450,17 @@ public class AvgFlutterFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Order matters: the view is created, attached to the engine and added to the container.
         // Only then is the channel built, because invokeMethod below needs it.
+        View back = view.findViewById(com.netease.a13.R.id.ic_back);
+        mBackIcon = back instanceof ImageView ? (ImageView) back : null;
+        mWelfareInfo = view.findViewById(R.id.welfare_info);
+        mConfirmTv = view.findViewById(R.id.confirm_tv);
         mFlutterView = new FlutterView(getActivity());
         mFlutterView.attachToFlutterEngine(mFlutterEngine);
         mContainer.addView(mFlutterView);
         // mPageParamBean is passed as it is at this moment, and later changes are not seen by the
         // handler.
         MethodChannel methodChannel = initMethodChannel(mFlutterEngine, mPageParamBean);
+        mMethodChannel = methodChannel;
         String route = "";
         // An id outside the four constants leaves the route empty.
         switch (mPageId) {
@@ -420,6 +478,9 @@ public class AvgFlutterFragment extends BaseFragment {
                 break;
         }
 
+        if (!TextUtils.isEmpty(mPageUrl)) {
+            route = mPageUrl;
+        }
         FlutterPageUrl flutterPageUrl = new FlutterPageUrl(route, FLUTTER_ENGINE_ID, mChannelParam);
         // The payload is JSON holding the route, engine id "1" and mChannelParam.
         methodChannel.invokeMethod("avg.sys.setRootPage", new Gson().toJson(flutterPageUrl));

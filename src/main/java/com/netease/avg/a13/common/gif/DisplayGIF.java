@@ -1,5 +1,6 @@
 package com.netease.avg.a13.common.gif;
 
+import pl.droidsonroids.gif.GifDrawable;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;

@@ -7,14 +7,16 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.view.View;
+import android.view.Gravity;
+
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * The download button of a game: a rounded button that shows a text (state 0), or fills from the
  * left with the download progress and shows "text progress%" (state 1 downloading, state 2
- * paused or waiting).
+ * paused or waiting). It is a TextView, so the text is drawn (and made bold) as in any other.
  */
-public class DownloadProgressButton extends View {
+public class DownloadProgressButton extends AppCompatTextView {
     public static final int STATE_NORMAL = 0;
     public static final int STATE_DOWNLOADING = 1;
     public static final int STATE_PAUSE = 2;
@@ -22,11 +24,9 @@ public class DownloadProgressButton extends View {
     private final Paint mBackgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mProgressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mRect = new RectF();
     private int mState = STATE_NORMAL;
     private float mProgress;
-    private CharSequence mCurrentText = "";
     private boolean mShowBorder = true;
     private int mMainColor = Color.parseColor("#FF7CC0");
 
@@ -46,9 +46,8 @@ public class DownloadProgressButton extends View {
         mBorderPaint.setStyle(Paint.Style.STROKE);
         mBorderPaint.setStrokeWidth(density);
         mBorderPaint.setColor(mMainColor);
-        mTextPaint.setTextSize(14 * getResources().getDisplayMetrics().scaledDensity);
-        mTextPaint.setTextAlign(Paint.Align.CENTER);
-        mTextPaint.setFakeBoldText(true);
+        setGravity(Gravity.CENTER);
+        setTextColor(Color.WHITE);
     }
 
     public int getState() {
@@ -58,19 +57,24 @@ public class DownloadProgressButton extends View {
     public void setState(int state) {
         if (mState != state) {
             mState = state;
+            updateTextColor();
             invalidate();
         }
     }
 
     public void setCurrentText(CharSequence text) {
-        mCurrentText = text == null ? "" : text;
-        invalidate();
+        setText(text == null ? "" : text);
+    }
+
+    private void updateTextColor() {
+        setTextColor(mState == STATE_NORMAL || mProgress > 50 ? Color.WHITE : mMainColor);
     }
 
     /** Shows text followed by the progress in percent, and fills the button that far. */
     public void setProgressText(String text, float progress) {
         mProgress = Math.max(0, Math.min(100, progress));
-        mCurrentText = (TextUtils.isEmpty(text) ? "" : text + " ") + (int) mProgress + "%";
+        setText((TextUtils.isEmpty(text) ? "" : text + " ") + (int) mProgress + "%");
+        updateTextColor();
         invalidate();
     }
 
@@ -85,26 +89,22 @@ public class DownloadProgressButton extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
         float inset = mShowBorder ? mBorderPaint.getStrokeWidth() / 2 : 0;
         mRect.set(inset, inset, getWidth() - inset, getHeight() - inset);
         float radius = mRect.height() / 2;
         if (mState == STATE_NORMAL) {
             canvas.drawRoundRect(mRect, radius, radius, mProgressPaint);
-            mTextPaint.setColor(Color.WHITE);
         } else {
             canvas.drawRoundRect(mRect, radius, radius, mBackgroundPaint);
             canvas.save();
             canvas.clipRect(0, 0, getWidth() * mProgress / 100f, getHeight());
             canvas.drawRoundRect(mRect, radius, radius, mProgressPaint);
             canvas.restore();
-            mTextPaint.setColor(mProgress > 50 ? Color.WHITE : mMainColor);
         }
         if (mShowBorder) {
             canvas.drawRoundRect(mRect, radius, radius, mBorderPaint);
         }
-        Paint.FontMetrics fm = mTextPaint.getFontMetrics();
-        float baseline = getHeight() / 2f - (fm.ascent + fm.descent) / 2f;
-        canvas.drawText(mCurrentText.toString(), getWidth() / 2f, baseline, mTextPaint);
+        // the text over the background
+        super.onDraw(canvas);
     }
 }

@@ -51,7 +51,7 @@ public class GameCommentCheckInItemView extends RelativeLayout {
         mView = root;
         mInflate = LayoutInflater.from(context);
         mHandler = new Handler();
-        mAvatar = root.findViewById(com.netease.avg.vivo.R.id.avatar);
+        mAvatar = root.findViewById(R.id.avatar);
         mUserName = root.findViewById(R.id.user_name);
         mFansTitle = root.findViewById(R.id.fans_title);
         mCheckInTx = root.findViewById(R.id.check_content);
@@ -117,9 +117,9 @@ public class GameCommentCheckInItemView extends RelativeLayout {
                 // mPageParamBean is read now, so setPageParamBean must run before bindView for the
                 // fan title to get it.
                 mFansTitle.bindView(dataBean.getAuthor().getFanLevel(), dataBean.getAuthor().getFanTitle(),
-                        mPageParamBean, GameDetailFragment.sCurrentGameDetailBean.getId());
+                        mPageParamBean);
             } else {
-                mFansTitle.bindView(dataBean.getAuthor().getFanLevel(), dataBean.getAuthor().getFanTitle(), mPageParamBean, dataBean.getGameId());
+                mFansTitle.bindView(dataBean.getAuthor().getFanLevel(), dataBean.getAuthor().getFanTitle(), mPageParamBean);
             }
         } else {
             mFansTitle.setVisibility(GONE);

@@ -262,7 +262,7 @@ class AiChatGiftDialog constructor(
                 // Switching gifts resets the count to 1.
                 selectGiftCount(1)
 
-                findViewById<TextView>(R.id.tv_intimacy_num).text = "+" + bean.intimacy * mGiftCount
+                findViewById<TextView>(R.id.tv_intimacy_num).text = "+" + bean!!.intimacy * mGiftCount
             }
 
         }

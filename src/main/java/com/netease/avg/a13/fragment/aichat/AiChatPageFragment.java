@@ -1127,7 +1127,7 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
                 A13FragmentManager.getInstance().popTopFragment(getActivity());
                 break;
             case R.id.eneger_panel:
-            case com.netease.avg.vivo.R.id.send_gift:
+            case com.netease.avg.a13.R.id.send_gift:
                 showGiftDialog();
                 break;
             case R.id.send_reply:

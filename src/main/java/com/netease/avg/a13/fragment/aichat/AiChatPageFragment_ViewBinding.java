@@ -128,7 +128,7 @@ public class AiChatPageFragment_ViewBinding extends BaseRecyclerViewFragment_Vie
                 aiChatPageFragment.click(view);
             }
         });
-        View findRequiredView7 = Utils.findRequiredView(view, com.netease.avg.vivo.R.id.send_gift, "method 'click'");
+        View findRequiredView7 = Utils.findRequiredView(view, com.netease.avg.a13.R.id.send_gift, "method 'click'");
         this.viewSendGift = findRequiredView7;
         findRequiredView7.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {

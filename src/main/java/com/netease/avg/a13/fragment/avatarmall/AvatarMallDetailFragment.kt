@@ -196,7 +196,9 @@ constructor(  // 商品id
             .setTypeface(typeface)
     }
 
-    override fun loadDataFail() {
+    public override fun dismissLoadingView() = super.dismissLoadingView()
+
+    public override fun loadDataFail() {
         super.loadDataFail()
     }
 

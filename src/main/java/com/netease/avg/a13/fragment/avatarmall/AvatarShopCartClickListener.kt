@@ -56,7 +56,7 @@ class AvatarShopCartClickListener(private val fragment: AvatarShopCartFragment) 
             }
             fragment.activity?.let {
                 ShopCartDeleteConfirmDialog(it, fragment.mSelectList.size,
-                    CartDeleteConfirmCallback(this)
+                    CartDeleteConfirmListener(fragment)
                 ).show()
             }
         }

@@ -62,7 +62,7 @@ class AvatarShopCartFragment : BasePageRecyclerViewFragment<AvatarShopCartListBe
      * Selection shared by buy mode and manage mode. Membership is tested with contains and remove,
      * so each entry stands for one cart row.
      */
-    private val mSelectList: MutableList<AvatarShopCartListBean.DataBean.ListBean> = ArrayList()
+    val mSelectList: MutableList<AvatarShopCartListBean.DataBean.ListBean> = ArrayList()
     private var mPopupWindow: PopupWindow? = null
     /**
      * 0 is buy mode and 1 is manage (delete) mode. The confirm button, the total and the
@@ -77,6 +77,8 @@ class AvatarShopCartFragment : BasePageRecyclerViewFragment<AvatarShopCartListBe
      */
     var checkNum: Int = 0
     var userWaterInfo: AvatarMallUserWaterMaskBean.DataBean? = null
+
+    public override fun loadDataFail() = super.loadDataFail()
 
     override fun initRecyclerView() {
         // Page size for the cart request, also used by the short-page check that ends paging.
@@ -412,6 +414,7 @@ class AvatarShopCartFragment : BasePageRecyclerViewFragment<AvatarShopCartListBe
     }
 
     inner class ItemViewHolder(itemView: View) : BaseRecyclerViewHolder(itemView) {
+        val fragment: AvatarShopCartFragment get() = this@AvatarShopCartFragment
         var image: ImageView
         var imageCover: ImageView
         var imageCoverFl: FrameLayout
@@ -657,7 +660,7 @@ class AvatarShopCartFragment : BasePageRecyclerViewFragment<AvatarShopCartListBe
                                 mOffset = -1
                                 mAdapter.morePageStatusNoMore()
                             }
-                            showContentView()
+                            dismissLoadingView()
                         }
                     } catch (e: Exception) {
                         ToastUtil.getInstance()

@@ -53,11 +53,11 @@ import org.greenrobot.eventbus.ThreadMode
 import java.util.ArrayList
 
 class BuyAvatarDialog(
-    private val mContext: Activity,
+    val mContext: Activity,
     val mSpuBean: AvatarMallSpuBean?,
     var mCurrentSkuBean: AvatarMallSpuBean.DataBean.SkuBean?,
     var mSelectPos: Int,
-    private val useFirst: Boolean,
+    val useFirst: Boolean,
     val mPageParamBean: PageParamBean
 ) : Dialog(
     mContext
@@ -68,10 +68,10 @@ class BuyAvatarDialog(
     var mGridLayoutManager: GridLayoutManager? = null
     var mLinearLayoutManager: LinearLayoutManager? = null
     private var titokLeftTime: Long = 0L
-    private var userWaterInfo: AvatarMallUserWaterMaskBean.DataBean? = null
-    private var mCurrentWater: AvatarMallSpuBean.DataBean.WaterMark? = null
+    var userWaterInfo: AvatarMallUserWaterMaskBean.DataBean? = null
+    var mCurrentWater: AvatarMallSpuBean.DataBean.WaterMark? = null
     var checkNum: Int = 0
-    private var buyLoadingDialog: LoadingDialog? = null
+    var buyLoadingDialog: LoadingDialog? = null
     var job: Job? = null
 
     /**
@@ -110,6 +110,7 @@ class BuyAvatarDialog(
     }
 
     inner class ChooseAvatarItemViewHolder : BaseRecyclerViewHolder {
+        val dialog: BuyAvatarDialog get() = this@BuyAvatarDialog
         constructor(view: View?) : super(view)
 
         fun bindView(bean: AvatarMallSpuBean.DataBean.SkuBean?, position: Int) {
@@ -117,7 +118,7 @@ class BuyAvatarDialog(
                 return
             }
             val selectBg: View = itemView.findViewById(R.id.avatar_image_select)
-            val nameTV: TextView = itemView.findViewById(com.netease.avg.vivo.R.id.avatar_name)
+            val nameTV: TextView = itemView.findViewById(com.netease.avg.a13.R.id.avatar_name)
             // The name runs as a marquee only while the TextView is selected, so the selected
             // branch sets isSelected and focus.
             if (bean.getDialogSelected()) {
@@ -311,6 +312,7 @@ class BuyAvatarDialog(
     }
 
     inner class ChooseWatermaskItemViewHolder : BaseRecyclerViewHolder {
+        val dialog: BuyAvatarDialog get() = this@BuyAvatarDialog
         constructor(view: View?) : super(view)
 
         fun bindView(bean: AvatarMallSpuBean.DataBean.WaterMark?, position: Int) {

@@ -32,7 +32,7 @@ internal class CartSelectClickListener(
             fragment.view!!.findViewById<ImageView>(R.id.cart_select_All_img)
                 .setImageResource(R.drawable.cart_unselect)
         } else {
-            fragment.mSelectList.add(dataBean)
+            fragment.mSelectList.add(dataBean!!)
             holder.selectImg.setImageResource(R.drawable.cart_select)
         }
 

@@ -3,7 +3,7 @@ package com.netease.avg.a13.fragment.avatarmall
 import com.netease.avg.a13.net.OkHttpManager
 
 class ClearCartItemTask(
-    val fragment: AvatarShopCartEmebFragment,
+    val fragment: AvatarShopCartFragment,
     private val json: String,
     val list: MutableList<*>
 ) {

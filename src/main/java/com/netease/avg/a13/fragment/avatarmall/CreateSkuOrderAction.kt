@@ -12,8 +12,8 @@ class CreateSkuOrderAction(private val dialog: BuyAvatarDialog, private val skuI
         bean.skuId = skuId
         // The request body is the JSON form of a bean carrying only the chosen skuId.
         val str = Gson().toJson(bean)
-        // The post is asynchronous; the outcome reaches the dialog through CreateSkuOrderCallback.
+        // The post is asynchronous; the outcome reaches the dialog through BuyAvatarDialogSkuOrderCallback.
         OkHttpManager.getInstance()
-            .postAsyn("http://mall.example/avg-portal-api/mall/order/create", str, CreateSkuOrderCallback(dialog))
+            .postAsyn("http://mall.example/avg-portal-api/mall/order/create", str, BuyAvatarDialogSkuOrderCallback(dialog))
     }
 }

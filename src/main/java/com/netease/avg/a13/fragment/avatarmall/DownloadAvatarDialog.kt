@@ -187,7 +187,7 @@ class DownloadAvatarDialog(private val mContext: Activity, private val mSkuBean:
         override fun onCreateViewHolder(
             parent: ViewGroup,
             viewType: Int
-        ): BaseRecyclerViewHolder? {
+        ): BaseRecyclerViewHolder {
             val view = mInflater.inflate(
                 R.layout.choose_small_watermask_mall_detail_item,
                 parent,

@@ -4,7 +4,7 @@ import com.netease.avg.a13.event.CartBuySuccessEvent
 import com.netease.avg.a13.event.CartModifySuccessEvent
 import org.greenrobot.eventbus.EventBus
 
-fun AvatarShopCartEmebFragment.finishBuySuccess() {
+fun AvatarShopCartFragment.finishBuySuccess() {
     // Returns early once the fragment is gone, since dialogs and views need it attached.
     if (!isAdded || isDetached) {
         return

@@ -5,8 +5,8 @@ import com.netease.avg.a13.bean.AvatarShopCartListBean
 import com.netease.avg.a13.util.ToastUtil
 
 /**
- * After confirmation, adds null entries and items whose status is not 1 to mSelectList, then
- * clears them.
+ * After confirmation, adds the items whose status is not 1 to mSelectList (null entries are
+ * skipped, since the list holds no nulls), then clears them.
  */
 class InitRecyclerViewClearClickListener internal constructor(private val fragment: AvatarShopCartFragment) :
     View.OnClickListener {
@@ -20,7 +20,7 @@ class InitRecyclerViewClearClickListener internal constructor(private val fragme
                         // mSelectList is appended to, not reset, so earlier selections are cleared
                         // too.
                         if (it == null || it.status != 1) {
-                            fragment.mSelectList.add(it)
+                            it?.let { bean -> fragment.mSelectList.add(bean) }
                         }
                     }
                     // With nothing to clear, success is shown without any request.

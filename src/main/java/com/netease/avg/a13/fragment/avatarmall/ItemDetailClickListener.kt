@@ -5,7 +5,7 @@ import com.netease.avg.a13.base.BaseFragment
 import com.netease.avg.a13.bean.AvatarShopCartListBean
 import com.netease.avg.a13.manager.A13FragmentManager
 
-internal class ItemDetailClickListener(private val holder: AvatarShopCartEmebFragment.ItemViewHolder, private val dataBean: AvatarShopCartListBean.DataBean.ListBean?) : View.OnClickListener {
+internal class ItemDetailClickListener(private val holder: AvatarShopCartFragment.ItemViewHolder, private val dataBean: AvatarShopCartListBean.DataBean.ListBean?) : View.OnClickListener {
         override fun onClick(v: View) {
             // Opens the detail page for this item's spuId and passes this fragment's page params
             // as the origin. dataBean must not be null.

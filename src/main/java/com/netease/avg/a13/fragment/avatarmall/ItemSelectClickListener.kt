@@ -7,7 +7,7 @@ import com.netease.avg.a13.AppConfig
 import com.netease.avg.a13.R
 import com.netease.avg.a13.bean.AvatarShopCartListBean
 
-internal class ItemSelectClickListener(private val holder: AvatarShopCartEmebFragment.ItemViewHolder, private val dataBean: AvatarShopCartListBean.DataBean.ListBean?) : View.OnClickListener {
+internal class ItemSelectClickListener(private val holder: AvatarShopCartFragment.ItemViewHolder, private val dataBean: AvatarShopCartListBean.DataBean.ListBean?) : View.OnClickListener {
         override fun onClick(v: View) {
 
             // When mManageStatus is 0, taps on items with status -1 or 2 are ignored. In the other
@@ -23,7 +23,7 @@ internal class ItemSelectClickListener(private val holder: AvatarShopCartEmebFra
                 holder.fragment.mSelectAll = false
                 holder.fragment.requireView().findViewById<ImageView>(R.id.cart_select_All_img).setImageResource(R.drawable.cart_unselect)
             } else {
-                holder.fragment.mSelectList.add(dataBean)
+                holder.fragment.mSelectList.add(dataBean!!)
                 holder.selectImg.setImageResource(R.drawable.cart_select)
             }
             if (holder.fragment.mManageStatus == 0) {

@@ -1,6 +1,6 @@
 package com.netease.avg.a13.fragment.avatarmall
 
-fun AvatarShopCartEmebFragment.showFailedPayDialogOnResponse() {
+fun AvatarShopCartFragment.showFailedPayDialogOnResponse() {
     // With no activity attached, neither dialog is touched.
     activity?.let {
         AvatarPayFailDialog(it).show()

@@ -1,6 +1,6 @@
 package com.netease.avg.a13.fragment.avatarmall
 
-fun AvatarShopCartEmebFragment.showFailedPayDialogOnResponseLater() {
+fun AvatarShopCartFragment.showFailedPayDialogOnResponseLater() {
     // Skipped entirely if the fragment has lost its activity.
     activity?.let {
         AvatarPayFailDialog(it).show()

@@ -932,7 +932,7 @@ public class DynamicHomePageFragment extends BasePageRecyclerViewFragment<TopicL
             public void run() {
                 dismissLoadingView();
                 if (mRefreshLayout != null) {
-                    mRefreshLayout.o();
+                    mRefreshLayout.finishRefresh();
                 }
                 if (data != null) {
                     if (data.size() == 0) {
@@ -944,7 +944,7 @@ public class DynamicHomePageFragment extends BasePageRecyclerViewFragment<TopicL
                     mReloadData = false;
                     mAdapter.addData(data);
                     if (mRefreshLayout != null) {
-                        mRefreshLayout.o();
+                        mRefreshLayout.finishRefresh();
                     }
                 }
                 if (mAdapter.getItemCount() == 0) {

@@ -859,7 +859,7 @@ public class CollectionDetailFragment extends BaseFragment implements SwipeRefre
     private void loadDetailInfo() {
         System.currentTimeMillis();
         int topic_id = mTopicId;
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         OkHttpManager.getInstance().getAsyn("http://portal.example/avg-portal-api/topic/collection/" + topic_id, params, new
                 ResultCallback<CollectionDetailBean>() {
                     @Override

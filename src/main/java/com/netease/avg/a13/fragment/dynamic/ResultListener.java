@@ -9,6 +9,9 @@ public interface ResultListener {
 
     void gameResult(int count);
 
+    default void novelResult(int count) {
+    }
+
     void userResult(int count);
 
     void userMain(int count);

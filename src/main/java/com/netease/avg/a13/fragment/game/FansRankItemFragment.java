@@ -104,7 +104,7 @@ public class FansRankItemFragment extends BasePageRecyclerViewFragment<GameFansR
                 dismissLoadingView();
                 disMissSwipeRefreshLayout();
                 if (mRefreshLayout != null) {
-                    mRefreshLayout.o();
+                    mRefreshLayout.finishRefresh();
                 }
                 if (data != null) {
                     // the first page's top 6 entries are shown in the header, not in the list
@@ -127,7 +127,7 @@ public class FansRankItemFragment extends BasePageRecyclerViewFragment<GameFansR
                     mReloadData = false;
                     mAdapter.addData(data);
                     if (mRefreshLayout != null) {
-                        mRefreshLayout.o();
+                        mRefreshLayout.finishRefresh();
                     }
                 }
                 // The empty view depends on the adapter count, which includes the header and

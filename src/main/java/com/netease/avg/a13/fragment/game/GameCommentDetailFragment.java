@@ -1762,6 +1762,30 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
                 });
     }
 
+    /**
+     * Hides (isCancel true) or shows again the long-pressed reply author's content, as the topic
+     * comment page does; login comes first.
+     */
+    @Override
+    public void noSee(boolean isCancel) {
+        final Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                int id = mLongClickData != null ? mLongClickData.getAuthorId() : 0;
+                if (isCancel) {
+                    UserLikeManager.getInstance().putNotLook(getActivity(), id, null);
+                } else {
+                    UserLikeManager.getInstance().delNotLook(id, null);
+                }
+            }
+        };
+        if (AppTokenUtil.hasLogin()) {
+            runnable.run();
+        } else {
+            LoginManager.getInstance().loginIn(getActivity(), runnable);
+        }
+    }
+
     @Override
     public void supperDelete() {
         // Type 2 is the super-manager delete of a single reply. It falls back to id 0 when no

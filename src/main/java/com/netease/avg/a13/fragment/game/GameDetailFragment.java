@@ -23,7 +23,7 @@ import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.bean.BannerBean;
 import com.netease.avg.a13.bean.GameBoxBean;
 import com.netease.avg.a13.bean.GameDetailBean;
-import com.netease.avg.a13.bean.GameTotalConfigBean;
+import com.netease.avg.sdk.bean.GameTotalConfigBean;
 import com.netease.avg.a13.bean.MaterialBean;
 import com.netease.avg.a13.common.DetachClickListener;
 import com.netease.avg.a13.common.dialog.WorksSoldOutDialog;
@@ -80,7 +80,7 @@ import com.netease.ntunisdk.base.ShareInfo;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.netease.a14.util.WatchManUtil;
-import com.netease.avg.a13.bean.BriefBean;
+import com.netease.avg.sdk.bean.BriefBean;
 import com.netease.avg.a13.bean.CommentHintBean;
 import com.netease.avg.a13.bean.CommonBean;
 import com.netease.avg.a13.bean.StarSandConfigBean;
@@ -446,7 +446,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
 
     private CoverPagerAdapter mCoverPagerAdapter;
 
-    private n mAdapter;
+    private FragmentPagerAdapter mAdapter;
 
 
     /**

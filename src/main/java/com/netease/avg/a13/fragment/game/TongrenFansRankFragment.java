@@ -38,7 +38,7 @@ public class TongrenFansRankFragment extends BaseFragment {
     View mTabLayout;
     @BindView(com.netease.avg.vivo.R.id.total)
     TextView mTotal;
-    @BindView(com.netease.avg.vivo.R.id.week)
+    @BindView(com.netease.avg.a13.R.id.week)
     TextView mWeek;
     private List<Fragment> mViewList = new ArrayList<>();
     private int mGameId;
@@ -117,7 +117,7 @@ public class TongrenFansRankFragment extends BaseFragment {
 
     }
 
-    @OnClick({com.netease.a13.R.id.ic_back, com.netease.avg.vivo.R.id.total, com.netease.avg.vivo.R.id.week, R.id.ic_more})
+    @OnClick({com.netease.a13.R.id.ic_back, com.netease.avg.vivo.R.id.total, com.netease.avg.a13.R.id.week, R.id.ic_more})
     public void click(View view) {
         switch (view.getId()) {
             case com.netease.a13.R.id.ic_back:
@@ -135,7 +135,7 @@ public class TongrenFansRankFragment extends BaseFragment {
                 mViewPager.setCurrentItem(0);
                 tabChange(0);
                 break;
-            case com.netease.avg.vivo.R.id.week:
+            case com.netease.avg.a13.R.id.week:
                 mViewPager.setCurrentItem(1);
                 tabChange(1);
                 break;

@@ -47,8 +47,8 @@ public class TongrenFansRankFragment_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    view = Utils.findRequiredView(source, com.netease.avg.vivo.R.id.week, "field 'mWeek' and method 'click'");
-    target.mWeek = Utils.castView(view, com.netease.avg.vivo.R.id.week, "field 'mWeek'", TextView.class);
+    view = Utils.findRequiredView(source, com.netease.avg.a13.R.id.week, "field 'mWeek' and method 'click'");
+    target.mWeek = Utils.castView(view, com.netease.avg.a13.R.id.week, "field 'mWeek'", TextView.class);
     viewWeek = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -327,7 +327,7 @@ public class FoucsMessageFragment extends BasePageRecyclerViewFragment<FoucsMess
                 case 2:
                     view = mInflater.inflate(com.netease.avg.a13.R.layout.bottom_loading_more_layout, parent,
                             false);
-                    return FoucsMessageFragment.this.new LoadMoreViewHolder(view);
+                    return new LoadMoreViewHolder(view);
                 default:
                     view = mInflater.inflate(com.netease.avg.a13.R.layout.message_fan_list_item, parent, false);
                     return new ItemViewHolder(view);

@@ -36,7 +36,7 @@ import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.net.ResultCallback;
 import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.util.ToastUtil;
-import com.netease.avg.vivo.R;
+import com.netease.avg.a13.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1276,14 +1276,14 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
      * sets mHasMore false.
      */
     @Override
-    protected void dataArrived(final List<CollectGameBaen.DataBean> data) {
+    public void dataArrived(final List<CollectGameBaen.DataBean> data) {
         mDateChangeRunnable = new Runnable() {
             @Override
             public void run() {
                 dismissLoadingView();
                 disMissSwipeRefreshLayout();
                 if (mRefreshLayout != null) {
-                    mRefreshLayout.o();
+                    mRefreshLayout.finishRefresh();
                 }
                 if (data != null) {
                     if (data.size() < mLimit) {
@@ -1297,7 +1297,7 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
                     mReloadData = false;
                     mAdapter.addData(data);
                     if (mRefreshLayout != null) {
-                        mRefreshLayout.o();
+                        mRefreshLayout.finishRefresh();
                     }
                 }
                 if (mAdapter.getItemCount() + mRecommendListNum == 0) {

@@ -292,7 +292,7 @@ public class GameGroupFragment extends BasePageRecyclerViewFragment<CollectGameB
     }
 
     @Override
-    protected void dataArrived(final List<CollectGameBaen.DataBean> data) {
+    public void dataArrived(final List<CollectGameBaen.DataBean> data) {
         // Applies a page on the handler. A pending reload first clears the old rows, and the flag
         // is reset so later pages append.
         mDateChangeRunnable = new Runnable() {
@@ -301,7 +301,7 @@ public class GameGroupFragment extends BasePageRecyclerViewFragment<CollectGameB
                 dismissLoadingView();
                 disMissSwipeRefreshLayout();
                 if (mRefreshLayout != null) {
-                    mRefreshLayout.o();
+                    mRefreshLayout.finishRefresh();
                 }
 
                 if (data != null) {
@@ -316,7 +316,7 @@ public class GameGroupFragment extends BasePageRecyclerViewFragment<CollectGameB
                     mReloadData = false;
                     mAdapter.addData(data);
                     if (mRefreshLayout != null) {
-                        mRefreshLayout.o();
+                        mRefreshLayout.finishRefresh();
                     }
                 }
                 // Recommended rows count toward non-empty, so the empty view shows only when there

@@ -189,7 +189,7 @@ public class PersonAvatarPendantFragment extends BasePageRecyclerViewFragment<Av
     private Runnable
             mBindViewRunnable;
 
-    private a
+    private LoadingDialog
             insertDialog;
 
     private Runnable

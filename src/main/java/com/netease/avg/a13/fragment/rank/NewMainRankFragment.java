@@ -230,7 +230,7 @@ public class NewMainRankFragment extends BaseFragment {
         public TagMapItemViewHolder(View itemView) {
             super(itemView);
             mView = itemView;
-            baseView = itemView.findViewById(com.netease.avg.vivo.R.id.base_view);
+            baseView = itemView.findViewById(com.netease.avg.a13.R.id.base_view);
             mName = (TextView) itemView.findViewById(R.id.name);
             mSelectIcon = itemView.findViewById(R.id.select_icon);
         }

@@ -776,7 +776,7 @@ public class HomeRedPacketViewHelper {
         public ItemViewHolder(View itemView) {
             super(itemView);
             this.mView = itemView;
-            baseView = this.mView.findViewById(com.netease.avg.vivo.R.id.base_view);
+            baseView = this.mView.findViewById(com.netease.avg.a13.R.id.base_view);
             mGiftPackagePanel = (RelativeLayout) itemView.findViewById(R.id.rl_gift_package_panel);
 
             UIUtils.getScreenHeight();
@@ -864,7 +864,7 @@ public class HomeRedPacketViewHelper {
                                                                                         public void fail() {
 
                                                                                         }
-                                                                                    }, data.getId());
+                                                                                    });
 
                                                                         } else {
                                                                             ToastUtil.getInstance().toast("优惠券已失效");
@@ -970,7 +970,7 @@ public class HomeRedPacketViewHelper {
                                                                                     public void fail() {
 
                                                                                     }
-                                                                                }, data.getId());
+                                                                                });
                                                                     } else {
                                                                         ToastUtil.getInstance().toast("优惠券已失效");
                                                                     }

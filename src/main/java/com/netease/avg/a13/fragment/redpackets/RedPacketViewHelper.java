@@ -218,7 +218,7 @@ public class RedPacketViewHelper {
         mInterruptResume = mRedpacketContainer.findViewById(R.id.interrupt_resume);
         mInterruptBack = mRedpacketContainer.findViewById(R.id.interrupt_back);
         mResultReward = mRedpacketContainer.findViewById(R.id.result_reward);
-        mClaimOnly = mRedpacketContainer.findViewById(com.netease.avg.vivo.R.id.claim_only);
+        mClaimOnly = mRedpacketContainer.findViewById(com.netease.avg.a13.R.id.claim_only);
         mResultPoint = mRedpacketContainer.findViewById(R.id.result_point);
 
         mRedPacketProgressLayout = mRedpacketContainer.findViewById(R.id.red_packet_progress_layout);

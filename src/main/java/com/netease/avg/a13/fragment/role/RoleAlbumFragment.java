@@ -266,7 +266,7 @@ public class RoleAlbumFragment extends BasePageRecyclerViewFragment<PersonBoxBea
                     return viewHolder;
                 case 2:
                     View loadView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
-                    return RoleAlbumFragment.this.new LoadMoreViewHolder(loadView);
+                    return new LoadMoreViewHolder(loadView);
                 default:
                     View defaulit = mInflater.inflate(R.layout.role_album_list_item, parent, false);
                     ItemViewHolder defaultViewHolder = new ItemViewHolder(defaulit);

@@ -207,6 +207,11 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
     }
 
     @Override
+    protected void loadData() {
+        loadCommentReplyList(0, mLimit);
+    }
+
+    @Override
     protected void initRecyclerView() {
         mAdapter = new Adapter(this.getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
@@ -861,7 +866,8 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
                 @Override
                 public void onClick(View v) {
                     final boolean like = !dataBean.isLike();
-                    UserLikeManager.getInstance().userLike(dataBean.getId(), like,
+                    UserLikeManager.getInstance().userReplyLike(getActivity(), 1, like, mCommentData.getTopicId(),
+                            mCommentData.getId(), dataBean.getId(),
                             new UserLikeManager.UserLikeManagerListener() {
                                 @Override
                                 public void success(String message) {

@@ -152,7 +152,7 @@ public class CoinHistoryFragment extends BasePageRecyclerViewFragment<BiHistoryB
                     return new ItemViewHolder(testView);
                 case 2:
                     View loadMoreView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
-                    return CoinHistoryFragment.this.new LoadMoreViewHolder(loadMoreView);
+                    return new LoadMoreViewHolder(loadMoreView);
             }
             View testView = mInflater.inflate(R.layout.test_fragment_item_layout, parent, false);
             return new ItemViewHolder(testView);

@@ -472,9 +472,9 @@ public class CreditHistoryFragment extends BasePageRecyclerViewFragment<QuanHist
                     public void onResponse(QuanHistoryBean quanHistoryBean) {
                         // A null body or null data calls neither dataArrived nor loadDataFail.
                         if (quanHistoryBean != null && quanHistoryBean.getData() != null) {
-                            // The items are copied into a List<Object> because dataArrived takes
-                            // that form.
-                            List<Object> objects = new ArrayList<>();
+                            // The items are copied into a list of the page's item type, the form
+                            // dataArrived takes.
+                            List<QuanHistoryBean.DataBean> objects = new ArrayList<>();
                             for (QuanHistoryBean.DataBean data : quanHistoryBean.getData()) {
                                 objects.add(data);
                             }

@@ -427,7 +427,7 @@ public class MyStarEdgeFragment extends BasePageRecyclerViewFragment<StarEdgeLis
           break;
         case 2:
           View loadingMoreView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
-          holder = MyStarEdgeFragment.this.new LoadMoreViewHolder(loadingMoreView);
+          holder = new LoadMoreViewHolder(loadingMoreView);
           break;
         default:
           convertView = mInflater.inflate(R.layout.my_staredge_list_item_layout, parent, false);

@@ -209,7 +209,7 @@ public class UserInfoFragment extends BaseFragment
 
         // One progress dialog per view, reused for every avatar upload: onActivityResult shows it
         // and dissDialog hides it.
-        insertDialog = new a(this.getActivity());
+        insertDialog = new LoadingDialog(this.getActivity());
         insertDialog.setMessage("修改头像中...");
         // A zero dim amount leaves the page behind undimmed while the progress text shows.
         insertDialog.getWindow().setDimAmount(0);

@@ -435,10 +435,10 @@ public class NoveFourItemPageFragment extends BasePageRecyclerViewFragment<Novel
             mFavoriteIcon = v.findViewById(R.id.favorite_icon);
             mNovelName = v.findViewById(R.id.novel_name);
             mNovelName.setTextSize(7);
-            mNovelAuthor = v.findViewById(com.netease.avg.vivo.R.id.novel_author);
+            mNovelAuthor = v.findViewById(com.netease.avg.a13.R.id.novel_author);
             mNovelAuthor.setTextSize(5);
-            mDefaultCover = v.findViewById(com.netease.avg.vivo.R.id.default_cover);
-            mDefaultBookCover = v.findViewById(com.netease.avg.vivo.R.id.novel_cover);
+            mDefaultCover = v.findViewById(com.netease.avg.a13.R.id.default_cover);
+            mDefaultBookCover = v.findViewById(com.netease.avg.a13.R.id.novel_cover);
         }
 
         public void bindView(NovelHomeDataBean.DataBean.GroupBean.NovelBean dataBean, int position) {

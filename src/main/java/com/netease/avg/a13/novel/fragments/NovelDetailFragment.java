@@ -61,7 +61,7 @@ public class NovelDetailFragment extends BaseFragment {
     ExpandTextView mSummary;
     @BindView(R.id.novel_category)
     RecyclerView mCategoryView;
-    @BindView(com.netease.avg.vivo.R.id.novel_cover)
+    @BindView(com.netease.avg.a13.R.id.novel_cover)
     ImageView mCover;
     @BindView(com.netease.a13.R.id.title_text)
     TextView mTitle;
@@ -81,7 +81,7 @@ public class NovelDetailFragment extends BaseFragment {
     ImageView mBack;
     @BindView(R.id.author_header_layout)
     RelativeLayout mAuthorHeader;
-    @BindView(com.netease.avg.vivo.R.id.default_cover_img)
+    @BindView(com.netease.avg.a13.R.id.default_cover_img)
     RoundImageView mDefaultCoverImg;
     /**
      * These three views are looked up by hand in onViewCreated rather than bound, so the binding's
@@ -218,7 +218,7 @@ public class NovelDetailFragment extends BaseFragment {
         });
         mNovelName = view.findViewById(R.id.novel_name);
         mNovelName.setTextSize(12);
-        mNovelAuthor = view.findViewById(com.netease.avg.vivo.R.id.novel_author);
+        mNovelAuthor = view.findViewById(com.netease.avg.a13.R.id.novel_author);
         mNovelAuthor.setTextSize(8);
         mDefaultCover = view.findViewById(R.id.novel_default_cover);
         loadDetail();

@@ -32,7 +32,7 @@ public class NovelDetailFragment_ViewBinding implements Unbinder {
     // and must all exist in the same layout.
     target.mSummary = Utils.findRequiredViewAsType(source, R.id.novel_summary, "field 'mSummary'", ExpandTextView.class);
     target.mCategoryView = Utils.findRequiredViewAsType(source, R.id.novel_category, "field 'mCategoryView'", RecyclerView.class);
-    target.mCover = Utils.findRequiredViewAsType(source, com.netease.avg.vivo.R.id.novel_cover, "field 'mCover'", ImageView.class);
+    target.mCover = Utils.findRequiredViewAsType(source, com.netease.avg.a13.R.id.novel_cover, "field 'mCover'", ImageView.class);
     target.mTitle = Utils.findRequiredViewAsType(source, com.netease.a13.R.id.title_text, "field 'mTitle'", TextView.class);
     target.mTags = Utils.findRequiredViewAsType(source, R.id.tags, "field 'mTags'", TextView.class);
     target.mAnthorAvatar = Utils.findRequiredViewAsType(source, R.id.author_avatar, "field 'mAnthorAvatar'", RoundImageView.class);
@@ -42,7 +42,7 @@ public class NovelDetailFragment_ViewBinding implements Unbinder {
     target.mFollowAuthor = Utils.findRequiredViewAsType(source, R.id.follow_author, "field 'mFollowAuthor'", TextView.class);
     target.mBack = Utils.findRequiredViewAsType(source, com.netease.a13.R.id.ic_back, "field 'mBack'", ImageView.class);
     target.mAuthorHeader = Utils.findRequiredViewAsType(source, R.id.author_header_layout, "field 'mAuthorHeader'", RelativeLayout.class);
-    target.mDefaultCoverImg = Utils.findRequiredViewAsType(source, com.netease.avg.vivo.R.id.default_cover_img, "field 'mDefaultCoverImg'", RoundImageView.class);
+    target.mDefaultCoverImg = Utils.findRequiredViewAsType(source, com.netease.avg.a13.R.id.default_cover_img, "field 'mDefaultCoverImg'", RoundImageView.class);
   }
 
   @Override

@@ -687,7 +687,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
             case R.id.novel_read:
                 //阅览模式
                 updateChapter();
-                NovelReadListFragment fragment2 = new NovelReadListFragment(mNovelId);
+                NovelReadListFragment fragment2 = new NovelReadListFragment(mNovelId, 0, 0);
                 A13FragmentManager.getInstance().startActivity(getContext(), fragment2);
                 break;
         }
@@ -813,7 +813,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
         NovelLastEditBean lastEditBean;
         if (TextUtils.isEmpty(lastBean)) {
             lastEditBean = new NovelLastEditBean();
-            HashMap<String, List<NovelLastEditBean.DataBean>> editInfos = new HashMap<>();
+            HashMap<Integer, List<NovelLastEditBean.DataBean>> editInfos = new HashMap<>();
             lastEditBean.setEditInfos(editInfos);
         } else {
             lastEditBean = new Gson().fromJson(lastBean, NovelLastEditBean.class);

@@ -86,13 +86,13 @@ public class NovelEditorReadListFragment extends
     RelativeLayout mRlBookMark;
     @BindView(R.id.menu_status_top)
     LinearLayout mMenuTop;
-    @BindView(com.netease.avg.vivo.R.id.menu_status_bottom)
+    @BindView(com.netease.avg.a13.R.id.menu_status_bottom)
     LinearLayout mMenuBottom;
     @BindView(com.netease.a13.R.id.title_text)
     TextView mTitle;
-    @BindView(com.netease.avg.vivo.R.id.menu_reset)
+    @BindView(com.netease.avg.a13.R.id.menu_reset)
     LinearLayout mMenuReset;
-    @BindView(com.netease.avg.vivo.R.id.mune_open)
+    @BindView(com.netease.avg.a13.R.id.mune_open)
     LinearLayout mMenuOpen;
 
     public static int mLastVisibleItemPosition;

@@ -49,9 +49,9 @@ public class NovelEditorReadListFragment_ViewBinding extends BaseRecyclerViewFra
       }
     });
     target.mMenuTop = Utils.findRequiredViewAsType(source, R.id.menu_status_top, "field 'mMenuTop'", LinearLayout.class);
-    target.mMenuBottom = Utils.findRequiredViewAsType(source, com.netease.avg.vivo.R.id.menu_status_bottom, "field 'mMenuBottom'", LinearLayout.class);
-    target.mMenuOpen = Utils.findRequiredViewAsType(source, com.netease.avg.vivo.R.id.mune_open, "field 'mMenuOpen'", LinearLayout.class);
-    target.mMenuReset = Utils.findRequiredViewAsType(source, com.netease.avg.vivo.R.id.menu_reset, "field 'mMenuReset'", LinearLayout.class);
+    target.mMenuBottom = Utils.findRequiredViewAsType(source, com.netease.avg.a13.R.id.menu_status_bottom, "field 'mMenuBottom'", LinearLayout.class);
+    target.mMenuOpen = Utils.findRequiredViewAsType(source, com.netease.avg.a13.R.id.mune_open, "field 'mMenuOpen'", LinearLayout.class);
+    target.mMenuReset = Utils.findRequiredViewAsType(source, com.netease.avg.a13.R.id.menu_reset, "field 'mMenuReset'", LinearLayout.class);
     target.mContainer = Utils.findRequiredViewAsType(source, R.id.novel_read_container, "field 'mContainer'", RelativeLayout.class);
     target.mRlBookMark = Utils.findRequiredViewAsType(source, R.id.ll_book_mark, "field 'mRlBookMark'", RelativeLayout.class);
     view = Utils.findRequiredView(source, com.netease.a13.R.id.ic_back, "method 'click'");

@@ -595,20 +595,20 @@ public class NovelHomeAllFragment extends BasePageRecyclerViewFragment<NovelList
                             for (int i = 0; i < dataBeans.size(); i++) {
                                 NovelLastEditBean.DataBean editBean = dataBeans.get(i);
                                 if (editBean.getNovelId() == dataBean.getId()) {
-                                    NovelEditTextFragment editTextFragment = new NovelEditTextFragment(editBean.getNovelId(), editBean.getChapterId(), dataBean.getIsContract());
+                                    NovelEditTextFragment editTextFragment = new NovelEditTextFragment(editBean.getNovelId(), editBean.getChapterId());
                                     A13FragmentManager.getInstance().startActivity(getActivity(), editTextFragment);
                                     showFind = true;
                                 }
                             }
                         }
                     } else {
-                        NovelOutlineFragment fragment = new NovelOutlineFragment(dataBean.getId(), true, dataBean.getIsContract());
+                        NovelOutlineFragment fragment = new NovelOutlineFragment(dataBean.getId(), true);
                         A13FragmentManager.getInstance().startActivity(getContext(), fragment);
                         showFind = true;
                     }
 
                     if (!showFind) {
-                        NovelOutlineFragment fragment = new NovelOutlineFragment(dataBean.getId(), true, dataBean.getIsContract());
+                        NovelOutlineFragment fragment = new NovelOutlineFragment(dataBean.getId(), true);
                         A13FragmentManager.getInstance().startActivity(getContext(), fragment);
                     }
                 }

@@ -66,10 +66,10 @@ public class NovelReadListFragment_ViewBinding extends BaseRecyclerViewFragment_
     target.mMenuTop = Utils.findRequiredViewAsType(source, R.id.menu_status_top, "field 'mMenuTop'", LinearLayout.class);
     // Ids here come from both com.netease.avg.vivo.R and com.netease.a13.R. Each must exist in the
     // inflated layout, or findRequired* throws an error naming the quoted field.
-    target.mMenuBottom = Utils.findRequiredViewAsType(source, com.netease.avg.vivo.R.id.menu_status_bottom, "field 'mMenuBottom'", LinearLayout.class);
-    target.mMenuOpen = Utils.findRequiredViewAsType(source, com.netease.avg.vivo.R.id.mune_open, "field 'mMenuOpen'", LinearLayout.class);
-    target.mSetting = Utils.findRequiredViewAsType(source, com.netease.avg.vivo.R.id.read_setting, "field 'mSetting'", LinearLayout.class);
-    target.mMenuReset = Utils.findRequiredViewAsType(source, com.netease.avg.vivo.R.id.menu_reset, "field 'mMenuReset'", LinearLayout.class);
+    target.mMenuBottom = Utils.findRequiredViewAsType(source, com.netease.avg.a13.R.id.menu_status_bottom, "field 'mMenuBottom'", LinearLayout.class);
+    target.mMenuOpen = Utils.findRequiredViewAsType(source, com.netease.avg.a13.R.id.mune_open, "field 'mMenuOpen'", LinearLayout.class);
+    target.mSetting = Utils.findRequiredViewAsType(source, com.netease.avg.a13.R.id.read_setting, "field 'mSetting'", LinearLayout.class);
+    target.mMenuReset = Utils.findRequiredViewAsType(source, com.netease.avg.a13.R.id.menu_reset, "field 'mMenuReset'", LinearLayout.class);
     target.mContainer = Utils.findRequiredViewAsType(source, R.id.novel_read_container, "field 'mContainer'", RelativeLayout.class);
     target.mUnPayReadView = Utils.findRequiredViewAsType(source, R.id.unpay_chapter, "field 'mUnPayReadView'", NovelRichView.class);
     target.mMenuTitle = Utils.findRequiredViewAsType(source, R.id.menu_title, "field 'mMenuTitle'", TextView.class);
@@ -114,14 +114,14 @@ public class NovelReadListFragment_ViewBinding extends BaseRecyclerViewFragment_
         target.click(v);
       }
     });
-    target.mIvReadIcon = Utils.findRequiredViewAsType(source, com.netease.avg.vivo.R.id.iv_read_setting_icon, "field 'mIvReadIcon'", ImageView.class);
-    target.mTvReadText = Utils.findRequiredViewAsType(source, com.netease.avg.vivo.R.id.tv_read_setting_text, "field 'mTvReadText'", TextView.class);
-    target.mMenuOpenIcon = Utils.findRequiredViewAsType(source, com.netease.avg.vivo.R.id.menu_open_icon, "field 'mMenuOpenIcon'", ImageView.class);
-    target.mMenuOpenText = Utils.findRequiredViewAsType(source, com.netease.avg.vivo.R.id.menu_open_text, "field 'mMenuOpenText'", TextView.class);
-    target.mMenuResetIcon = Utils.findRequiredViewAsType(source, com.netease.avg.vivo.R.id.menu_reset_icon, "field 'mMenuResetIcon'", ImageView.class);
-    target.mMenuResetText = Utils.findRequiredViewAsType(source, com.netease.avg.vivo.R.id.menu_reset_text, "field 'mMenuResetText'", TextView.class);
-    view = Utils.findRequiredView(source, com.netease.avg.vivo.R.id.dark_light, "field 'mDarkLight' and method 'click'");
-    target.mDarkLight = Utils.castView(view, com.netease.avg.vivo.R.id.dark_light, "field 'mDarkLight'", LinearLayout.class);
+    target.mIvReadIcon = Utils.findRequiredViewAsType(source, com.netease.avg.a13.R.id.iv_read_setting_icon, "field 'mIvReadIcon'", ImageView.class);
+    target.mTvReadText = Utils.findRequiredViewAsType(source, com.netease.avg.a13.R.id.tv_read_setting_text, "field 'mTvReadText'", TextView.class);
+    target.mMenuOpenIcon = Utils.findRequiredViewAsType(source, com.netease.avg.a13.R.id.menu_open_icon, "field 'mMenuOpenIcon'", ImageView.class);
+    target.mMenuOpenText = Utils.findRequiredViewAsType(source, com.netease.avg.a13.R.id.menu_open_text, "field 'mMenuOpenText'", TextView.class);
+    target.mMenuResetIcon = Utils.findRequiredViewAsType(source, com.netease.avg.a13.R.id.menu_reset_icon, "field 'mMenuResetIcon'", ImageView.class);
+    target.mMenuResetText = Utils.findRequiredViewAsType(source, com.netease.avg.a13.R.id.menu_reset_text, "field 'mMenuResetText'", TextView.class);
+    view = Utils.findRequiredView(source, com.netease.avg.a13.R.id.dark_light, "field 'mDarkLight' and method 'click'");
+    target.mDarkLight = Utils.castView(view, com.netease.avg.a13.R.id.dark_light, "field 'mDarkLight'", LinearLayout.class);
     darkLightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,8 +129,8 @@ public class NovelReadListFragment_ViewBinding extends BaseRecyclerViewFragment_
         target.click(v);
       }
     });
-    target.mDarkLightIcon = Utils.findRequiredViewAsType(source, com.netease.avg.vivo.R.id.dark_light_icon, "field 'mDarkLightIcon'", ImageView.class);
-    target.mDarkLightText = Utils.findRequiredViewAsType(source, com.netease.avg.vivo.R.id.dark_light_text, "field 'mDarkLightText'", TextView.class);
+    target.mDarkLightIcon = Utils.findRequiredViewAsType(source, com.netease.avg.a13.R.id.dark_light_icon, "field 'mDarkLightIcon'", ImageView.class);
+    target.mDarkLightText = Utils.findRequiredViewAsType(source, com.netease.avg.a13.R.id.dark_light_text, "field 'mDarkLightText'", TextView.class);
     target.mBottomAdRl = Utils.findRequiredViewAsType(source, R.id.bottom_ad_rl, "field 'mBottomAdRl'", FrameLayout.class);
     target.mBottomAdContainer = Utils.findRequiredViewAsType(source, R.id.bottom_ad_container, "field 'mBottomAdContainer'", FrameLayout.class);
     target.mBottomBgPanel = Utils.findRequiredViewAsType(source, R.id.bottom_bg_panel, "field 'mBottomBgPanel'", RelativeLayout.class);

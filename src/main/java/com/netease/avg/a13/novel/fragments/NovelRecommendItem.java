@@ -50,7 +50,7 @@ public class NovelRecommendItem extends RelativeLayout implements NovelItemInter
         mActivity = context;
         mFragment = fragment;
         View view = inflate(context, R.layout.novel_item_recommend, this);
-        baseView = view.findViewById(com.netease.avg.vivo.R.id.base_view);
+        baseView = view.findViewById(com.netease.avg.a13.R.id.base_view);
         mView = view;
         textMore = (TextView) view.findViewById(R.id.more_text);
         imgMore = (ImageView) view.findViewById(R.id.more_icon);

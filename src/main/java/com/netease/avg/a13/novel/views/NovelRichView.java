@@ -1863,7 +1863,7 @@ public class NovelRichView extends LinearLayout {
 
                     if (node.childNodes() != null) {
                         for (Node child : node.childNodes()) {
-                            if (!A13RichView.isTagNovelLi(child)) {
+                            if (!isTagNovelLi(child)) {
                                 continue;
                             }
                             String href_type = child.attr("href-type");

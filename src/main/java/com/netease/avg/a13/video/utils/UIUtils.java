@@ -16,6 +16,11 @@ public class UIUtils {
         return (int) (dp * getDisplayMetrics().density + 0.5f);
     }
 
+    // Kotlin callers pass whole dp values, which Kotlin does not widen to float
+    public static int dp2Px(int dp) {
+        return dp2Px((float) dp);
+    }
+
     public static int getScreenWidth() {
         return getDisplayMetrics().widthPixels;
     }

@@ -9,8 +9,16 @@ public class FlutterCallbackBean {
     @SerializedName("state")
     private StateBean state;
 
+    public Map getData() {
+        return data;
+    }
+
     public void setData(Map data) {
         this.data = data;
+    }
+
+    public StateBean getState() {
+        return state;
     }
 
     public void setState(StateBean state) {
@@ -23,8 +31,16 @@ public class FlutterCallbackBean {
         @SerializedName("message")
         private String message;
 
+        public int getCode() {
+            return code;
+        }
+
         public void setCode(int code) {
             this.code = code;
+        }
+
+        public String getMessage() {
+            return message;
         }
 
         public void setMessage(String message) {

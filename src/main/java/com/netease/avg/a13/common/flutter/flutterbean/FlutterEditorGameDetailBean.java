@@ -8,8 +8,16 @@ public class FlutterEditorGameDetailBean {
     @SerializedName("tag")
     private String tag;
 
+    public Game getGame() {
+        return game;
+    }
+
     public void setGame(Game game) {
         this.game = game;
+    }
+
+    public String getTag() {
+        return tag;
     }
 
     public void setTag(String tag) {
@@ -24,12 +32,24 @@ public class FlutterEditorGameDetailBean {
         @SerializedName("id")
         private int id;
 
+        public int getChapterId() {
+            return chapterId;
+        }
+
         public void setChapterId(int chapterId) {
             this.chapterId = chapterId;
         }
 
+        public String getGameName() {
+            return gameName;
+        }
+
         public void setGameName(String gameName) {
             this.gameName = gameName;
+        }
+
+        public int getId() {
+            return id;
         }
 
         public void setId(int id) {

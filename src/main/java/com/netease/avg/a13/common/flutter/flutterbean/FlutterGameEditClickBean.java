@@ -10,6 +10,10 @@ public class FlutterGameEditClickBean {
         return tag;
     }
 
+    public void setTag(TagBean tag) {
+        this.tag = tag;
+    }
+
     public static class TagBean {
     }
 }

@@ -13,7 +13,31 @@ public class FlutterGameEditTagsBean {
             return select;
         }
 
+        public void setSelect(List<SelectBean> select) {
+            this.select = select;
+        }
+
         public static class SelectBean {
+            @SerializedName("id")
+            private int id;
+            @SerializedName("title")
+            private String title;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
         }
     }
 }

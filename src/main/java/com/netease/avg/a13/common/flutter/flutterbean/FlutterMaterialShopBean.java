@@ -4,27 +4,43 @@ import com.google.gson.annotations.SerializedName;
 
 public class FlutterMaterialShopBean {
     @SerializedName("catalogId")
-    private Object catalogId;
+    private int catalogId;
     @SerializedName("categoryName")
-    private Object categoryName;
+    private String categoryName;
     @SerializedName("categroyId")
-    private Object categroyId;
+    private int categroyId;
     @SerializedName("gameId")
-    private Object gameId;
+    private int gameId;
 
-    public Object getCatalogId() {
+    public int getCatalogId() {
         return catalogId;
     }
 
-    public Object getCategoryName() {
+    public void setCatalogId(int catalogId) {
+        this.catalogId = catalogId;
+    }
+
+    public String getCategoryName() {
         return categoryName;
     }
 
-    public Object getCategroyId() {
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    public int getCategroyId() {
         return categroyId;
     }
 
-    public Object getGameId() {
+    public void setCategroyId(int categroyId) {
+        this.categroyId = categroyId;
+    }
+
+    public int getGameId() {
         return gameId;
+    }
+
+    public void setGameId(int gameId) {
+        this.gameId = gameId;
     }
 }

@@ -9,4 +9,8 @@ public class FlutterMaterialTitleBean {
     public String getTitle() {
         return title;
     }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }

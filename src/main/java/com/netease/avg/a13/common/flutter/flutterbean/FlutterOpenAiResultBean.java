@@ -9,4 +9,8 @@ public class FlutterOpenAiResultBean {
     public int getId() {
         return id;
     }
+
+    public void setId(int id) {
+        this.id = id;
+    }
 }

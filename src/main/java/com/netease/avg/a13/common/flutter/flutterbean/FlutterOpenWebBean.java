@@ -12,7 +12,15 @@ public class FlutterOpenWebBean {
         return browser;
     }
 
+    public void setBrowser(String browser) {
+        this.browser = browser;
+    }
+
     public String getUrl() {
         return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

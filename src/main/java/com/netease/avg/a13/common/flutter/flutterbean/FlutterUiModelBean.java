@@ -12,8 +12,16 @@ public class FlutterUiModelBean {
         return id;
     }
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public ObjBean getObj() {
         return obj;
+    }
+
+    public void setObj(ObjBean obj) {
+        this.obj = obj;
     }
 
     public static class ObjBean {
@@ -22,6 +30,10 @@ public class FlutterUiModelBean {
 
         public int getId() {
             return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
         }
     }
 }

@@ -418,7 +418,7 @@ public class AddVideoFragment extends BaseFragment {
                                                         @Override
                                                         public void run() {
                                                             try {
-                                                                mProgress.setProgress(progress);
+                                                                mProgress.setProgress((int) (progress * 100));
                                                                 mProgressNum.setText(
                                                                         ""
                                                                                 + (int) (progress * 100)

@@ -2837,7 +2837,7 @@ public class VideoDynamicDetailFragment extends BaseFragment implements IUiListe
                     dismissLoadingView();
                     disMissSwipeRefreshLayout();
                     if (mRefreshLayout != null) {
-                        mRefreshLayout.o();
+                        mRefreshLayout.finishRefresh();
                     }
                     if (data != null) {
                         if (data.size() == 0) {
@@ -2850,7 +2850,7 @@ public class VideoDynamicDetailFragment extends BaseFragment implements IUiListe
                         }
                         mAdapter.addData(data);
                         if (mRefreshLayout != null) {
-                            mRefreshLayout.o();
+                            mRefreshLayout.finishRefresh();
                         }
                     }
 

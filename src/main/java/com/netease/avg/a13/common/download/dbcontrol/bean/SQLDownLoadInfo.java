@@ -2,7 +2,8 @@ package com.netease.avg.a13.common.download.dbcontrol.bean;
 
 /**
  * One file to download for a game: its task id (also the file's name under the game's folder),
- * the game and user it belongs to, where it comes from, and how much of it has arrived.
+ * the game and user it belongs to, where it comes from, where it goes and how much of it has
+ * arrived.
  */
 public class SQLDownLoadInfo {
     private String userID;
@@ -10,6 +11,7 @@ public class SQLDownLoadInfo {
     private String gameId;
     private String url;
     private String fileName;
+    private String filePath;
     private long downloadSize;
     private long fileSize;
 
@@ -51,6 +53,15 @@ public class SQLDownLoadInfo {
 
     public void setFileName(String fileName) {
         this.fileName = fileName;
+    }
+
+    /** Where the finished file goes. */
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
     }
 
     public long getDownloadSize() {

@@ -1,4 +1,0 @@
-package com.netease.avg.sdk.event;
-
-public class HistoryChangeEvent {
-}
