@@ -12,7 +12,9 @@ import androidx.fragment.app.Fragment;
 
 import com.netease.a14.AVG;
 import com.netease.avg.a13.base.BaseFragment;
+import com.netease.avg.a13.common.download.DownLoadService;
 import com.netease.avg.a13.db.DaoManager;
+import com.netease.avg.a13.event.RestartServiceEvent;
 import com.netease.avg.a13.fragment.FirstOpenFragment;
 import com.netease.avg.a13.fragment.MainFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
@@ -28,9 +30,13 @@ import com.netease.avg.a13.util.NetWorkUtils;
 import com.netease.avg.a13.util.PreloadUtils;
 import com.netease.avg.a13.util.ToastUtil;
 import com.netease.avg.sdk.NTAvg;
+import com.netease.avg.sdk.UserInfo;
 import com.netease.avg.sdk.inteface.OnLoginInListener;
 import com.netease.avg.sdk.inteface.OnShowLoginListener;
 import com.netease.avg.sdk.inteface.OnUpdateTokenListenner;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The main screen, opened by AgreeProtocolActivity once the user has agreed. On the first launch
@@ -72,6 +78,8 @@ public class MainActivity extends BaseActivity {
         AppConfig.sActivity = this;
         setContentView(R.layout.ac_layout);
         initApp(this);
+        // since Android 7 a connectivity change reaches only receivers registered at run time
+        registerReceiver(mNetworkReceiver, new android.content.IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
         if (savedInstanceState == null) {
             BaseFragment first;
             if (AppTokenUtil.getShowFirst()) {
@@ -97,7 +105,10 @@ public class MainActivity extends BaseActivity {
     private void initApp(final Activity activity) {
         trackFrontActivity();
         AppTokenUtil.init(getApplicationContext());
-        mNetType = AppTokenUtil.getNetType();
+        // the signed-in session kept from the last run
+        UserInfo.init(activity);
+        // -1: no server set chosen in the settings yet, so production
+        mNetType = Math.max(AppTokenUtil.getNetType(), 0);
         NetWorkUtils.init(activity);
         ToastUtil.init(activity);
         ClientInfoManager.init(activity);
@@ -155,6 +166,8 @@ public class MainActivity extends BaseActivity {
         } catch (Exception e) {
             // the player SDK is not usable; the rest of the app still works
         }
+        // the game-package download queue lives in this service; nothing else starts it
+        startService(new Intent(activity, DownLoadService.class));
         CommonUtil.loadGlobalConfig();
         if (AppTokenUtil.hasLogin()) {
             CommonUtil.loadUserInfo();
@@ -163,6 +176,9 @@ public class MainActivity extends BaseActivity {
     }
 
     private static boolean sTrackingActivities;
+
+    private final com.netease.avg.a13.receiver.NetworkConnectChangedReceiver mNetworkReceiver =
+            new com.netease.avg.a13.receiver.NetworkConnectChangedReceiver();
 
     /**
      * Keeps AppConfig.sActivity on the activity in front, which the fragment manager adds its
@@ -206,6 +222,14 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    /**
+     * The download queue was asked for while its service was not running (the system stopped it).
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(RestartServiceEvent event) {
+        startService(new Intent(this, DownLoadService.class));
     }
 
     @Override
@@ -261,6 +285,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(mNetworkReceiver);
         if (AppConfig.sActivity == this) {
             AppConfig.sActivity = null;
         }

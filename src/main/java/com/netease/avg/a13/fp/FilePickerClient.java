@@ -45,7 +45,8 @@ public class FilePickerClient {
     public FilePickerClient(String projectId, boolean longUpload) {
         mProjectId = projectId;
         int seconds = longUpload ? 300 : 60;
-        mClient = new OkHttpClient.Builder()
+        // the host's client (NTAvg.init) when it handed one, so uploads share its connections
+        mClient = (com.netease.avg.sdk.NTAvg.sOkHttpClient != null ? com.netease.avg.sdk.NTAvg.sOkHttpClient.newBuilder() : new OkHttpClient.Builder())
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(seconds, TimeUnit.SECONDS)
                 .readTimeout(seconds, TimeUnit.SECONDS)

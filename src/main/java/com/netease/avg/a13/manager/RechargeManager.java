@@ -14,6 +14,7 @@ import com.netease.avg.a13.bean.ChargeMethodBean;
 import com.netease.avg.a13.bean.CheckGoodsBean;
 import com.netease.avg.a13.bean.OrderStatusBean;
 import com.netease.avg.a13.common.dialog.RechargeDialog;
+import com.netease.avg.a13.event.PayEventFail;
 import com.netease.avg.a13.event.PaySucEvent;
 import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.net.ResultCallback;
@@ -571,17 +572,23 @@ public class RechargeManager {
     }
 
     /**
-     * Reports the order-creation result only as an OrderCheckDone event carrying true or false.
+     * Reports the order and pay result as an OrderCheckDone event carrying true or false. A
+     * failure also ends the recharge page's wait (PayEventFail); for a flow started here
+     * (sRechargeFromType 1) it fails the flow, and a pay-app success starts polling the server,
+     * whose status alone grants the coins.
      */
     public static TestCallBack sTestCallBack = new TestCallBack() {
         @Override
         public void onError(String error) {
             EventBus.getDefault().post(new OrderCheckDone(false));
+            EventBus.getDefault().post(new PayEventFail());
+            if (AppConfig.sRechargeFromType == 1) getInstance().doPayFinish(false);
         }
 
         @Override
         public void onSuccess(String s) {
             EventBus.getDefault().post(new OrderCheckDone(true));
+            if (AppConfig.sRechargeFromType == 1) getInstance().doCheckOrderStatus();
         }
     };
 }

@@ -1568,6 +1568,7 @@ public class CommonUtil {
             if (runnable != null) {
                 runnable.run();
             }
+            return;
         }
         if (NetWorkUtils.getNetWorkType(activity) == NetWorkUtils.NetWorkType.NONE) {
             ToastUtil.getInstance().toast("网络未连接");
@@ -2705,7 +2706,7 @@ public class CommonUtil {
             // A non-empty relative link is made absolute before matching, so every isXxx check
             // sees a full URL. Null and empty links skip this step.
             if(!TextUtils.isEmpty(url) && !url.startsWith("http")) {
-                url = "http://avg.163.com" + url;
+                url = "http://portal.example" + url;
             }
             if(isCompatibleUrl(url)) {
                 String withOldUrl = url.substring(0, url.indexOf("?"));
@@ -3090,7 +3091,7 @@ public class CommonUtil {
                 String id = url.substring(url.indexOf("/comment/detail/") + 16);
                 // The page opens asynchronously. This method has already returned true before the
                 // response arrives, so failures only show as a toast.
-                OkHttpManager.getInstance().getAsyn("http://avg.163.com/avg-portal-api/game/comment/" + id, null,
+                OkHttpManager.getInstance().getAsyn("http://portal.example/avg-portal-api/game/comment/" + id, null,
                         new ResultCallback<GameCommentOne>() {
                             @Override
                             public void onFailure(String error) {
@@ -3234,7 +3235,7 @@ public class CommonUtil {
                     if(url.startsWith("http")) {
                         realUrl = url;
                     } else {
-                        realUrl = "http://avg.163.com" + url;
+                        realUrl = "http://portal.example" + url;
                     }
                     openH5Page(activity, checkUrl(realUrl), 0, from);
                 }

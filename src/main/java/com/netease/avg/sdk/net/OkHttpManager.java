@@ -49,6 +49,9 @@ public class OkHttpManager {
         if (okHttpClient != null) {
             slient = okHttpClient;
         }
+        // NTAvg.init 到此：此后的请求换用带 cookie、client-info 的客户端
+        NTAvg.sHadInit = 1;
+        getInstance().reInit();
     }
 
     public static OkHttpManager getInstance() {
@@ -546,7 +549,7 @@ public class OkHttpManager {
 
                 }
                 if (NTAvg.mOnShowLoginListener != null) {
-                    if (Math.abs(System.currentTimeMillis() - NTAvg.mLastLoginTime) >= 5000) {
+                    if (Math.abs(System.currentTimeMillis() - mLastLoginTime) >= 5000) {
                         mLastLoginTime = System.currentTimeMillis();
                         code = 1;
                         NTAvg.mOnShowLoginListener.updateToken(new OnUpdateTokenListenner() {

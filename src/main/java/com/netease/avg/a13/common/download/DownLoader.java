@@ -47,6 +47,7 @@ public class DownLoader {
     private int downloadtimes = 0;
     private int maxdownloadtimes = 3;
     private volatile boolean renameResult;
+    private volatile File renamedFile;
 
     public interface DownLoadSuccess {
         void onTaskSuccess(String taskID);
@@ -213,6 +214,7 @@ public class DownLoader {
         if (!file.exists()) {
             file.mkdirs();
         }
+        renamedFile = doneFile;
         return downloadFile.renameTo(doneFile);
     }
 
@@ -343,7 +345,7 @@ public class DownLoader {
                             renameResult = RenameFile();
                             if (renameResult) {
                                 if (!TextUtils.isEmpty(md5)) {
-                                    File doneFile2 = new File(SDCardUtil.getGameResourceDone(sqlDownLoadInfo.getGameId()) + sqlDownLoadInfo.getTaskID());
+                                    File doneFile2 = renamedFile; // the name RenameFile gave it
                                     String fileMD51 = CommonUtil.getFileMD5(doneFile2);
                                     if(!TextUtils.isEmpty(fileMD51)) {
                                         if (!md5.equals(fileMD51)) {
@@ -355,7 +357,7 @@ public class DownLoader {
                                 if (NTAvg.sCheckFontMd52 == 0) {
                                     if (md5Exception) {
                                         try {
-                                            File doneFile2 = new File(SDCardUtil.getGameResourceDone(sqlDownLoadInfo.getGameId()) + sqlDownLoadInfo.getTaskID());
+                                            File doneFile2 = renamedFile; // the name RenameFile gave it
                                             doneFile2.delete();
                                             File downloadFile = new File(SDCardUtil.getGameResourceTemp(sqlDownLoadInfo.getGameId()) + sqlDownLoadInfo.getTaskID());
                                             downloadFile.delete();

@@ -275,7 +275,7 @@ public class AvgFlutterFragment extends BaseFragment {
                                 code.setMessage("Ok");
                                 bean.setState(code);
                                 Map map = new HashMap();
-                                map.put("raw", response.getOriginalData());
+                                map.put("raw", response != null ? response.getOriginalData() : null);
                                 bean.setData(map);
                                 result.success(new Gson().toJson(bean));
                                 Log.e("WWWWWWWWW", new Gson().toJson(bean));
@@ -298,7 +298,7 @@ public class AvgFlutterFragment extends BaseFragment {
                                 code.setMessage("Ok");
                                 bean.setState(code);
                                 Map map = new HashMap();
-                                map.put("raw", response.getOriginalData());
+                                map.put("raw", response != null ? response.getOriginalData() : null);
                                 bean.setData(map);
                                 result.success(new Gson().toJson(bean));
                                 Log.e("WWWWWWWWW", new Gson().toJson(bean));
@@ -320,7 +320,7 @@ public class AvgFlutterFragment extends BaseFragment {
                                 code.setMessage("Ok");
                                 bean.setState(code);
                                 Map map = new HashMap();
-                                map.put("raw", response.getOriginalData());
+                                map.put("raw", response != null ? response.getOriginalData() : null);
                                 bean.setData(map);
                                 result.success(new Gson().toJson(bean));
                                 Log.e("WWWWWWWWW", new Gson().toJson(bean));
@@ -342,7 +342,7 @@ public class AvgFlutterFragment extends BaseFragment {
                                 code.setMessage("Ok");
                                 bean.setState(code);
                                 Map map = new HashMap();
-                                map.put("raw", response.getOriginalData());
+                                map.put("raw", response != null ? response.getOriginalData() : null);
                                 bean.setData(map);
                                 result.success(new Gson().toJson(bean));
                                 Log.e("WWWWWWWWW", new Gson().toJson(bean));

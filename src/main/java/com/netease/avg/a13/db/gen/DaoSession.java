@@ -89,7 +89,7 @@ public class DaoSession extends AbstractDaoSession {
         bannerDBBeanDaoConfig.initIdentityScope(type);
 
         dynamicHomeBeanDaoConfig = daoConfigMap.get(DynamicHomeBeanDao.class).clone();
-        dynamicHomeBeanDaoConfig.initIdentityScope(type);
+        dynamicHomeBeanDaoConfig.initIdentityScope(IdentityScopeType.None); // int key: greenDAO's numeric scope takes Long keys only
 
         excellenBeanDaoConfig = daoConfigMap.get(ExcellenBeanDao.class).clone();
         excellenBeanDaoConfig.initIdentityScope(type);
@@ -116,7 +116,7 @@ public class DaoSession extends AbstractDaoSession {
         newTopicBeanDaoConfig.initIdentityScope(type);
 
         rankBeanDaoConfig = daoConfigMap.get(RankBeanDao.class).clone();
-        rankBeanDaoConfig.initIdentityScope(type);
+        rankBeanDaoConfig.initIdentityScope(IdentityScopeType.None); // int key, as above
 
         realmSearchHistoryBeanDaoConfig = daoConfigMap.get(RealmSearchHistoryBeanDao.class).clone();
         realmSearchHistoryBeanDaoConfig.initIdentityScope(type);

@@ -545,7 +545,8 @@ public class MainRankFragment extends BaseFragment {
                     // The config is cached before parsing, so loadDataFail can fall back to the
                     // last good copy.
                     PreferenceUtil.setRankConfig(response.getData().getConfig());
-                    parseRank(response.getData().getConfig());
+                    // parsed on the main thread: it builds the page fragments and shows views
+                    if (mHandler != null) mHandler.post(() -> parseRank(response.getData().getConfig()));
                 }
             }
         });
@@ -622,7 +623,7 @@ public class MainRankFragment extends BaseFragment {
     @Override
     protected void loadDataFail() {
         if (!TextUtils.isEmpty(PreferenceUtil.getRankConfig())) {
-            parseRank(PreferenceUtil.getRankConfig());
+            if (mHandler != null) mHandler.post(() -> parseRank(PreferenceUtil.getRankConfig()));
 
         } else {
             // The runnable is created once and reused on later failures.

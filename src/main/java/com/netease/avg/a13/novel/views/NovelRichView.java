@@ -246,9 +246,9 @@ public class NovelRichView extends LinearLayout {
         tv.setTextSize(AppTokenUtil.getNovelReadFontSize() + 5);
         mNovelTitleTv = tv;
         if (AppTokenUtil.getNovelDarkLightMode() == 1) {
-            mNovelTitleTv.setTextColor(Color.parseColor(""));
+            mNovelTitleTv.setTextColor(Color.parseColor("#94918D"));
         } else if (AppTokenUtil.getNovelDarkLightMode() == 0) {
-            mNovelTitleTv.setTextColor(Color.parseColor(""));
+            mNovelTitleTv.setTextColor(Color.parseColor("#5A514B"));
         }
         mContentView.addView(titleView);
     }
@@ -1915,7 +1915,7 @@ public class NovelRichView extends LinearLayout {
         HashMap<String, String> map = new HashMap<>();
         map.put("novelId", String.valueOf(mNovelId));
         map.put("chapterId", String.valueOf(cid));
-        String url = "" + mNovelId + "/chapter/" + cid;
+        String url = "http://portal.example/api/novel/" + mNovelId + "/chapter/" + cid;
         OkHttpManager.getInstance().getAsyn(url, map, new ResultCallback<NovelBaseBean>() {
             @Override
             public void onFailure(String error) {
@@ -1970,7 +1970,7 @@ public class NovelRichView extends LinearLayout {
     private void getChaptersPrice() {
         HashMap<String, String> map = new HashMap<>();
         map.put("novelId", String.valueOf(mNovelId));
-        String url = "" + mNovelId + "/chapter";
+        String url = "http://portal.example/api/novel/" + mNovelId + "/chapter";
         OkHttpManager.getInstance().getAsyn(url, map, new ResultCallback<NovelBaseBean>() {
             @Override
             public void onFailure(String error) {
@@ -2099,9 +2099,9 @@ public class NovelRichView extends LinearLayout {
             result.setTextSize(AppTokenUtil.getNovelReadFontSize());
 
             if (AppTokenUtil.getNovelDarkLightMode() == 1) {
-                result.setTextColor(Color.parseColor(""));
+                result.setTextColor(Color.parseColor("#94918D"));
             } else if (AppTokenUtil.getNovelDarkLightMode() == 0) {
-                result.setTextColor(Color.parseColor(""));
+                result.setTextColor(Color.parseColor("#5A514B"));
             }
 
             if (AppTokenUtil.getNovelReadLastTime() == 0) {
@@ -2401,7 +2401,7 @@ public class NovelRichView extends LinearLayout {
     public static boolean isTagA(Node node) {
         if (node instanceof Element) {
             Element element = (Element) node;
-            if (element.getElementsByTag("") != null && element.getElementsByTag("").size() > 0) {
+            if (element.getElementsByTag("a") != null && element.getElementsByTag("a").size() > 0) {
                 return true;
             }
         }
@@ -2421,7 +2421,7 @@ public class NovelRichView extends LinearLayout {
     public static boolean isTagBr(Node node) {
         if (node instanceof Element) {
             Element element = (Element) node;
-            if (element.getElementsByTag("") != null && element.getElementsByTag("").size() > 0) {
+            if (element.getElementsByTag("br") != null && element.getElementsByTag("br").size() > 0) {
                 return true;
             }
         }
@@ -2441,7 +2441,7 @@ public class NovelRichView extends LinearLayout {
     public static boolean isTagEm(Node node) {
         if (node instanceof Element) {
             Element element = (Element) node;
-            if (element.getElementsByTag("") != null && element.getElementsByTag("").size() > 0) {
+            if (element.getElementsByTag("em") != null && element.getElementsByTag("em").size() > 0) {
                 return true;
             }
         }
@@ -2451,7 +2451,7 @@ public class NovelRichView extends LinearLayout {
     public static boolean isTagH(Node node) {
         boolean result = false;
         for (int level = 0; level < 10; level++) {
-            String tag = "" + level;
+            String tag = "h" + level;
             if (node instanceof Element) {
                 Element element = (Element) node;
                 if (element.getElementsByTag(tag) != null && element.getElementsByTag(tag).size() > 0) {
@@ -2475,7 +2475,7 @@ public class NovelRichView extends LinearLayout {
     public static boolean isTagIns(Node node) {
         if (node instanceof Element) {
             Element element = (Element) node;
-            if (element.getElementsByTag("") != null && element.getElementsByTag("").size() > 0) {
+            if (element.getElementsByTag("ins") != null && element.getElementsByTag("ins").size() > 0) {
                 return true;
             }
         }
@@ -2485,7 +2485,7 @@ public class NovelRichView extends LinearLayout {
     public static boolean isTagLi(Node node) {
         if (node instanceof Element) {
             Element element = (Element) node;
-            if (element.getElementsByTag("") != null && element.getElementsByTag("").size() > 0) {
+            if (element.getElementsByTag("li") != null && element.getElementsByTag("li").size() > 0) {
                 return true;
             }
         }
@@ -2526,7 +2526,7 @@ public class NovelRichView extends LinearLayout {
     public static boolean isTagP(Node node) {
         if (node instanceof Element) {
             Element element = (Element) node;
-            if (element.getElementsByTag("") != null && element.getElementsByTag("").size() > 0) {
+            if (element.getElementsByTag("p") != null && element.getElementsByTag("p").size() > 0) {
                 return true;
             }
         }

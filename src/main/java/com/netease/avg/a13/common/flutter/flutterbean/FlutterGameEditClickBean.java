@@ -2,18 +2,18 @@ package com.netease.avg.a13.common.flutter.flutterbean;
 
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * Argument of the editor pages' "…click" calls from Dart: the tag names the tapped entry.
+ */
 public class FlutterGameEditClickBean {
     @SerializedName("tag")
-    private TagBean tag;
+    private String tag;
 
-    public TagBean getTag() {
+    public String getTag() {
         return tag;
     }
 
-    public void setTag(TagBean tag) {
+    public void setTag(String tag) {
         this.tag = tag;
-    }
-
-    public static class TagBean {
     }
 }

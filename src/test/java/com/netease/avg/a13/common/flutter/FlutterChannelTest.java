@@ -1,0 +1,220 @@
+package com.netease.avg.a13.common.flutter;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.netease.avg.a13.A13FragmentActivity;
+import com.netease.avg.a13.fragment.H5PageFragment;
+import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.util.CommonUtil;
+import com.netease.avg.a13.util.UrlRouterTest;
+import com.netease.avg.a13.util.UrlRouterTest.LocalServer;
+import com.netease.avg.sdk.NTAvg;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The Flutter pages' MethodChannel "avg.csformat": the page is opened the way the settings screen
+ * opens it, and each call is delivered through the stand-in engine's channel as Dart would send it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlutterChannelTest {
+
+    private LocalServer server;
+    private Activity main;
+    private A13FragmentActivity host;
+    private AvgFlutterFragment page;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalServer();
+        main = UrlRouterTest.startApp();
+        // the settings screen's "about" entry
+        open(new AboutFlutterFragment());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+    }
+
+    // ---- one test per job ----
+
+    @Test
+    public void envCallAnswersAreaAndAppVersion() {
+        Reply reply = call("avg.sys.env", null);
+        JsonObject data = reply.json().getAsJsonObject("data");
+        assertEquals("cn", data.get("area").getAsString());
+        assertEquals("v2.8.70", data.get("appVer").getAsString());
+        assertEquals(NTAvg.getReferer(), data.get("httpReferer").getAsString());
+    }
+
+    @Test
+    public void netCallIsProxiedThroughTheAppClientAndAnswersTheServedBody() throws Exception {
+        String body = "{\"state\":{\"code\":200000,\"message\":\"ok\"},\"data\":{\"count\":3}}";
+        server.answer("/avg-portal-api/yqb/my", new MockResponse().setBody(body));
+        Reply reply = call("avg.sys.net", "{\"method\":\"GET\",\"url\":\"avg-portal-api/yqb/my\"}");
+        reply.await();
+        RecordedRequest sent = server.take("/avg-portal-api/yqb/my");
+        assertEquals(NTAvg.getReferer(), sent.getHeader("Referer"));
+        JsonObject json = reply.json();
+        assertEquals(200000, json.getAsJsonObject("state").get("code").getAsInt());
+        assertEquals(body, json.getAsJsonObject("data").get("raw").getAsString());
+    }
+
+    // ---- the rules the calls rest on ----
+
+    @Test
+    public void netPostSendsTheBodyAndAFailedCallAnswersNotImplemented() throws Exception {
+        server.answer("/avg-editor-api/game", new MockResponse().setResponseCode(500));
+        Reply reply = call("avg.sys.net", "{\"method\":\"post\",\"url\":\"avg-editor-api/game\",\"body_str\":\"{\\\"a\\\":1}\"}");
+        reply.await();
+        RecordedRequest sent = server.take("/avg-editor-api/game");
+        assertEquals("POST", sent.getMethod());
+        assertEquals("{\"a\":1}", sent.getBody().readUtf8());
+        assertTrue(reply.notImplemented);
+        assertNull(reply.value);
+    }
+
+    @Test
+    public void netCallAnsweredWithAnEmptyBodyStillAnswersOk() throws Exception {
+        // a crash on OkHttp's thread would reach the app's crash handler, which ends the process
+        final Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler appHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            server.answer("/avg-editor-api/game/5", new MockResponse().setBody(""));
+            Reply reply = call("avg.sys.net", "{\"method\":\"delete\",\"url\":\"avg-editor-api/game/5\",\"body_str\":\"{}\"}");
+            reply.done.await(5, TimeUnit.SECONDS);
+            assertNull(crash[0]);
+            assertEquals("DELETE", server.take("/avg-editor-api/game/5").getMethod());
+            assertEquals(200000, reply.json().getAsJsonObject("state").get("code").getAsInt());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(appHandler);
+        }
+    }
+
+    @Test
+    public void toastCallShowsTheMessageAndAnswersOk() {
+        Reply reply = call("avg.sys.tool.toast", "{\"message\":\"已保存\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已保存", ShadowToast.getTextOfLatestToast());
+        assertEquals(200000, reply.json().getAsJsonObject("state").get("code").getAsInt());
+    }
+
+    @Test
+    public void openWebsiteEmbeddedOpensInAppOtherwiseTheBrowser() throws Exception {
+        laterTap();
+        A13FragmentManager.setCurrentFragment(null);
+        call("avg.sys.tool.openWebsite", "{\"url\":\"https://news.example/rule\",\"browser\":\"embedded\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(A13FragmentManager.getCurrentFragment() instanceof H5PageFragment);
+        Intent inApp = shadowOf(host).getNextStartedActivity();
+        assertEquals(A13FragmentActivity.class.getName(), inApp.getComponent().getClassName());
+
+        // openUrl takes one tap a second: this is a later tap
+        laterTap();
+        Reply reply = call("avg.sys.tool.openWebsite", "{\"url\":\"https://news.example/rule\",\"browser\":\"system\"}");
+        Intent browser = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://news.example/rule", browser.getDataString());
+        assertEquals(200000, reply.json().getAsJsonObject("state").get("code").getAsInt());
+    }
+
+    @Test
+    public void unknownCallAnswersNotImplemented() {
+        Reply reply = call("avg.sys.noSuchCall", "{}");
+        assertTrue(reply.notImplemented);
+    }
+
+    @Test
+    public void aPageAnswersItsOwnCallsBeforeTheSharedHandler() {
+        A13FragmentManager.setCurrentFragment(null);
+        open(new com.netease.avg.a13.editormobile.GameEditorHomeFlutterFagment());
+        A13FragmentManager.setCurrentFragment(null);
+        call("game_editor.click", "{\"tag\":\"talk\"}");
+        assertTrue(A13FragmentManager.getCurrentFragment() instanceof com.netease.avg.a13.fragment.dynamic.TopicDetailFragment);
+    }
+
+    // ---- helpers ----
+
+    /** openUrl drops a link within 1 s / 500 ms of the last one: the next call is a later tap. */
+    private static void laterTap() throws Exception {
+        for (String name : new String[]{"sLastClickTime", "sLastUrlOpenTime"}) {
+            Field f = CommonUtil.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, -100000L);
+        }
+    }
+
+    private void open(AvgFlutterFragment fragment) {
+        page = fragment;
+        A13FragmentManager.getInstance().startActivity(main, page);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        host = Robolectric.buildActivity(A13FragmentActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(host).getNextStartedActivity() != null) {
+        }
+    }
+
+    private Reply call(String method, Object arguments) {
+        MethodChannel channel = MethodChannel.find(page.mFlutterEngine.getDartExecutor(), AvgFlutterFragment.METHOD_CHANNEL);
+        assertNotNull("the page registered no channel", channel);
+        Reply reply = new Reply();
+        assertTrue(channel.dispatch(new MethodCall(method, arguments), reply));
+        return reply;
+    }
+
+    static class Reply implements MethodChannel.Result {
+        final CountDownLatch done = new CountDownLatch(1);
+        volatile Object value;
+        volatile boolean notImplemented;
+
+        @Override
+        public void success(Object result) {
+            value = result;
+            done.countDown();
+        }
+
+        @Override
+        public void error(String errorCode, String errorMessage, Object errorDetails) {
+            done.countDown();
+        }
+
+        @Override
+        public void notImplemented() {
+            notImplemented = true;
+            done.countDown();
+        }
+
+        void await() throws InterruptedException {
+            assertTrue("no answer", done.await(10, TimeUnit.SECONDS));
+        }
+
+        JsonObject json() {
+            assertNotNull("no answer", value);
+            return JsonParser.parseString((String) value).getAsJsonObject();
+        }
+    }
+}

@@ -1,0 +1,213 @@
+package com.netease.avg.a13.fragment;
+
+import static com.netease.avg.a13.fragment.ScreenHarness.ok;
+import static com.netease.avg.a13.fragment.ScreenHarness.assertShows;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.fragment.dynamic.DynamicSearchFragment;
+import com.netease.avg.a13.fragment.dynamic.TopicDetailFragment;
+import com.netease.avg.a13.fragment.dynamic.detail.MainDynamicDetailFragment;
+import com.netease.avg.a13.fragment.game.GameDetailFragment;
+import com.netease.avg.a13.fragment.message.MainMessageFragment;
+import com.netease.avg.a13.fragment.person.PersonInfoFragment;
+import com.netease.avg.a13.fragment.rank.MainRankFragment;
+import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.util.AppTokenUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The content screens opened the way the program opens them, their data served from a
+ * MockWebServer.
+ */
+@RunWith(RobolectricTestRunner.class)
+// a tall screen, so the lists of the plain generated layouts get room to lay out their rows
+@Config(qualifiers = "w360dp-h3000dp")
+public class ContentScreensTest {
+    private final ScreenHarness h = new ScreenHarness();
+
+    @Before
+    public void setUp() throws Exception {
+        h.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        h.stop();
+    }
+
+    private View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    @Test
+    public void gameDetailShowsTheServedGame() {
+        h.routes.put("/avg-portal-api/game/7/detail", ok(
+                "{\"id\":7,\"gameName\":\"星海旅人\",\"authorName\":\"作者甲\",\"description\":\"一段简介\",\"commentCount\":3}"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startShareActivity(host, new GameDetailFragment(7, "列表里的名字"));
+        Activity a = h.startedFrom(host);
+        assertTrue(h.paths.toString(), h.requested("GET /avg-portal-api/game/7/detail"));
+        assertShows(root(a), "星海旅人");
+    }
+
+    @Test
+    public void postDetailShowsThePostAndItsComments() {
+        h.routes.put("/avg-portal-api/topic/11", ok(
+                "{\"id\":11,\"type\":1,\"title\":\"帖子标题\",\"content\":\"正文内容\",\"authorName\":\"发帖人\",\"commentCount\":1}"));
+        Activity host = ScreenHarness.host();
+        h.routes.put("/avg-portal-api/topic/11/comment/new/v2", ok(
+                "{\"blocked\":0,\"list\":[{\"id\":81,\"topicId\":11,\"authorId\":5,\"authorName\":\"评论人\",\"content\":\"第一条评论\"}]}"));
+        A13FragmentManager.getInstance().startShareActivity(host, new MainDynamicDetailFragment(11, 0, true));
+        Activity a = h.startedFrom(host);
+        assertTrue(h.paths.toString(), h.requested("GET /avg-portal-api/topic/11"));
+        assertShows(root(a), "帖子标题");
+        assertTrue(h.paths.toString(), h.requested("GET /avg-portal-api/topic/11/comment/new/v2"));
+        h.scrollToEnd(root(a));
+        assertShows(root(a), "第一条评论");
+    }
+
+    @Test
+    public void topicPageShowsTheTheme() {
+        h.routes.put("/avg-portal-api/topic/theme/5", ok(
+                "{\"id\":5,\"name\":\"话题名\",\"description\":\"话题描述\",\"topicCount\":2}"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startShareActivity(host, new TopicDetailFragment(5, false));
+        Activity a = h.startedFrom(host);
+        assertTrue(h.paths.toString(), h.requested("GET /avg-portal-api/topic/theme/5"));
+        assertShows(root(a), "话题描述");
+    }
+
+    @Test
+    public void messageCentreShowsTheCounts() {
+        h.routes.put("/avg-portal-api/message/count", ok(
+                "{\"atCount\":2,\"likeCount\":4,\"followerCount\":1,\"topicMsgCount\":3,\"gameMsgCount\":0}"));
+        h.routes.put("/avg-portal-api/message/app/1/count", ok(
+                "[{\"count\":0,\"sourceId\":1,\"sourceName\":\"知识圈\",\"latestTitle\":\"官方消息标题\",\"latestContent\":\"官方消息内容\"}]"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new MainMessageFragment());
+        Activity a = h.startedFrom(host);
+        assertTrue(h.paths.toString(), h.requested("GET /avg-portal-api/message/count"));
+        assertShows(root(a), "官方消息内容");
+    }
+
+    @Test
+    public void profileShowsThePerson() {
+        h.routes.put("/avg-portal-api/space/42", ok(
+                "{\"topicCount\":1,\"userInfo\":{\"id\":42,\"userName\":\"某用户\",\"authorIntroduction\":\"个人简介\",\"followerCount\":9,\"followingCount\":8}}"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startPersonActivity(host, new PersonInfoFragment(42));
+        Activity a = h.startedFrom(host);
+        assertTrue(h.paths.toString(), h.requested("GET /avg-portal-api/space/42"));
+        assertShows(root(a), "某用户");
+    }
+
+    @Test
+    public void homeFeedShowsTheServedTabsAndGroups() {
+        h.routes.put("/avg-portal-api/index/recommend", ok("[{\"id\":3,\"name\":\"精选\",\"type\":1}]"));
+        h.routes.put("/avg-portal-api/index/recommend/3/detail", ok(
+                "{\"groups\":[{\"id\":9,\"title\":\"编辑推荐组\",\"style\":2,\"showTitle\":1,"
+                        + "\"gameList\":[{\"id\":7,\"gameName\":\"首页游戏\"}]}]}"));
+        // not the first run: the intro pages are skipped
+        AppTokenUtil.init(RuntimeEnvironment.getApplication());
+        AppTokenUtil.setShowFirst(false);
+        Activity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        h.settle();
+        assertTrue(h.paths.toString(), h.requested("GET /avg-portal-api/index/recommend/3/detail"));
+        assertShows(root(a), "精选");
+        assertShows(root(a), "编辑推荐组");
+    }
+
+    @Test
+    public void searchShowsTheFoundPosts() {
+        h.routes.put("/avg-portal-api/search/topic", ok(
+                "{\"maxSize\":1,\"topicList\":[{\"id\":11,\"type\":1,\"title\":\"搜到的帖子\",\"content\":\"内容\"}]}"));
+        h.routes.put("/avg-portal-api/search/index", ok("{}"));
+        Activity host = ScreenHarness.host();
+        DynamicSearchFragment f = new DynamicSearchFragment(1);
+        A13FragmentManager.getInstance().startActivity(host, f);
+        Activity a = h.startedFrom(host);
+        f.goSearch("星海");
+        h.settle();
+        assertTrue(h.paths.toString(), h.requested("GET /avg-portal-api/search/topic"));
+        assertShows(root(a), "搜到的帖子");
+    }
+
+    @Test
+    public void rankingShowsTheServedList() {
+        String config = "[{\\\"rankHeaderName\\\":\\\"游戏\\\",\\\"rankHeaderType\\\":1,\\\"content\\\":"
+                + "[{\\\"rankType\\\":101,\\\"rankDisplayType\\\":1,\\\"rankName\\\":\\\"热门榜\\\",\\\"requestType\\\":1}]}]";
+        h.routes.put("/avg-portal-api/game/rank/list/config/v4", ok("{\"config\":\"" + config + "\"}"));
+        h.routes.put("/api/game/ranking", ok("[{\"id\":7,\"gameName\":\"榜首游戏\"}]"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new MainRankFragment(true, ""));
+        Activity a = h.startedFrom(host);
+        assertTrue(h.paths.toString(), h.requested("GET /api/game/ranking"));
+        assertShows(root(a), "榜首游戏");
+    }
+
+    // ---- rules and branches the screens rest on ----
+
+    @Test
+    public void rankingPagesOnUntilAnEmptyPage() {
+        String config = "[{\\\"rankHeaderName\\\":\\\"游戏\\\",\\\"rankHeaderType\\\":1,\\\"content\\\":"
+                + "[{\\\"rankType\\\":101,\\\"rankDisplayType\\\":1,\\\"rankName\\\":\\\"热门榜\\\",\\\"requestType\\\":1}]}]";
+        h.routes.put("/avg-portal-api/game/rank/list/config/v4", ok("{\"config\":\"" + config + "\"}"));
+        StringBuilder page = new StringBuilder();
+        for (int i = 1; i <= 15; i++) page.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"gameName\":\"游戏").append(i).append("\"}");
+        h.routes.put("/api/game/ranking?offset=0", ok("[" + page + "]"));
+        h.routes.put("/api/game/ranking?offset=15", ok("[{\"id\":16,\"gameName\":\"末页游戏\"}]"));
+        h.routes.put("/api/game/ranking", ok("[]"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new MainRankFragment(true, ""));
+        Activity a = h.startedFrom(host);
+        h.scrollToEnd(root(a));
+        h.scrollToEnd(root(a));
+        h.scrollToEnd(root(a));
+        // pages of 15: a short page still asks for the next one, only an empty page ends it
+        assertEquals(java.util.Arrays.asList("0", "15", "30"), h.queryValues("/api/game/ranking", "offset"));
+        assertShows(root(a), "末页游戏");
+    }
+
+
+    @Test
+    public void emptyRankConfigShowsTheRetryView() {
+        h.routes.put("/avg-portal-api/game/rank/list/config/v4", ok("{\"config\":\"[]\"}"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new MainRankFragment(true, ""));
+        Activity a = h.startedFrom(host);
+        assertFalse(h.paths.toString(), h.requested("GET /api/game/ranking"));
+        assertShows(root(a), "加载失败，点击屏幕重试");
+    }
+
+    @Test
+    public void deletedPostShowsTheServersMessage() {
+        h.routes.put("/avg-portal-api/topic/12", "{\"state\":{\"code\":522003,\"message\":\"该动态已被作者删除\"}}");
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startShareActivity(host, new MainDynamicDetailFragment(12, 0, true));
+        Activity a = h.startedFrom(host);
+        assertShows(root(a), "该动态已被作者删除");
+    }
+
+    @Test
+    public void failedMessageCountKeepsTheSourceList() {
+        h.routes.put("/avg-portal-api/message/count", "HTTP 500");
+        h.routes.put("/avg-portal-api/message/app/1/count", ok(
+                "[{\"count\":2,\"sourceId\":1,\"sourceName\":\"知识圈\",\"latestContent\":\"官方消息内容\"}]"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new MainMessageFragment());
+        Activity a = h.startedFrom(host);
+        assertShows(root(a), "知识圈");
+    }
+}

@@ -1,0 +1,252 @@
+package com.netease.avg.a13.fragment.dynamic.add;
+
+import static com.netease.avg.a13.fragment.ScreenHarness.ok;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.netease.avg.a13.event.PublishTopicEvent;
+import com.netease.avg.a13.fragment.dynamic.detail.MainDynamicDetailFragment;
+import com.netease.avg.sdk.UserInfo;
+import android.widget.TextView;
+import okhttp3.mockwebserver.RecordedRequest;
+import java.util.concurrent.TimeUnit;
+import com.netease.avg.a13.fragment.ScreenHarness;
+import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.manager.ImageLoadManager;
+import com.netease.avg.a13.R;
+import com.netease.mobsec.GetTokenCallback;
+import com.netease.mobsec.WatchMan;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The write side of the community (job 2.7): publishing a post from the editor the app opens,
+ * its pictures uploaded to the file service with a token from filepicker/token, then POST topic.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class PublishTest {
+    private final ScreenHarness h = new ScreenHarness();
+    final List<Object> events = Collections.synchronizedList(new ArrayList<>());
+
+    public class Events {
+        @Subscribe public void on(PublishTopicEvent e) { events.add(e); }
+    }
+    final Events subscriber = new Events();
+
+    /** The security SDK answering with a token, as the real one does when its service is up. */
+    @Implements(WatchMan.class)
+    public static class ShadowWatchMan {
+        @Implementation
+        public static void getToken(int timeoutMs, final GetTokenCallback callback) {
+            new Handler(Looper.getMainLooper()).post(() -> callback.onResult(200, "ok", "dun-token-1"));
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        h.start();
+        ImageLoadManager.init(0);
+        EventBus.getDefault().register(subscriber);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        EventBus.getDefault().unregister(subscriber);
+        UserInfo.setIsLogin(false);
+        AddDynamicUtil.sLastClickTime = 0;
+        // the 3 s repeat guard of CommonUtil.isSendQuickly is process-wide; each test is a new send
+        java.lang.reflect.Field f = com.netease.avg.a13.util.CommonUtil.class.getDeclaredField("sLastSendTime");
+        f.setAccessible(true);
+        f.setLong(null, 0);
+        h.stop();
+    }
+
+    /** Settles the main looper until the condition holds; uploads run on the app's own threads. */
+    private void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            h.settle();
+            Thread.sleep(20);
+        }
+    }
+
+    private String picture() throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic.png");
+        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getAbsolutePath();
+    }
+
+    /** Opens the long picture-text editor as the publish pop-up does, picks a picture, taps publish. */
+    private Activity publishWithPicture() throws Exception {
+        Activity host = ScreenHarness.host();
+        AddPicTextFragment fragment = new AddPicTextFragment();
+        A13FragmentManager.getInstance().startActivity(host, fragment);
+        Activity a = h.startedFrom(host);
+        com.netease.avg.a13.util.ToastUtil.init(a);
+        ((EditText) a.findViewById(R.id.title_edit)).setText("标题一个");
+        Intent picked = new Intent().putStringArrayListExtra("SELECTED_PHOTOS",
+                new ArrayList<>(Collections.singletonList(picture())));
+        fragment.onActivityResult(233, Activity.RESULT_OK, picked);
+        h.settle();
+        a.findViewById(R.id.publish).performClick();
+        h.settle();
+        return a;
+    }
+
+    @Test
+    @Config(shadows = ShadowWatchMan.class)
+    public void publishUploadsThePictureThenPostsTheTopic() throws Exception {
+        h.routes.put("/portal-api/filepicker/token", ok("{\"token\":\"fp-token\"}"));
+        h.routes.put("/avg-file-api/a13/file/fp/new", "https://img.example/p/1.png");
+        h.routes.put("/avg-portal-api/topic", ok("{\"id\":91,\"name\":\"标题一个\"}"));
+        publishWithPicture();
+        await(() -> !events.isEmpty());
+        assertTrue(h.paths.toString(), h.requested("GET /portal-api/filepicker/token"));
+        assertTrue(h.paths.toString(), h.requested("POST /avg-file-api/a13/file/fp/new"));
+        assertTrue(h.paths.toString(), h.requested("POST /avg-portal-api/topic"));
+        assertEquals(1, events.size());
+        String post = body("POST", "/avg-portal-api/topic");
+        assertTrue(post, post.contains("dun-token-1") && post.contains("https://img.example/p/1.png"));
+    }
+
+    /** Without a security token (the stand-in's answer) the post is not sent: "验证出错". */
+    @Test
+    public void noSecurityTokenStopsThePost() throws Exception {
+        h.routes.put("/portal-api/filepicker/token", ok("{\"token\":\"fp-token\"}"));
+        h.routes.put("/avg-file-api/a13/file/fp/new", "https://img.example/p/1.png");
+        h.routes.put("/avg-portal-api/topic", ok("{\"id\":91,\"name\":\"标题一个\"}"));
+        publishWithPicture();
+        await(() -> "验证出错".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("验证出错", ShadowToast.getTextOfLatestToast());
+        assertTrue(h.paths.toString(), h.requested("POST /avg-file-api/a13/file/fp/new"));
+        assertFalse(h.paths.toString(), h.requested("POST /avg-portal-api/topic"));
+        assertTrue(events.isEmpty());
+    }
+
+    /** A failed token request ends the upload: no file is sent and no post follows. */
+    @Test
+    @Config(shadows = ShadowWatchMan.class)
+    public void uploadTokenRefusedSendsNothing() throws Exception {
+        h.routes.put("/portal-api/filepicker/token", "HTTP 500");
+        publishWithPicture();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("上传图片失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(h.paths.toString(), h.requested("POST /avg-file-api/a13/file/fp/new"));
+        assertFalse(h.paths.toString(), h.requested("POST /avg-portal-api/topic"));
+        assertTrue(events.isEmpty());
+    }
+
+    /** The body of the first recorded request with this method and path. */
+    private String body(String method, String path) throws InterruptedException {
+        RecordedRequest r;
+        while ((r = h.server.takeRequest(0, TimeUnit.MILLISECONDS)) != null) {
+            if (r.getMethod().equals(method) && r.getPath().startsWith(path)) return r.getBody().readUtf8();
+        }
+        return null;
+    }
+
+    /** Opens a post with 9 likes for a signed-in user and taps like. */
+    private Activity likePost() {
+        UserInfo.setIsLogin(true);
+        h.routes.put("/avg-portal-api/topic/11", ok(
+                "{\"id\":11,\"type\":1,\"title\":\"帖子标题\",\"content\":\"正文\",\"likeCount\":9,\"like\":false}"));
+        h.routes.put("/avg-portal-api/topic/11/comment/new/v2", ok("{\"list\":[]}"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startShareActivity(host, new MainDynamicDetailFragment(11, 0, true));
+        Activity a = h.startedFrom(host);
+        com.netease.avg.a13.util.ToastUtil.init(a);
+        a.findViewById(R.id.bottom_like_layout).performClick();
+        h.settle();
+        return a;
+    }
+
+    @Test
+    public void likingAPostSendsTheLikeAndCountsIt() throws Exception {
+        h.routes.put("/avg-portal-api/topic/11/like", ok("null"));
+        Activity a = likePost();
+        assertTrue(h.paths.toString(), h.requested("PUT /avg-portal-api/topic/11/like"));
+        String sent = body("PUT", "/avg-portal-api/topic/11/like");
+        assertTrue(sent, sent.contains("\"isLike\":true"));
+        assertEquals("10", ((TextView) a.findViewById(R.id.bottom_like_num)).getText().toString());
+    }
+
+    /** A like the server refuses leaves the count and shows its message. */
+    @Test
+    public void refusedLikeKeepsTheCount() throws Exception {
+        h.routes.put("/avg-portal-api/topic/11/like", "{\"state\":{\"code\":500001,\"message\":\"操作太频繁\"}}");
+        Activity a = likePost();
+        assertTrue(h.paths.toString(), h.requested("PUT /avg-portal-api/topic/11/like"));
+        assertEquals("操作太频繁", ShadowToast.getTextOfLatestToast());
+        assertEquals("9", ((TextView) a.findViewById(R.id.bottom_like_num)).getText().toString());
+    }
+
+    private static EditText firstEdit(android.view.View v) {
+        if (v instanceof EditText && v.isShown()) return (EditText) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                EditText e = firstEdit(g.getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    /** Replying to a post: the speech check, the editor, then POST topic/{id}/comment. */
+    @Test
+    public void commentingOnAPostSendsTheComment() throws Exception {
+        // nothing in the tree initialises Fresco (its start-up call is missing); the comment
+        // editor's card pages are Fresco views
+        com.facebook.soloader.SoLoader.setInTestMode();
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(RuntimeEnvironment.getApplication());
+        UserInfo.setIsLogin(true);
+        h.routes.put("/avg-portal-api/topic/11", ok(
+                "{\"id\":11,\"type\":1,\"title\":\"帖子标题\",\"content\":\"正文\",\"likeCount\":9}"));
+        h.routes.put("/avg-portal-api/topic/11/comment/new/v2", ok("{\"list\":[]}"));
+        h.routes.put("/avg-portal-api/user/statement/control", ok("{\"mobile\":\"13800000000\",\"realName\":1}"));
+        h.routes.put("/avg-portal-api/topic/11/comment", ok("{\"id\":99,\"exp\":5}"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startShareActivity(host, new MainDynamicDetailFragment(11, 0, true));
+        Activity a = h.startedFrom(host);
+        com.netease.avg.a13.util.ToastUtil.init(a);
+        a.findViewById(R.id.reply).performClick();
+        h.settle();
+        assertTrue(h.paths.toString(), h.requested("GET /avg-portal-api/user/statement/control"));
+        android.view.View send = a.findViewById(R.id.send);
+        assertNotNull(send);
+        firstEdit((android.view.View) send.getRootView()).setText("写得真好");
+        h.settle();
+        send.performClick();
+        await(() -> h.requested("POST /avg-portal-api/topic/11/comment") && ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(h.paths.toString(), h.requested("POST /avg-portal-api/topic/11/comment"));
+        String sent = body("POST", "/avg-portal-api/topic/11/comment");
+        assertTrue(sent, sent.contains("写得真好"));
+        assertEquals("发表成功，经验+5", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,95 @@
+package com.netease.avg.a13.novel;
+
+import static com.netease.avg.a13.fragment.ScreenHarness.ok;
+import static com.netease.avg.a13.fragment.ScreenHarness.assertShows;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+
+import com.netease.avg.a13.fragment.ScreenHarness;
+import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.novel.fragments.NovelDetailFragment;
+import com.netease.avg.a13.novel.fragments.NovelReadListFragment;
+import com.netease.avg.sdk.util.AESUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The novel's detail page and its reader, their AES-coded payloads served from a MockWebServer. */
+@RunWith(RobolectricTestRunner.class)
+// a tall screen, so the lists of the plain generated layouts get room to lay out their rows
+@Config(qualifiers = "w360dp-h3000dp")
+public class NovelScreensTest {
+    private final ScreenHarness h = new ScreenHarness();
+
+    private static String aes(String json) {
+        return ok("\"" + AESUtil.aes128Encode(json) + "\"");
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        h.start();
+        String detail = aes("{\"id\":21,\"name\":\"长夜书\",\"authorName\":\"写书人\",\"description\":\"小说简介\",\"isFinish\":1,\"wordCount\":12000}");
+        String chapters = aes("{\"list\":[{\"id\":301,\"orderId\":1,\"title\":\"第一章 启程\"},{\"id\":302,\"orderId\":2,\"title\":\"第二章 归途\"}]}");
+        h.routes.put("/avg-portal-api/novel/21", detail);
+        h.routes.put("/api/novel/21", detail);
+        h.routes.put("/avg-portal-api/novel/21/chapter", chapters);
+        h.routes.put("/api/novel/21/chapter", chapters);
+        h.routes.put("/api/novel/21/chapter/301", aes("{\"title\":\"第一章 启程\",\"content\":\"<p>第一段正文</p>\"}"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        h.stop();
+    }
+
+    @Test
+    public void detailShowsTheNovelAndItsChapters() {
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new NovelDetailFragment(21));
+        Activity a = h.startedFrom(host);
+        assertTrue(h.paths.toString(), h.requested("GET /avg-portal-api/novel/21/chapter"));
+        assertShows(a.getWindow().getDecorView(), "写书人");
+        assertShows(a.getWindow().getDecorView(), "第二章 归途");
+    }
+
+    @Test
+    public void readerShowsTheFirstChapter() {
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new NovelReadListFragment(21, 0, 0));
+        Activity a = h.startedFrom(host);
+        // the outline is read and the reader asks for its first chapter and the chapter prices
+        assertTrue(h.paths.toString(), h.requested("GET /api/novel/21/chapter/301"));
+        assertShows(a.getWindow().getDecorView(), "第一章 启程");
+        assertShows(a.getWindow().getDecorView(), "第一段正文");
+    }
+
+    @Test
+    public void detailListsAtMostTenChapters() {
+        StringBuilder list = new StringBuilder();
+        for (int i = 1; i <= 12; i++) {
+            list.append(i > 1 ? "," : "").append("{\"id\":").append(400 + i).append(",\"orderId\":").append(i)
+                    .append(",\"title\":\"第").append(i).append("节\"}");
+        }
+        h.routes.put("/avg-portal-api/novel/21/chapter", aes("{\"list\":[" + list + "]}"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new NovelDetailFragment(21));
+        Activity a = h.startedFrom(host);
+        assertShows(a.getWindow().getDecorView(), "第10节");
+        assertFalse(ScreenHarness.showsText(a.getWindow().getDecorView(), "第11节"));
+    }
+
+    @Test
+    public void detailWithoutServerShowsNoNovel() {
+        h.routes.clear();
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new NovelDetailFragment(21));
+        Activity a = h.startedFrom(host);
+        assertTrue(h.requested("GET /avg-portal-api/novel/21"));
+        assertFalse(ScreenHarness.showsText(a.getWindow().getDecorView(), "写书人"));
+    }
+}

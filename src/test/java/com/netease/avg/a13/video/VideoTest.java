@@ -1,0 +1,139 @@
+package com.netease.avg.a13.video;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.avg.a13.A13FragmentActivity;
+import com.netease.avg.a13.R;
+import com.netease.avg.a13.fragment.ScreenHarness;
+import com.netease.avg.a13.fragment.dynamic.add.AddVideoFragment;
+import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.util.ToastUtil;
+import com.netease.avg.a13.video.activity.VideoAlbumActivity;
+import com.netease.avg.a13.video.activity.VideoPreviewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+/**
+ * Video (job 2.20): picking a local video from the media store in the album screen, its copy
+ * shown in the preview, and the preview's publish opening the video post editor.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class VideoTest {
+    private final ScreenHarness h = new ScreenHarness();
+    static File sVideo;
+    static long sDuration;
+
+    /** The media store, holding one video. */
+    public static class MediaProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA,
+                    MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DURATION});
+            c.addRow(new Object[]{1L, sVideo.getAbsolutePath(), sVideo.length(), sDuration});
+            return c;
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(sVideo, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public String getType(Uri uri) { return "video/mp4"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        h.start();
+        sVideo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(sVideo)) {
+            out.write(new byte[4096]);
+        }
+        sDuration = 5000;
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        h.stop();
+    }
+
+    private void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            h.settle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Opens the album as the publish pop-up does and taps the first video of the grid. */
+    private VideoAlbumActivity pickTheVideo() throws Exception {
+        Activity host = ScreenHarness.host();
+        host.startActivity(new Intent().setClass(host, VideoAlbumActivity.class));
+        VideoAlbumActivity album = h.startedFrom(host);
+        ToastUtil.init(album);
+        RecyclerView grid = album.findViewById(R.id.recyclerView);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 3000);
+        h.settle();
+        // row 0 is the camera, row 1 the first video
+        assertEquals(2, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        return album;
+    }
+
+    @Test
+    public void pickedVideoIsCopiedPreviewedAndOpensThePostEditor() throws Exception {
+        VideoAlbumActivity album = pickTheVideo();
+        await(() -> shadowOf(album).peekNextStartedActivity() != null);
+        Intent preview = shadowOf(album).getNextStartedActivity();
+        assertEquals(VideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        File copy = new File(preview.getStringExtra("path"));
+        assertNotEquals(sVideo, copy);
+        assertEquals(4096, Files.size(copy.toPath()));
+        assertEquals(1, preview.getIntExtra("can_publish", 0));
+
+        VideoPreviewActivity p = Robolectric.buildActivity(VideoPreviewActivity.class, preview).setup().get();
+        h.settle();
+        p.findViewById(R.id.publish).performClick();
+        Intent editor = shadowOf(p).getNextStartedActivity();
+        assertEquals(A13FragmentActivity.class.getName(), editor.getComponent().getClassName());
+        assertTrue(A13FragmentManager.sCurrentFragment instanceof AddVideoFragment);
+        assertTrue(p.isFinishing());
+    }
+
+    /** Videos under 2 s are refused before any copy. */
+    @Test
+    public void tooShortVideoIsRefused() throws Exception {
+        sDuration = 1999;
+        VideoAlbumActivity album = pickTheVideo();
+        h.settle();
+        assertEquals("视频不符合要求", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(album).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,155 @@
+package com.netease.avg.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.netease.avg.sdk.util.OpenGameUtil;
+import com.netease.avg.sdk.util.TextInfoUtil;
+
+import java.io.File;
+import java.lang.reflect.Method;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The game player: which activity OpenGameUtil opens for a game, and the H5 engine in its WebView. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayGameTest {
+    private Activity mHost;
+    private ActivityController<? extends Activity> mPlayer;
+    private final String mChannel = NTAvg.mAppChannel;
+
+    @Before
+    public void setUp() {
+        mHost = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TextInfoUtil.init(mHost);
+        OpenGameUtil.mGameOpenProcess = false;
+    }
+
+    @After
+    public void tearDown() {
+        if (mPlayer != null) {
+            try {
+                mPlayer.pause().stop().destroy();
+            } catch (Throwable e) {
+                // the native player never finished onCreate (no engine)
+            }
+            if (EventBus.getDefault().isRegistered(mPlayer.get())) {
+                EventBus.getDefault().unregister(mPlayer.get());
+            }
+        }
+        NTAvg.IS_PLAYING = false;
+        Config.IS_PLAYING = false;
+        OpenGameUtil.mGameOpenProcess = false;
+        NTAvg.sUseNewActivity = 0;
+        NTAvg.mAppChannel = mChannel;
+    }
+
+    /** OpenGameUtil.openActivity, the last step of the play chain once engine and game are checked. */
+    private Intent open(int updateFlag, int gameId, int version, int orientationMode) throws Exception {
+        Method open = OpenGameUtil.class.getDeclaredMethod("openActivity", int.class, Activity.class, int.class,
+                int.class, int.class, int.class);
+        open.setAccessible(true);
+        open.invoke(new OpenGameUtil(), updateFlag, mHost, gameId, version, orientationMode, 0);
+        return shadowOf(mHost).getNextStartedActivity();
+    }
+
+    private H5PlayGameActivity startH5(int gameId) throws Exception {
+        Intent intent = open(0, gameId, 3, 2);
+        assertEquals(H5PlayGameActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(gameId, intent.getIntExtra("game_id", 0));
+        assertEquals(3, intent.getIntExtra("game_version", 0));
+        assertEquals(2, intent.getIntExtra("game_orientation_mode", 0));
+        ActivityController<H5PlayGameActivity> controller = Robolectric.buildActivity(H5PlayGameActivity.class, intent);
+        mPlayer = controller;
+        H5PlayGameActivity player = controller.setup().get();
+        ShadowLooper.idleMainLooper();
+        return player;
+    }
+
+    private WebView webView(Activity player) {
+        return (WebView) player.findViewById(R.id.webview);
+    }
+
+    @Test
+    public void h5PlayerOpensTheEngineUrlForTheGameId() throws Exception {
+        H5PlayGameActivity player = startH5(4321);
+        String url = shadowOf(webView(player)).getLastLoadedUrl();
+        assertNotNull(url);
+        assertTrue(url, url.startsWith("http://games.example/engine/?gameId=4321&jpgp=40"));
+    }
+
+    @Test
+    public void jsBridgeAnswersGetAppInfo() throws Exception {
+        NTAvg.mAppChannel = "nearme_vivo";
+        H5PlayGameActivity player = startH5(7);
+        Object bridge = shadowOf(webView(player)).getJavascriptInterface("AVG_BRIDGE");
+        String info = (String) bridge.getClass().getMethod("getAppInfo").invoke(bridge);
+        JsonObject json = JsonParser.parseString(info).getAsJsonObject();
+        assertEquals("nearme_vivo", json.get("appChannel").getAsString());
+    }
+
+    @Test
+    public void nativeEngineIsChosenByMigratedStorageSettingAndOrientation() throws Exception {
+        TextInfoUtil.setCopyH5Storage(true);
+        NTAvg.sUseNewActivity = 0;
+        assertEquals(NativePlayGameActivity1.class.getName(), open(1, 1, 1, 1).getComponent().getClassName());
+        OpenGameUtil.mGameOpenProcess = false;
+        assertEquals(NativePlayGameActivity2.class.getName(), open(1, 1, 1, 2).getComponent().getClassName());
+        OpenGameUtil.mGameOpenProcess = false;
+        NTAvg.sUseNewActivity = 1;
+        assertEquals(NativePlayGameActivity.class.getName(), open(1, 1, 1, 1).getComponent().getClassName());
+        OpenGameUtil.mGameOpenProcess = false;
+        NTAvg.sUseNewActivity = -1;                                   // native engine switched off
+        assertEquals(H5PlayGameActivity.class.getName(), open(1, 1, 1, 1).getComponent().getClassName());
+        OpenGameUtil.mGameOpenProcess = false;
+        NTAvg.sUseNewActivity = 0;
+        TextInfoUtil.setCopyH5Storage(false);                         // saves not migrated yet
+        assertEquals(H5PlayGameActivity.class.getName(), open(1, 1, 1, 1).getComponent().getClassName());
+    }
+
+    @Test
+    public void aSecondGameOpensOnlyAfterThePlayerOfTheFirstIsClosed() throws Exception {
+        startH5(1);
+        assertEquals(null, open(0, 2, 1, 1));
+        mPlayer.pause().stop().destroy();
+        mPlayer = null;
+        assertEquals(2, open(0, 2, 1, 1).getIntExtra("game_id", 0));
+        assertFalse(NTAvg.IS_PLAYING);
+    }
+
+    @Test
+    public void nativePlayerGetsUpToTheEngineStart() throws Exception {
+        TextInfoUtil.setCopyH5Storage(true);
+        Intent intent = open(1, 55, 2, 1);
+        String failure = "";
+        mPlayer = Robolectric.buildActivity(NativePlayGameActivity1.class, intent);
+        try {
+            mPlayer.setup();
+        } catch (UnsatisfiedLinkError e) {                    // the Cocos2d-x engine has no native side here
+            failure = e.getMessage();
+        }
+        assertTrue(failure, failure.contains("setupCocosEnginePath"));
+        File files = mHost.getExternalFilesDir(null);
+        assertTrue(new File(files, "local").isDirectory() && new File(files, "save").isDirectory());
+        assertEquals(1, TextInfoUtil.getEngineNormalStart());
+    }
+}
