@@ -11,11 +11,14 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 
 import com.netease.a14.AVG;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.common.download.DownLoadService;
 import com.netease.avg.a13.db.DaoManager;
 import com.netease.avg.a13.event.RestartServiceEvent;
+import com.netease.avg.a13.bean.UserInfoBean;
 import com.netease.avg.a13.fragment.FirstOpenFragment;
+import com.netease.avg.a13.fragment.ForbidInfoFragment;
 import com.netease.avg.a13.fragment.MainFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.manager.A13LogManager;
@@ -29,11 +32,13 @@ import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.util.NetWorkUtils;
 import com.netease.avg.a13.util.PreloadUtils;
 import com.netease.avg.a13.util.ToastUtil;
+import com.netease.avg.sdk.AvgSdkUtils;
 import com.netease.avg.sdk.NTAvg;
 import com.netease.avg.sdk.UserInfo;
 import com.netease.avg.sdk.inteface.OnLoginInListener;
 import com.netease.avg.sdk.inteface.OnShowLoginListener;
 import com.netease.avg.sdk.inteface.OnUpdateTokenListenner;
+import com.netease.avg.sdk.view.ForbidDialog;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -119,6 +124,13 @@ public class MainActivity extends BaseActivity {
         DaoManager.getInstance().init(getApplicationContext());
         DBCacheManager.init(getApplicationContext());
         try {
+            if (!Fresco.hasBeenInitialized()) {
+                Fresco.initialize(getApplicationContext());
+            }
+        } catch (Exception e) {
+            // no native library folder (a host without one): the Fresco views stay empty
+        }
+        try {
             AVG.init(activity);
         } catch (Exception e) {
             // the account SDK is not usable; signing in will fail, the rest still works
@@ -162,7 +174,28 @@ public class MainActivity extends BaseActivity {
                                 ToastUtil.getInstance().toast(msg);
                             }
                         }
-                    }, null, null, 0);
+                    }, null, new ForbidDialog.Listener() {
+                        // the ban and sign-off notices of the player side
+                        @Override
+                        public void cancel(int code) {
+                            AvgSdkUtils.showForbidDialog(MainActivity.this, 0, code, null);
+                            CommonUtil.loginOut();
+                        }
+
+                        @Override
+                        public void ok(int code) {
+                            AvgSdkUtils.showForbidDialog(MainActivity.this, 0, code, null);
+                            if (code == 511015) {
+                                // signed in elsewhere: the user may sign in again
+                                CommonUtil.loginOut();
+                                LoginManager.getInstance().loginIn(MainActivity.this);
+                            } else {
+                                UserInfoBean.DataBean user = AppConfig.sUserBean;
+                                A13FragmentManager.getInstance().startActivity(MainActivity.this, new ForbidInfoFragment(
+                                        user != null ? user.getUserName() : "", user != null ? String.valueOf(user.getId()) : ""));
+                            }
+                        }
+                    }, 0);
         } catch (Exception e) {
             // the player SDK is not usable; the rest of the app still works
         }

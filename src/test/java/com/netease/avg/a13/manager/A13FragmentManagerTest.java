@@ -102,6 +102,20 @@ public class A13FragmentManagerTest {
         assertSame(notice, A13FragmentManager.getCurrentFragment());
     }
 
+    @Test
+    public void playerSideBanNoticeOkOpensTheBanPage() {
+        EventBus.getDefault().post(new com.netease.avg.sdk.event.ForbidDialogEvent(1, 511014, "frozen"));
+        idle();
+        android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(notice instanceof com.netease.avg.sdk.view.ForbidDialog && notice.isShowing());
+        notice.findViewById(com.netease.avg.sdk.R.id.ok).performClick();
+        assertFalse(notice.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(A13FragmentActivity.class.getName(),
+                shadowOf(mMain).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(A13FragmentManager.getCurrentFragment() instanceof ForbidInfoFragment);
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -9,19 +9,17 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.netease.avg.a13.event.PublishTopicEvent;
-import com.netease.avg.a13.fragment.dynamic.detail.MainDynamicDetailFragment;
-import com.netease.avg.sdk.UserInfo;
-import android.widget.TextView;
-import okhttp3.mockwebserver.RecordedRequest;
-import java.util.concurrent.TimeUnit;
 import com.netease.avg.a13.fragment.ScreenHarness;
+import com.netease.avg.a13.fragment.dynamic.detail.MainDynamicDetailFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.manager.ImageLoadManager;
 import com.netease.avg.a13.R;
 import com.netease.mobsec.GetTokenCallback;
 import com.netease.mobsec.WatchMan;
+import com.netease.avg.sdk.UserInfo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -41,10 +39,14 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The write side of the community (job 2.7): publishing a post from the editor the app opens,
- * its pictures uploaded to the file service with a token from filepicker/token, then POST topic.
+ * its pictures uploaded to the file service with a token from filepicker/token, then POST topic;
+ * liking a post and commenting on it from the post detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
@@ -131,6 +133,8 @@ public class PublishTest {
         assertTrue(h.paths.toString(), h.requested("POST /avg-file-api/a13/file/fp/new"));
         assertTrue(h.paths.toString(), h.requested("POST /avg-portal-api/topic"));
         assertEquals(1, events.size());
+        String upload = body("POST", "/avg-file-api/a13/file/fp/new");
+        assertTrue(upload.contains("fp-token"));
         String post = body("POST", "/avg-portal-api/topic");
         assertTrue(post, post.contains("dun-token-1") && post.contains("https://img.example/p/1.png"));
     }
@@ -218,8 +222,9 @@ public class PublishTest {
         return null;
     }
 
-    /** Replying to a post: the speech check, the editor, then POST topic/{id}/comment. */
+    /** Replying to a post: the speech check, the editor, then POST game/comment with the post's id. */
     @Test
+    @Config(shadows = ShadowWatchMan.class)
     public void commentingOnAPostSendsTheComment() throws Exception {
         // nothing in the tree initialises Fresco (its start-up call is missing); the comment
         // editor's card pages are Fresco views
@@ -230,11 +235,12 @@ public class PublishTest {
                 "{\"id\":11,\"type\":1,\"title\":\"帖子标题\",\"content\":\"正文\",\"likeCount\":9}"));
         h.routes.put("/avg-portal-api/topic/11/comment/new/v2", ok("{\"list\":[]}"));
         h.routes.put("/avg-portal-api/user/statement/control", ok("{\"mobile\":\"13800000000\",\"realName\":1}"));
-        h.routes.put("/avg-portal-api/topic/11/comment", ok("{\"id\":99,\"exp\":5}"));
+        h.routes.put("/avg-portal-api/game/comment", "{\"code\":\"200000\",\"message\":\"ok\",\"state\":{\"code\":200000,\"message\":\"ok\"}}");
         Activity host = ScreenHarness.host();
         A13FragmentManager.getInstance().startShareActivity(host, new MainDynamicDetailFragment(11, 0, true));
         Activity a = h.startedFrom(host);
-        com.netease.avg.a13.util.ToastUtil.init(a);
+        // the app's toasts go through the screen it started from (MainActivity), which stays open
+        com.netease.avg.a13.util.ToastUtil.init(host);
         a.findViewById(R.id.reply).performClick();
         h.settle();
         assertTrue(h.paths.toString(), h.requested("GET /avg-portal-api/user/statement/control"));
@@ -243,10 +249,11 @@ public class PublishTest {
         firstEdit((android.view.View) send.getRootView()).setText("写得真好");
         h.settle();
         send.performClick();
-        await(() -> h.requested("POST /avg-portal-api/topic/11/comment") && ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(h.paths.toString(), h.requested("POST /avg-portal-api/topic/11/comment"));
-        String sent = body("POST", "/avg-portal-api/topic/11/comment");
-        assertTrue(sent, sent.contains("写得真好"));
-        assertEquals("发表成功，经验+5", ShadowToast.getTextOfLatestToast());
+        await(() -> a.isFinishing());
+        assertTrue(h.paths.toString(), h.requested("POST /avg-portal-api/game/comment"));
+        String sent = java.net.URLDecoder.decode(body("POST", "/avg-portal-api/game/comment"), "UTF-8");
+        assertTrue(sent, sent.contains("写得真好") && sent.contains("dun-token-1"));
+        assertEquals("众人围观中，我们将尽快为你审核啦", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
     }
 }
