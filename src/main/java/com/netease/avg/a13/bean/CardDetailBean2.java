@@ -200,7 +200,26 @@ public class CardDetailBean2 extends BaseBean {
             }
         }
 
+        /** A card of the box; it is copied field by field, by JSON name, into PersonBoxBean's card. */
         public static class CardsBean {
+            @SerializedName("cardUrl")
+            private String cardUrl;
+            @SerializedName("cover")
+            private String cover;
+            @SerializedName("description")
+            private String description;
+            @SerializedName("fileType")
+            private String fileType;
+            @SerializedName("gameCardBoxId")
+            private int gameCardBoxId;
+            @SerializedName("id")
+            private int id;
+            @SerializedName("name")
+            private String name;
+            @SerializedName("property")
+            private int property;
+            @SerializedName("userName")
+            private String userName;
         }
 
         public static class OwnedCardsBean {

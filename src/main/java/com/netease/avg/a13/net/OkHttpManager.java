@@ -400,17 +400,21 @@ public class OkHttpManager {
     /**
      * Callback that also hands over the raw body (onSuccess) and reports failures with the request
      * (onError). T is read like in the top-level ResultCallback; a String T gets the body itself.
-     * Every method runs on OkHttp's worker thread and does nothing unless overridden.
+     * The body is read on OkHttp's worker thread; every method runs on the main thread (the callers
+     * touch views there) and does nothing unless overridden.
      */
     public static abstract class ResultCallback<T> extends com.netease.avg.a13.net.ResultCallback<T> {
         private final Gson mGson = new Gson();
+        private static final android.os.Handler MAIN = new android.os.Handler(android.os.Looper.getMainLooper());
 
         @Override
         public void onFailure(Call call, IOException e) {
             Request request = call != null ? call.request() : null;
             Exception error = e != null ? e : new IOException("request fail");
-            onError(request, error);
-            onError(request, error.toString(), -1);
+            MAIN.post(() -> {
+                onError(request, error);
+                onError(request, error.toString(), -1);
+            });
         }
 
         @Override
@@ -419,12 +423,13 @@ public class OkHttpManager {
             if (response == null || !response.isSuccessful()) {
                 int code = response == null ? -1 : response.code();
                 String msg = "request fail on code = " + code;
-                onError(request, new IOException(msg));
-                onError(request, msg, code);
+                MAIN.post(() -> {
+                    onError(request, new IOException(msg));
+                    onError(request, msg, code);
+                });
                 return;
             }
             String body = response.body() != null ? response.body().string() : null;
-            onSuccess(body);
             T t = null;
             try {
                 Type type = getSuperclassTypeParameter(getClass());
@@ -436,7 +441,11 @@ public class OkHttpManager {
             } catch (Exception e) {
                 Log.e("ResultCallback", e.toString());
             }
-            onResponse(t);
+            final T result = t;
+            MAIN.post(() -> {
+                onSuccess(body);
+                onResponse(result);
+            });
         }
 
         public void onSuccess(String response) {

@@ -1,0 +1,192 @@
+package com.netease.avg.a13.fragment.card;
+
+import static com.netease.avg.a13.fragment.ScreenHarness.assertShows;
+import static com.netease.avg.a13.fragment.ScreenHarness.ok;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.netease.avg.a13.event.OpenFuDaiEvent;
+import com.netease.avg.a13.event.OpenFuDaiNumEvent;
+import com.netease.avg.a13.fragment.ScreenHarness;
+import com.netease.avg.a13.fragment.message.MainReplyFragment;
+import com.netease.avg.a13.manager.A13FragmentManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Cards and lucky bags (job 2.18) and the write side of messages (2.8), opened as the program
+ * opens them, the server answers coming from a MockWebServer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h3000dp")
+public class CardsAndMessagesTest {
+    private final ScreenHarness h = new ScreenHarness();
+    final List<Object> events = Collections.synchronizedList(new ArrayList<>());
+
+    public class Events {
+        @Subscribe public void on(OpenFuDaiEvent e) { events.add(e); }
+        @Subscribe public void on(OpenFuDaiNumEvent e) { events.add(e); }
+    }
+    private final Events subscriber = new Events();
+
+    @Before
+    public void setUp() throws Exception {
+        h.start();
+        // MainActivity starts Fresco when the app opens; the card pages are Fresco views
+        com.facebook.soloader.SoLoader.setInTestMode();
+        if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
+            com.facebook.drawee.backends.pipeline.Fresco.initialize(org.robolectric.RuntimeEnvironment.getApplication());
+        }
+        EventBus.getDefault().register(subscriber);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        EventBus.getDefault().unregister(subscriber);
+        com.netease.avg.sdk.UserInfo.setIsLogin(false);
+        h.stop();
+    }
+
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    @Test
+    public void cardBoxDetailShowsItsCards() {
+        h.routes.put("/avg-portal-api/card-box/9", ok("{\"id\":9,\"gameId\":3,\"name\":\"星辰卡盒\","
+                + "\"cards\":[{\"id\":101,\"name\":\"晨光\"},{\"id\":102,\"name\":\"暮色\"}],"
+                + "\"ownedCards\":[{\"gameCardId\":102,\"amount\":2}]}"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new CardBoxDetailFragment(9));
+        Activity a = h.startedFrom(host);
+        assertEquals(h.paths.toString(), "0", h.queryValues("/avg-portal-api/card-box/9", "sort").get(0));
+        h.scrollToEnd(root(a));
+        assertShows(root(a), "晨光");
+        assertShows(root(a), "暮色");
+    }
+
+    /** The dismantle variant of the same page asks the server for sort 1. */
+    @Test
+    public void dismantlePageAsksForItsOwnSort() {
+        h.routes.put("/avg-portal-api/card-box/9", ok("{\"id\":9,\"cards\":[]}"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new CardBoxDetailFragment(9, true));
+        h.startedFrom(host);
+        assertEquals(h.paths.toString(), "1", h.queryValues("/avg-portal-api/card-box/9", "sort").get(0));
+    }
+
+    /** Opens a box page signed in and pays its first star-sand product, the server answering the order so. */
+    private void buyWithStarSand(String orderAnswer) throws Exception {
+        com.netease.avg.sdk.UserInfo.setIsLogin(true);
+        h.routes.put("/avg-portal-api/card-box/9", ok("{\"id\":9,\"gameId\":3,\"name\":\"星辰卡盒\",\"cards\":[]}"));
+        h.routes.put("/avg-portal-api/luck-bag/product/config", ok(
+                "[{\"code\":11,\"luckyBagCount\":3,\"starSandPrice\":30}]"));
+        h.routes.put("/avg-portal-api/game/pay/check/3", ok("{\"level\":0}"));
+        h.routes.put("/avg-portal-api/luck-bag/order/star-sand", orderAnswer);
+        h.routes.put("/avg-portal-api/user/info", ok("{\"id\":1,\"starSand\":70}"));
+        Activity host = ScreenHarness.host();
+        CardBoxDetailFragment page = new CardBoxDetailFragment(9);
+        A13FragmentManager.getInstance().startActivity(host, page);
+        Activity a = h.startedFrom(host);
+        a.findViewById(com.netease.avg.a13.R.id.star_sand).performClick();
+        // the star-sand popup's pay button (the popup window itself is not in the activity's views)
+        java.lang.reflect.Field f = CardBoxDetailFragment.class.getDeclaredField("mStarSandBuyPopUpView");
+        f.setAccessible(true);
+        ((View) f.get(page)).findViewById(com.netease.avg.a13.R.id.pay).performClick();
+        h.settle();
+    }
+
+    /**
+     * Buying lucky bags with star sand: the chosen product's code goes to the server, and on its
+     * yes the bag dialog offers the product's bag count to open.
+     */
+    @Test
+    public void buyingBagsWithStarSandOffersTheBoughtBags() throws Exception {
+        buyWithStarSand(ok("null"));
+        okhttp3.mockwebserver.RecordedRequest order = null;
+        for (int i = 0, n = h.server.getRequestCount(); i < n; i++) {
+            okhttp3.mockwebserver.RecordedRequest r = h.server.takeRequest();
+            if (r.getPath().startsWith("/avg-portal-api/luck-bag/order/star-sand")) order = r;
+        }
+        assertNotNull(h.paths.toString(), order);
+        assertTrue(order.getBody().readUtf8().contains("\"code\":11"));
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(d), d instanceof com.netease.avg.a13.common.dialog.OneBagDialog);
+        assertShows(d.getWindow().getDecorView(), "赠你3个福袋");
+    }
+
+    /** The server refusing the order (523004, too little star sand) offers no bags to open. */
+    @Test
+    public void aRefusedStarSandOrderOffersNoBags() throws Exception {
+        buyWithStarSand("{\"state\":{\"code\":523004,\"message\":\"星砂不足\"}}");
+        assertTrue(h.paths.toString(), h.requested("POST /avg-portal-api/luck-bag/order/star-sand"));
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertFalse(String.valueOf(d), d instanceof com.netease.avg.a13.common.dialog.OneBagDialog);
+    }
+
+    /** Buys bags of box 9 and opens one from the bag dialog, as the page offers. */
+    private void openTheBoughtBag() throws Exception {
+        buyWithStarSand(ok("null"));
+        android.app.Dialog bag = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        bag.findViewById(com.netease.avg.a13.R.id.ok).performClick();
+        h.settle();
+        assertTrue(h.paths.toString(), h.requested("PUT /avg-portal-api/luck-bag/9/open"));
+    }
+
+    /** The open hands on exactly the cards the server drew, and two of them get the many-card dialog. */
+    @Test
+    public void openingALuckyBagShowsWhatTheServerGrants() throws Exception {
+        h.routes.put("/avg-portal-api/luck-bag/9/open", ok(
+                "[{\"id\":101,\"name\":\"晨光\"},{\"id\":102,\"name\":\"暮色\"}]"));
+        openTheBoughtBag();
+        OpenFuDaiNumEvent granted = null;
+        for (Object e : events) if (e instanceof OpenFuDaiNumEvent) granted = (OpenFuDaiNumEvent) e;
+        assertNotNull(events.toString(), granted);
+        assertEquals(2, granted.bean.getData().size());
+        assertEquals("暮色", granted.bean.getData().get(1).getName());
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(shown), shown instanceof com.netease.avg.a13.common.dialog.ShowMorePageDialog);
+    }
+
+    /** No bag left to open (548206): nobody hears that cards changed, and the no-bag dialog shows. */
+    @Test
+    public void anEmptyBagOpensNothing() throws Exception {
+        h.routes.put("/avg-portal-api/luck-bag/9/open", "{\"state\":{\"code\":548206,\"message\":\"福袋已开完\"}}");
+        openTheBoughtBag();
+        assertTrue(events.toString(), events.isEmpty());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.netease.avg.a13.common.dialog.NoBagDialog);
+    }
+
+    /** Leaving the replies page opened on topic replies marks only those read on the server. */
+    @Test
+    public void readRepliesAreMarkedReadOnLeave() throws Exception {
+        h.routes.put("/portal-api/message/reply/*", ok("null"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new MainReplyFragment(2, 3, 0, 1));
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<Activity> cls = (Class<Activity>) Class.forName(next.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<Activity> c =
+                org.robolectric.Robolectric.buildActivity(cls, next).setup();
+        h.settle();
+        c.pause().stop().destroy();
+        h.settle();
+        assertTrue(h.paths.toString(), h.requested("PUT /portal-api/message/reply/topic/read"));
+        assertFalse(h.paths.toString(), h.requested("PUT /portal-api/message/reply/game/read"));
+    }
+}
