@@ -45,6 +45,7 @@ import kotlin.coroutines.suspendCoroutine
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -695,7 +696,7 @@ class AvatarShopCartFragment : BasePageRecyclerViewFragment<AvatarShopCartListBe
         mlist: List<AvatarShopCartListBean.DataBean.ListBean>
     ) = GlobalScope.launch(Dispatchers.IO) {
         try {
-            val result = async {
+            val result = async(SupervisorJob()) {
                 // suspendCoroutine turns the callback into a suspending result, and each callback
                 // path resumes the continuation exactly once. A null response is turned into an
                 // exception, so await rethrows it into the outer catch below like a network error.
@@ -773,7 +774,7 @@ class AvatarShopCartFragment : BasePageRecyclerViewFragment<AvatarShopCartListBe
      */
     private fun createCartOrderCoroutine(mList: List<AvatarShopCartListBean.DataBean.ListBean>) = GlobalScope.launch(Dispatchers.IO) {
         try {
-            val result = async {
+            val result = async(SupervisorJob()) {
                 suspendCoroutine<String> { continuation ->
                     OkHttpManager.getInstance().getAsyn(
                         AppConfig.URL_AVATAR_MALL_CREATE_CART_ORDER,
@@ -975,7 +976,7 @@ class AvatarShopCartFragment : BasePageRecyclerViewFragment<AvatarShopCartListBe
         mlist: List<AvatarShopCartListBean.DataBean.ListBean>
     ) = GlobalScope.launch(Dispatchers.IO) {
         try {
-            val result = async {
+            val result = async(SupervisorJob()) {
                 suspendCoroutine<String> { continuation ->
                     OkHttpManager.getInstance().postAsyn(
                         AppConfig.URL_AVATAR_MALL_REMOVE_CART,
@@ -1095,7 +1096,7 @@ class AvatarShopCartFragment : BasePageRecyclerViewFragment<AvatarShopCartListBe
 
     private fun loadUserWaterMaskCoroutine() = GlobalScope.launch(Dispatchers.IO) {
         try {
-            val result = async {
+            val result = async(SupervisorJob()) {
                 suspendCoroutine<String> { continuation ->
                     OkHttpManager.getInstance().getAsyn(
                         AppConfig.URL_AVATAR_MALL_USER_WATER_MASK + AppConfig.sUserBean.id,
