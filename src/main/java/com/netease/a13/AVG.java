@@ -19,7 +19,7 @@ import com.netease.a14.activity.UserCenterActivity;
 import com.netease.a13.activity.WxPayActivity;
 import com.netease.a13.bean.CreateOrderParam;
 import com.netease.a13.bean.CreateOrderResponse;
-import com.netease.a13.bean.PayResult;
+import com.netease.a14.bean.PayResult;
 import com.netease.a14.callback.LoginCallback;
 import com.netease.a13.callback.PayCallBack;
 import com.netease.a13.fragment.BindPhoneFragment;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.netease.avg.a13.common.view.FullyLinearLayoutManager;
 import com.netease.avg.sdk.R;
 import com.netease.avg.sdk.bean.GameInfoBean;
 import com.netease.avg.sdk.bean.GameUpdateLogBean;
