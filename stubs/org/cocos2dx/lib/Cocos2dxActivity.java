@@ -5,11 +5,15 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.ViewGroup;
 
+import java.io.File;
+
 /**
- * Stand-in for the Cocos2d-x Java library's Cocos2dxActivity (the engine is not served). The
- * real activity loads the engine's native library and shows its GL view. The stand-in loads no
- * native code: init() builds mFrameLayout with a blank Cocos2dxGLSurfaceView in it and makes it
- * the content view, so the game screen opens, its Java side runs, and nothing is rendered.
+ * Stand-in for the Cocos2d-x Java library's Cocos2dxActivity (the engine is not served). Like the
+ * real activity it loads the engine's native library, here the native stand-in (libavgengine.so,
+ * stubs/org/cocos2dx/lib/avgengine.c) from the app's native library folder, by its path, since
+ * Robolectric makes System.loadLibrary a no-op. init() builds mFrameLayout with a blank
+ * Cocos2dxGLSurfaceView in it and makes it the content view, so the game screen opens, its Java
+ * side runs, and nothing is rendered.
  */
 public class Cocos2dxActivity extends Activity {
 
@@ -31,6 +35,7 @@ public class Cocos2dxActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        System.load(new File(getApplicationInfo().nativeLibraryDir, System.mapLibraryName("avgengine")).getPath());
         sContext = this;
         Cocos2dxHelper.init();
         init();

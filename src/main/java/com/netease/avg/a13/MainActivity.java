@@ -20,6 +20,7 @@ import com.netease.avg.a13.bean.UserInfoBean;
 import com.netease.avg.a13.fragment.FirstOpenFragment;
 import com.netease.avg.a13.fragment.ForbidInfoFragment;
 import com.netease.avg.a13.fragment.MainFragment;
+import com.netease.avg.a13.fragment.usercenter.RechargeFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.manager.A13LogManager;
 import com.netease.avg.a13.manager.ClientInfoManager;
@@ -35,7 +36,9 @@ import com.netease.avg.a13.util.ToastUtil;
 import com.netease.avg.sdk.AvgSdkUtils;
 import com.netease.avg.sdk.NTAvg;
 import com.netease.avg.sdk.UserInfo;
+import com.netease.avg.sdk.inteface.OnA13PayListener;
 import com.netease.avg.sdk.inteface.OnLoginInListener;
+import com.netease.avg.sdk.inteface.OnPayListener;
 import com.netease.avg.sdk.inteface.OnShowLoginListener;
 import com.netease.avg.sdk.inteface.OnUpdateTokenListenner;
 import com.netease.avg.sdk.view.ForbidDialog;
@@ -136,7 +139,34 @@ public class MainActivity extends BaseActivity {
             // the account SDK is not usable; signing in will fail, the rest still works
         }
         try {
-            NTAvg.init(activity, AppConfig.APP_CHANNEL, "", mNetType, OkHttpManager.getInstance().mOkHttpClient, null, null,
+            NTAvg.init(activity, AppConfig.APP_CHANNEL, "", mNetType, OkHttpManager.getInstance().mOkHttpClient,
+                    new OnPayListener() {
+                        // a web game's recharge
+                        @Override
+                        public void pay(String params) {
+                            openRecharge(AppConfig.sActivity != null ? AppConfig.sActivity : MainActivity.this);
+                        }
+                    }, new OnA13PayListener() {
+                        // a native game's charge; the recharge page has nothing to set up in the game or to take
+                        // from its results
+                        @Override
+                        public void init(Activity gameActivity) {
+                        }
+
+                        @Override
+                        public void openRechargePage() {
+                            openRecharge(AppConfig.sActivity != null ? AppConfig.sActivity : MainActivity.this);
+                        }
+
+                        @Override
+                        public void pay(int type, Activity gameActivity) {
+                            openRecharge(gameActivity);
+                        }
+
+                        @Override
+                        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+                        }
+                    },
                     new OnShowLoginListener() {
                         @Override
                         public void showLogin(String url, final OnLoginInListener onLoginListener) {
@@ -206,6 +236,25 @@ public class MainActivity extends BaseActivity {
             CommonUtil.loadUserInfo();
         }
         sInit = 1;
+    }
+
+    /**
+     * The recharge page with the user's coins, as the recharge link opens it; signed out, the user
+     * signs in first. The games call from their own threads.
+     */
+    private static void openRecharge(final Activity activity) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                LoginManager.getInstance().loginIn(activity, new Runnable() {
+                    @Override
+                    public void run() {
+                        A13FragmentManager.getInstance().startRechargeActivity(activity,
+                                new RechargeFragment(AppConfig.sUserBean != null ? AppConfig.sUserBean.getCoin() : 0));
+                    }
+                });
+            }
+        });
     }
 
     private static boolean sTrackingActivities;

@@ -3,22 +3,31 @@ package com.netease.avg.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.netease.a14.activity.LoginMainActivity;
+import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.RechargeActivity;
+import com.netease.avg.a13.fragment.usercenter.RechargeFragment;
+import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.util.UrlRouterTest;
 import com.netease.avg.sdk.util.OpenGameUtil;
 import com.netease.avg.sdk.util.TextInfoUtil;
 
-import java.io.File;
 import java.lang.reflect.Method;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -27,14 +36,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /** The game player: which activity OpenGameUtil opens for a game, and the H5 engine in its WebView. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayGameTest {
     private Activity mHost;
     private ActivityController<? extends Activity> mPlayer;
+    private UrlRouterTest.LocalServer mServer;
     private final String mChannel = NTAvg.mAppChannel;
 
     @Before
@@ -45,13 +58,9 @@ public class PlayGameTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (mPlayer != null) {
-            try {
-                mPlayer.pause().stop().destroy();
-            } catch (Throwable e) {
-                // the native player never finished onCreate (no engine)
-            }
+            mPlayer.pause().stop().destroy();
             if (EventBus.getDefault().isRegistered(mPlayer.get())) {
                 EventBus.getDefault().unregister(mPlayer.get());
             }
@@ -61,6 +70,10 @@ public class PlayGameTest {
         OpenGameUtil.mGameOpenProcess = false;
         NTAvg.sUseNewActivity = 0;
         NTAvg.mAppChannel = mChannel;
+        if (mServer != null) {
+            NTAvg.sOkHttpClient = null;
+            mServer.close();
+        }
     }
 
     /** OpenGameUtil.openActivity, the last step of the play chain once engine and game are checked. */
@@ -137,19 +150,55 @@ public class PlayGameTest {
     }
 
     @Test
-    public void nativePlayerGetsUpToTheEngineStart() throws Exception {
+    public void webGameRechargeBridgeOpensTheRechargePageAfterSignIn() throws Exception {
+        startApp();
+        H5PlayGameActivity player = startH5(8);
+        Object bridge = shadowOf(webView(player)).getJavascriptInterface("AVG_BRIDGE");
+        MainActivity.mDoAfterLoginRunnable = null;
+        bridge.getClass().getMethod("avgGamePlayerShowRecharge", String.class).invoke(bridge, "");
+        // signed out: the sign-in screen first, the recharge page once signed in
+        assertEquals(LoginMainActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
+        MainActivity.mDoAfterLoginRunnable.run();
+        assertEquals(RechargeActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(A13FragmentManager.getCurrentFragment() instanceof RechargeFragment);
+    }
+
+    @Test
+    public void nativePlayerRunsOnTheEngineWithItsMenuAndExit() throws Exception {
+        startApp();
+        mServer.answer("/game/55/platform-menu", new MockResponse().setBody("{\"data\":{\"id\":55,\"gameName\":\"g\"}}"));
+        // the player SDK's requests go to the local server too
+        NTAvg.sOkHttpClient = com.netease.avg.a13.net.OkHttpManager.getInstance().mOkHttpClient;
+        com.netease.avg.sdk.net.OkHttpManager.init(NTAvg.sOkHttpClient);
         TextInfoUtil.setCopyH5Storage(true);
         Intent intent = open(1, 55, 2, 1);
-        String failure = "";
+        // the app's native library folder, as the launcher sets it
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("native.lib.dir");
         mPlayer = Robolectric.buildActivity(NativePlayGameActivity1.class, intent);
-        try {
-            mPlayer.setup();
-        } catch (UnsatisfiedLinkError e) {                    // the Cocos2d-x engine has no native side here
-            failure = e.getMessage();
+        NativePlayGameActivity player = (NativePlayGameActivity) mPlayer.setup().get();
+        assertSame(player.getFrameLayout(), player.getGLSurfaceView().getParent());
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        // the engine asks for the platform menu; it opens once the menu's data is in
+        AvgSdkUtils.cpp2SDKWithCmdHandler("avgGamePlayerShowPlatformMenu", "", "");
+        View exit = null;
+        for (int i = 0; i < 100 && exit == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            exit = player.findViewById(R.id.exit_game);
         }
-        assertTrue(failure, failure.contains("setupCocosEnginePath"));
-        File files = mHost.getExternalFilesDir(null);
-        assertTrue(new File(files, "local").isDirectory() && new File(files, "save").isDirectory());
-        assertEquals(1, TextInfoUtil.getEngineNormalStart());
+        assertNotNull("the platform menu did not open", exit);
+        exit.performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertTrue(player.isFinishing());
+        mPlayer.pause().stop().destroy();
+        mPlayer = null;
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    /** The app started as the launcher does, on a local server, so its pay and sign-in hooks are in place. */
+    private void startApp() throws Exception {
+        mServer = new UrlRouterTest.LocalServer();
+        UrlRouterTest.startApp();
     }
 }
