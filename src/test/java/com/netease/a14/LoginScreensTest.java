@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.netease.a14.activity.A13SdkFragmentActivity;
@@ -23,6 +24,9 @@ import com.netease.a14.bean.CreateOrderParam;
 import com.netease.a14.bean.LoginCallbackBean;
 import com.netease.a14.callback.LoginCallback;
 import com.netease.a14.event.OrderCheckDone;
+import com.netease.a14.fragment.AccountBindFragment2;
+import com.netease.a14.fragment.ChangePhoneFragment;
+import com.netease.a14.fragment.CheckNumFragment;
 import com.netease.a14.fragment.MainLoginFragment;
 import com.netease.a14.net.OkHttpManager;
 import com.netease.a14.util.CommomUtil;
@@ -237,6 +241,72 @@ public class LoginScreensTest {
         shadowOf(register).receiveResult(toCode, LoginMainActivity.RESULT_CLOSE, null);
         shadowOf(login).receiveResult(toRegister, shadowOf(register).getResultCode(), null);
         assertTrue(code.isFinishing() && register.isFinishing() && login.isFinishing());
+    }
+
+    /** Answers each path prefix with its body, and runs the calls on OkHttp's own threads as the app does. */
+    private void answerOnOkHttpThreads(final String... pathsAndBodies) throws Exception {
+        mServer.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                for (int i = 0; i < pathsAndBodies.length; i += 2) {
+                    if (request.getPath().startsWith(pathsAndBodies[i])) {
+                        return new MockResponse().setBody(pathsAndBodies[i + 1]);
+                    }
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        NTAvg.sOkHttpClient = NTAvg.sOkHttpClient.newBuilder().dispatcher(new Dispatcher()).build();
+        resetStatic(OkHttpManager.class, "sInstance");
+    }
+
+    /** Waits for the screen that {@code from} opens next, opens it and returns its page. */
+    private Fragment nextPage(Activity from) throws InterruptedException {
+        for (int i = 0; i < 500 && shadowOf(from).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen opened", next);
+        A13SdkFragmentActivity screen = opened(Robolectric.buildActivity(A13SdkFragmentActivity.class, next)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return screen.getSupportFragmentManager().findFragmentById(CommomUtil.getIdResourceId(screen, "container1"));
+    }
+
+    private View view(Fragment page, String name) {
+        return view(page.getActivity(), name);
+    }
+
+    /** Registering by phone: the SMS code screen opens after the server sent the code. */
+    @Test
+    public void registeringByPhoneOpensTheSmsCodeScreen() throws Exception {
+        answerOnOkHttpThreads("/a13-sdk-api/mobile/sms", "{\"state\":{\"code\":200000},\"data\":{\"requestId\":\"r-1\"}}");
+        LoginMainActivity login = openLogin().get();
+        view(login, "register").performClick();
+        Fragment register = nextPage(login);
+        ((EditText) view(register, "phone_edit")).setText("13800000001");
+        ((EditText) view(register, "password_edit")).setText("secret2");
+        view(register, "get_key").performClick();
+        assertTrue(nextPage(register.getActivity()) instanceof CheckNumFragment);
+    }
+
+    /** Changing the phone: the old number's code screen, then the new number's, each after the server's yes. */
+    @Test
+    public void changingThePhoneOpensItsCodeScreens() throws Exception {
+        answerOnOkHttpThreads("/a13-sdk-api/mobile/sms", "{\"state\":{\"code\":200000},\"data\":{\"requestId\":\"r-2\"}}",
+                "/a13-sdk-api/account/modifyMobile", "{\"state\":{\"code\":200000}}");
+        TextInfoUtil.setID("77");
+        A13SdkFragmentManager.getInstance().startActivity(mHost, new AccountBindFragment2("13800000000"));
+        Fragment bound = nextPage(mHost);
+        view(bound, "change_phone").performClick();
+        Fragment oldCode = nextPage(bound.getActivity());
+        assertTrue(oldCode instanceof ChangePhoneFragment);
+        ((EditText) view(oldCode, "num_edit")).setText("123456");
+        view(oldCode, "get_next").performClick();
+        Fragment newNumber = nextPage(oldCode.getActivity());
+        ((EditText) view(newNumber, "phone_edit")).setText("13800000002");
+        view(newNumber, "get_next").performClick();
+        assertTrue(nextPage(newNumber.getActivity()) instanceof CheckNumFragment);
     }
 
     @Test

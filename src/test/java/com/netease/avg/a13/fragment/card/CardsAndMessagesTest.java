@@ -189,4 +189,30 @@ public class CardsAndMessagesTest {
         assertTrue(h.paths.toString(), h.requested("PUT /portal-api/message/reply/topic/read"));
         assertFalse(h.paths.toString(), h.requested("PUT /portal-api/message/reply/game/read"));
     }
+
+    /** "回复" on a reply in the messages list opens the comment that GET topic/comment/{id} answers. */
+    @Test
+    public void replyOpensTheCommentDetail() throws Exception {
+        h.routes.put("/avg-portal-api/message/reply/topic/v2?offset=0", ok("{\"list\":[{\"id\":1,\"messageType\":21,"
+                + "\"targetId\":55,\"topicId\":8,\"targetContent\":\"好\",\"topicContent\":\"帖\"}]}"));
+        h.routes.put("/avg-portal-api/topic/comment/55", ok("{\"id\":55,\"topicId\":8,\"content\":\"好\"}"));
+        Activity host = ScreenHarness.host();
+        MainReplyFragment page = new MainReplyFragment(0, 1, 0, 1);
+        A13FragmentManager.getInstance().startActivity(host, page);
+        Activity list = h.startedFrom(host);
+        java.lang.reflect.Field topics = MainReplyFragment.class.getDeclaredField("mTopicFragment");
+        topics.setAccessible(true);
+        androidx.recyclerview.widget.RecyclerView rows = ((androidx.fragment.app.Fragment) topics.get(page)).getView()
+                .findViewById(com.netease.avg.a13.R.id.base_recycler_view);
+        // the row as the list binds it (the list needs no room on screen for this)
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = rows.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(rows, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        row.itemView.performClick();
+        org.robolectric.Shadows.shadowOf(list.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(com.netease.avg.a13.R.id.reply).performClick();
+        h.settle();
+        assertTrue(A13FragmentManager.getCurrentFragment() instanceof com.netease.avg.a13.fragment.topic.CommentDetailFragment);
+        assertNotNull(h.startedFrom(list));
+    }
 }

@@ -24,6 +24,7 @@ import com.netease.avg.a13.manager.LoginManager;
 import com.netease.avg.a13.manager.RechargeManagerTest;
 import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.ToastUtil;
+import com.netease.avg.sdk.NTAvg;
 import com.netease.avg.sdk.UserInfo;
 import com.netease.avg.sdk.util.PreferenceUtil;
 import com.netease.avg.sdk.view.YouthAuthDialog;
@@ -160,6 +161,24 @@ public class TeenModeTest {
         assertTrue(paths.toString(), paths.toString().contains("POST /avg-portal-api/teen/open"));
         assertEquals("青少年模式开启成功", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(host).getNextStartedActivity().getComponent() != null);
+    }
+
+    /** As in the app, the teen/open answer comes on OkHttp's own thread, and the teen info page opens from there. */
+    @Test
+    public void openTeenModeOpensTheInfoPage() throws Exception {
+        com.netease.avg.a13.net.OkHttpManager.getInstance().mOkHttpClient =
+                NTAvg.sOkHttpClient.newBuilder().dispatcher(new okhttp3.Dispatcher()).build();
+        answers.put("teen/open", "{" + OK + "}");
+        TeenSurePasswordFragment page = new TeenSurePasswordFragment("1234");
+        FragmentActivity host = open(page);
+        typePassword(page.getView(), "1234");
+        page.getView().findViewById(R.id.next).performClick();
+        for (int i = 0; i < 500 && shadowOf(host).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertNotNull(shadowOf(host).getNextStartedActivity());
+        assertTrue(A13FragmentManager.getCurrentFragment() instanceof TeenInfoFragment);
     }
 
     /** Job: turning teen mode off with a password the server refuses leaves the page open. */
