@@ -296,11 +296,21 @@ public class AVG {
      */
     public static void createOrder(String goodsId, int chargeCount, int chargeMethodId, String payMethod, String payMode, float price,
                                    List<CreateOrderParam.ProductListBean> productListBeen, CreateOrderParam.ClientInfo clientInfo, final TestCallBack callback) {
+        createOrder(goodsId, chargeCount, chargeMethodId, payMethod, payMode, price, productListBeen, clientInfo, callback, null);
+    }
+
+    /**
+     * @param userCouponId 使用的优惠券id，不用券为null
+     * @Description 创建订单
+     */
+    public static void createOrder(String goodsId, int chargeCount, int chargeMethodId, String payMethod, String payMode, float price,
+                                   List<CreateOrderParam.ProductListBean> productListBeen, CreateOrderParam.ClientInfo clientInfo, final TestCallBack callback, Integer userCouponId) {
         mTestCallBack = callback;
         CreateGasOrderParam createGasOrderParam = new CreateGasOrderParam();
         createGasOrderParam.setGoodsId(goodsId);
         createGasOrderParam.setChargeCount(chargeCount);
         createGasOrderParam.setChargeMethodId(chargeMethodId);
+        createGasOrderParam.setUserCouponId(userCouponId);
         Gson gson = new Gson();
         String data = gson.toJson(createGasOrderParam);
         String url = "http://avg.example/avg-portal-api/charge/goods/order";

@@ -20,6 +20,11 @@ public class CreateGasOrderParam {
      */
     @SerializedName("goodsId")
     private String goodsId;
+    /**
+     * 使用的优惠券id，不用券时为null，不发送
+     */
+    @SerializedName("userCouponId")
+    private Integer userCouponId;
 
     public int getChargeCount() {
         return chargeCount;
@@ -43,5 +48,9 @@ public class CreateGasOrderParam {
 
     public void setGoodsId(String goodsId) {
         this.goodsId = goodsId;
+    }
+
+    public void setUserCouponId(Integer userCouponId) {
+        this.userCouponId = userCouponId;
     }
 }

@@ -31,7 +31,7 @@ public class UserCouponListBean extends BaseBean {
         @SerializedName("goodsId")
         private String goodsId;
         @SerializedName("id")
-        private boolean id;
+        private int id;
         @SerializedName("rule")
         private String rule;
         @SerializedName("status")
@@ -97,11 +97,11 @@ public class UserCouponListBean extends BaseBean {
             this.goodsId = goodsId;
         }
 
-        public boolean getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(boolean id) {
+        public void setId(int id) {
             this.id = id;
         }
 

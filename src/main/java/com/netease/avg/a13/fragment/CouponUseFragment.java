@@ -504,7 +504,7 @@ public class CouponUseFragment extends BasePageRecyclerViewFragment<UserCouponLi
                                                                     public void fail() {
 
                                                                     }
-                                                                });
+                                                                }, bean.getId());
                                                             } else {
                                                                 ToastUtil.getInstance().toast("优惠券已失效");
                                                             }

@@ -307,7 +307,7 @@ public class NewUserGiftPackageFragment extends BasePageRecyclerViewFragment<Use
                                                                     @Override
                                                                     public void fail() {
                                                                     }
-                                                                });
+                                                                }, dataBean.getId());
                                                             } else {
                                                                 ToastUtil.getInstance().toast("优惠券已失效");
                                                             }

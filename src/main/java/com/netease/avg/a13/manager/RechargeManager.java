@@ -54,6 +54,7 @@ public class RechargeManager {
     Handler mHandler;
     private RechargeDialog mLoadingDialog;
     private Activity mActivity;
+    private Integer mUserCouponId;
 
 
     /**
@@ -470,7 +471,7 @@ public class RechargeManager {
             AVG.createOrder(onePassProductCode, quantity, payMethodIdTemp, methodTemp, modeTemp,
                     new BigDecimal(Float.toString(dataBeans.getPrice())).multiply(new BigDecimal(Integer
                             .toString(quantity))).floatValue(),
-                    productList, clientInfo, sTestCallBack);
+                    productList, clientInfo, sTestCallBack, mUserCouponId);
             // The outcome arrives only through sTestCallBack, not through the listener.
             LogUtil.log(orderInfo.toString());
         } else {
@@ -540,7 +541,17 @@ public class RechargeManager {
     public void doRecharge(final Activity activity, final int fromType, final int payMethodId,
                            final String onePassProductCode,
                            final int quantity, final RechargeListener listener) {
+        doRecharge(activity, fromType, payMethodId, onePassProductCode, quantity, listener, null);
+    }
+
+    /**
+     * @param userCouponId 使用的优惠券id，随订单发送；不用券为null
+     */
+    public void doRecharge(final Activity activity, final int fromType, final int payMethodId,
+                           final String onePassProductCode,
+                           final int quantity, final RechargeListener listener, final Integer userCouponId) {
         mHandler = new Handler();
+        mUserCouponId = userCouponId;
         // The listener is set before the first request so early failures reach it.
         mListener = listener;
         HashMap<String, String> map = new HashMap<>();

@@ -6,8 +6,14 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.netease.avg.a13.MainActivity;
+import com.netease.avg.a13.R;
+import com.netease.avg.a13.common.view.RankViewpagerIndicator;
 import com.netease.avg.a13.fragment.dynamic.DynamicSearchFragment;
 import com.netease.avg.a13.fragment.dynamic.TopicDetailFragment;
 import com.netease.avg.a13.fragment.dynamic.detail.MainDynamicDetailFragment;
@@ -17,6 +23,7 @@ import com.netease.avg.a13.fragment.person.PersonInfoFragment;
 import com.netease.avg.a13.fragment.rank.MainRankFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.util.AppTokenUtil;
+import com.netease.avg.sdk.UserInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -155,6 +162,57 @@ public class ContentScreensTest {
         Activity a = h.startedFrom(host);
         assertTrue(h.paths.toString(), h.requested("GET /api/game/ranking"));
         assertShows(root(a), "榜首游戏");
+    }
+
+    /** The main screen as the program opens it after the first run (the intro pages skipped). */
+    private Activity main() {
+        AppTokenUtil.init(RuntimeEnvironment.getApplication());
+        AppTokenUtil.setShowFirst(false);
+        Activity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        h.settle();
+        return a;
+    }
+
+    /** The shown TextView under v with exactly this text. */
+    private static TextView text(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = text(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    @Test
+    public void userCentreShowsAMessageWithoutAvatar() {
+        h.routes.put("/avg-portal-api/personal/center/config", ok("{\"userInfo\":{\"id\":42,\"userName\":\"某用户\"},"
+                + "\"messageCenter\":{\"sourceName\":\"知识圈\",\"latestTitle\":\"没有头像的消息\",\"count\":1}}"));
+        UserInfo.setIsLogin(true);
+        try {
+            Activity a = main();
+            a.findViewById(R.id.user_center_layout).performClick();
+            h.settle();
+            assertShows(root(a), "没有头像的消息");
+        } finally {
+            UserInfo.setIsLogin(false);
+        }
+    }
+
+    @Test
+    public void communityShowsTheServedBoardsAndSwitches() {
+        h.routes.put("/avg-portal-api/topic/navigation", ok("[{\"id\":31,\"name\":\"同人版\"},{\"id\":32,\"name\":\"攻略版\"}]"));
+        Activity a = main();
+        a.findViewById(R.id.community_layout).performClick();
+        h.settle();
+        for (String board : new String[]{"攻略版", "同人版"}) {
+            TextView tab = text(root(a), board);
+            ((View) tab.getParent()).performClick();
+            h.settle();
+            ViewPager pages = ((RankViewpagerIndicator) tab.getParent().getParent().getParent()).viewPager;
+            assertEquals(board, pages.getAdapter().getPageTitle(pages.getCurrentItem()));
+        }
+        assertTrue(h.paths.toString(), h.requested("GET /avg-portal-api/topic/navigation/31")
+                && h.requested("GET /avg-portal-api/topic/navigation/32"));
     }
 
     // ---- rules and branches the screens rest on ----

@@ -14,9 +14,11 @@ import android.os.Looper;
 
 import com.netease.a14.AVG;
 import com.netease.a14.event.OrderCheckDone;
+import com.netease.avg.a13.A13FragmentActivity;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.RechargeActivity;
 import com.netease.avg.a13.event.PaySucEvent;
+import com.netease.avg.a13.fragment.CouponUseFragment;
 import com.netease.avg.a13.fragment.usercenter.RechargeFragment;
 import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
@@ -232,6 +234,31 @@ public class RechargeManagerTest {
         }
         assertTrue(paths.toString(), paths.get(paths.size() - 1).contains("a13-sdk-api/order"));
         assertEquals("777", AppTokenUtil.getGas3Id());
+    }
+
+    /** Job: paying with a coupon from the coupon page: the coupon is checked by its id and the order carries it. */
+    @Test
+    public void couponRechargeSendsTheCouponWithTheOrder() throws Exception {
+        installAlipay();
+        com.netease.avg.sdk.util.PreferenceUtil.setFirstCharge(0);
+        answerGoodsAndLimits(ADULT);
+        answers.put("user/coupon/55/check", "{" + OK + ",\"data\":{\"valid\":1}}");
+        answers.put("user/coupon", "{" + OK + ",\"data\":[{\"id\":55,\"condition\":1,\"status\":0,\"couponName\":\"满6减1\","
+                + "\"giftAmount\":1,\"expireTime\":1999999999000,\"goodsId\":\"g6\",\"thresholdAmount\":6}]}");
+        A13FragmentManager.getInstance().startActivity(activity, new CouponUseFragment());
+        Activity page = Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        idle();
+        page.findViewById(com.netease.avg.a13.R.id.tv_coupon_use).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.netease.avg.a13.R.id.btn_confirm).performClick();
+        idle();
+        assertNotNull(awaitOrderCheck());
+
+        String order = null;
+        RecordedRequest r;
+        while ((r = server.takeRequest(0, TimeUnit.MILLISECONDS)) != null) {
+            if (r.getPath().contains("charge/goods/order")) order = r.getBody().readUtf8();
+        }
+        assertTrue(paths + " " + order, order != null && order.contains("\"userCouponId\":55"));
     }
 
     /** The pay app's "paid" alone grants nothing: the order status is polled and the server's failure stands. */

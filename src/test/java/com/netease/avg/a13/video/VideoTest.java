@@ -6,13 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.avg.a13.A13FragmentActivity;
@@ -20,6 +26,7 @@ import com.netease.avg.a13.R;
 import com.netease.avg.a13.fragment.ScreenHarness;
 import com.netease.avg.a13.fragment.dynamic.add.AddVideoFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.manager.ImageLoadManager;
 import com.netease.avg.a13.util.ToastUtil;
 import com.netease.avg.a13.video.activity.VideoAlbumActivity;
 import com.netease.avg.a13.video.activity.VideoPreviewActivity;
@@ -32,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,7 +50,7 @@ import java.nio.file.Files;
 
 /**
  * Video (job 2.20): picking a local video from the media store in the album screen, its copy
- * shown in the preview, and the preview's publish opening the video post editor.
+ * shown in the preview, the preview's publish opening the video post editor, and the post sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
@@ -108,12 +117,13 @@ public class VideoTest {
     }
 
     @Test
-    public void pickedVideoIsCopiedPreviewedAndOpensThePostEditor() throws Exception {
+    public void pickedVideoIsCopiedPreviewedAndPosted() throws Exception {
         VideoAlbumActivity album = pickTheVideo();
         await(() -> shadowOf(album).peekNextStartedActivity() != null);
         Intent preview = shadowOf(album).getNextStartedActivity();
         assertEquals(VideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
         File copy = new File(preview.getStringExtra("path"));
+        assertTrue("the copy has a path", copy.isFile());
         assertNotEquals(sVideo, copy);
         assertEquals(4096, Files.size(copy.toPath()));
         assertEquals(1, preview.getIntExtra("can_publish", 0));
@@ -125,6 +135,27 @@ public class VideoTest {
         assertEquals(A13FragmentActivity.class.getName(), editor.getComponent().getClassName());
         assertTrue(A13FragmentManager.sCurrentFragment instanceof AddVideoFragment);
         assertTrue(p.isFinishing());
+
+        // what a phone reads from the clip: its size and length, and its first frame for the cover
+        for (int[] m : new int[][]{{MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, 540}, {MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, 960},
+                {MediaMetadataRetriever.METADATA_KEY_DURATION, 5000}, {MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, 0}}) {
+            ShadowMediaMetadataRetriever.addMetadata(copy.getPath(), m[0], String.valueOf(m[1]));
+        }
+        ShadowMediaMetadataRetriever.addFrame(copy.getPath(), 0, Bitmap.createBitmap(54, 96, Bitmap.Config.ARGB_8888));
+        ImageLoadManager.init(0); // as MainActivity does at start
+        h.routes.put("/portal-api/filepicker/token", ScreenHarness.ok("{\"token\":\"fp-token\"}"));
+        h.routes.put("/avg-file-api/a13/file/fp/new", "https://img.example/v/1.mp4");
+        h.routes.put("/avg-portal-api/topic", ScreenHarness.ok("{\"id\":92,\"name\":\"视频标题\"}"));
+        Activity e = Robolectric.buildActivity(A13FragmentActivity.class, editor).setup().get();
+        ((EditText) e.findViewById(R.id.title_edit)).setText("视频标题");
+        await(() -> e.findViewById(R.id.progress_layout).getVisibility() == View.GONE);
+        e.findViewById(R.id.publish).performClick();
+        // the GIF preview gets no frames: Robolectric's legacy bitmaps lose their pixels when scaled
+        ShadowMediaMetadataRetriever.reset();
+        // on mobile data (Robolectric's network) the editor asks first
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> h.requested("POST /avg-portal-api/topic"));
+        assertTrue(h.paths.toString(), h.requested("POST /avg-portal-api/topic"));
     }
 
     /** Videos under 2 s are refused before any copy. */

@@ -470,6 +470,14 @@ public class RankViewpagerIndicator extends HorizontalScrollView {
         return this;
     }
 
+    /**
+     * Rebuilds the tabs from the pager's adapter after its pages changed, keeping the strip that
+     * setViewPager made.
+     */
+    public void notifyDataSetChanged() {
+        initView();
+    }
+
     public RankViewpagerIndicator setIndicatorColor(int indicatorColor) {
         this.indicatorColor = indicatorColor;
         return this;

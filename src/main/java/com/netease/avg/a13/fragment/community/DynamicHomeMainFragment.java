@@ -270,7 +270,11 @@ public class DynamicHomeMainFragment extends BaseFragment {
             }
         }
         mAdapter.notifyDataSetChanged();
-        mTabs.setViewPager(mViewPager);
+        if (first) {
+            mTabs.setViewPager(mViewPager);
+        } else {
+            mTabs.notifyDataSetChanged();
+        }
         int target = first ? RECOMMEND_INDEX : Math.min(current, mViewList.size() - 1);
         mViewPager.setCurrentItem(target, false);
         sPosition = target;

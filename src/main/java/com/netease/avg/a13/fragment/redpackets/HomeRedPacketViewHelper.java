@@ -864,7 +864,7 @@ public class HomeRedPacketViewHelper {
                                                                                         public void fail() {
 
                                                                                         }
-                                                                                    });
+                                                                                    }, data.getId());
 
                                                                         } else {
                                                                             ToastUtil.getInstance().toast("优惠券已失效");
@@ -970,7 +970,7 @@ public class HomeRedPacketViewHelper {
                                                                                     public void fail() {
 
                                                                                     }
-                                                                                });
+                                                                                }, data.getId());
                                                                     } else {
                                                                         ToastUtil.getInstance().toast("优惠券已失效");
                                                                     }

@@ -319,7 +319,11 @@ public class UserCenterFragmentNew extends BaseFragment {
         mMessageHeaderLayout.setVisibility(View.VISIBLE);
         mMessageLayout.setVisibility(View.VISIBLE);
         mMessageAuthorName.setText(message.getSourceName());
-        ImageLoadManager.getInstance().loadUserIconAvatar(0, this, message.getSourceAvatar(), mMessageAuthorIcon);
+        if (TextUtils.isEmpty(message.getSourceAvatar())) {
+            mMessageAuthorIcon.setImageResource(R.drawable.default_user_icon);
+        } else {
+            ImageLoadManager.getInstance().loadUserIconAvatar(0, this, message.getSourceAvatar(), mMessageAuthorIcon);
+        }
         mMessageTime.setText(message.getLatestPublishTime() > 0 ? CommonUtil.longTimeToDate(message.getLatestPublishTime()) : "");
         mMessageTitle.setText(message.getLatestTitle());
         mMessageInfo.setRichView(message.getLatestContent() == null ? "" : message.getLatestContent(), 0, mPageParamBean);

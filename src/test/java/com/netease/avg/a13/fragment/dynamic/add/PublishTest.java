@@ -59,12 +59,12 @@ public class PublishTest {
     }
     final Events subscriber = new Events();
 
-    /** The security SDK answering with a token, as the real one does when its service is up. */
+    /** The security SDK answering without a token, as the real one does when its service is down. */
     @Implements(WatchMan.class)
     public static class ShadowWatchMan {
         @Implementation
         public static void getToken(int timeoutMs, final GetTokenCallback callback) {
-            new Handler(Looper.getMainLooper()).post(() -> callback.onResult(200, "ok", "dun-token-1"));
+            new Handler(Looper.getMainLooper()).post(() -> callback.onResult(-1, "no service", ""));
         }
     }
 
@@ -122,7 +122,6 @@ public class PublishTest {
     }
 
     @Test
-    @Config(shadows = ShadowWatchMan.class)
     public void publishUploadsThePictureThenPostsTheTopic() throws Exception {
         h.routes.put("/portal-api/filepicker/token", ok("{\"token\":\"fp-token\"}"));
         h.routes.put("/avg-file-api/a13/file/fp/new", "https://img.example/p/1.png");
@@ -136,11 +135,12 @@ public class PublishTest {
         String upload = body("POST", "/avg-file-api/a13/file/fp/new");
         assertTrue(upload.contains("fp-token"));
         String post = body("POST", "/avg-portal-api/topic");
-        assertTrue(post, post.contains("dun-token-1") && post.contains("https://img.example/p/1.png"));
+        assertTrue(post, post.contains(token()) && post.contains("https://img.example/p/1.png"));
     }
 
-    /** Without a security token (the stand-in's answer) the post is not sent: "验证出错". */
+    /** Without a security token the post is not sent: "验证出错". */
     @Test
+    @Config(shadows = ShadowWatchMan.class)
     public void noSecurityTokenStopsThePost() throws Exception {
         h.routes.put("/portal-api/filepicker/token", ok("{\"token\":\"fp-token\"}"));
         h.routes.put("/avg-file-api/a13/file/fp/new", "https://img.example/p/1.png");
@@ -155,7 +155,6 @@ public class PublishTest {
 
     /** A failed token request ends the upload: no file is sent and no post follows. */
     @Test
-    @Config(shadows = ShadowWatchMan.class)
     public void uploadTokenRefusedSendsNothing() throws Exception {
         h.routes.put("/portal-api/filepicker/token", "HTTP 500");
         publishWithPicture();
@@ -164,6 +163,13 @@ public class PublishTest {
         assertFalse(h.paths.toString(), h.requested("POST /avg-file-api/a13/file/fp/new"));
         assertFalse(h.paths.toString(), h.requested("POST /avg-portal-api/topic"));
         assertTrue(events.isEmpty());
+    }
+
+    /** The security token the stand-in made for the last request. */
+    private static String token() {
+        String token = com.netease.a14.util.WatchManUtil.getDunToken();
+        assertFalse(token.isEmpty());
+        return token;
     }
 
     /** The body of the first recorded request with this method and path. */
@@ -224,7 +230,6 @@ public class PublishTest {
 
     /** Replying to a post: the speech check, the editor, then POST game/comment with the post's id. */
     @Test
-    @Config(shadows = ShadowWatchMan.class)
     public void commentingOnAPostSendsTheComment() throws Exception {
         // nothing in the tree initialises Fresco (its start-up call is missing); the comment
         // editor's card pages are Fresco views
@@ -252,7 +257,7 @@ public class PublishTest {
         await(() -> a.isFinishing());
         assertTrue(h.paths.toString(), h.requested("POST /avg-portal-api/game/comment"));
         String sent = java.net.URLDecoder.decode(body("POST", "/avg-portal-api/game/comment"), "UTF-8");
-        assertTrue(sent, sent.contains("写得真好") && sent.contains("dun-token-1"));
+        assertTrue(sent, sent.contains("写得真好") && sent.contains(token()));
         assertEquals("众人围观中，我们将尽快为你审核啦", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
     }
