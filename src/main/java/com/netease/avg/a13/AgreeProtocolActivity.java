@@ -24,6 +24,7 @@ public class AgreeProtocolActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         ClientInfoManager.init(this);
+        com.netease.avg.a13.manager.ClientInfoManager.init(this);
         // Preference reads run on a worker thread, so every UI step is posted back through
         // runOnUiThread.
         new Thread(new Runnable() {
