@@ -25,15 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The content screens opened the way the program opens them, their data served from a
  * MockWebServer.
  */
 @RunWith(RobolectricTestRunner.class)
-// a tall screen, so the lists of the plain generated layouts get room to lay out their rows
-@Config(qualifiers = "w360dp-h3000dp")
 public class ContentScreensTest {
     private final ScreenHarness h = new ScreenHarness();
 

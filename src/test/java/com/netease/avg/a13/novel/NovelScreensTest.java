@@ -17,12 +17,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The novel's detail page and its reader, their AES-coded payloads served from a MockWebServer. */
 @RunWith(RobolectricTestRunner.class)
-// a tall screen, so the lists of the plain generated layouts get room to lay out their rows
-@Config(qualifiers = "w360dp-h3000dp")
 public class NovelScreensTest {
     private final ScreenHarness h = new ScreenHarness();
 

@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -44,7 +43,6 @@ import java.nio.file.Files;
  * shown in the preview, and the preview's publish opening the video post editor.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp")
 public class VideoTest {
     private final ScreenHarness h = new ScreenHarness();
     static File sVideo;

@@ -39,7 +39,7 @@ import org.robolectric.annotation.LooperMode;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 // the tree ships no font assets: the price font falls back to the default one (as in AvatarMallTest)
-@Config(qualifiers = "w360dp-h3000dp", shadows = com.netease.avg.a13.fragment.avatarmall.AvatarMallTest.ShadowFontlessTypeface.class)
+@Config(shadows = com.netease.avg.a13.fragment.avatarmall.AvatarMallTest.ShadowFontlessTypeface.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.LEGACY)
 public class AiChatAndCartTest {
     private final ScreenHarness h = new ScreenHarness();

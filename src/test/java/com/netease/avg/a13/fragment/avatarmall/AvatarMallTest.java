@@ -43,7 +43,7 @@ import java.util.List;
  * says the order is paid.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp", shadows = AvatarMallTest.ShadowFontlessTypeface.class)
+@Config(shadows = AvatarMallTest.ShadowFontlessTypeface.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class AvatarMallTest {
     /**

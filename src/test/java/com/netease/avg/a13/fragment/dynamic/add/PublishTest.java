@@ -49,7 +49,6 @@ import okhttp3.mockwebserver.RecordedRequest;
  * liking a post and commenting on it from the post detail.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp")
 public class PublishTest {
     private final ScreenHarness h = new ScreenHarness();
     final List<Object> events = Collections.synchronizedList(new ArrayList<>());
