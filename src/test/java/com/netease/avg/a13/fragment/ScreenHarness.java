@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
@@ -51,6 +52,8 @@ public class ScreenHarness {
      */
     public final Map<String, String> routes = new LinkedHashMap<>();
     public final List<String> paths = new ArrayList<>();
+    /** path -> latch: a request for that path is answered once the latch is released */
+    public final Map<String, CountDownLatch> held = new java.util.concurrent.ConcurrentHashMap<>();
     /** every request's URL, with its query */
     public final List<HttpUrl> urls = new ArrayList<>();
     public OkHttpClient client;
@@ -63,9 +66,10 @@ public class ScreenHarness {
         if (System.getenv("SHOW_LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
                 HttpUrl url = HttpUrl.parse("http://h" + request.getPath());
                 String path = url.encodedPath();
+                if (held.containsKey(path)) held.get(path).await(20, TimeUnit.SECONDS);
                 synchronized (paths) {
                     paths.add(request.getMethod() + " " + path);
                     urls.add(url);
