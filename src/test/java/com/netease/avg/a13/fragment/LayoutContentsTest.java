@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -143,8 +142,6 @@ public class LayoutContentsTest {
     }
 
     @Test
-    // a tall screen: the plain generated home layout gives its list no room at the default size
-    @Config(qualifiers = "w360dp-h3000dp")
     public void homeShowsEveryGameOfTheFourAndSixGroups() {
         StringBuilder four = new StringBuilder();
         StringBuilder six = new StringBuilder();
