@@ -266,6 +266,13 @@ class Frame:
         self.params = []  # [(name, type)]
         self.ctor = False
 
+    def bind_params(self, params):
+        """the parameters (name, type) of this frame, each a variable that knows its position"""
+        self.params = [(p[0], p[1]) for p in params]
+        for q, p in enumerate(self.params):
+            v = self.vars[p[0]] = Var(p[0], p[1], self)
+            v.param = q
+
 
 class Var:
     def __init__(self, name, typ, frame):
@@ -555,10 +562,7 @@ class Tree:
                         f = Frame('class', s, i, i, real)
                         f.cls = c
                         c.frame = f
-                        f.params = [(p[0], p[1]) for p in c.kparams]
-                        for q, p in enumerate(c.kparams):
-                            v = f.vars[p[0]] = Var(p[0], p[1], f)
-                            v.param = q
+                        f.bind_params(c.kparams)
                 continue
             if t == 'constructor' and s.kt and real.kind == 'class' and i + 1 < s.n and s.t[i + 1] == '(':
                 c = real.cls
@@ -569,10 +573,7 @@ class Tree:
                 if end + 1 < s.n and s.t[end + 1] != '{':
                     f = Frame('method', s, i, end, fr)
                     f.name, f.cls, f.ctor = 'constructor', c, True
-                    f.params = [(p[0], p[1]) for p in self.params(s, i + 1, e)]
-                    for q, p in enumerate(f.params):
-                        v = f.vars[p[0]] = Var(p[0], p[1], f)
-                        v.param = q
+                    f.bind_params(self.params(s, i + 1, e))
                     c.methods.setdefault('constructor', []).append(f)
                     bodiless.append(f)
             if t == '{':
@@ -582,10 +583,7 @@ class Tree:
                     f = Frame('class', s, i, e, real)
                     f.cls = c
                     c.frame = f
-                    f.params = [(p[0], p[1]) for p in c.kparams]
-                    for q, p in enumerate(c.kparams):
-                        v = f.vars[p[0]] = Var(p[0], p[1], f)
-                        v.param = q
+                    f.bind_params(c.kparams)
                     stack.append(f)
                     continue
                 kind = self.classify(s, i)
@@ -606,10 +604,7 @@ class Tree:
                     c = named(real)
                     f.cls = c
                     if kind[2] >= 0:
-                        f.params = [(p[0], p[1]) for p in self.params(s, kind[2], kind[3])]
-                    for q, p in enumerate(f.params):
-                        v = f.vars[p[0]] = Var(p[0], p[1], f)
-                        v.param = q
+                        f.bind_params(self.params(s, kind[2], kind[3]))
                     if c is not None and real.kind == 'class':  # not a method of an anonymous class
                         f.ctor = f.name in (c.name, 'constructor')
                         c.methods.setdefault(f.name, []).append(f)
