@@ -114,7 +114,8 @@ public class PublishTest {
         Intent picked = new Intent().putStringArrayListExtra("SELECTED_PHOTOS",
                 new ArrayList<>(Collections.singletonList(picture())));
         fragment.onActivityResult(233, Activity.RESULT_OK, picked);
-        h.settle();
+        // the pictures are inserted by an AsyncTask on its own thread
+        await(() -> fragment.mRichTextEditor.getPicNum() > 0);
         a.findViewById(R.id.publish).performClick();
         h.settle();
         return a;
