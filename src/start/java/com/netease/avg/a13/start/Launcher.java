@@ -355,13 +355,15 @@ public class Launcher {
     }
 
     /**
-     * Runs the main looper, and the host, until no request is in flight and a further second of the
-     * looper's clock (at least the given seconds) has passed without one. The clock stands still while
-     * a request is in flight (at most 30 s of real time).
+     * Runs the main looper, and the host, until no request is in flight and a further second (at least
+     * the given seconds) has passed without one, on the looper's clock and the wall clock alike: a 100 ms
+     * step of the looper's clock takes at least 100 ms of real time, as on a phone (the app's tap guards
+     * read System.currentTimeMillis). The looper's clock stands still while a request is in flight (at
+     * most 30 s of real time beyond the given seconds).
      */
     private void settle(int seconds) throws Exception {
         Looper main = Looper.getMainLooper();
-        long deadline = System.nanoTime() + Duration.ofSeconds(30).toNanos();
+        long deadline = System.nanoTime() + Duration.ofSeconds(30 + seconds).toNanos();
         int quiet = 0;
         while (quiet < Math.max(10, seconds * 10) && System.nanoTime() < deadline) {
             shadowOf(main).idle();
@@ -370,8 +372,9 @@ public class Launcher {
                 Thread.sleep(5);
                 continue;
             }
+            long step = System.nanoTime();
             shadowOf(main).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
+            Thread.sleep(Math.max(0, 100 - Duration.ofNanos(System.nanoTime() - step).toMillis()));
             quiet++;
         }
     }
