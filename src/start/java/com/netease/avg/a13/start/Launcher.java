@@ -392,7 +392,11 @@ public class Launcher {
                 String[] idAndText = arg.split("\\s+", 2);
                 View v = find(idAndText[0]);
                 if (!(v instanceof EditText)) {
-                    throw new AssertionError(step + ": " + idAndText[0] + " is no text field");
+                    // a view that makes its text fields in code (RichTextEditor): the focused one, else the first shown
+                    v = v.findFocus() instanceof EditText ? v.findFocus() : field(v);
+                }
+                if (!(v instanceof EditText)) {
+                    throw new AssertionError(step + ": " + idAndText[0] + " is no text field and holds none shown");
                 }
                 v.requestFocus();
                 ((EditText) v).setText(idAndText.length > 1 ? idAndText[1] : "");
@@ -443,6 +447,26 @@ public class Launcher {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 View found = find(g.getChildAt(i), what);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first shown text field in v, or null. */
+    private static View field(View v) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof EditText) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = field(g.getChildAt(i));
                 if (found != null) {
                     return found;
                 }
