@@ -1322,6 +1322,11 @@ public class CommentEditViewUtil implements RichTextEditor.CloseImageLister {
                                 } else {
                                     result_token = true;
                                 }
+                                if (mTopicId > 0) {
+                                    // a post's comment goes to the post
+                                    new PublishCommentCallback(CommentEditViewUtil.this, content, ids).onResult(0, null, token);
+                                    return;
+                                }
                                 if (result_token) {
                                     if (AppConfig.DUN_TOKEN) {
                                         finalParams.put("dunToken", token);

@@ -228,7 +228,7 @@ public class PublishTest {
         return null;
     }
 
-    /** Replying to a post: the speech check, the editor, then POST game/comment with the post's id. */
+    /** Replying to a post: the speech check, the editor, then POST topic/{id}/comment; the post reloads. */
     @Test
     public void commentingOnAPostSendsTheComment() throws Exception {
         // nothing in the tree initialises Fresco (its start-up call is missing); the comment
@@ -240,7 +240,7 @@ public class PublishTest {
                 "{\"id\":11,\"type\":1,\"title\":\"帖子标题\",\"content\":\"正文\",\"likeCount\":9}"));
         h.routes.put("/avg-portal-api/topic/11/comment/new/v2", ok("{\"list\":[]}"));
         h.routes.put("/avg-portal-api/user/statement/control", ok("{\"mobile\":\"13800000000\",\"realName\":1}"));
-        h.routes.put("/avg-portal-api/game/comment", "{\"code\":\"200000\",\"message\":\"ok\",\"state\":{\"code\":200000,\"message\":\"ok\"}}");
+        h.routes.put("/avg-portal-api/topic/11/comment", ok("{\"exp\":0}"));
         Activity host = ScreenHarness.host();
         A13FragmentManager.getInstance().startShareActivity(host, new MainDynamicDetailFragment(11, 0, true));
         Activity a = h.startedFrom(host);
@@ -254,11 +254,9 @@ public class PublishTest {
         firstEdit((android.view.View) send.getRootView()).setText("写得真好");
         h.settle();
         send.performClick();
-        await(() -> a.isFinishing());
-        assertTrue(h.paths.toString(), h.requested("POST /avg-portal-api/game/comment"));
-        String sent = java.net.URLDecoder.decode(body("POST", "/avg-portal-api/game/comment"), "UTF-8");
-        assertTrue(sent, sent.contains("写得真好") && sent.contains(token()));
-        assertEquals("众人围观中，我们将尽快为你审核啦", ShadowToast.getTextOfLatestToast());
-        assertTrue(a.isFinishing());
+        await(() -> java.util.Collections.frequency(h.paths, "GET /avg-portal-api/topic/11") == 2);
+        String sent = body("POST", "/avg-portal-api/topic/11/comment");
+        assertTrue(h.paths.toString(), sent != null && sent.contains("写得真好") && sent.contains(token()));
+        assertFalse(a.isFinishing());
     }
 }
