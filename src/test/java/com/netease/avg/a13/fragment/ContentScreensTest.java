@@ -212,6 +212,30 @@ public class ContentScreensTest {
                 && h.requested("GET /avg-portal-api/topic/navigation/32"));
     }
 
+    @Test
+    public void communityKeepsTheRecommendedPostsWhenTheBoardsArrive() throws Exception {
+        h.routes.put("/avg-portal-api/topic/index", ok("{\"blocked\":0,\"list\":[{\"id\":501,\"type\":1,\"title\":\"雨夜的车站\"}]}"));
+        h.routes.put("/avg-portal-api/slideshow/location/6", ok("[]"));
+        h.routes.put("/avg-portal-api/topic/navigation", ok("[{\"id\":71,\"name\":\"同人版块\"}]"));
+        // a fresh start: no boards cached, the home tab first
+        com.netease.avg.a13.util.PreloadUtils.sCommunityNavigationBean = null;
+        MainFragment.mCurrentTabIndex = MainFragment.HOME_PAGE_INDEX;
+        Activity a = main();
+        java.util.concurrent.CountDownLatch boards = new java.util.concurrent.CountDownLatch(1);
+        h.held.put("/avg-portal-api/topic/navigation", boards);
+        a.findViewById(R.id.community_layout).performClick();
+        // the 推荐 page's list comes and shows first; then the boards' answer binds the pages again
+        for (int i = 0; i < 100 && !ScreenHarness.showsText(root(a), "雨夜的车站"); i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertShows(root(a), "雨夜的车站");
+        boards.countDown();
+        h.settle();
+        assertShows(root(a), "同人版块");
+        assertShows(root(a), "雨夜的车站");
+    }
+
     // ---- rules and branches the screens rest on ----
 
     @Test

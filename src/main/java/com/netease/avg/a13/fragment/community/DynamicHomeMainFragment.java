@@ -110,7 +110,9 @@ public class DynamicHomeMainFragment extends BaseFragment {
 
         @Override
         public int getItemPosition(Object object) {
-            return POSITION_NONE;
+            // 仍在列表里的页（关注、推荐）留在原处，不在的（旧的版块页）移除
+            int position = mViewList.indexOf(object);
+            return position >= 0 ? position : POSITION_NONE;
         }
 
         @Override
@@ -244,18 +246,24 @@ public class DynamicHomeMainFragment extends BaseFragment {
     private void bindNavigation(CommunityNavigationBean bean) {
         int current = mViewPager.getCurrentItem();
         boolean first = mViewList.isEmpty();
-        mViewList.clear();
-        mTitles.clear();
+        // 再次绑定时保留关注、推荐两页，只重建各版块页：推荐页的列表可能已在请求，换成新页后
+        // 回来的列表落在旧页上，新页见 PreloadUtils 已加载过又不再请求，就一直是空的
+        if (!first) {
+            mViewList.subList(FIXED_PAGE_COUNT, mViewList.size()).clear();
+            mTitles.subList(FIXED_PAGE_COUNT, mTitles.size()).clear();
+        }
         mNavigationList.clear();
         mAdapter.notifyDataSetChanged();
-        DynamicHomeFocusFragment focusFragment = new DynamicHomeFocusFragment(mFromType);
-        focusFragment.setParentPageParamInfo(mPageParamBean);
-        mViewList.add(focusFragment);
-        mTitles.add("关注");
-        DynamicHomePageFragment recommendFragment = new DynamicHomePageFragment(mFromType);
-        recommendFragment.setParentPageParamInfo(mPageParamBean);
-        mViewList.add(recommendFragment);
-        mTitles.add("推荐");
+        if (first) {
+            DynamicHomeFocusFragment focusFragment = new DynamicHomeFocusFragment(mFromType);
+            focusFragment.setParentPageParamInfo(mPageParamBean);
+            mViewList.add(focusFragment);
+            mTitles.add("关注");
+            DynamicHomePageFragment recommendFragment = new DynamicHomePageFragment(mFromType);
+            recommendFragment.setParentPageParamInfo(mPageParamBean);
+            mViewList.add(recommendFragment);
+            mTitles.add("推荐");
+        }
         if (bean != null && bean.getData() != null) {
             for (CommunityNavigationBean.DataBean dataBean : bean.getData()) {
                 if (dataBean == null) {
