@@ -22,6 +22,11 @@ nesting and the texts and attributes that were given; it only adds attributes an
    word where it has none: its id made readable, as the placeholder strings are made from their names. A plain
    View becomes a TextView unless the code casts it to another class; else it, an image without a picture and an
    empty view group get a background (and a least size).
+4. An empty container in that root that the code of a file naming the layout fills with a view (addView with
+   LayoutParams of MATCH_PARENT, or -1, both ways: an editor or a panel laid over the page) lies over the page:
+   the root becomes a FrameLayout holding the old column, then the container as large as the page, so what the
+   code aligns to its bottom shows at the bottom of the screen, not below it. A rerun knows such a FrameLayout
+   by the column and the containers it holds, and arranges the column inside it.
 """
 import glob
 import os
@@ -69,6 +74,8 @@ EMPTY_CARRIERS = {'refresh', 'HeaderViewPager'}
 
 RID = r'\b(?:[\w.]+\.)?R2?\.id\.(\w+)'
 FIND = r'find(?:ViewById|RequiredView|RequiredViewAsType|OptionalViewAsType)'
+FULL = r'(?:[\w.]*\s*\.?\s*(?:MATCH|FILL)_PARENT|-1)'
+FILLS = r'(?:new\s+)?[\w.]*LayoutParams\(\s*' + FULL + r'\s*,\s*' + FULL + r'\s*\)'
 
 
 def simple(name):
@@ -77,8 +84,9 @@ def simple(name):
 
 def scan_sources():
     """Returns (superclass of each class, classes each id is cast to, for each source file the layouts it names
-    and the ids it listens on for clicks, ids whose parent the code reads, ids that the code places in their
-    RelativeLayout). A *_ViewBinding file names the layouts of the class it binds."""
+    and the ids it listens on for clicks and fills with a view as large as they are, ids whose parent the code
+    reads, ids that the code places in their RelativeLayout). A *_ViewBinding file names the layouts of the class
+    it binds."""
     supers, casts, files_clicks, parented, ruled = {}, {}, {}, set(), set()
     files = []
     for root in SOURCES:
@@ -93,9 +101,9 @@ def scan_sources():
                              r'\s*(?:\((?:[^()]|\([^()]*\))*\))?\s*:\s*([\w.]+)\s*\(', src):
             supers.setdefault(m.group(1), simple(m.group(2)))
         names = {}  # field or variable name -> ids found into it
-        clicks = set()
+        clicks, fills = set(), set()
         layouts = set(re.findall(r'\bR\.layout\.(\w+)', src))
-        files_clicks[path] = (layouts, clicks)
+        files_clicks[path] = (layouts, clicks, fills)
 
         def bind(name, rid, typ):
             names.setdefault(name, set()).add(rid)
@@ -140,7 +148,11 @@ def scan_sources():
             parented.add(m.group(1))
         for m in re.finditer(r'\b(\w+)\s*(?:!!|\?)?\s*\.\s*(?:getParent\(\)|parent\b)', src):
             parented.update(names.get(m.group(1), ()))
-    for path, (layouts, clicks) in files_clicks.items():
+        full = set(re.findall(r'\b(\w+)\s*(?::\s*[\w.]+\s*)?=\s*' + FILLS, src))
+        for m in re.finditer(r'\b(\w+)\s*(?:!!|\?)?\s*\.\s*addView\(\s*[\w.()!?]+\s*,\s*(' + FILLS + r'|\w+)\s*\)', src):
+            if m.group(2) in full or re.fullmatch(FILLS, m.group(2)):
+                fills.update(names.get(m.group(1), ()))
+    for path, (layouts, clicks, fills) in files_clicks.items():
         bound = path.replace('_ViewBinding.java', '.java')
         if bound != path and bound in files_clicks:
             layouts |= files_clicks[bound][0]
@@ -149,16 +161,19 @@ def scan_sources():
 
 def click_ids(files_clicks, layout_ids):
     """The ids each layout's controls are listened on by: those a file listens on in the layouts it names; an id
-    that a file listens on in none of its layouts counts in every layout that holds it."""
-    per_layout, anywhere = {}, set()
-    for layouts, clicks in files_clicks:
+    that a file listens on in none of its layouts counts in every layout that holds it. Then the ids of the
+    containers each layout holds that a file naming it fills."""
+    per_layout, anywhere, filled = {}, set(), {}
+    for layouts, clicks, fills in files_clicks:
+        for l in layouts:
+            filled.setdefault(l, set()).update(fills & layout_ids.get(l, set()))
         for rid in clicks:
             hits = [l for l in layouts if rid in layout_ids.get(l, ())]
             for l in hits:
                 per_layout.setdefault(l, set()).add(rid)
             if not hits:
                 anywhere.add(rid)
-    return per_layout, anywhere
+    return per_layout, anywhere, filled
 
 
 def base(tag, supers):
@@ -189,8 +204,9 @@ def dp(value):
 
 
 class Arranger:
-    def __init__(self, supers, casts, clicks, parented, ruled):
+    def __init__(self, supers, casts, clicks, parented, ruled, overlays):
         self.supers, self.casts, self.clicks, self.parented, self.ruled = supers, casts, clicks, parented, ruled
+        self.overlays = overlays
 
     def ident(self, e):
         v = e.get(A + 'id', '')
@@ -396,12 +412,41 @@ class Arranger:
             if named:
                 anchor = self.ident(max(named, key=self.height))
 
+    # ---- 4. containers over the page ----
+
+    def is_column(self, e):
+        return e.tag == 'LinearLayout' and e.get(A + 'orientation') == 'vertical'
+
+    def is_over(self, e):
+        return isinstance(e.tag, str) and self.ident(e) in self.overlays and len(e) == 0
+
+    def lay_over(self, root):
+        """Returns the root and the page's column: the containers over the page are moved out of the column into
+        a FrameLayout root, over it and as large as the screen."""
+        if root.tag == 'FrameLayout' and len(root) > 1 and self.is_column(root[0]) and all(map(self.is_over, root[1:])):
+            return root, root[0]
+        over = [c for c in root if self.is_over(c)] if self.is_column(root) else []
+        if not over:
+            return root, root
+        frame = ET.Element('FrameLayout')
+        frame.set(A + 'layout_width', 'match_parent')
+        frame.set(A + 'layout_height', 'match_parent')
+        frame.append(root)
+        for c in over:
+            root.remove(c)
+            c.set(A + 'layout_width', 'match_parent')
+            c.set(A + 'layout_height', 'match_parent')
+            frame.append(c)
+        return frame, root
+
     def arrange(self, root):
+        root, page = self.lay_over(root)
         self.mend_controls(root)
-        self.arrange_root(root)
+        self.arrange_root(page)
         for e in root.iter():
             if isinstance(e.tag, str) and base(e.tag, self.supers) == 'RelativeLayout':
                 self.flow_relative(e)
+        return root
 
 
 # ---- reading and writing the files in their own form ----
@@ -458,13 +503,14 @@ def main():
     for p, (root, _) in trees.items():
         layout_ids.setdefault(name(p), set()).update(
             v.split('/', 1)[1] for v in (e.get(A + 'id', '') for e in root.iter() if isinstance(e.tag, str)) if '/' in v)
-    per_layout, anywhere = click_ids(files_clicks, layout_ids)
+    per_layout, anywhere, filled = click_ids(files_clicks, layout_ids)
     changed = 0
     for path in paths:
         with open(path, encoding='utf-8') as f:
             before = f.read()
         root, prefixes = trees[path]
-        Arranger(supers, casts, per_layout.get(name(path), set()) | anywhere, parented, ruled).arrange(root)
+        root = Arranger(supers, casts, per_layout.get(name(path), set()) | anywhere, parented, ruled,
+                        filled.get(name(path), set())).arrange(root)
         after = write(root, prefixes)
         if after != before:
             with open(path, 'w', encoding='utf-8') as f:

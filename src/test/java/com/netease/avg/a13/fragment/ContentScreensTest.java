@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.common.view.RankViewpagerIndicator;
+import com.netease.avg.a13.common.xrichtext.RichTextEditor;
 import com.netease.avg.a13.fragment.dynamic.DynamicSearchFragment;
 import com.netease.avg.a13.fragment.dynamic.TopicDetailFragment;
 import com.netease.avg.a13.fragment.dynamic.detail.MainDynamicDetailFragment;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The content screens opened the way the program opens them, their data served from a
@@ -80,6 +82,33 @@ public class ContentScreensTest {
         assertTrue(h.paths.toString(), h.requested("GET /avg-portal-api/topic/11/comment/new/v2"));
         h.scrollToEnd(root(a));
         assertShows(root(a), "第一条评论");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    public void replyOpensTheCommentEditorInsideThePhoneScreen() {
+        h.routes.put("/avg-portal-api/topic/11", ok("{\"id\":11,\"type\":1,\"title\":\"帖子标题\",\"content\":\"正文内容\"}"));
+        h.routes.put("/avg-portal-api/user/statement/control", ok("{\"realName\":1}"));
+        // MainActivity starts Fresco when the app opens; the comment editor's card pages are Fresco views
+        com.facebook.soloader.SoLoader.setInTestMode();
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(RuntimeEnvironment.getApplication());
+        UserInfo.setIsLogin(true);
+        try {
+            Activity host = ScreenHarness.host();
+            A13FragmentManager.getInstance().startShareActivity(host, new MainDynamicDetailFragment(11, 0, true));
+            Activity a = h.startedFrom(host);
+            a.findViewById(R.id.reply).performClick();
+            h.settle();
+            RichTextEditor editor = a.findViewById(R.id.rich_text);
+            for (View v : new View[] {editor.lastFocusEdit, a.findViewById(R.id.send)}) {
+                int[] at = new int[2];
+                v.getLocationInWindow(at);
+                assertTrue(at[1] + "+" + v.getHeight() + " of " + root(a).getHeight(),
+                        v.isShown() && at[1] >= 0 && at[1] + v.getHeight() <= root(a).getHeight());
+            }
+        } finally {
+            UserInfo.setIsLogin(false);
+        }
     }
 
     @Test
