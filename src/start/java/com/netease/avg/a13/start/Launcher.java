@@ -73,6 +73,7 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -396,7 +397,7 @@ public class Launcher {
                 View v = find(idAndText[0]);
                 if (!(v instanceof EditText)) {
                     // a view that makes its text fields in code (RichTextEditor): the focused one, else the first shown
-                    v = v.findFocus() instanceof EditText ? v.findFocus() : field(v);
+                    v = v.findFocus() instanceof EditText ? v.findFocus() : find(v, f -> f instanceof EditText);
                 }
                 if (!(v instanceof EditText)) {
                     throw new AssertionError(step + ": " + idAndText[0] + " is no text field and holds none shown");
@@ -431,45 +432,26 @@ public class Launcher {
         if (top() == null || windows.isEmpty()) {
             throw new AssertionError("the app has closed");
         }
-        View found = find(windows.get(windows.size() - 1), what);
+        View found = find(windows.get(windows.size() - 1), v -> what.startsWith("@id/") ? what.equals("@id/" + idName(v))
+                : v instanceof TextView && what.contentEquals(((TextView) v).getText()));
         if (found == null) {
             throw new AssertionError("\"" + what + "\" is not shown on top (see the last step's text)");
         }
         return found;
     }
 
-    private View find(View v, String what) {
+    /** The first shown view in v (v included) that matches. */
+    private static View find(View v, Predicate<View> match) {
         if (!v.isShown()) {
             return null;
         }
-        if (what.startsWith("@id/") ? what.equals("@id/" + idName(v))
-                : v instanceof TextView && what.contentEquals(((TextView) v).getText())) {
+        if (match.test(v)) {
             return v;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), what);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The first shown text field in v, or null. */
-    private static View field(View v) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof EditText) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = field(g.getChildAt(i));
+                View found = find(g.getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
