@@ -20,6 +20,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -440,12 +441,12 @@ public class Launcher {
         return found;
     }
 
-    /** The first shown view in v (v included) that matches. */
+    /** The first shown view in v (v included) that matches and has some of its area on the screen, where a user could touch it. */
     private static View find(View v, Predicate<View> match) {
         if (!v.isShown()) {
             return null;
         }
-        if (match.test(v)) {
+        if (match.test(v) && onScreen(v)) {
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -458,6 +459,17 @@ public class Launcher {
             }
         }
         return null;
+    }
+
+    /** Whether some of v's area is inside its window and, the window placed on the screen as draw places it, inside the screen. */
+    private static boolean onScreen(View v) {
+        View w = v.getRootView();
+        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
+        DisplayMetrics screen = v.getResources().getDisplayMetrics();
+        Rect at = new Rect();
+        Rect r = new Rect();
+        Gravity.apply(lp.gravity, w.getWidth(), w.getHeight(), new Rect(0, 0, screen.widthPixels, screen.heightPixels), lp.x, lp.y, at);
+        return v.getGlobalVisibleRect(r) && r.intersect(-at.left, -at.top, screen.widthPixels - at.left, screen.heightPixels - at.top);
     }
 
     /** Clicks the view, or the nearest one around it that takes clicks (a list's row included). */
