@@ -27,6 +27,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -394,17 +395,23 @@ public class Launcher {
             }
             case "type": {
                 String[] idAndText = arg.split("\\s+", 2);
-                View v = find(idAndText[0]);
-                if (!(v instanceof EditText)) {
-                    // a view that makes its text fields in code (RichTextEditor): the focused one, else the first shown
-                    v = v.findFocus() instanceof EditText ? v.findFocus() : find(v, f -> f instanceof EditText);
-                }
-                if (!(v instanceof EditText)) {
-                    throw new AssertionError(step + ": " + idAndText[0] + " is no text field and holds none shown");
-                }
-                v.requestFocus();
-                ((EditText) v).setText(idAndText.length > 1 ? idAndText[1] : "");
-                ((EditText) v).setSelection(((EditText) v).length());
+                EditText field = textField(step, idAndText[0]);
+                field.requestFocus();
+                field.setText(idAndText.length > 1 ? idAndText[1] : "");
+                field.setSelection(field.length());
+                settle(1);
+                break;
+            }
+            case "enter": {
+                EditText field = textField(step, arg);
+                field.requestFocus();
+                field.onEditorAction(editorAction(field));
+                settle(1);
+                break;
+            }
+            case "hold": {
+                View v = find(arg);
+                hold(v);
                 settle(1);
                 break;
             }
@@ -422,7 +429,7 @@ public class Launcher {
                 settle(arg.isEmpty() ? 1 : Integer.parseInt(arg));
                 break;
             default:
-                throw new AssertionError("unknown step: " + step + " (tap, type, back, wait)");
+                throw new AssertionError("unknown step: " + step + " (tap, type, enter, hold, back, wait)");
         }
     }
 
@@ -477,6 +484,52 @@ public class Launcher {
             at = parent instanceof View ? (View) parent : null;
         }
         v.performClick();
+    }
+
+    /** The text field with this id or, if that view is none, the text field inside it. */
+    private EditText textField(String step, String id) {
+        View v = find(id);
+        if (!(v instanceof EditText)) {
+            // a view that makes its text fields in code (RichTextEditor): the focused one, else the first shown
+            v = v.findFocus() instanceof EditText ? v.findFocus() : find(v, f -> f instanceof EditText);
+        }
+        if (!(v instanceof EditText)) {
+            throw new AssertionError(step + ": " + id + " is no text field and holds none shown");
+        }
+        return (EditText) v;
+    }
+
+    /**
+     * The action of the keyboard's action key in a text field: its imeOptions' action, else the one the
+     * field gives the keyboard (next if a field follows it, else done), as a phone's keyboard reads it.
+     */
+    private static int editorAction(TextView field) {
+        int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        if (action == EditorInfo.IME_ACTION_UNSPECIFIED) {
+            EditorInfo info = new EditorInfo();
+            field.onCreateInputConnection(info);
+            action = info.imeOptions & EditorInfo.IME_MASK_ACTION;
+        }
+        return action;
+    }
+
+    /** Long-presses the view, or the nearest one around it that takes long presses (a list's row included). */
+    private static void hold(View v) {
+        for (View at = v; at != null; ) {
+            ViewParent parent = at.getParent();
+            if (at.isLongClickable() || at.hasOnLongClickListeners()) {
+                at.performLongClick();
+                return;
+            }
+            if (parent instanceof AdapterView && ((AdapterView<?>) parent).getOnItemLongClickListener() != null) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(at);
+                list.getOnItemLongClickListener().onItemLongClick(list, at, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            at = parent instanceof View ? (View) parent : null;
+        }
+        v.performLongClick();
     }
 
     private String idName(View v) {
