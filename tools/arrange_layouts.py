@@ -16,8 +16,11 @@ nesting and the texts and attributes that were given; it only adds attributes an
    (tagged "strip", which is how a rerun knows them) holding a horizontal LinearLayout, so they keep
    LinearLayout$LayoutParams: the controls first, in rows as wide as the screen, the others after them in a last
    row that scrolls. Views whose parent the code reads stay where they are. The children of a RelativeLayout
-   that stand all at its top left corner are laid in rows by layout_toRightOf and layout_below, unless the code
-   places one of them itself (addRule).
+   that have no place given (no layout_below, layout_toRightOf, alignment, ...) would stand over each other at
+   its top left corner: each gets one, layout_below the one before it, so they stand in rows one after another,
+   whichever of them the code hides and however long their texts grow. Those that the code of a file naming the
+   layout names in addRule come first (a rule it adds then makes no circle), the content views (a list, pager,
+   scroll view, ..., or a view as tall as its parent) last, so they keep the room that is left.
 3. Every control that the code listens on (setOnClickListener, @OnClick, android:onClick) has a size and shows a
    word where it has none: its id made readable, as the placeholder strings are made from their names. A plain
    View becomes a TextView unless the code casts it to another class; else it, an image without a picture and an
@@ -84,10 +87,9 @@ def simple(name):
 
 def scan_sources():
     """Returns (superclass of each class, classes each id is cast to, for each source file the layouts it names
-    and the ids it listens on for clicks and fills with a view as large as they are, ids whose parent the code
-    reads, ids that the code places in their RelativeLayout). A *_ViewBinding file names the layouts of the class
-    it binds."""
-    supers, casts, files_clicks, parented, ruled = {}, {}, {}, set(), set()
+    and the ids it listens on for clicks, fills with a view as large as they are and names in addRule, ids whose
+    parent the code reads). A *_ViewBinding file names the layouts of the class it binds."""
+    supers, casts, files_clicks, parented = {}, {}, {}, set()
     files = []
     for root in SOURCES:
         for dirpath, _, names in os.walk(root):
@@ -103,7 +105,8 @@ def scan_sources():
         names = {}  # field or variable name -> ids found into it
         clicks, fills = set(), set()
         layouts = set(re.findall(r'\bR\.layout\.(\w+)', src))
-        files_clicks[path] = (layouts, clicks, fills)
+        ruled = set(m.group(1) for m in re.finditer(r'addRule\([^;]*?' + RID, src))  # views a rule the code adds names
+        files_clicks[path] = (layouts, clicks, fills, ruled)
 
         def bind(name, rid, typ):
             names.setdefault(name, set()).add(rid)
@@ -136,13 +139,6 @@ def scan_sources():
             clicks.add(m.group(1))
         for m in re.finditer(r'\b(\w+)\s*(?:!!|\?)?\s*\.\s*setOnClickListener\s*[({]', src):
             clicks.update(names.get(m.group(1), ()))
-        if 'addRule(' in src:  # views that code places in their RelativeLayout itself
-            for m in re.finditer(r'addRule\([^;]*?' + RID, src):
-                ruled.add(m.group(1))
-            for m in re.finditer(r'\(\s*RelativeLayout\.LayoutParams\s*\)\s*(\w+)\s*\.\s*(?:getLayoutParams\(\)|layoutParams)', src):
-                ruled.update(names.get(m.group(1), ()))
-            for m in re.finditer(r'\b(\w+)\s*(?:!!|\?)?\s*\.\s*layoutParams\s+as\s+RelativeLayout\.LayoutParams', src):
-                ruled.update(names.get(m.group(1), ()))
         for m in re.finditer(FIND + r'(?:<[\w.]+>)?\(\s*' + RID + r'\s*\)\s*\)?\s*(?:!!|\?)?\s*\.\s*(?:getParent|parent)\b',
                              src):
             parented.add(m.group(1))
@@ -152,28 +148,30 @@ def scan_sources():
         for m in re.finditer(r'\b(\w+)\s*(?:!!|\?)?\s*\.\s*addView\(\s*[\w.()!?]+\s*,\s*(' + FILLS + r'|\w+)\s*\)', src):
             if m.group(2) in full or re.fullmatch(FILLS, m.group(2)):
                 fills.update(names.get(m.group(1), ()))
-    for path, (layouts, clicks, fills) in files_clicks.items():
+    for path, (layouts, clicks, fills, ruled) in files_clicks.items():
         bound = path.replace('_ViewBinding.java', '.java')
         if bound != path and bound in files_clicks:
             layouts |= files_clicks[bound][0]
-    return supers, casts, list(files_clicks.values()), parented, ruled
+    return supers, casts, list(files_clicks.values()), parented
 
 
 def click_ids(files_clicks, layout_ids):
     """The ids each layout's controls are listened on by: those a file listens on in the layouts it names; an id
     that a file listens on in none of its layouts counts in every layout that holds it. Then the ids of the
-    containers each layout holds that a file naming it fills."""
-    per_layout, anywhere, filled = {}, set(), {}
-    for layouts, clicks, fills in files_clicks:
+    containers each layout holds that a file naming it fills, and the ids of its views that such a file names in
+    addRule."""
+    per_layout, anywhere, filled, ruled_in = {}, set(), {}, {}
+    for layouts, clicks, fills, ruled in files_clicks:
         for l in layouts:
             filled.setdefault(l, set()).update(fills & layout_ids.get(l, set()))
+            ruled_in.setdefault(l, set()).update(ruled & layout_ids.get(l, set()))
         for rid in clicks:
             hits = [l for l in layouts if rid in layout_ids.get(l, ())]
             for l in hits:
                 per_layout.setdefault(l, set()).add(rid)
             if not hits:
                 anywhere.add(rid)
-    return per_layout, anywhere, filled
+    return per_layout, anywhere, filled, ruled_in
 
 
 def base(tag, supers):
@@ -372,45 +370,23 @@ class Arranger:
             root.remove(c)
         root.extend(out)
 
-    def height(self, e):
-        """An estimate in dp of the height a view takes."""
-        if e.get(A + 'visibility') == 'gone':
-            return 0
-        h = e.get(A + 'layout_height')
-        if h in ('match_parent', 'fill_parent'):
-            return 9999
-        return dp(h) or dp(e.get(A + 'minHeight')) or (40 if self.kind(e) == 'image' else 20)
+    def is_content(self, e):
+        return (self.kind(e) in ('list', 'scroll', 'web', 'pager', 'refresh', 'HeaderViewPager')
+                or e.get(A + 'layout_height') in ('match_parent', 'fill_parent'))
 
     def flow_relative(self, parent):
-        """Lays the children of a RelativeLayout that have no place given (all stand at its top left corner)
-        in rows: each beside the one before it, below the tallest of the row before; a wide one on a row
-        of its own."""
-        kids = [c for c in parent if isinstance(c.tag, str)]
-        if (len(kids) < 2 or any(k[len(A):] in PLACES for c in kids for k in c.attrib)
-                or any(self.ident(c) in self.ruled for c in kids)):
+        """Lays the children of a RelativeLayout that have no place given (they stand at its top left corner) one
+        below the other, each below the one before it (which RelativeLayout skips while the code hides it): those
+        the code names in addRule first, the content views last."""
+        free = [c for c in parent if isinstance(c.tag, str) and not any(k[len(A):] in PLACES for k in c.attrib)]
+        if len(free) < 2:
             return
-        rows, row, used = [], [], 0
-        for c in kids:
-            small = self.is_small(c)
-            if small:
-                self.fit_small(c)
-            w = self.width(c) if small else STRIP_WIDTH
-            if row and (used + w > STRIP_WIDTH or not self.ident(row[-1])):
-                rows.append(row)
-                row, used = [], 0
-            row.append(c)
-            used += w
-        rows.append(row)
-        anchor = None
-        for row in rows:
-            for i, c in enumerate(row):
-                if anchor:
-                    c.set(A + 'layout_below', '@id/' + anchor)
-                if i:
-                    c.set(A + 'layout_toRightOf', '@id/' + self.ident(row[i - 1]))
-            named = [c for c in row if self.ident(c)]
-            if named:
-                anchor = self.ident(max(named, key=self.height))
+        free.sort(key=lambda c: 0 if self.ident(c) in self.ruled else 2 if self.is_content(c) else 1)
+        above = None
+        for c in free:
+            if above:
+                c.set(A + 'layout_below', '@id/' + above)
+            above = self.ident(c) or above
 
     # ---- 4. containers over the page ----
 
@@ -495,7 +471,7 @@ def write(root, prefixes):
 
 
 def main():
-    supers, casts, files_clicks, parented, ruled = scan_sources()
+    supers, casts, files_clicks, parented = scan_sources()
     paths = sorted(glob.glob(LAYOUTS))
     trees = dict((p, parse(p)) for p in paths)
     name = lambda p: os.path.splitext(os.path.basename(p))[0]
@@ -503,14 +479,14 @@ def main():
     for p, (root, _) in trees.items():
         layout_ids.setdefault(name(p), set()).update(
             v.split('/', 1)[1] for v in (e.get(A + 'id', '') for e in root.iter() if isinstance(e.tag, str)) if '/' in v)
-    per_layout, anywhere, filled = click_ids(files_clicks, layout_ids)
+    per_layout, anywhere, filled, ruled_in = click_ids(files_clicks, layout_ids)
     changed = 0
     for path in paths:
         with open(path, encoding='utf-8') as f:
             before = f.read()
         root, prefixes = trees[path]
-        root = Arranger(supers, casts, per_layout.get(name(path), set()) | anywhere, parented, ruled,
-                        filled.get(name(path), set())).arrange(root)
+        root = Arranger(supers, casts, per_layout.get(name(path), set()) | anywhere, parented,
+                        ruled_in.get(name(path), set()), filled.get(name(path), set())).arrange(root)
         after = write(root, prefixes)
         if after != before:
             with open(path, 'w', encoding='utf-8') as f:
