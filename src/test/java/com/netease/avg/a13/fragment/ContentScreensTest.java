@@ -5,6 +5,7 @@ import static com.netease.avg.a13.fragment.ScreenHarness.assertShows;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -263,6 +264,32 @@ public class ContentScreensTest {
         h.settle();
         assertShows(root(a), "同人版块");
         assertShows(root(a), "雨夜的车站");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    public void communityTabsAndPostRowsFitAPhone() {
+        h.routes.put("/avg-portal-api/topic/index", ok("{\"blocked\":0,\"list\":[{\"id\":501,\"type\":1,"
+                + "\"title\":\"雨夜的车站\",\"contentAbstract\":\"第一篇帖子的摘要\"}]}"));
+        h.routes.put("/avg-portal-api/topic/navigation", ok("[{\"id\":31,\"name\":\"同人版块\"},{\"id\":32,\"name\":\"攻略版块\"}]"));
+        com.netease.avg.a13.util.PreloadUtils.sCommunityNavigationBean = null;
+        MainFragment.mCurrentTabIndex = MainFragment.HOME_PAGE_INDEX;
+        Activity a = main();
+        a.findViewById(R.id.community_layout).performClick();
+        h.settle();
+        // every tab of the strip stands side by side inside the screen
+        ViewGroup tabs = (ViewGroup) text(root(a), "同人版块").getParent().getParent();
+        assertEquals(4, tabs.getChildCount());
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            Rect tab = new Rect();
+            assertTrue("tab " + i + " " + tab, tabs.getChildAt(i).getGlobalVisibleRect(tab)
+                    && tab.width() == tabs.getChildAt(i).getWidth() && tab.right <= root(a).getWidth());
+        }
+        // a post row shows its title and its summary apart
+        Rect title = new Rect(), summary = new Rect();
+        assertTrue(text(root(a), "雨夜的车站").getGlobalVisibleRect(title));
+        assertTrue(text(root(a), "第一篇帖子的摘要").getGlobalVisibleRect(summary));
+        assertFalse(title + " " + summary, Rect.intersects(title, summary));
     }
 
     // ---- rules and branches the screens rest on ----
