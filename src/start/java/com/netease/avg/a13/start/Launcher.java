@@ -377,6 +377,10 @@ public class Launcher {
             }
             long step = System.nanoTime();
             shadowOf(main).idleFor(Duration.ofMillis(100));
+            // a frame, as a phone draws them: what moves as it is drawn (a pager's scroll) moves on
+            if (top() != null && !windows().isEmpty()) {
+                draw(windows());
+            }
             Thread.sleep(Math.max(0, 100 - Duration.ofNanos(System.nanoTime() - step).toMillis()));
             quiet++;
         }
@@ -599,7 +603,9 @@ public class Launcher {
         }
         Files.write(new File(mOut, name + ".txt").toPath(), sb.toString().getBytes(StandardCharsets.UTF_8));
         if (Host.DRAWS && !windows.isEmpty()) {
-            draw(windows, new File(mOut, name + ".png"));
+            try (OutputStream out = new FileOutputStream(new File(mOut, name + ".png"))) {
+                draw(windows).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
         }
     }
 
@@ -640,8 +646,8 @@ public class Launcher {
         }
     }
 
-    /** The screen as a PNG: each window where its gravity puts it, dimmed behind as it asks. */
-    private static void draw(List<View> windows, File file) throws IOException {
+    /** The screen drawn: each window where its gravity puts it, dimmed behind as it asks. */
+    private static Bitmap draw(List<View> windows) {
         View base = windows.get(0);
         Bitmap screen = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(screen);
@@ -659,9 +665,7 @@ public class Launcher {
             w.draw(canvas);
             canvas.restore();
         }
-        try (OutputStream out = new FileOutputStream(file)) {
-            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        return screen;
     }
 
     private void note(String text) {
