@@ -8,19 +8,25 @@ nesting and the texts and attributes that were given; it only adds attributes an
 1. The view that carries a screen's content (a weighted child of a vertical LinearLayout root: a pager, list,
    scroll view, web view, fragment container, refresh layout, ...) keeps the room that is left; a pager that
    would take all of it shares it. An empty FrameLayout container beside such a view takes room only when
-   something is put into it, and an empty refresh layout or HeaderViewPager beside one takes none. Where a screen
-   has no such view, its message (`info`, `content`, ...) takes the room: a dialog shows what tells above it and
-   its controls below it.
+   something is put into it, and an empty refresh layout or HeaderViewPager beside one takes none (nor does a
+   parent without id that holds only such a layout and plain views). A pager that the code hands fragments (a
+   page's tabs) keeps the room: another pager beside it (covers, pictures) takes none. Where a screen has no such
+   view, its message (`info`, `content`, ...) takes the room: a dialog shows what tells above it and its controls
+   below it.
 2. The other small views (texts, images, plain views, and parents without id that hold only such views) that
    stand directly in that root go side by side into strips above the content, each a HorizontalScrollView
    (tagged "strip", which is how a rerun knows them) holding a horizontal LinearLayout, so they keep
    LinearLayout$LayoutParams: the controls first, in rows as wide as the screen, the others after them in a last
-   row that scrolls. Views whose parent the code reads stay where they are. The children of a RelativeLayout
-   that have no place given (no layout_below, layout_toRightOf, alignment, ...) would stand over each other at
-   its top left corner: each gets one, layout_below the one before it, so they stand in rows one after another,
-   whichever of them the code hides and however long their texts grow. Those that the code of a file naming the
-   layout names in addRule come first (a rule it adds then makes no circle), the content views (a list, pager,
-   scroll view, ..., or a view as tall as its parent) last, so they keep the room that is left.
+   row that scrolls; in a root without a content view or message (a list's row or header, which the list
+   scrolls), where they do not fit in a row, their texts too stand in rows as wide as the screen, before that
+   row, so that what the code fills in them shows on the screen.
+   Views whose parent the code reads stay where they are. The children of a RelativeLayout that have no place
+   given (no layout_below, layout_toRightOf, alignment, ...) would stand over each other at its top left corner:
+   each gets one, layout_below the one before it, so they stand in rows one after another, whichever of them the
+   code hides and however long their texts grow. Those that the code of a file naming the layout names in
+   addRule come first (a rule it adds then makes no circle), the texts next (what a row tells comes first), then
+   the other views, the content views (a list, pager, scroll view, ..., or a view as tall as its parent) last, so
+   they keep the room that is left.
 3. Every control that the code listens on (setOnClickListener, @OnClick, android:onClick) has a size and shows a
    word where it has none: its id made readable, as the placeholder strings are made from their names. A plain
    View becomes a TextView unless the code casts it to another class; else it, an image without a picture and an
@@ -79,6 +85,8 @@ RID = r'\b(?:[\w.]+\.)?R2?\.id\.(\w+)'
 FIND = r'find(?:ViewById|RequiredView|RequiredViewAsType|OptionalViewAsType)'
 FULL = r'(?:[\w.]*\s*\.?\s*(?:MATCH|FILL)_PARENT|-1)'
 FILLS = r'(?:new\s+)?[\w.]*LayoutParams\(\s*' + FULL + r'\s*,\s*' + FULL + r'\s*\)'
+FRAGMENTS = (r'(?:new\s+)?[\w.]+(?:<[^>]*>)?\(\s*(?:[\w.]+\.)?'  # an adapter made on a fragment manager
+             r'(?:get(?:Child|Support)?FragmentManager\(\)|(?:childF|supportF|f)ragmentManager\b)')
 
 
 def simple(name):
@@ -88,8 +96,9 @@ def simple(name):
 def scan_sources():
     """Returns (superclass of each class, classes each id is cast to, for each source file the layouts it names
     and the ids it listens on for clicks, fills with a view as large as they are and names in addRule, ids whose
-    parent the code reads). A *_ViewBinding file names the layouts of the class it binds."""
-    supers, casts, files_clicks, parented = {}, {}, {}, set()
+    parent the code reads, ids of the pagers it hands fragments). A *_ViewBinding file names the layouts of the
+    class it binds."""
+    supers, casts, files_clicks, parented, tabbed = {}, {}, {}, set(), set()
     files = []
     for root in SOURCES:
         for dirpath, _, names in os.walk(root):
@@ -148,11 +157,16 @@ def scan_sources():
         for m in re.finditer(r'\b(\w+)\s*(?:!!|\?)?\s*\.\s*addView\(\s*[\w.()!?]+\s*,\s*(' + FILLS + r'|\w+)\s*\)', src):
             if m.group(2) in full or re.fullmatch(FILLS, m.group(2)):
                 fills.update(names.get(m.group(1), ()))
+        made = set(re.findall(r'\b(\w+)\s*=\s*' + FRAGMENTS, src))
+        for m in re.finditer(r'\b(\w+)\s*(?:!!|\?)?\s*\.\s*(?:setAdapter\(|adapter\s*=)\s*(' + FRAGMENTS + r'|\w+)',
+                             src):
+            if m.group(2) in made or re.match(FRAGMENTS, m.group(2)):
+                tabbed.update(names.get(m.group(1), ()))
     for path, (layouts, clicks, fills, ruled) in files_clicks.items():
         bound = path.replace('_ViewBinding.java', '.java')
         if bound != path and bound in files_clicks:
             layouts |= files_clicks[bound][0]
-    return supers, casts, list(files_clicks.values()), parented
+    return supers, casts, list(files_clicks.values()), parented, tabbed
 
 
 def click_ids(files_clicks, layout_ids):
@@ -202,9 +216,9 @@ def dp(value):
 
 
 class Arranger:
-    def __init__(self, supers, casts, clicks, parented, ruled, overlays):
+    def __init__(self, supers, casts, clicks, parented, ruled, overlays, tabbed):
         self.supers, self.casts, self.clicks, self.parented, self.ruled = supers, casts, clicks, parented, ruled
-        self.overlays = overlays
+        self.overlays, self.tabbed = overlays, tabbed
 
     def ident(self, e):
         v = e.get(A + 'id', '')
@@ -297,18 +311,22 @@ class Arranger:
             return 8 + min(TEXT_MAX_WIDTH, sum(14 if ord(c) > 0x2e7f else 7 for c in text))
         return 48
 
-    def strips(self, views):
+    def strips(self, views, wrap=False):
         """The controls in rows as wide as the screen, the other views after them in the last row, which scrolls
-        where they do not fit."""
+        where they do not fit; with wrap (a column with no content view), where they do not, their texts too stand
+        in rows as wide as the screen, before that last row."""
         rows, used = [[]], 0
-        for v in [v for v in views if self.is_click(v)]:
+        others = [v for v in views if not self.is_click(v)]
+        wrap = wrap and sum(map(self.width, others)) > STRIP_WIDTH
+        texts = [v for v in others if wrap and self.kind(v) == 'text']
+        for v in [v for v in views if self.is_click(v)] + texts:
             used += self.width(v)
             if rows[-1] and used > STRIP_WIDTH:
                 rows.append([])
                 used = self.width(v)
             rows[-1].append(v)
-        rest = [v for v in views if not self.is_click(v)]
-        while rest and rows[-1] and used + self.width(rest[0]) <= STRIP_WIDTH:
+        rest = [v for v in others if v not in texts]
+        while rest and not wrap and rows[-1] and used + self.width(rest[0]) <= STRIP_WIDTH:
             used += self.width(rest[0])
             rows[-1].append(rest.pop(0))
         rows.append(rest)
@@ -341,12 +359,15 @@ class Arranger:
                 c.set(A + 'layout_height', '0dp')
                 c.set(A + 'layout_weight', '1')
         weighted = [c for c in views if float(c.get(A + 'layout_weight', '0') or 0) > 0 and not self.is_message(c)]
-        carriers = [c for c in weighted if len(c) == 0 and (c.tag == 'FrameLayout' or self.kind(c) in EMPTY_CARRIERS)]
+        carriers = [c for c in weighted if self.is_carrier(c)]
+        if any(self.ident(c) in self.tabbed for c in weighted):
+            # the pager of a page's tabs keeps the room, another pager beside it (covers, pictures) takes none
+            carriers += [c for c in weighted if self.kind(c) == 'pager' and self.ident(c) not in self.tabbed]
         content = [c for c in weighted if c not in carriers]
         if content:
             for c in carriers:
                 del c.attrib[A + 'layout_weight']
-                if c.tag == 'FrameLayout':  # a container: as tall as what is put into it
+                if c.tag == 'FrameLayout' and len(c) == 0:  # a container: as tall as what is put into it
                     c.set(A + 'layout_height', 'wrap_content')
                 else:
                     c.set(A + 'layout_height', '0dp')
@@ -365,10 +386,19 @@ class Arranger:
             out = (self.strips([c for c in small if not self.is_click(c)]) + rest
                    + self.strips([c for c in small if self.is_click(c)]))
         else:
-            out = self.strips(small) + rest
+            out = self.strips(small, not weighted) + rest
         for c in list(root):
             root.remove(c)
         root.extend(out)
+
+    def is_carrier(self, e):
+        """An empty container, refresh layout or HeaderViewPager, or a parent without id that holds only such a
+        refresh layout or HeaderViewPager and plain views (spacers)."""
+        if len(e) == 0:
+            return e.tag == 'FrameLayout' or self.kind(e) in EMPTY_CARRIERS
+        kids = [c for c in e if isinstance(c.tag, str)]
+        return (e.tag in PLAIN_GROUPS and not self.ident(e) and any(self.kind(c) in EMPTY_CARRIERS for c in kids)
+                and all(len(c) == 0 and self.kind(c) in EMPTY_CARRIERS | {'plain'} for c in kids))
 
     def is_content(self, e):
         return (self.kind(e) in ('list', 'scroll', 'web', 'pager', 'refresh', 'HeaderViewPager')
@@ -377,11 +407,12 @@ class Arranger:
     def flow_relative(self, parent):
         """Lays the children of a RelativeLayout that have no place given (they stand at its top left corner) one
         below the other, each below the one before it (which RelativeLayout skips while the code hides it): those
-        the code names in addRule first, the content views last."""
+        the code names in addRule first, the texts next, the content views last."""
         free = [c for c in parent if isinstance(c.tag, str) and not any(k[len(A):] in PLACES for k in c.attrib)]
         if len(free) < 2:
             return
-        free.sort(key=lambda c: 0 if self.ident(c) in self.ruled else 2 if self.is_content(c) else 1)
+        free.sort(key=lambda c: 0 if self.ident(c) in self.ruled else 3 if self.is_content(c)
+                  else 1 if self.kind(c) == 'text' else 2)
         above = None
         for c in free:
             if above:
@@ -471,7 +502,7 @@ def write(root, prefixes):
 
 
 def main():
-    supers, casts, files_clicks, parented = scan_sources()
+    supers, casts, files_clicks, parented, tabbed = scan_sources()
     paths = sorted(glob.glob(LAYOUTS))
     trees = dict((p, parse(p)) for p in paths)
     name = lambda p: os.path.splitext(os.path.basename(p))[0]
@@ -486,7 +517,7 @@ def main():
             before = f.read()
         root, prefixes = trees[path]
         root = Arranger(supers, casts, per_layout.get(name(path), set()) | anywhere, parented,
-                        ruled_in.get(name(path), set()), filled.get(name(path), set())).arrange(root)
+                        ruled_in.get(name(path), set()), filled.get(name(path), set()), tabbed).arrange(root)
         after = write(root, prefixes)
         if after != before:
             with open(path, 'w', encoding='utf-8') as f:

@@ -174,6 +174,7 @@ public class ContentScreensTest {
         f.goSearch("星海");
         h.settle();
         assertTrue(h.paths.toString(), h.requested("GET /avg-portal-api/search/topic"));
+        h.scrollToEnd(root(a));
         assertShows(root(a), "搜到的帖子");
     }
 
