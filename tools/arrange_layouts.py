@@ -10,9 +10,9 @@ nesting and the texts and attributes that were given; it only adds attributes an
    would take all of it shares it. An empty FrameLayout container beside such a view takes room only when
    something is put into it, and an empty refresh layout or HeaderViewPager beside one takes none (nor does a
    parent without id that holds only such a layout and plain views). A pager that the code hands fragments (a
-   page's tabs) keeps the room: another pager beside it (covers, pictures) takes none. Where a screen has no such
-   view, its message (`info`, `content`, ...) takes the room: a dialog shows what tells above it and its controls
-   below it.
+   page's tabs) keeps the room: another pager beside it (covers, pictures) gets a fixed height of its own. Where a
+   screen has no such view, its message (`info`, `content`, ...) takes the room: a dialog shows what tells above it
+   and its controls below it.
 2. The other small views (texts, images, plain views, and parents without id that hold only such views) that
    stand directly in that root go side by side into strips above the content, each a HorizontalScrollView
    (tagged "strip", which is how a rerun knows them) holding a horizontal LinearLayout, so they keep
@@ -49,6 +49,7 @@ LAYOUTS = 'src/main/res/layout*/*.xml'
 STRIP_TAG = 'strip'
 STRIP_WIDTH = 320  # dp, Robolectric's default screen width
 TEXT_MAX_WIDTH = 240  # dp, a text in a strip wraps at this width
+SECOND_PAGER_HEIGHT = '120dp'  # a pager beside a page's tabs (covers, pictures): its pages show, the tabs keep the rest
 PLACES = {'layout_below', 'layout_above', 'layout_toRightOf', 'layout_toLeftOf', 'layout_toStartOf', 'layout_toEndOf',
           'layout_alignTop', 'layout_alignBottom', 'layout_alignLeft', 'layout_alignRight', 'layout_alignStart',
           'layout_alignEnd', 'layout_alignBaseline', 'layout_alignParentTop', 'layout_alignParentBottom',
@@ -361,7 +362,7 @@ class Arranger:
         weighted = [c for c in views if float(c.get(A + 'layout_weight', '0') or 0) > 0 and not self.is_message(c)]
         carriers = [c for c in weighted if self.is_carrier(c)]
         if any(self.ident(c) in self.tabbed for c in weighted):
-            # the pager of a page's tabs keeps the room, another pager beside it (covers, pictures) takes none
+            # the pager of a page's tabs keeps the room, another pager beside it (covers, pictures) a fixed height
             carriers += [c for c in weighted if self.kind(c) == 'pager' and self.ident(c) not in self.tabbed]
         content = [c for c in weighted if c not in carriers]
         if content:
@@ -369,6 +370,8 @@ class Arranger:
                 del c.attrib[A + 'layout_weight']
                 if c.tag == 'FrameLayout' and len(c) == 0:  # a container: as tall as what is put into it
                     c.set(A + 'layout_height', 'wrap_content')
+                elif self.kind(c) == 'pager':
+                    c.set(A + 'layout_height', SECOND_PAGER_HEIGHT)
                 else:
                     c.set(A + 'layout_height', '0dp')
         messages = [] if weighted else [c for c in views if self.is_message(c)]

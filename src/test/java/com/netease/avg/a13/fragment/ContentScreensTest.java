@@ -59,14 +59,22 @@ public class ContentScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
     public void gameDetailShowsTheServedGame() {
-        h.routes.put("/avg-portal-api/game/7/detail", ok(
-                "{\"id\":7,\"gameName\":\"星海旅人\",\"authorName\":\"作者甲\",\"description\":\"一段简介\",\"commentCount\":3}"));
+        h.routes.put("/avg-portal-api/game/7/detail", ok("{\"id\":7,\"gameName\":\"星海旅人\",\"authorName\":\"作者甲\","
+                + "\"description\":\"一段简介\",\"commentCount\":3,\"cover\":\"http://cdn.example/cover/7.png\"}"));
         Activity host = ScreenHarness.host();
         A13FragmentManager.getInstance().startShareActivity(host, new GameDetailFragment(7, "列表里的名字"));
         Activity a = h.startedFrom(host);
         assertTrue(h.paths.toString(), h.requested("GET /avg-portal-api/game/7/detail"));
         assertShows(root(a), "星海旅人");
+        // the cover pager has room of its own inside the screen, its cover row shows, the tabs keep the rest
+        ViewPager covers = a.findViewById(R.id.game_cover_view_pager);
+        View cover = covers.getChildAt(0).findViewById(R.id.image);
+        Rect seen = new Rect();
+        assertTrue(covers.getHeight() + " high", covers.getHeight() > 1 && cover.getGlobalVisibleRect(seen)
+                && seen.height() == cover.getHeight() && seen.bottom <= root(a).getHeight());
+        assertTrue(a.findViewById(R.id.viewPager).getHeight() > covers.getHeight());
     }
 
     @Test
