@@ -347,6 +347,7 @@ public class DeleteEmailFragment extends BaseFragment {
                         super.onFailure(error);
                         // Transport failure is reported to the global login callback when one is
                         // registered, not shown as a toast here.
+                        dissDialog();
                         LoginCallback callback = AVG.mLoginCallback;
                         if (callback != null) {
                             callback.onError(error);
