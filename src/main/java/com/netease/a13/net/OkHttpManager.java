@@ -72,16 +72,19 @@ public class OkHttpManager {
 
         @Override
         public Response intercept(Chain chain) throws IOException {
-            mCookie = "";
-            mA13Cookie = UserInfo.getA13Token();
-            mMainCookie = UserInfo.getToken();
-            if (!TextUtils.isEmpty(mA13Cookie)) {
-                mCookie += mA13Cookie;
+            String cookie = "";
+            String a13Cookie = UserInfo.getA13Token();
+            String mainCookie = UserInfo.getToken();
+            mA13Cookie = a13Cookie;
+            mMainCookie = mainCookie;
+            if (!TextUtils.isEmpty(a13Cookie)) {
+                cookie += a13Cookie;
             }
-            if (!TextUtils.isEmpty(mCookie) && !TextUtils.isEmpty(mMainCookie)) {
-                mCookie += ";";
-                mCookie += mMainCookie;
+            if (!TextUtils.isEmpty(cookie) && !TextUtils.isEmpty(mainCookie)) {
+                cookie += ";";
+                cookie += mainCookie;
             }
+            mCookie = cookie;
             boolean isWhoIamHeader = false;
             if (chain != null
                     && chain.request() != null
@@ -90,7 +93,7 @@ public class OkHttpManager {
                 isWhoIamHeader = true;
             }
             Request.Builder builder = chain.request().newBuilder()
-                    .addHeader("cookie", UserInfo.doAddToken > 5 ? UserInfo.getHeaderToken() : mCookie)
+                    .addHeader("cookie", UserInfo.doAddToken > 5 ? UserInfo.getHeaderToken() : cookie)
                     .addHeader("Referer", NTAvg.getReferer())
                     .addHeader("client-info", ClientInfoManager.getClientInfo());
             if (isWhoIamHeader) {
@@ -184,10 +187,13 @@ public class OkHttpManager {
                 .url(build_url)
                 .get()
                 .build();
+        Call call = sInstance.mOkHttpClient.newCall(req);
         try {
-            sInstance.mOkHttpClient.newCall(req).execute();
+            Response response = call.execute();
+            callback.onResponse(call, response);
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onFailure(call, e);
         }
     }
 
