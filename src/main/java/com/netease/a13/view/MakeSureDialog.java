@@ -108,12 +108,13 @@ public class MakeSureDialog extends Dialog
     }
 
     /**
-     * mTitleView is assigned in onCreate, so this only works once the dialog has been shown. The
-     * check tests the title given to the constructor, not the new one.
+     * mTitleView is assigned in onCreate. Before the dialog has been shown, the title is stored and
+     * applied there.
      */
     public void setTitle(String title)
     {
-        if (mTitle != null)
+        mTitle = title;
+        if (mTitleView != null)
         {
             mTitleView.setText(title);
         }
