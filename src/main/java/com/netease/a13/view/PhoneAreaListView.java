@@ -122,6 +122,10 @@ public class PhoneAreaListView extends LinearLayout
                     {
                         mPositionHeight = mPosition.getHeight();
                     }
+                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
+                    {
+                        mLastPosition = -1;
+                    }
                     if (motionEvent.getAction() == MotionEvent.ACTION_MOVE || motionEvent.getAction() == MotionEvent.ACTION_UP)
                     {
                         // Each group gets an equal vertical slice of the bar. For example, with
