@@ -33,11 +33,13 @@ public class A13SdkFragmentActivity extends BaseActivity {
             getActionBar().hide();
         }
         setContentView(CommomUtil.getLayoutResourceId(this, "add_topic_ac_layout"));
-        FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
-        localFragmentTransaction.add(
-                CommomUtil.getIdResourceId(this, "container1"),
-                A13SdkFragmentManager.getCurrentFragment());
-        localFragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction localFragmentTransaction = getSupportFragmentManager().beginTransaction();
+            localFragmentTransaction.add(
+                    CommomUtil.getIdResourceId(this, "container1"),
+                    A13SdkFragmentManager.getCurrentFragment());
+            localFragmentTransaction.commit();
+        }
     }
 
     @Override
