@@ -328,6 +328,9 @@ public class CheckNumFragment extends BaseFragment {
         param.put("smsCode", smsCode);
         param.put("requestId", mRequestId);
         param.put("osName", "android");
+        if (mCaptchaManager != null) {
+            param.put("validate", mCaptchaManager.getmValidate());
+        }
         OkHttpManager.getInstance().aesPutAsyn(HOST + "/account/mobile/password", new Gson().toJson(param),
                 new LoginResultCallback(smsCode, mAction == 4 ? "修改密码成功" : "密码已重置"));
     }
