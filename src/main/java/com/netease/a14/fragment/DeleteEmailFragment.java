@@ -93,7 +93,17 @@ public class DeleteEmailFragment extends BaseFragment {
         mEmailText.setText("你的网易邮箱：" + mEmail);
         mNumEdit.setHint("请输入密码");
 //        初始化Sdk
-        URSdk.attach(newSdkCallback).requestInitMobApp();
+        URSdk.attach(new URSAPICallback() {
+            @Override
+            public void onSuccess(URSAPI method, Object result, Object target) {
+                // Initialisation alone sends no account request.
+            }
+
+            @Override
+            public void onError(URSAPI method, int code, int responseCode, Object result, Object target) {
+                newSdkCallback.onError(method, code, responseCode, result, target);
+            }
+        }).requestInitMobApp();
 //        设置输入框为密码输入
         mNumEdit.setInputType(0x00000081);
 //        设置按钮不可点击
