@@ -150,7 +150,7 @@ public class DeletePhoneFragment extends BaseFragment
 												@Override
 												public void doAgain()
 												{
-													deletePhone();
+													authPhone();
 												}
 											});
 											mCaptchaManager.startCaptcha();
