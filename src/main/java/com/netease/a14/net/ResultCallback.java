@@ -3,6 +3,7 @@ package com.netease.a14.net;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.internal.$Gson$Types;
 import com.netease.a14.bean.BaseBean;
 import com.netease.a14.util.TextInfoUtil;
@@ -132,7 +133,13 @@ public abstract class ResultCallback<T> implements Callback {
             } catch (Exception e){
 
             }
-            T o = mGson.fromJson(response.body().string(), mType);
+            T o;
+            try {
+                o = mGson.fromJson(response.body().string(), mType);
+            } catch (JsonParseException e) {
+                onFailure(e.toString());
+                return;
+            }
             if (o instanceof BaseBean){
                 BaseBean baseBean = (BaseBean) o;
                 if (baseBean.getState()!=null){
