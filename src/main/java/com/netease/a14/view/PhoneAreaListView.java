@@ -106,6 +106,9 @@ public class PhoneAreaListView extends LinearLayout{
                     if (mPositionHeight == 0) {
                         mPositionHeight = mPosition.getHeight();
                     }
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                        mLastPosition = -1;
+                    }
                     if (event.getAction() == MotionEvent.ACTION_MOVE
                             || event.getAction() == MotionEvent.ACTION_UP) {
                         float y = event.getY();
