@@ -45,8 +45,10 @@ public class A13FragmentActivity extends BaseActivity implements WbShareCallback
         androidx.fragment.app.FragmentTransaction ft =
                 getSupportFragmentManager().beginTransaction();
         // With no current fragment, the transaction is never committed and the container stays
-        // empty.
-        if (A13FragmentManager.getCurrentFragment() == null) {
+        // empty. A fragment already restored into the container is kept as it is.
+        if (A13FragmentManager.getCurrentFragment() == null
+                || (savedInstanceState != null
+                && getSupportFragmentManager().findFragmentById(R.id.container1) != null)) {
             return;
         }
         ft.add(R.id.container1, A13FragmentManager.getCurrentFragment());
