@@ -72,13 +72,13 @@ public class Application extends NtSdkApplication
 
     /**
      * Finishes every tracked activity, stops the listed services, clears mHandler, and kills all
-     * processes 100 ms later on a Timer thread. sResumeActivity must be non-null, since it is
-     * dereferenced first and used as the Intent context.
+     * processes 100 ms later on a Timer thread. sResumeActivity is used as the Intent context; if
+     * it is null, the service stops are skipped but the kill still runs.
      */
     private void finishApp()
     {
         Log.e("ididid", "dofinish");
-        Log.e("ididid", sResumeActivity.toString());
+        Log.e("ididid", String.valueOf(sResumeActivity));
         for (Activity a : list)
         {
             if (a != null)
