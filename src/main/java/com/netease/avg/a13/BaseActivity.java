@@ -650,8 +650,8 @@ public class BaseActivity extends AppCompatActivity implements LoginManager.Logi
                 mNewActivityDialog.setCanceledOnTouchOutside(false);
                 mNewActivityDialog.setCancelable(false);
                 mNewActivityDialog.show();
-                if (mShowHuaweiAcDialogRunnable != null) {
-                    mShowHuaweiAcDialogRunnable = null;
+                if (mShowNewActivityDialogRunnable != null) {
+                    mShowNewActivityDialogRunnable = null;
                 }
             }
         } catch (Exception e) {
