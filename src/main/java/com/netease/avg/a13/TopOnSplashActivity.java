@@ -390,7 +390,7 @@ public class TopOnSplashActivity extends BaseActivity implements ATSplashExListe
 
         if (needShowSplashAd) {
             needShowSplashAd = false;
-            // If the deferred ad is no longer ready, nothing is shown and no jump happens here.
+            // If the deferred ad is no longer ready, nothing is shown and the jump happens here.
             if (splashAd.isAdReady()) {
                 if (splashAd.checkAdStatus() != null && splashAd.checkAdStatus().getATTopAdInfo() != null
                         && splashAd.checkAdStatus().getATTopAdInfo().getNetworkFirmId() == 69) {
@@ -404,6 +404,8 @@ public class TopOnSplashActivity extends BaseActivity implements ATSplashExListe
                     container.setVisibility(View.VISIBLE);
                     splashAd.show(TopOnSplashActivity.this, container);
                 }
+            } else {
+                jumpToMainActivity();
             }
         }
     }
