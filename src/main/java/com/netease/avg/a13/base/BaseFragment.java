@@ -199,8 +199,11 @@ public abstract class BaseFragment extends Fragment implements HeaderScrollHelpe
       @Override
       public void run() {
         try {
-          // A new dialog is built on every show, and hideBaseLoading dismisses only the most
-          // recent one.
+          // A new dialog is built on every show and replaces any earlier one, so hideBaseLoading
+          // dismisses the one on screen.
+          if (null != mBaseLoadingDialog && mBaseLoadingDialog.isShowing()) {
+            mBaseLoadingDialog.dismiss();
+          }
           mBaseLoadingDialog = new LoadingDialog(getContext());
           mBaseLoadingDialog.setMessage(mBaseLoadingString);
           mBaseLoadingDialog.setCanceledOnTouchOutside(false);
@@ -283,6 +286,9 @@ public abstract class BaseFragment extends Fragment implements HeaderScrollHelpe
   }
 
   protected void showNewEmptyView() {
+    if (null != mHandler && null != mShowNewLoadingViewRunnable) {
+      mHandler.removeCallbacks(mShowNewLoadingViewRunnable);
+    }
     if (null == mShowNewEmptyRunnable) {
       mShowNewEmptyRunnable = new Runnable() {
         @Override
