@@ -165,7 +165,7 @@ public class AiChatMsgListBean extends BaseBean {
              */
             @Override
             public int compareTo(ListBean o) {
-                return (int) (this.tmst - o.getTmst());
+                return this.tmst < o.getTmst() ? -1 : (this.tmst == o.getTmst() ? 0 : 1);
             }
         }
     }
