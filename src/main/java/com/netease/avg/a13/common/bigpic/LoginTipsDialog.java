@@ -94,11 +94,12 @@ public class LoginTipsDialog extends Dialog {
     }
 
     /**
-     * Only valid after onCreate has assigned mTitleView. mTitle is not updated, so the view keeps
-     * the new text only until it is rebuilt.
+     * Stores the title in mTitle, which onCreate applies; once onCreate has assigned mTitleView,
+     * the view is updated at once as well.
      */
     public void setTitle(String title) {
-        if (mTitle != null) {
+        mTitle = title;
+        if (mTitleView != null) {
             mTitleView.setText(title);
         }
     }
