@@ -94,10 +94,11 @@ public class MakeSureDialog2 extends Dialog {
     }
 
     /**
-     * Only valid after onCreate has assigned mTitleView. mTitle keeps the constructor value.
+     * Before onCreate has assigned mTitleView, only mTitle is stored and onCreate applies it.
      */
     public void setTitle(String title) {
-        if (mTitle != null) {
+        mTitle = title;
+        if (mTitleView != null) {
             mTitleView.setText(title);
         }
     }
