@@ -114,6 +114,7 @@ public class BigBadgeDialog extends Dialog {
             equipBadgeBean.setOrderId(null);
             String bodyString = gson.toJson(equipBadgeBean);
             String url = "http://portal.example/avg-portal-api/card-box/badge/equipment";
+            final int pos = mPos;
             OkHttpManager.getInstance().putAsyn(url, bodyString, new ResultCallback<BaseBean>() {
                 @Override
                 public void onResponse(BaseBean baseBean) {
@@ -121,20 +122,19 @@ public class BigBadgeDialog extends Dialog {
                     // message.
                     if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == 200000) {
                         EventBus.getDefault().post(new ChangeCardConfigEvent());
-                        // mIsEquipped still holds the state from before this request, because
-                        // setText only runs later on the UI thread. So 0 here means the badge was
-                        // just equipped.
-                        if (mIsEquipped == 0) {
+                        // type is the requested state, so 1 here means the badge was just
+                        // equipped.
+                        if (type == 1) {
                             ToastUtil.getInstance().toast("佩戴成功");
                         } else {
                             ToastUtil.getInstance().toast("取消佩戴");
                         }
                         EventBus.getDefault().post(new BadgeChangeEvent(1));
-                        if (mDataList != null && mDataList.size() > mPos && mDataList.get(mPos) != null) {
-                            mDataList.get(mPos).setIsEquipped(type);
+                        if (mDataList != null && mDataList.size() > pos && mDataList.get(pos) != null) {
+                            mDataList.get(pos).setIsEquipped(type);
                         }
-                        if (mDataList != null && mDataList.get(mPos) != null) {
-                            mDataList.get(mPos).setIsEquipped(type);
+                        if (mDataList != null && mDataList.get(pos) != null) {
+                            mDataList.get(pos).setIsEquipped(type);
                         }
 
                         if (mContext != null) {
