@@ -63,6 +63,7 @@ public class BigCardDialog extends Dialog {
     private ImageView mIcBack;
     private TextView mPosition;
     private Runnable mShowBarRunnable;
+    private ProgressBar mShowBarView;
 
     private Handler mHandler;
 
@@ -318,6 +319,10 @@ public class BigCardDialog extends Dialog {
             final ProgressBar bar = itemView.findViewById(R.id.progressBar1);
             // Only one pending spinner runnable exists at a time. Each call replaces it with one
             // bound to the current page's bar.
+            if (mHandler != null && mShowBarRunnable != null) {
+                mHandler.removeCallbacks(mShowBarRunnable);
+            }
+            mShowBarView = bar;
             mShowBarRunnable = new Runnable() {
                 public void run() {
                     try {
@@ -401,7 +406,7 @@ public class BigCardDialog extends Dialog {
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // The pending runnable is cancelled so the bar cannot reappear after the
                         // image arrives.
-                        if (mHandler != null && mShowBarRunnable != null) {
+                        if (mHandler != null && mShowBarRunnable != null && mShowBarView == bar) {
                             mHandler.removeCallbacks(mShowBarRunnable);
                         }
                         try {
