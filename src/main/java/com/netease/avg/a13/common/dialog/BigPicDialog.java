@@ -416,6 +416,8 @@ public class BigPicDialog extends Dialog {
                     fs.write(buffer, 0, byteread);
                 }
                 inStream.close();
+                fs.flush();
+                fs.close();
                 // The system is notified only after the whole file has been written.
                 onSaveSuccess(new File(newPath));
             }
