@@ -243,7 +243,7 @@ public class CandyDialog extends Dialog {
 
             final SpannableString spannableString = new SpannableString(need);
             // The two UR messages contain no "再送糖…可" segment, so they get no highlight.
-            if (!need.equals("已获得UR卡") && !need.equals("送出后可获得UR卡")) {
+            if (!TextUtils.isEmpty(need) && !need.equals("已获得UR卡") && !need.equals("送出后可获得UR卡")) {
                 // This colours the remaining amount, which lies between the first "糖" and the last
                 // "可".
                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FA627D")), need.indexOf("糖") + 1, need.lastIndexOf("可"), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -559,6 +559,7 @@ public class CandyDialog extends Dialog {
 
                                 @Override
                                 public void onFailure(String error) {
+                                    doFinish();
                                     ToastUtil.getInstance().toastNoVersion("送糖失败，请稍后重试");
                                 }
                             });
