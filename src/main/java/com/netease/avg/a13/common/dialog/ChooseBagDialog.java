@@ -158,9 +158,14 @@ public class ChooseBagDialog extends Dialog {
             mInfo.setText("赠送" + mNum + "福袋，点击福袋进行选择");
             mCardAdapter.addData(mDataBean.getData());
         } else {
-            // There is nothing to choose, so close at once. This also removes the countdown posted
-            // above.
-            dismiss();
+            // There is nothing to choose, so close as soon as the dialog is showing. This also
+            // removes the countdown posted above.
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    dismiss();
+                }
+            });
         }
     }
 
