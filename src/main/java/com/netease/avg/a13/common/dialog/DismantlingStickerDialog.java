@@ -243,9 +243,9 @@ public class DismantlingStickerDialog extends Dialog {
                 mNoAdd.setVisibility(View.VISIBLE);
             } else {
                 mSub.setVisibility(View.VISIBLE);
-                mNoSub.setVisibility(View.VISIBLE);
+                mNoSub.setVisibility(View.GONE);
                 mAdd.setVisibility(View.VISIBLE);
-                mNoAdd.setVisibility(View.VISIBLE);
+                mNoAdd.setVisibility(View.GONE);
             }
         } else {
             mSub.setVisibility(View.GONE);
