@@ -265,6 +265,7 @@ public class GameReserveDialog extends Dialog {
                                         mPhoneArea.setText("+86");
                                     } else {
                                         mPhoneArea.setText(mPhonePrefix);
+                                        mPhonePrefix = mPhonePrefix + "-";
                                     }
                                     mPhoneEdit.setText(mobile);
                                     // Puts the cursor after the last digit.
