@@ -129,6 +129,7 @@ public class GenderPickerDialog extends Dialog {
     @Override
     public void show() {
         super.show();
+        if (mUserInfoBean == null) return;
         // Re-applies the stored gender on every show. On the first show, onCreate has already run
         // inside super.show().
         if (mUserInfoBean.getGender() == 1) {
