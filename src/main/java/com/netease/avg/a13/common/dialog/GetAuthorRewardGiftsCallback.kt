@@ -42,7 +42,7 @@ class GetAuthorRewardGiftsCallback(private val dialog: HorizentalRewardGameAutho
                 } else {
                     dialog.mDatas.clear()
                     dialog.mDatas.addAll(bean.data!!.list)
-                    dialog.mSelectGift = dialog.mDatas.get(1)
+                    dialog.mSelectGift = dialog.mDatas.getOrNull(1) ?: dialog.mDatas.get(0)
                     dialog.mRewardAdapter!!.addData(dialog.mDatas)
                 }
             }
