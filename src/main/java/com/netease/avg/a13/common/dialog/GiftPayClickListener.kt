@@ -40,8 +40,8 @@ class GiftPayClickListener(private val owner: RewardGameAuthorDialog) : View.OnC
                     if (mSelectGift != null) {
                         // Price is unit price times count, for example 10 × 3 = 30.
                         val price = mSelectGift.price * owner.giftNum
-                        val coin = AppConfig.sUserBean.coin
-                        val maxNum = AppConfig.sUserBean.creditTotal.toInt() / 10
+                        val coin = AppConfig.sUserBean?.coin
+                        val maxNum = AppConfig.sUserBean?.creditTotal?.toInt()?.div(10)
                         if (owner.mSelectGift != null) {
                             owner.buyLoadingDialog?.show()
                             owner.buyLoadingDialog?.setMessage("购买中...")
@@ -59,8 +59,8 @@ class GiftPayClickListener(private val owner: RewardGameAuthorDialog) : View.OnC
             val mSelectGift = owner.mSelectGift
             if (mSelectGift != null) {
                 val price = mSelectGift.price * owner.giftNum
-                val coin = AppConfig.sUserBean.coin
-                val maxNum = AppConfig.sUserBean.creditTotal.toInt() / 10
+                val coin = AppConfig.sUserBean?.coin
+                val maxNum = AppConfig.sUserBean?.creditTotal?.toInt()?.div(10)
                 if (owner.mSelectGift != null) {
                     owner.buyLoadingDialog?.show()
                     owner.buyLoadingDialog?.setMessage("购买中...")
