@@ -34,8 +34,8 @@ class RewardClickListener(private val dialog: HorizentalRewardGameAuthorDialog) 
                         if (dialog.mSelectGift != null) {
                             // The charge is unit price times count, so 3 gifts at 10 each cost 30.
                             val amount = dialog.mSelectGift!!.price * dialog.giftNum
-                            val need: Int = AppConfig.sUserBean!!.coin
-                            val have: Int = AppConfig.sUserBean!!.creditTotal / 10
+                            val need: Int = AppConfig.sUserBean?.coin ?: 0
+                            val have: Int = (AppConfig.sUserBean?.creditTotal ?: 0) / 10
                             if (dialog.mSelectGift != null) {
                                 // The dialog opens before the request, and the order-status
                                 // callbacks dismiss it.
@@ -54,8 +54,8 @@ class RewardClickListener(private val dialog: HorizentalRewardGameAuthorDialog) 
                 }
                 if (dialog.mSelectGift != null) {
                     val amount = dialog.mSelectGift!!.price * dialog.giftNum
-                    val need: Int = AppConfig.sUserBean!!.coin
-                    val have: Int = AppConfig.sUserBean!!.creditTotal / 10
+                    val need: Int = AppConfig.sUserBean?.coin ?: 0
+                    val have: Int = (AppConfig.sUserBean?.creditTotal ?: 0) / 10
                     if (dialog.mSelectGift != null) {
                         dialog.buyLoadingDialog?.show()
                         dialog.buyLoadingDialog?.setMessage("购买中...")
