@@ -38,7 +38,7 @@ class RewardGetAuthorRewardGiftsCallback(private val dialog: RewardGameAuthorDia
                     } else {
                         dialog.mDatas.clear()
                         dialog.mDatas.addAll(data.list)
-                        dialog.mSelectGift = dialog.mDatas[1]
+                        dialog.mSelectGift = dialog.mDatas.getOrNull(1) ?: dialog.mDatas[0]
                         dialog.mRewardAdapter!!.addData(dialog.mDatas)
                     }
                 }
