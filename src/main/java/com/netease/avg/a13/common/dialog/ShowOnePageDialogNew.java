@@ -106,9 +106,18 @@ public class ShowOnePageDialogNew extends Dialog {
             cardsBean.setProperty(mDataBean.getProperty());
             mCardImg.bindView(cardsBean, 192);
         }else{
-            // Dismissing does not return from this method, so the mode branches below still run on
-            // the views.
+            // A dismiss during onCreate does nothing, so it is posted again to run once the dialog
+            // is showing, and the mode branches below are skipped.
             dismiss();
+            if(mHandler != null){
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismiss();
+                    }
+                });
+            }
+            return;
         }
 
         // Cancel a pending background runnable from a previous call, so only the delay posted at
@@ -271,8 +280,10 @@ public class ShowOnePageDialogNew extends Dialog {
                             @Override
                             public void run() {
                                 try{
-                                    mContinuous = 1;
-                                    bindData();
+                                    if(isShowing()){
+                                        mContinuous = 1;
+                                        bindData();
+                                    }
                                 }catch (Exception e){}
                             }
                         });
