@@ -163,6 +163,7 @@ public class SpecialEffectsDialog extends Dialog {
 
                 @Override
                 public void onFailure(String id, Throwable throwable) {
+                    onFinalImageSet(id, null, null);
 
                 }
 
