@@ -176,7 +176,7 @@ class VoteChooseDialog(private val mContext: Activity,
     fun updateProgress() {
         // Reverse mapping with truncation, e.g. 3 of 7 gives 300 / 7 = 42, so the thumb may snap
         // slightly away from where it was dragged.
-        val sub = currentProgress * 100 / mVoteData.userRemainCount
+        val sub = currentProgress * 100 / mVoteData.userRemainCount.coerceAtLeast(1)
         val seek = findViewById<SeekBar>(R.id.seek)
         seek.progress = sub //设置进度条的进度
         val view = findViewById<TextView>(R.id.vote_num_text)
