@@ -366,7 +366,11 @@ public class DownLoader {
                                         }
                                     }
                                 }
-                                successNotice();
+                                if (NTAvg.sCheckFontMd52 == 0 && md5Exception) {
+                                    errorNotice();
+                                } else {
+                                    successNotice();
+                                }
                             } else {
                                 File downloadFile = new File(SDCardUtil.getGameResourceTemp(sqlDownLoadInfo.getGameId()) + sqlDownLoadInfo.getTaskID());
                                 downloadFile.delete();
