@@ -108,6 +108,7 @@ public class DownloadRunnable extends Thread {
 		// Only then is finish reported.
 		while (tryTime < 3) {
 			isdownloading = true;
+			RandomAccessFile os = null;
 			try {
 				isSuccess = false;
 				urlConn = (HttpURLConnection) new URL(urlPath).openConnection();
@@ -123,8 +124,10 @@ public class DownloadRunnable extends Thread {
 				long completeSize = 0;
 				isFolderExist();
 				String tmpFile =  SDCardUtil.getAppTempDir() + taskId;
-                RandomAccessFile os = new RandomAccessFile(tmpFile, "rwd");
-                os.setLength(fileSize);
+                os = new RandomAccessFile(tmpFile, "rwd");
+                if (fileSize >= 0) {
+                    os.setLength(fileSize);
+                }
 				inputStream = urlConn.getInputStream();
 				byte[] b = new byte[4096];
 				int cl = 0;
@@ -138,7 +141,8 @@ public class DownloadRunnable extends Thread {
 						mDownloadListenner.progress(progress);
 					}
 				}
-				if (completeSize == fileSize) {
+				os.close();
+				if (fileSize < 0 || completeSize == fileSize) {
 					urlConn.getHeaderField("Content-Type");
 					isSuccess = RenameFile(taskId, taskId);
 					// A rename that succeeds after destroy() cleared isdownloading still counts as
@@ -161,6 +165,22 @@ public class DownloadRunnable extends Thread {
 					mDownloadListenner.finish(false);
 				}
 				throw e;
+			} finally {
+				try {
+					if (os != null) {
+						os.close();
+					}
+				} catch (Exception ignored) {
+				}
+				try {
+					if (inputStream != null) {
+						inputStream.close();
+					}
+				} catch (Exception ignored) {
+				}
+				if (urlConn != null) {
+					urlConn.disconnect();
+				}
 			}
 			if (tryTime == 3 && mDownloadListenner != null) {
 				mDownloadListenner.finish(isSuccess);
