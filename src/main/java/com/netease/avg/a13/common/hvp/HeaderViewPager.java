@@ -44,6 +44,7 @@ public class HeaderViewPager extends LinearLayout {
     private boolean mDisallowIntercept;
     private int mDirection;
     private int mLastScrollerY;
+    private boolean mChildCancelled;
 
     public HeaderViewPager(Context context) {
         this(context, null);
@@ -126,6 +127,7 @@ public class HeaderViewPager extends LinearLayout {
             case MotionEvent.ACTION_DOWN:
                 mDisallowIntercept = false;
                 mVerticalScrollFlag = false;
+                mChildCancelled = false;
                 mDownX = currentX;
                 mDownY = currentY;
                 mLastY = currentY;
@@ -146,11 +148,19 @@ public class HeaderViewPager extends LinearLayout {
                     scrollBy(0, (int) (deltaY + 0.5f));
                     if (!isStickied() || !mScrollable.isTop()) {
                         // the layout takes this move; the page's list does not see it
+                        mChildCancelled = true;
                         ev.setAction(MotionEvent.ACTION_CANCEL);
                         super.dispatchTouchEvent(ev);
                         ev.setAction(MotionEvent.ACTION_MOVE);
                         return true;
                     }
+                }
+                if (mChildCancelled) {
+                    // the list takes the gesture again from here
+                    mChildCancelled = false;
+                    ev.setAction(MotionEvent.ACTION_DOWN);
+                    super.dispatchTouchEvent(ev);
+                    ev.setAction(MotionEvent.ACTION_MOVE);
                 }
                 break;
             case MotionEvent.ACTION_UP:
