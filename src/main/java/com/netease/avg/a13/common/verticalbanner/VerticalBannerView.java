@@ -96,6 +96,7 @@ public class VerticalBannerView extends LinearLayout {
         if (mAdapter == null || mAdapter.getCount() < 2 || mFirstView == null) {
             return;
         }
+        final View animatedFirst = mFirstView;
         float height = mFirstView.getHeight();
         ObjectAnimator out = ObjectAnimator.ofFloat(mFirstView, "translationY", 0, -height);
         ObjectAnimator in = ObjectAnimator.ofFloat(mSecondView, "translationY", 0, -height);
@@ -105,6 +106,9 @@ public class VerticalBannerView extends LinearLayout {
         set.addListener(new android.animation.AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(android.animation.Animator animation) {
+                if (mFirstView != animatedFirst || mAdapter.getCount() == 0) {
+                    return;
+                }
                 mFirstView.setTranslationY(0);
                 mSecondView.setTranslationY(0);
                 mPosition = (mPosition + 1) % mAdapter.getCount();
