@@ -106,7 +106,7 @@ public class ActorRoleCardView extends RelativeLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(heightMeasureSpec, heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // Width is captured on the first pass with a nonzero size and kept after that. A zero size
         // is retried on the next pass.
