@@ -824,7 +824,7 @@ public class AiRoleRankLayout extends RelativeLayout {
         super.onWindowVisibilityChanged(visibility);
         mIsVisibility = visibility;
         if (visibility == View.VISIBLE && mIsCurrentPage && mPageParamBean != null && !mPageParamBean.isNotLog()) {
-            int index = currentPosition % itemCount;
+            int index = itemCount > 0 ? currentPosition % itemCount : 0;
             startAutoPlay();
         } else {
             stopAutoPlay();
@@ -838,7 +838,7 @@ public class AiRoleRankLayout extends RelativeLayout {
     public void showLog() {
         if (mIsCurrentPage && (mPageParamBean != null && !mPageParamBean.isNotLog()
                 && mIsVisibility == View.VISIBLE)) {
-            int index = currentPosition % itemCount;
+            int index = itemCount > 0 ? currentPosition % itemCount : 0;
             startAutoPlay();
         }
     }
