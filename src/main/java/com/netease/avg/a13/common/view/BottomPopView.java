@@ -218,7 +218,7 @@ public class BottomPopView extends LinearLayout {
                         // The anonymous Runnable can capture only a final local, hence the copy.
                         final int finalIsNoSee = isNoSee;
                         if (mContext != null) {
-                            ((Activity) mContext).runOnUiThread(new Runnable() {
+                            BottomPopView.this.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
