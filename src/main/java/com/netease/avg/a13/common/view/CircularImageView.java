@@ -37,14 +37,11 @@ public class CircularImageView extends ImageView
     private void loadBitmap()
     {
         BitmapDrawable bitmapDrawable = null;
-        // Only a BitmapDrawable supplies a bitmap. Any other drawable leaves image as it was.
+        // Only a BitmapDrawable supplies a bitmap. Any other drawable, or none, clears image.
         if(getDrawable() != null && (getDrawable() instanceof BitmapDrawable)){
             bitmapDrawable = (BitmapDrawable) getDrawable();
         }
-        if (bitmapDrawable != null)
-        {
-            image = bitmapDrawable.getBitmap();
-        }
+        image = bitmapDrawable != null ? bitmapDrawable.getBitmap() : null;
     }
 
     // Draws the bitmap as a circle, or clips to a rounded rect when there is no bitmap
@@ -57,12 +54,11 @@ public class CircularImageView extends ImageView
             if (image != null) {
                 int width = getWidth();
                 int height = getHeight();
-                // The scale size is clamped. A width of 0 or below, or of 400 or more, falls back
-                // to 200, so a 500 px view scales its image to 200 px.
-                if(width <= 0 || width >=400){
+                // A width or height of 0 or below falls back to 200.
+                if(width <= 0){
                     width = 200;
                 }
-                if(height <= 0 || height >=400){
+                if(height <= 0){
                     height = 200;
                 }
 
@@ -98,12 +94,12 @@ public class CircularImageView extends ImageView
     }
 
     /**
-     * In any mode other than EXACTLY, the previous viewWidth is returned. That is 0 before the
-     * first measure, and after that it is the value already reduced by the border.
+     * In any mode other than EXACTLY, the previous measured width is returned. That is 0 before
+     * the first measure.
      */
     private int measureWidth(int msWidth)
     {
-        int viewWidth = this.viewWidth;
+        int viewWidth = getMeasuredWidth();
         int modeWidth = MeasureSpec.getMode(msWidth);
         int sizeWidth = MeasureSpec.getSize(msWidth);
 
