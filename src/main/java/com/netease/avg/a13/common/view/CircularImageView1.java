@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -38,12 +39,17 @@ public class CircularImageView1 extends ImageView {
     }
 
     private void loadBitmap() {
-        // A non-bitmap drawable throws here. A null drawable leaves image holding the last bitmap,
-        // so that bitmap keeps being drawn.
-        BitmapDrawable bitmapDrawable = (BitmapDrawable) this.getDrawable();
+        // A non-bitmap drawable is drawn into a new bitmap of the view's size. A null drawable leaves
+        // image holding the last bitmap, so that bitmap keeps being drawn.
+        Drawable drawable = this.getDrawable();
 
-          if (bitmapDrawable != null) {
-              image = bitmapDrawable.getBitmap();
+          if (drawable instanceof BitmapDrawable) {
+              image = ((BitmapDrawable) drawable).getBitmap();
+          } else if (drawable != null && getWidth() > 0 && getHeight() > 0) {
+              image = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+              Canvas drawableCanvas = new Canvas(image);
+              drawable.setBounds(0, 0, getWidth(), getHeight());
+              drawable.draw(drawableCanvas);
           }
       }
 
@@ -73,9 +79,9 @@ public class CircularImageView1 extends ImageView {
             // We were told how big to be
             result = specSize;
         } else {
-            // viewWidth comes from the previous onMeasure and starts at 0, so the first
-            // non-EXACTLY pass measures 0 wide.
-            result = viewWidth;
+            // viewWidth plus the border is the previous measured width. viewWidth starts at 0, so
+            // the first non-EXACTLY pass measures just the border on both sides.
+            result = viewWidth + (2*borderWidth);
         }
         return result;
     }
@@ -100,22 +106,20 @@ public class CircularImageView1 extends ImageView {
     @SuppressLint("DrawAllocation")
     @Override
     public void onDraw(Canvas canvas) {
-        // Any failure draws nothing. This includes the ClassCastException from loadBitmap when the
-        // drawable is not a BitmapDrawable.
+        // Any failure draws nothing.
         try{
      loadBitmap();
 
         if (image != null) {
             int w = getWidth();
             int h = getHeight();
-            // Sizes outside 1..399 fall back to 200, so a 500x300 view scales the bitmap to
-            // 200x300. A new scaled bitmap is built on every draw, which is why DrawAllocation is
-            // suppressed.
-            if(w <= 0 || w >=400)
+            // Sizes of 0 or less fall back to 200. A new scaled bitmap is built on every draw,
+            // which is why DrawAllocation is suppressed.
+            if(w <= 0)
             {
                 w = 200;
             }
-            if(h <= 0 || h >=400)
+            if(h <= 0)
             {
                 h = 200;
             }
