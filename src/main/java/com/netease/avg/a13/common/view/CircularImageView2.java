@@ -41,14 +41,11 @@ public class CircularImageView2 extends ImageView {
 
     private void loadBitmap() {
         BitmapDrawable bitmapDrawable = null;
-        // The instanceof check skips other drawable types without throwing. image then keeps its
-        // previous bitmap.
+        // The instanceof check skips other drawable types without throwing. image is then cleared.
         if (getDrawable() != null && (getDrawable() instanceof BitmapDrawable)) {
             bitmapDrawable = (BitmapDrawable) this.getDrawable();
         }
-        if (bitmapDrawable != null) {
-            image = bitmapDrawable.getBitmap();
-        }
+        image = bitmapDrawable != null ? bitmapDrawable.getBitmap() : null;
     }
 
     private int measureHeight(int measureSpecHeight, int measureSpecWidth) {
@@ -60,7 +57,8 @@ public class CircularImageView2 extends ImageView {
         // We were told how big to be
         result = specSize;
       } else {
-          result = viewHeight;
+          // Use the size offered by the parent rather than the cached viewHeight.
+          result = specSize;
       }
 
       // Two pixels are always added. An EXACTLY spec of 100 yields 102.
@@ -77,9 +75,8 @@ public class CircularImageView2 extends ImageView {
             // We were told how big to be
             result = specSize;
         } else {
-            // viewWidth comes from the previous onMeasure and starts at 0, so the first
-            // non-EXACTLY pass measures 0 wide.
-            result = viewWidth;
+            // Use the size offered by the parent rather than the cached viewWidth.
+            result = specSize;
         }
         return result;
     }
@@ -107,7 +104,7 @@ public class CircularImageView2 extends ImageView {
         // Any exception leaves the view blank for this frame.
         try {
             loadBitmap();
-            // Stays null until a BitmapDrawable has been seen once. Without one, the rounded-rect
+            // Null unless the current drawable is a BitmapDrawable. Without one, the rounded-rect
             // branch below runs instead.
             if (image != null) {
                 int w = getWidth();
