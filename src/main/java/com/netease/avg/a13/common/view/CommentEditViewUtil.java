@@ -1096,6 +1096,7 @@ public class CommentEditViewUtil implements RichTextEditor.CloseImageLister {
                                                 disDialog();
                                                 return;
                                             }
+                                            result_token = true;
                                         } else {
                                             result_token = true;
                                         }
@@ -1231,7 +1232,7 @@ public class CommentEditViewUtil implements RichTextEditor.CloseImageLister {
 
                         @Override
                         public void success(List<String> urls) {
-                            publishComment(getUpdateEditData(urls), null);
+                            publishComment(getUpdateEditData(urls), getCardIds());
                         }
 
                         @Override
@@ -1319,6 +1320,7 @@ public class CommentEditViewUtil implements RichTextEditor.CloseImageLister {
                                         disDialog();
                                         return;
                                     }
+                                    result_token = true;
                                 } else {
                                     result_token = true;
                                 }
@@ -1657,7 +1659,7 @@ public class CommentEditViewUtil implements RichTextEditor.CloseImageLister {
             //提出对应的 unicode 编码数值 并转换
             char c = (char) Integer.parseInt(matcher.group(0).replaceAll("(&#)|;", ""));
             //替换所有的 unicode 字符串为对应字符
-            matcher.appendReplacement(sb, Character.toString(c));
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(Character.toString(c)));
         }
         matcher.appendTail(sb);
         return sb.toString();
