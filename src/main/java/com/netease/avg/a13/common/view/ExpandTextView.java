@@ -38,21 +38,32 @@ public class ExpandTextView extends A13TextView {
 
     public ExpandTextView(Context context) {
         super(context);
+        initDefaultMaxLines();
         initCloseEnd();
     }
 
     public ExpandTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initDefaultMaxLines();
         initCloseEnd();
     }
 
     public ExpandTextView(Context context,
                           AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        initDefaultMaxLines();
         initCloseEnd();
     }
 
-    private int mMaxLines = 3;
+    // No initializers: the base constructor may already have stored a value through setMaxLines.
+    private int mMaxLines;
+    private boolean mMaxLinesSet;
+
+    private void initDefaultMaxLines() {
+        if (!mMaxLinesSet) {
+            mMaxLines = 3;
+        }
+    }
 
     private SpannableString SPAN_CLOSE = null;
     private SpannableString SPAN_EXPAND = null;
@@ -483,6 +494,7 @@ public class ExpandTextView extends A13TextView {
         // Stored so that older platforms and the collapse toggle can read the limit without
         // getMaxLines().
         mMaxLines = maxlines;
+        mMaxLinesSet = true;
         super.setMaxLines(maxlines);
     }
 }
