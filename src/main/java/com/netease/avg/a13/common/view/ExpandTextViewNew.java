@@ -26,7 +26,7 @@ public class ExpandTextViewNew extends A13TextView {
     private int initWidth = 0;
     private SpannableString SPAN_CLOSE = null;
     private SpannableString SPAN_EXPAND = null;
-    private int mMaxLines = 3;
+    private int mMaxLines;
     private String TEXT_EXPAND = "  展开";
     private String TEXT_CLOSE = "";
     private String mColor = "#FF7CC0";
@@ -62,16 +62,19 @@ public class ExpandTextViewNew extends A13TextView {
 
     public ExpandTextViewNew(Context context) {
         super(context);
+        if (mMaxLines == 0) mMaxLines = 3;
         initCloseEnd();
     }
 
     public ExpandTextViewNew(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        if (mMaxLines == 0) mMaxLines = 3;
         initCloseEnd();
     }
 
     public ExpandTextViewNew(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (mMaxLines == 0) mMaxLines = 3;
         initCloseEnd();
     }
 
@@ -175,6 +178,7 @@ public class ExpandTextViewNew extends A13TextView {
         if (ellipsed) {
             // append keeps SPAN_CLOSE's spans; the layouts above measured only its plain text.
             append(SPAN_CLOSE);
+            setMovementMethod(MyLinkMovementMethod.getInstance());
         }
 
         return ellipsed;
@@ -197,7 +201,8 @@ public class ExpandTextViewNew extends A13TextView {
                     setCloseTextGif(originText);
                 } else {
                     ExpandTextViewNew.super.setMaxLines(Integer.MAX_VALUE);
-                    setExpandText(originText);
+                    GifTextUtil.setText(ExpandTextViewNew.this,
+                            ExpressionUtil.getExpressionString(getContext(), originText, (int) (getTextSize() * 1.3)));
                 }
             }
         });
