@@ -80,8 +80,8 @@ public class ExpansionView extends RelativeLayout {
         if (TextUtils.isEmpty(info)) {
             return;
         }
-        // Already collapsed: skip re-rendering.
-        if (mIsShowOne) {
+        // Already collapsed with the same content: skip re-rendering.
+        if (mIsShowOne && TextUtils.equals(info, mConString)) {
             return;
         }
         // Content that is empty once HTML is stripped leaves the view unchanged.
