@@ -64,12 +64,14 @@ public class FixTextView extends AppCompatTextView {
             }
             StringBuilder line = new StringBuilder();
             for (int i = 0; i < paragraph.length(); i++) {
-                char c = paragraph.charAt(i);
+                int end = i + Character.charCount(paragraph.codePointAt(i));
+                String c = paragraph.substring(i, end);
                 if (paint.measureText(line.toString() + c) > available && line.length() > 0) {
                     result.append(line).append('\n');
                     line.setLength(0);
                 }
                 line.append(c);
+                i = end - 1;
             }
             result.append(line);
         }
