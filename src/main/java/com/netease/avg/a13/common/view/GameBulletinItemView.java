@@ -291,6 +291,8 @@ public class GameBulletinItemView extends LinearLayout {
             // The location follows the create time, separated by " · ".
             mIpLocation.setText(" · " + dataBean.getAuthor()
                     .getLoginIpLocation());
+        } else {
+            mIpLocation.setVisibility(GONE);
         }
         bindCard(dataBean);
         CommonUtil.boldText(mPinLun);
