@@ -33,6 +33,7 @@ public class GameCardPicPopupView extends PopupWindow {
     private List<View> mViewList = new ArrayList<>();
     private ViewPager mViewPager;
     private Adapter mAdapter;
+    private GameDetailBean.DataBean.LeadingRoleListBean mLoadedBean;
 
     public GameCardPicPopupView(final Activity activity, List<GameDetailBean.DataBean
             .LeadingRoleListBean> list) {
@@ -147,6 +148,7 @@ public class GameCardPicPopupView extends PopupWindow {
             // The media player is a single shared instance. Every card's play button starts or
             // pauses that same player.
             MediaPlayerManager.getInstance().setMediaData(context, bean.getAudio());
+            mLoadedBean = bean;
 
             mPlayMusic.setOnClickListener(new OnClickListener() {
                 @Override
@@ -158,6 +160,10 @@ public class GameCardPicPopupView extends PopupWindow {
                         MediaPlayerManager.getInstance().pause();
                     } else {
                         mPlayMusic.setSelected(true);
+                        if (mLoadedBean != mBean) {
+                            MediaPlayerManager.getInstance().setMediaData(getContext(), mBean.getAudio());
+                            mLoadedBean = mBean;
+                        }
                         MediaPlayerManager.getInstance().start();
 
                     }
