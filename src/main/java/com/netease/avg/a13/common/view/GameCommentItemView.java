@@ -434,6 +434,8 @@ public class GameCommentItemView extends RelativeLayout {
             mIpLocation.setVisibility(View.VISIBLE);
             // The location gets a " · " prefix, which separates it from the creation time.
             mIpLocation.setText(" · " + dataBean.getAuthor().getLoginIpLocation());
+        } else {
+            mIpLocation.setVisibility(View.GONE);
         }
         bindRoleTag(dataBean);
         bindCard(dataBean);
