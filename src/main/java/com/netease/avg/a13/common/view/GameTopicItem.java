@@ -789,7 +789,7 @@ public class GameTopicItem extends RelativeLayout {
                         mLikeAnimationRunnable = new Runnable() {
                             @Override
                             public void run() {
-                                boolean like = dataBean.isLike();
+                                boolean like = mListBean.isLike();
                                 if (mLikeImg != null && mLikeNum != null && mActivity != null) {
                                     if (like) {
                                         mLikeImg.setSelected(true);
