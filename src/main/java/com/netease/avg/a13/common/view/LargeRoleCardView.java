@@ -34,7 +34,7 @@ public class LargeRoleCardView extends RelativeLayout {
     private Handler mHandler;
 
     public LargeRoleCardView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public LargeRoleCardView(Context context, AttributeSet attrs) {
@@ -125,7 +125,7 @@ public class LargeRoleCardView extends RelativeLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(heightMeasureSpec, heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // Width is captured on the first nonzero measure and kept after that.
         if (mViewWidth == 0) {
