@@ -92,7 +92,9 @@ public class OpenBagDialog extends Dialog {
         }
         mHandler = null;
         mRunnable = null;
-        mRotateAnimation.cancel();
+        if (mRotateAnimation != null) {
+            mRotateAnimation.cancel();
+        }
         mRotateAnimation = null;
     }
 
