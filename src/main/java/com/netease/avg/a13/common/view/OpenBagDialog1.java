@@ -80,7 +80,9 @@ public class OpenBagDialog1 extends Dialog {
         }
         mHandler = null;
         mRunnable = null;
-        mRotateAnimation.cancel();
+        if (mRotateAnimation != null) {
+            mRotateAnimation.cancel();
+        }
         mRotateAnimation = null;
     }
 
