@@ -285,10 +285,10 @@ public class PointViewPagerIndicator extends LinearLayout
                 @Override
                 public void onClick(View v)
                 {
-                    // Taps are ignored when position is not below the pager's current child view
+                    // Taps are ignored when position is not below the pager adapter's page
                     // count.
-                    if (mViewPager != null
-                            && mViewPager.getChildCount() > position)
+                    if (mViewPager != null && mViewPager.getAdapter() != null
+                            && mViewPager.getAdapter().getCount() > position)
                     {
                         mViewPager.setCurrentItem(position);
                         changeTabColor(position);
