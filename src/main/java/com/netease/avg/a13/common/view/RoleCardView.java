@@ -106,7 +106,7 @@ public class RoleCardView extends RelativeLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec,
                              int heightMeasureSpec) {
-        super.onMeasure(heightMeasureSpec, heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Width is latched from the first measure pass and never updated afterwards.
         if (mViewWidth == 0) {
             mViewWidth = MeasureSpec.getSize(widthMeasureSpec);
