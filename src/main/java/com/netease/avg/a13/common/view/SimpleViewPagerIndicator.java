@@ -157,12 +157,12 @@ public class SimpleViewPagerIndicator extends LinearLayout {
                     titleView.setTextColor(COLOR_TEXT_NORMAL);
                 }
             } else {
-                if (i > 2) {
+                if (i > 2 && (titleView.getText().toString().contains("声音(") || titleView.getText().toString().contains("相册("))) {
                     textPaint.setFakeBoldText(false);
                     titleView.setTextColor(COLOR_TEXT_UN_SELECT);
                     SpannableString spannableString = new SpannableString(titleView.getText().toString());
                     RelativeSizeSpan redSizeSpan = new RelativeSizeSpan(0.7f);
-                    spannableString.setSpan(redSizeSpan, 2, spannableString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    spannableString.setSpan(redSizeSpan, titleView.getText().toString().indexOf("("), spannableString.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     titleView.setText(spannableString);
                 } else {
                     textPaint.setFakeBoldText(false);
@@ -259,7 +259,7 @@ public class SimpleViewPagerIndicator extends LinearLayout {
         mTabCount = titles.length;
 
         for (int i = 0; i < getChildCount(); i++) {
-            ((TextView) getChildAt(i)).setText(mTitles[i]);
+            ((TextView) getChildAt(i).findViewById(butterknife.R.id.title)).setText(mTitles[i]);
         }
 
 
