@@ -289,6 +289,8 @@ public class TopicCommentItemView extends RelativeLayout{
             if(dataBean.getAuthor() != null && !TextUtils.isEmpty(dataBean.getAuthor().getLoginIpLocation())){
                 mIpLocation.setVisibility(VISIBLE);
                 mIpLocation.setText(" · "+ dataBean.getAuthor().getLoginIpLocation());
+            } else {
+                mIpLocation.setVisibility(GONE);
             }
             String content = dataBean.getContent();
             // Visibility follows the HTML-stripped text, so markup with no text hides the view.
