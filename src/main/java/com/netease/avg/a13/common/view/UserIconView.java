@@ -135,6 +135,9 @@ public class UserIconView extends RelativeLayout {
                     mHandler.postDelayed(mLoadIconRunnable, 30);
                 }
             } else {
+                if (mHandler != null && mLoadIconRunnable != null) {
+                    mHandler.removeCallbacks(mLoadIconRunnable);
+                }
                 mIcon.setImageResource(R.drawable.default_user_icon);
             }
             invalidate();
@@ -201,6 +204,9 @@ public class UserIconView extends RelativeLayout {
                     mHandler.postDelayed(mLoadIconRunnable, 30);
                 }
             } else {
+                if (mHandler != null && mLoadIconRunnable != null) {
+                    mHandler.removeCallbacks(mLoadIconRunnable);
+                }
                 mIcon.setImageResource(R.drawable.default_user_icon);
             }
             invalidate();
@@ -219,7 +225,7 @@ public class UserIconView extends RelativeLayout {
         if (mViewHeight == 0) {
             mViewHeight = MeasureSpec.getSize(widthMeasureSpec);
         }
-        super.onMeasure(heightMeasureSpec, heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (mViewHeight != 0) {
             ViewGroup.LayoutParams layoutParams = mMaskView.getLayoutParams();
             if (layoutParams != null) {
