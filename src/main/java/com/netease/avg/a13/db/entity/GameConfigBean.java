@@ -16,9 +16,18 @@ public class GameConfigBean {
      */
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof GameConfigBean)) {
+            return false;
+        }
         long origId = getGameId();
         long currId = ((GameConfigBean) o).getGameId();
         return origId == currId;
+    }
+
+    @Override
+    public int hashCode() {
+        long id = getGameId();
+        return (int) (id ^ (id >>> 32));
     }
 
     /**
