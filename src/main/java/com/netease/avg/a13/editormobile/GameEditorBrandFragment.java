@@ -180,6 +180,9 @@ public class GameEditorBrandFragment extends BaseFragment {
     public void onEventMainThread(UpdateEditorGameRoleEvent event) {
         if (event != null) {
             if (event.mAddNew) {
+                if (mNewGameEditorInfo.getData().getLeadingRoleList() == null) {
+                    mNewGameEditorInfo.getData().setLeadingRoleList(new ArrayList<GameEditorInfoBean.EditorRole>());
+                }
                 mNewGameEditorInfo.getData().getLeadingRoleList().add(event.mRole);
                 mRolePicList.clear();
                 GameEditorInfoBean.EditorRole role1 = new GameEditorInfoBean.EditorRole();
@@ -437,12 +440,29 @@ public class GameEditorBrandFragment extends BaseFragment {
         @Override
         public void fail(int code, String message) {
             GameEditorBrandFragment fragment = null;
-            if (this.fragment != null) {
+            if (this.fragment != null && this.fragment.get() != null) {
                 fragment = this.fragment.get();
             } else {
                 return;
             }
-
+            ToastUtil.getInstance().toast("上传失败");
+            if (mHandler != null) {
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isAdded() || mNewGameEditorInfo == null) {
+                            return;
+                        }
+                        String saved = mNewGameEditorInfo.getData().getPreviewVideos();
+                        if (TextUtils.isEmpty(saved)) {
+                            mSelectVideo.setVisibility(View.VISIBLE);
+                            mSelectedLayout.setVisibility(View.INVISIBLE);
+                        } else {
+                            Glide.with(getActivity()).load(saved).into(mSelectedVideo);
+                        }
+                    }
+                });
+            }
         }
 
         @Override
@@ -768,9 +788,12 @@ public class GameEditorBrandFragment extends BaseFragment {
                     new EditGameCommonDialog(getActivity(), new EditGameCommonDialog.Listener() {
                         @Override
                         public void ok() {
-                            // Removes the role from the display list only. On save, the role list
-                            // is rebuilt from mRolePicList, so the removal is then carried over.
+                            // Removes the role from the display list and the bean's list. On save,
+                            // the role list is rebuilt from mRolePicList, so the removal is carried over.
                             mRolePicList.remove(role);
+                            if (mNewGameEditorInfo.getData().getLeadingRoleList() != null) {
+                                mNewGameEditorInfo.getData().getLeadingRoleList().remove(role);
+                            }
                             updateRolePics(mRolePicList);
                         }
 
