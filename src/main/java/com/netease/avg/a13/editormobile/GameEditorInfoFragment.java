@@ -421,11 +421,12 @@ public class GameEditorInfoFragment extends BaseFragment {
         mGameTagLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mNewGameEditorInfo != null) {
-                    // Tags cannot be edited once the game has an online time.
-                    if (mNewGameEditorInfo.getData().getOnlineTime() > 0) {
-                        return;
-                    }
+                if (mNewGameEditorInfo == null) {
+                    return;
+                }
+                // Tags cannot be edited once the game has an online time.
+                if (mNewGameEditorInfo.getData().getOnlineTime() > 0) {
+                    return;
                 }
                 BaseFragment fragment;
                 // With no tags and no categories, the tag page opens with an empty string.
@@ -904,7 +905,7 @@ public class GameEditorInfoFragment extends BaseFragment {
         boolean doujinTypeReady = mCreateType != 3 || (mDoujinType == 0 || mDoujinType == 2);
         // Labels are ready when either the category list or the comma-separated tag string is
         // non-empty. A game that is not loaded yet never counts as ready.
-        boolean gameLabelReady = !(mNewGameEditorInfo == null || (mNewGameEditorInfo.getData().getCategories().size() <= 0 && mNewGameEditorInfo.getData().getTags().length() <= 0));
+        boolean gameLabelReady = !(mNewGameEditorInfo == null || ((mNewGameEditorInfo.getData().getCategories() == null || mNewGameEditorInfo.getData().getCategories().size() <= 0) && TextUtils.isEmpty(mNewGameEditorInfo.getData().getTags())));
         boolean gameCoverReady = !TextUtils.isEmpty(newCover);
         boolean gameVerticalCoverReady = !TextUtils.isEmpty(newVerticalCover);
         boolean userQQReady = mQQInput.getText().toString().length() > 0;
@@ -1001,7 +1002,7 @@ public class GameEditorInfoFragment extends BaseFragment {
             } else {
                 mGameCoverLayout.setBackgroundResource(R.drawable.bg_white_5);
             }
-            if (!gameVerticalCoverReady) {
+            if (!gameVerticalCoverReady && mVerticalLayout.getVisibility() == View.VISIBLE) {
                 mVerticalLayout.setBackgroundResource(R.drawable.bg_white_5_red_stroke);
                 if (isToast && mVerticalLayout.getVisibility() == View.VISIBLE) {
                     ToastUtil.getInstance().toast("作品竖版封面不能为空");
@@ -1061,7 +1062,7 @@ public class GameEditorInfoFragment extends BaseFragment {
         }
         // An id of 0 stands for the "not taking part" entry. In that case the match id already in
         // the bean is left as it is.
-        if (mSelectMatch.getId() != 0) {
+        if (mSelectMatch != null && mSelectMatch.getId() != 0) {
             mNewGameEditorInfo.getData().setMatchId(mSelectMatch.getId());
         }
     }
@@ -1112,6 +1113,9 @@ public class GameEditorInfoFragment extends BaseFragment {
         if (event.mTagsBean.getCategories() != null) {
             // The categories in the bean are replaced, not merged. Only the first selected item of
             // each category is kept.
+            if (mNewGameEditorInfo.getData().getCategories() == null) {
+                mNewGameEditorInfo.getData().setCategories(new ArrayList<GameEditorInfoBean.Category>());
+            }
             mNewGameEditorInfo.getData().getCategories().clear();
             for (FlutterGameEditTagsBean.Category category : event.mTagsBean.getCategories()) {
                 View rootView = mInflater.inflate(R.layout.game_detail_editor_tag_layout, mTagsLayout, false);
@@ -1295,7 +1299,7 @@ public class GameEditorInfoFragment extends BaseFragment {
             baseView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mNewGameEditorInfo.getData().getOnlineTime() > 0 || mNewGameEditorInfo.getData().getStatus() == 2) {
+                    if (mNewGameEditorInfo != null && (mNewGameEditorInfo.getData().getOnlineTime() > 0 || mNewGameEditorInfo.getData().getStatus() == 2)) {
                         return;
                     }
                     // Only one row can be selected: every row is cleared before the tapped one is
