@@ -574,12 +574,12 @@ public class GameEditorPublishFragment extends BaseFragment {
         // The date text is filled before updateConfirmStatus(true) below, because the reservation
         // path treats a non-empty date text as its only requirement.
         if (mFromPublishType == PUBLISH_TYPE_NOW) {
-            mNewGameEditorInfo.getData().setPublishTime(now);
+            mNewGameEditorInfo.getData().setPublishTime(now / 1000);
             mPublishDateText.setText(CommonUtil.longTimeToYearDayTime(now));
         } else {
             mPublishSettingTip.setText("预约发布时间");
             // 89 days is 7,689,600,000 ms, beyond int range, hence 89L.
-            mNewGameEditorInfo.getData().setEstimatedOnlineTime(now + 89L * 24 * 60 * 60 * 1000);
+            mNewGameEditorInfo.getData().setEstimatedOnlineTime((now + 89L * 24 * 60 * 60 * 1000) / 1000);
             mPublishDateText.setText(CommonUtil.longTimeToYearDayTime(now + 89L * 24 * 60
                             * 60 * 1000));
         }
