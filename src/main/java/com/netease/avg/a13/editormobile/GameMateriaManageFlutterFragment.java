@@ -393,6 +393,7 @@ public class GameMateriaManageFlutterFragment extends AvgFlutterFragment {
         public void success(List<String> list) {
             GameEditorUploadFileRespBean bean = new GameEditorUploadFileRespBean();
             List<GameEditorUploadFileRespBean.DataBean> dataBeans = new CopyOnWriteArrayList<>();
+            final int[] batchFailCount = {0};
             for (int i = 0; i < list.size(); i++) {
                 final String url = list.get(i);
                 final int count = i;
@@ -403,8 +404,20 @@ public class GameMateriaManageFlutterFragment extends AvgFlutterFragment {
                             @Override
                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                 super.onLoadFailed(errorDrawable);
-                                failCount++;
+                                batchFailCount[0]++;
                                 ToastUtil.getInstance().toast("失败");
+                                if (!dataBeans.isEmpty() && dataBeans.size() + batchFailCount[0] == list.size()) {
+                                    bean.setData(dataBeans);
+                                    final String param = new Gson().toJson(bean);
+                                    if (mHandler != null) {
+                                        mHandler.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                uploadMaterialCb(param);
+                                            }
+                                        });
+                                    }
+                                }
                             }
 
                             @Override
@@ -432,16 +445,13 @@ public class GameMateriaManageFlutterFragment extends AvgFlutterFragment {
                                 // entries in dataBeans follow completion order, not upload order.
                                 // If every load fails this branch never runs, and an empty list
                                 // sends nothing.
-                                if (dataBeans.size() + failCount == list.size()) {
+                                if (dataBeans.size() + batchFailCount[0] == list.size()) {
                                     bean.setData(dataBeans);
                                     final String param = new Gson().toJson(bean);
                                     if (mHandler != null) {
                                         mHandler.post(new Runnable() {
                                             @Override
                                             public void run() {
-                                                // failCount is shared across uploads and is reset
-                                                // only here, after a batch has been reported.
-                                                failCount = 0;
                                                 uploadMaterialCb(param);
                                             }
                                         });
