@@ -161,6 +161,11 @@ public class GameUIHomelFlutterFragment extends AvgFlutterFragment {
         OkHttpManager.getInstance().putAsyn(url, json, new ResultCallback<BaseBean>() {
             @Override
             public void onFailure(String errorMessage) {
+                FragmentActivity activity = getActivity();
+                if (isAdded() && activity != null) {
+                    ToastUtil.getInstance().toast(errorMessage);
+                    dismissLoadingDialog();
+                }
             }
 
             @Override
