@@ -82,8 +82,8 @@ public class GameUIModellFlutterFragment extends AvgFlutterFragment {
         if (mObj != null) {
             if (mOrientation != 0) {
                 mObj.put("orientation", mOrientation);
-            } else {
-                // Reached whenever mOrientation is 0, so mCreateParam must be set here; the no-arg
+            } else if (mCreateParam != null) {
+                // Reached when mOrientation is 0 and mCreateParam is set; the no-arg
                 // constructor leaves it null.
                 mObj.put("orientation", mCreateParam.getOrientationMode());
             }
@@ -152,6 +152,8 @@ public class GameUIModellFlutterFragment extends AvgFlutterFragment {
         OkHttpManager.getInstance().putAsyn(url, json, new ResultCallback<BaseBean>() {
             @Override
             public void onFailure(String errorMessage) {
+                ToastUtil.getInstance().toast("修改失败");
+                dismissLoadingDialog();
             }
 
             @Override
@@ -176,6 +178,9 @@ public class GameUIModellFlutterFragment extends AvgFlutterFragment {
                         }
                     } else if (response != null && response.getState() != null) {
                         ToastUtil.getInstance().toast(response.getState().getMessage());
+                        dismissLoadingDialog();
+                    } else {
+                        ToastUtil.getInstance().toast("修改失败");
                         dismissLoadingDialog();
                     }
                 }
