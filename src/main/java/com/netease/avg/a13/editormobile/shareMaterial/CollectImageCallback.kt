@@ -35,5 +35,10 @@ class CollectImageCallback(private val request: CollectImageRequest) :
     }
 
     override fun onFailure(info: String) {
+        request.count.element += 1
+        GlobalScope.launch(Dispatchers.Main) {
+            request.dialog.buyLoadingDialog?.dismiss()
+            ToastUtil.getInstance().toast(info)
+        }
     }
 }
