@@ -26,8 +26,8 @@ class DialogCollectImageCallback(
                 GlobalScope.launch(Dispatchers.Main) {
                     if (dialog.isShowing) {
                         // Closes only while the dialog is showing and the count reaches
-                        // images.size - 1.
-                        if (count.element >= dialog.images.size - 1) {
+                        // images.size.
+                        if (count.element >= dialog.images.size) {
                             dialog.buyLoadingDialog?.dismiss()
                             EventBus.getDefault().post(MaterialColloctFinishEvent())
                             dialog.dismiss()
@@ -43,6 +43,8 @@ class DialogCollectImageCallback(
     }
 
     override fun onFailure(info: String) {
-
+        count.element = count.element + 1
+        dialog.buyLoadingDialog?.dismiss()
+        ToastUtil.getInstance().toast(info)
     }
 }
