@@ -63,6 +63,7 @@ public class MaterialDynamicContentListFragment extends BasePageRecyclerViewFrag
 
     private boolean mHadTopicShow = true;
     private int mHadBlockItem = 0;
+    private boolean mLoadingMore = false;
 
     /**
      * Fetches one page. An offset of 0 is the first page: it resets the blocked count, marks
@@ -80,11 +81,13 @@ public class MaterialDynamicContentListFragment extends BasePageRecyclerViewFrag
         OkHttpManager.getInstance().getAsyn(url, params, new ResultCallback<TopicListBean>() {
             @Override
             public void onFailure(String e) {
+                mLoadingMore = false;
                 loadDataFail();
             }
 
             @Override
             public void onResponse(final TopicListBean topicListBean) {
+                mLoadingMore = false;
                 // The spinner is stopped after 50 ms on the handler, while the list itself is
                 // handed on at once below.
                 if (mHandler != null) {
@@ -221,7 +224,7 @@ public class MaterialDynamicContentListFragment extends BasePageRecyclerViewFrag
 
     /**
      * The framework recreates fragments through the no-argument constructor. A recreated instance
-     * therefore has mFromType and mShowAd at 0.
+     * restores mFromType and mShowAd from the saved state in onCreate.
      */
     @SuppressLint("ValidFragment")
     public MaterialDynamicContentListFragment() {
@@ -233,6 +236,22 @@ public class MaterialDynamicContentListFragment extends BasePageRecyclerViewFrag
         super();
         mFromType = fromType;
         mShowAd = showAd;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mFromType = savedInstanceState.getInt("fromType", mFromType);
+            mShowAd = savedInstanceState.getInt("showAd", mShowAd);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("fromType", mFromType);
+        outState.putInt("showAd", mShowAd);
     }
 
     @Override
@@ -419,9 +438,12 @@ public class MaterialDynamicContentListFragment extends BasePageRecyclerViewFrag
                 } else if (viewHolder instanceof HeaderViewHolder) {
                     ((HeaderViewHolder) viewHolder).bindView();
                 } else if (viewHolder instanceof LoadMoreViewHolder) {
-                    // Binding the load-more row is what requests the next page. Every bind of that
-                    // row advances the offset again.
-                    loadMore();
+                    // Binding the load-more row is what requests the next page, unless a page
+                    // request from this row is still pending.
+                    if (!mLoadingMore) {
+                        mLoadingMore = true;
+                        loadMore();
+                    }
                 } else if (viewHolder instanceof BasePageRecyclerViewFragment.FooterViewHolder) {
                     ((FooterViewHolder) viewHolder).bindView();
                 }
