@@ -151,7 +151,7 @@ public class MaterialDynamicListFragment extends BasePageRecyclerViewFragment<To
         mRecyclerView.setLayoutManager(mGridLayoutManager);
         mRecyclerView.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(getContext()));
         mRecyclerView.setAdapter(mAdapter);
-        setTitle(getString(R.string.scan_history_title), false);
+        setTitle(mPageTitle != null ? mPageTitle : getString(R.string.scan_history_title), false);
         setEmptyText("没有更多内容了~");
         setEmptyImg(R.drawable.empty_3);
         mRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
