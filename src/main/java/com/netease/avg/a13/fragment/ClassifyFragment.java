@@ -814,6 +814,9 @@ public class ClassifyFragment extends BasePageRecyclerViewFragment<ClassifListBe
                 mShowEmpty = false;
                 if (mCFLoadingView != null && mCFAni != null) {
                     mCFLoadingView.setVisibility(View.VISIBLE);
+                    if (mValueAnimator != null) {
+                        mValueAnimator.cancel();
+                    }
                     mValueAnimator = ValueAnimator.ofFloat(0f, 1f);
                     mValueAnimator.setDuration(mCFAni.getDuration());
                     mValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
