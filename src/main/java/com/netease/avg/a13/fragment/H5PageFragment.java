@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
@@ -303,7 +304,15 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
                     }
                     break;
                 case "topBack":
-                    doBack();
+                    Activity backActivity = getActivity();
+                    if (backActivity != null) {
+                        backActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                doBack();
+                            }
+                        });
+                    }
                     break;
             }
         }
@@ -401,7 +410,10 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
             // 已有外部存储读写权限时直接保存
             final boolean hasPermission = CommonUtil.isGrantExternalRW(getActivity(), mRunnable);
             if (hasPermission) {
-                mRunnable.run();
+                final Activity mActivity = getActivity();
+                if (mActivity != null) {
+                    mActivity.runOnUiThread(mRunnable);
+                }
             }
         }
 
@@ -1221,9 +1233,11 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
     public void doBack() {
         if (!TextUtils.isEmpty(mCanGoBack) && mCanGoBack.equals("0")) {
             A13FragmentManager.getInstance().popTopFragment(getActivity());
+            return;
         }
         if (!TextUtils.isEmpty(mUrl) && !TextUtils.isEmpty(mLastUrl) && mLastUrl.replace("mobile/", "").equals(mUrl.replace("mobile/", ""))) {
             A13FragmentManager.getInstance().popTopFragment(getActivity());
+            return;
         }
         if (mWebView != null && mWebView.canGoBack()) {
             mWebView.goBack();
@@ -1387,7 +1401,8 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
         LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         mWebView = new Html5WebView(getActivity());
 
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= 19
+                && (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
