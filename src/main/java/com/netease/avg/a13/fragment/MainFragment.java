@@ -1029,7 +1029,7 @@ public class MainFragment extends BaseFragment {
             }
             return false;
         } else {
-            if (mViewPager != null && mViewPager.getCurrentItem() == 2) {
+            if (mViewPager != null && mViewPager.getCurrentItem() == MY_INDEX) {
                 if (myFragment != null) {
                     return myFragment.doBack();
                 }
