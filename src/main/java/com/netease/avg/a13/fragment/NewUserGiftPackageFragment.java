@@ -247,6 +247,8 @@ public class NewUserGiftPackageFragment extends BasePageRecyclerViewFragment<Use
          */
         public void bindView(final UserCouponListBean.DataBean dataBean, int position) {
             if (dataBean != null) {
+                mTvCouponUse.setOnClickListener(null);
+                baseView.setOnClickListener(null);
                 if (dataBean.getCondition() == 1) {
                     if (dataBean.getStatus() == 0) {
                         mGiftPackagePanel.setBackgroundResource(R.drawable.user_coupon_item_bg);
