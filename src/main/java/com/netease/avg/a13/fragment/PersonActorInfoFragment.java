@@ -280,12 +280,13 @@ public class PersonActorInfoFragment extends BasePageRecyclerViewFragment<GameMy
                         mActorStatus.setText("当前状态：作者制作剧情中");
                     }
 
-                    // The countdown restarts from the server's seconds on each bind, and one more
-                    // tick is posted each time.
+                    // The countdown restarts from the server's seconds on each bind, and the
+                    // holder's pending tick is replaced by a new one.
                     remainTime = bean.getRemainSeconds();
                     String s = CommonUtil.buildRemainTime(remainTime);
                     mRemainTime.setText("剩余时间：" + s);
                     if (null != mHandler) {
+                        mHandler.removeCallbacks(mTiktok);
                         mHandler.postDelayed(mTiktok, 10000);
                     }
                 } else {
@@ -343,9 +344,9 @@ public class PersonActorInfoFragment extends BasePageRecyclerViewFragment<GameMy
                             CommonUtil.setBackgroundAlpha(getActivity(), 0.3f);
                             mSharePopView.showAtLocation(getView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         }
-                        // Returning false leaves the press unconsumed, so the view's click
-                        // listener also fires when the finger lifts.
-                        return false;
+                        // Returning true consumes the press, so the view's click listener does
+                        // not fire when the finger lifts.
+                        return true;
                     }
                 };
 
@@ -747,7 +748,8 @@ public class PersonActorInfoFragment extends BasePageRecyclerViewFragment<GameMy
                             });
                         }
                     } else if (response.getData().getStatus() == 0 || response.getData().getStatus() == 2) {
-                        ((Activity) getContext()).runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (null != activity) activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Statuses 0 and 2 keep polling after 500 ms. A null handler or
