@@ -52,7 +52,7 @@ class WelfareCenterFragment$NovelReadViewHolder$4 extends ResultCallback<GetWelf
                             public void run() {
                                 // The setters below run before the dialog is built, so the dialog
                                 // receives mNovelReadReward in whatever state they leave it.
-                                if(newInfo.getType() == 5) {
+                                if(newInfo.getType() == 6) {
                                     WelfareCenterFragment$NovelReadViewHolder$4.this.holder.mNovelReadReward.setName(newInfo.getName());
                                     WelfareCenterFragment$NovelReadViewHolder$4.this.holder.mNovelReadReward.setStatus(newInfo.getStatus());
                                     WelfareCenterFragment$NovelReadViewHolder$4.this.holder.mNovelReadReward.setTip(newInfo.getTip());
