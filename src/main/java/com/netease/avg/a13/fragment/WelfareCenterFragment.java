@@ -167,7 +167,7 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
     private int mFromType = 0;
     /**
      * Header style last applied by the scroll listener: 0 means none yet, 1 means the top band
-     * (below dp_36), 3 means past dp_120. The middle band never changes it.
+     * (below dp_36), 2 means the middle band, 3 means past dp_120.
      */
     private int scrollStatus = 0;
 
@@ -1192,6 +1192,7 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
                         mParentFragment.getTabs().setSelectedTabTextColor(Color.parseColor("#333333"));
                     }
                 } else if (mHadScrollY >= CommonUtil.getDimens(getContext(), R.dimen.dp_36)) {
+                    scrollStatus = 2;
 
                     mIcBack.setImageResource(R.drawable.ic_nav_back_normal_white);
                     mTitle.setTextColor(Color.parseColor("#FFFFFF"));
@@ -1336,7 +1337,7 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
         long currentTime = System.currentTimeMillis();
         // A new-user reward still pending (status 0) takes priority over the daily sign-in dialog,
         // so each call shows at most one dialog.
-        if (mNewUserRewardWelfare != null && mNewUserRewardWelfare.getStatus() == 0 && (AppTokenUtil.getWelfareNewUserShowTime(AppConfig.sUserBean.getId()) <currentTime )) {
+        if (mNewUserRewardWelfare != null && mNewUserRewardWelfare.getStatus() == 0 && AppConfig.sUserBean != null && (AppTokenUtil.getWelfareNewUserShowTime(AppConfig.sUserBean.getId()) <currentTime )) {
             mNewUserDialog = new WelfareNewUserRewardDialog(getActivity(),mNewUserRewardWelfare);
             mNewUserDialog.show();
             // next show time: start of the following day
@@ -2940,7 +2941,7 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
             // Built in parallel so that index i of both lists describes the same exchange entry.
             List<String> descriptions = new ArrayList<>();
             List<String> avatars = new ArrayList<>();
-            if (mWelfareExchangeScrollBean.getData() != null) {
+            if (mWelfareExchangeScrollBean != null && mWelfareExchangeScrollBean.getData() != null) {
                 for (int i = 0; i < mWelfareExchangeScrollBean.getData().size(); i++) {
                     descriptions.add(mWelfareExchangeScrollBean.getData().get(i).getDesc());
                     avatars.add(mWelfareExchangeScrollBean.getData().get(i).getAvatar());
@@ -2952,7 +2953,7 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
             } else {
                 mTvBanner.setVisibility(View.GONE);
             }
-            if (mWelfareListData != null) {
+            if (mWelfareListData != null && mWelfareListData.getData() != null) {
 
                 // Large balances are shown in units of ten thousand
                 int yqCoin = mWelfareListData.getData().getYqCoin();
