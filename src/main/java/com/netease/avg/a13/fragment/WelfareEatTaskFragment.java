@@ -353,6 +353,7 @@ public class WelfareEatTaskFragment extends BaseFragment {
         if (hour < 5) {
             ImageLoadManager.getInstance().loadResId(this, R.drawable.breakfast_unready_bg, mHeaderBg);
             mClaimBtnLayout.setBackgroundResource(R.drawable.eat_unready_btn_bg);
+            mBreakfastSumDelta = 0;
             if (mHandler != null) {
                 mHandler.post(mBreakfastTiktok);
             }
@@ -379,6 +380,7 @@ public class WelfareEatTaskFragment extends BaseFragment {
         } else if (hour < 11) {
             ImageLoadManager.getInstance().loadResId(this, R.drawable.lunch_unready_bg, mHeaderBg);
             mClaimBtnLayout.setBackgroundResource(R.drawable.eat_unready_btn_bg);
+            mLunchtSumDelta = 0;
             if (mHandler != null) {
                 mHandler.post(mLunchTiktok);
             }
@@ -403,6 +405,7 @@ public class WelfareEatTaskFragment extends BaseFragment {
         } else if (hour < 17) {
             ImageLoadManager.getInstance().loadResId(this, R.drawable.dinner_unready_bg, mHeaderBg);
             mClaimBtnLayout.setBackgroundResource(R.drawable.eat_unready_btn_bg);
+            mDinnerSumDelta = 0;
             if (mHandler != null) {
                 mHandler.post(mDinnerTiktok);
             }
@@ -427,6 +430,7 @@ public class WelfareEatTaskFragment extends BaseFragment {
         } else if (hour < 21) {
             ImageLoadManager.getInstance().loadResId(this, R.drawable.super_unready_bg, mHeaderBg);
             mClaimBtnLayout.setBackgroundResource(R.drawable.eat_unready_btn_bg);
+            mSuperSumDelta = 0;
             if (mHandler != null) {
                 mHandler.post(mSuperTiktok);
             }
@@ -451,6 +455,7 @@ public class WelfareEatTaskFragment extends BaseFragment {
         } else {
             ImageLoadManager.getInstance().loadResId(this, R.drawable.breakfast_unready_bg, mHeaderBg);
             mClaimBtnLayout.setBackgroundResource(R.drawable.eat_unready_btn_bg);
+            mTomorrowBreakfastSumDelta = 0;
             if (mHandler != null) {
                 mHandler.post(mTomorrowBreakfastTiktok);
             }
