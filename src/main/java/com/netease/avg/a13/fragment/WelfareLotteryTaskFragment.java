@@ -327,6 +327,7 @@ public class WelfareLotteryTaskFragment extends BaseFragment {
         mDayViewNode5.rewardNum = mRewardNum5;
         mDayViewNode5.rewardText = mRewardText5;
 
+        mDayViewNodes.clear();
         mDayViewNodes.add(mDayViewNode1);
         mDayViewNodes.add(mDayViewNode2);
         mDayViewNodes.add(mDayViewNode3);
@@ -684,7 +685,7 @@ public class WelfareLotteryTaskFragment extends BaseFragment {
                     // The server returns a reward id, not an index. It is matched against the
                     // current lotteryRewards to find the slot the panel should stop on. An id of 0
                     // or less, or an id not in the list, starts no animation.
-                    if (result.getData().getLotteryRewareId() > 0) {
+                    if (result.getData() != null && result.getData().getLotteryRewareId() > 0) {
                         for (int i = 0; i < mLotteryTypeBean.getLotteryRewards().size(); i++) {
                             if (mLotteryTypeBean.getLotteryRewards().get(i).getId() == result.getData().getLotteryRewareId()) {
                                 startLotteryForResult(result.getData().getLotteryRewareId(), i);
