@@ -223,8 +223,10 @@ public class WelfareWalkTaskFragment extends BaseFragment {
                 mWalkStep.setText("" + showStepNum);
             }
             updateClaimBtnStatus();
-            AppTokenUtil.setWalkTaskLastStep(mStepCounter, AppConfig.sUserBean.getId());
-            AppTokenUtil.setWalkTaskLastRecordTime(System.currentTimeMillis(), AppConfig.sUserBean.getId());
+            if (AppConfig.sUserBean != null) {
+                AppTokenUtil.setWalkTaskLastStep(mStepCounter, AppConfig.sUserBean.getId());
+                AppTokenUtil.setWalkTaskLastRecordTime(System.currentTimeMillis(), AppConfig.sUserBean.getId());
+            }
             if (mHandler != null && isAdded()) {
                 mHandler.removeCallbacks(mReportTimeTiktok);
                 mHandler.postDelayed(mReportTimeTiktok, 10 * 1000);
@@ -259,6 +261,9 @@ public class WelfareWalkTaskFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (mStepCount != null && mSensorManager != null) {
+            mSensorManager.unregisterListener(mStepCount.getStepDetector());
+        }
     }
 
     private void bindView() {
@@ -780,6 +785,9 @@ public class WelfareWalkTaskFragment extends BaseFragment {
     private int mAccStep9 = 0;
     private void addBasePedometerListener() {
         Log.i("BindService","加速度传感器");
+        if (mStepCount != null) {
+            mSensorManager.unregisterListener(mStepCount.getStepDetector());
+        }
         mStepCount = new StepCount();
         mStepCount.setSteps(mAccStep9);
         Sensor detectorSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
@@ -962,8 +970,10 @@ public class WelfareWalkTaskFragment extends BaseFragment {
                 mHandler.removeCallbacks(mReportTimeTiktok);
                 mHandler.postDelayed(mReportTimeTiktok, 1000 * 3);
             }
-            AppTokenUtil.setWalkTaskLastStep(mStepCounter, AppConfig.sUserBean.getId());
-            AppTokenUtil.setWalkTaskLastRecordTime(System.currentTimeMillis(), AppConfig.sUserBean.getId());
+            if (AppConfig.sUserBean != null) {
+                AppTokenUtil.setWalkTaskLastStep(mStepCounter, AppConfig.sUserBean.getId());
+                AppTokenUtil.setWalkTaskLastRecordTime(System.currentTimeMillis(), AppConfig.sUserBean.getId());
+            }
         }
         if (showStepNum > 30000) {
             Random random = new Random();
