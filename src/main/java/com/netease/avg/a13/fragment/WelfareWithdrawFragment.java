@@ -1245,6 +1245,9 @@ public class WelfareWithdrawFragment extends BaseFragment
                         // Compares against the balance from the last loadWelfareMission response.
                         // This check runs before any request, so a tier that costs more than the
                         // balance never reaches the server.
+                        if (!isFirstCoin && mWelfareListData == null) {
+                            return;
+                        }
                         if (!isFirstCoin && bean.getCash() > mWelfareListData.getData().getCash()) {
                             WelfareTipsDialog dialog = new WelfareTipsDialog(getContext(), "余额不足，快去福利中心做任务赚钱吧！");
                             dialog.show();
@@ -1383,7 +1386,7 @@ public class WelfareWithdrawFragment extends BaseFragment
                 // The unlock time is stored per user id and tier id by onReward. An unlock lasts
                 // until the next local midnight. Example: an unlock at 23:50 yesterday is earlier
                 // than today's 00:00, so the row asks for a video again.
-                long lastWelfareWithdrawUnlockRewardTime = AppTokenUtil.getWelfareWithdrawUnlockRewardTime(AppConfig.sUserBean.getId(), bean.getId());
+                long lastWelfareWithdrawUnlockRewardTime = AppConfig.sUserBean == null ? 0 : AppTokenUtil.getWelfareWithdrawUnlockRewardTime(AppConfig.sUserBean.getId(), bean.getId());
                 Calendar cal = Calendar.getInstance();
                 cal.set(Calendar.HOUR_OF_DAY, 0);
                 cal.set(Calendar.MINUTE, 0);
@@ -1432,6 +1435,9 @@ public class WelfareWithdrawFragment extends BaseFragment
                         // The order is balance, then video unlock, then payee details. A user
                         // short of balance never gets offered a video, and the video gate is
                         // skipped when no user is logged in.
+                        if (mWelfareListData == null) {
+                            return;
+                        }
                         if (bean.getCash() > mWelfareListData.getData().getCash()) {
                             WelfareTipsDialog dialog = new WelfareTipsDialog(getContext(), "余额不足，快去福利中心做任务赚钱吧！");
                             dialog.show();
