@@ -453,6 +453,7 @@ public class AiChatLevelFragment extends BasePageRecyclerViewFragment<AiChatLeve
                 // Levels at or below the current intimacy level are unlocked; higher levels show
                 // the lock and hide the button.
                 if (mCurrentLevel >= dataBean.getLevel()) {
+                    mLevelEnable.setVisibility(View.VISIBLE);
                     // The row already in use gets grey text and is given no click listener here.
                     if (dataBean.getLevel() == mChooseLevel) {
                         mLevelEnable.setText("启用中");
