@@ -241,7 +241,7 @@ public class ShareAiChatFragment extends BasePageRecyclerViewFragment<AiChatMsgL
         mIcShareWaterMark.setLayoutParams(layoutParams2);
         // Running this twice leaves the text as it is. "ABCDEFGH" becomes "ABCDE..." on the first
         // pass and stays "ABCDE..." on the re-run triggered below.
-        if (mRoleName.length() > 5) {
+        if (mRoleName != null && mRoleName.length() > 5) {
             mRoleName = mRoleName.substring(0, 5) + "...";
         }
         mDownText.setText("长按下载APP，来与" + mRoleName + "互动吧~");
