@@ -39,6 +39,7 @@ import com.netease.avg.a13.util.ExtendKt.format
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -115,7 +116,9 @@ constructor(  // 商品id
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         showLoadingView()
         val content = this.activity
         mLinearLayoutManager = LinearLayoutManager(content)
@@ -262,6 +265,8 @@ constructor(  // 商品id
 
     private var titokLeftTime: Long = 0
 
+    private var tiktokJob: Job? = null
+
     fun updateSelectSku() {
         mSpuBean?.let {
             it.data?.let { dataBean ->
@@ -287,7 +292,8 @@ constructor(  // 商品id
                     titokLeftTime = dataBean.leftTime
 
                     // titokLeftTime is set before the countdown is launched on the main thread.
-                    lifecycleScope.launch(Dispatchers.Main) { tiktok() }
+                    tiktokJob?.cancel()
+                    tiktokJob = lifecycleScope.launch(Dispatchers.Main) { tiktok() }
                 } else {
                     requireView().findViewById<RelativeLayout>(R.id.avatar_price_info_layout).background =
                         ContextCompat.getDrawable(requireContext(), R.color.color_white_ffffff)
