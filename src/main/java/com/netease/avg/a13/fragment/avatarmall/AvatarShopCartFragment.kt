@@ -858,6 +858,8 @@ class AvatarShopCartFragment : BasePageRecyclerViewFragment<AvatarShopCartListBe
         checkNum++
         if (checkNum >= 20) {
             ToastUtil.getInstance().toastNoVersion("购买失败，请稍后重试")
+            checkNum = 0
+            buyLoadingDialog?.dismiss()
             return
         }
         OkHttpManager.getInstance()
