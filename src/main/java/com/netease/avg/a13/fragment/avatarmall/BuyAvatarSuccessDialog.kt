@@ -199,13 +199,13 @@ class BuyAvatarSuccessDialog(
                             // A mWatermaskId of 0 selects the first owned watermark; otherwise it
                             // selects the owned watermark with that id.
                             mCurrentWatermask = if (mWatermaskId == 0) {
-                                response.data?.get(0)
+                                response.data?.firstOrNull()
                             } else {
                                 response.data?.first { it.id == mWatermaskId }
                             }
                             // Scroll the chooser so the preselected watermark is in view.
                             val position = response.data?.indexOf(mCurrentWatermask)
-                            if (position != null) {
+                            if (position != null && position >= 0) {
                                 findViewById<HorizontalRecyclerView>(R.id.watermask_choose_recycler).smoothScrollToPosition(
                                     position
                                 )
