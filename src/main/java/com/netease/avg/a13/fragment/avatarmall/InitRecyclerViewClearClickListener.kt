@@ -5,8 +5,8 @@ import com.netease.avg.a13.bean.AvatarShopCartListBean
 import com.netease.avg.a13.util.ToastUtil
 
 /**
- * After confirmation, adds the items whose status is not 1 to mSelectList (null entries are
- * skipped, since the list holds no nulls), then clears them.
+ * After confirmation, collects the items whose status is not 1 in a list of its own (null entries
+ * are skipped), then clears them; the user's selection in mSelectList is left as it is.
  */
 class InitRecyclerViewClearClickListener internal constructor(private val fragment: AvatarShopCartFragment) :
     View.OnClickListener {
@@ -16,19 +16,20 @@ class InitRecyclerViewClearClickListener internal constructor(private val fragme
             ShopCartClearConfirmDialog(activity, object : ShopCartClearConfirmDialog.Listener {
                 override fun ok() {
                     val list = fragment.mAdapter.data as List<AvatarShopCartListBean.DataBean.ListBean?>
+                    val clearList: MutableList<AvatarShopCartListBean.DataBean.ListBean> = ArrayList()
                     list.map {
-                        // mSelectList is appended to, not reset, so earlier selections are cleared
-                        // too.
+                        // Collected apart from mSelectList, so only items whose status is not 1
+                        // are cleared and selected valid items stay in the cart.
                         if (it == null || it.status != 1) {
-                            it?.let { bean -> fragment.mSelectList.add(bean) }
+                            it?.let { bean -> clearList.add(bean) }
                         }
                     }
                     // With nothing to clear, success is shown without any request.
-                    if (fragment.mSelectList.isEmpty()) {
+                    if (clearList.isEmpty()) {
                         ToastUtil.getInstance().toast("清理成功")
                         return
                     }
-                    fragment.clearCartItem(fragment.mSelectList)
+                    fragment.clearCartItem(clearList)
                 }
 
                 override fun cancel() {
