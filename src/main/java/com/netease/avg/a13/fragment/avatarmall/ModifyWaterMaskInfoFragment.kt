@@ -218,6 +218,7 @@ class ModifyWaterMaskInfoFragment : BaseFragment() {
             // The keyboard is hidden from both editable fields before the request goes out.
             CommonUtil.hideSoftInput(requireView().findViewById(R.id.third_et_nickname), activity)
             CommonUtil.hideSoftInput(requireView().findViewById(R.id.third_et_uid), activity)
+            if (mAccountId.isNullOrBlank() || mAccountName.isNullOrBlank()) return@setOnClickListener
             putUserWaterMask(
                 mAccountType, mAccountName, mAccountId
             )
@@ -279,8 +280,10 @@ class ModifyWaterMaskInfoFragment : BaseFragment() {
         requireView().findViewById<RadioButton>(R.id.radio_weixin).isChecked = false
         mAccountType = 1
 
-        // When sUserBean is null, the hints, counters and mAccountId/mAccountName keep whatever
-        // they held before.
+        requireView().findViewById<EditText>(R.id.third_et_uid).text.clear()
+        requireView().findViewById<EditText>(R.id.third_et_nickname).text.clear()
+
+        // When sUserBean is null, the hints keep whatever they held before.
         if (AppConfig.sUserBean != null) {
             requireView().findViewById<EditText>(R.id.et_uid).hint =
                 AppConfig.sUserBean!!.id.toString()
@@ -306,9 +309,6 @@ class ModifyWaterMaskInfoFragment : BaseFragment() {
 
         requireView().findViewById<TextView>(R.id.tv_uid).text = "账号UID"
         updateConfirmBtn()
-
-        requireView().findViewById<EditText>(R.id.third_et_uid).text.clear()
-        requireView().findViewById<EditText>(R.id.third_et_nickname).text.clear()
 
     }
 
