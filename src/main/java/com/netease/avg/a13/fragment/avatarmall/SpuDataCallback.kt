@@ -34,9 +34,9 @@ class SpuDataCallback(
         if (response?.state == null || response.state.code != 200000) {
             fragment.lifecycleScope.launch(Dispatchers.Main) {
                 fragment.dismissLoadingView()
-                // view!! throws once the fragment is detached, so the empty panel is only shown
-                // while attached.
-                if (fragment.isAdded && !fragment.isDetached) {
+                // view!! throws once the fragment is detached or its view is gone, so the empty
+                // panel is only shown while attached and with a view.
+                if (fragment.isAdded && !fragment.isDetached && fragment.view != null) {
                     val titleRl =
                         fragment.view!!.findViewById<FrameLayout>(R.id.fl_detail_empty)
                     if (titleRl != null) {
@@ -53,7 +53,7 @@ class SpuDataCallback(
             return
         }
         fragment.lifecycleScope.launch(Dispatchers.Main) {
-            if (!fragment.isAdded || fragment.isDetached) {
+            if (!fragment.isAdded || fragment.isDetached || fragment.view == null) {
                 return@launch
             }
             fragment.view!!.findViewById<FrameLayout>(R.id.fl_detail_empty).visibility =
