@@ -102,7 +102,7 @@ public class MainBigPageCardFragment extends BaseFragment {
     private List<BaseFragment> mViewList = new ArrayList<>();
     List<GameBoxBean.DataBean.BoxesBean.CardsBean> mDataList = new ArrayList<>();
     private Adapter mAdapter;
-    public static int mPosition = 0;
+    public int mPosition = 0;
     public int mPageType = 0;
     private int mGameId;
     private StringBuilder mCardsParam = new StringBuilder();
@@ -330,7 +330,8 @@ public class MainBigPageCardFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(BadgeChangeEvent event) {
-        if (mDataList != null && event != null && event.mId > 0
+        if (mDataList != null && event != null && event.mId > 0 && mDataList.size() > mPosition
+                && mDataList.get(mPosition) != null
                 && event.mNumber > 0 && event.mId == mDataList.get(mPosition).getId()) {
             mDataList.get(mPosition)
                     .setAmount(mDataList.get(mPosition).getAmount() - event.mNumber);
