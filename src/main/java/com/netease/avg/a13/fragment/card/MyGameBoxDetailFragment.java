@@ -637,7 +637,7 @@ public class MyGameBoxDetailFragment extends BasePageRecyclerViewFragment<Person
                 break;
             case R.id.play:
                 // Play is ignored when the box has no game attached.
-                if (mDataBean.getGame() != null) {
+                if (mDataBean != null && mDataBean.getGame() != null) {
                     A13FragmentManager.getInstance().playGame(getActivity(), mDataBean.getGameId(),
                             mDataBean.getGame().getGameName(), mPageParamBean);
                 }
