@@ -366,6 +366,7 @@ public class SendGifFragment extends BaseFragment {
             @Override
             public void onFailure(String s) {
                 // Nothing is rescheduled here, so a failed request ends the polling.
+                doFinish();
                 ToastUtil.getInstance().toastNoVersion("送糖失败，请稍后重试");
             }
 
@@ -608,8 +609,10 @@ public class SendGifFragment extends BaseFragment {
 
             @Override
             public void onResponse(GameBoxBean gameBoxBean) {
-                // Replies without data or a box list are dropped, and bindView is not posted.
+                // Replies without data or a box list fall back to loadDataFail, and bindView is not
+                // posted.
                 if(gameBoxBean == null || gameBoxBean.getData() == null || gameBoxBean.getData().getBoxes() == null){
+                    loadDataFail();
                     return;
                 }
                 mGameBoxBean = gameBoxBean.getData();
@@ -834,6 +837,9 @@ public class SendGifFragment extends BaseFragment {
         mSongSuccRunnable = new Runnable() {
             @Override
             public void run() {
+                if(!isAdded() || getActivity() == null){
+                    return;
+                }
                 mSongTangSuccDialog = new SongTangSuccDialog(getActivity(),
                         mGameBoxBean.getSugarConfig().get(mTangPos), new SongTangSuccDialog.Listener() {
                     @Override
