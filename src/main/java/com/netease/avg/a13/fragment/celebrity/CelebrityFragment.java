@@ -119,6 +119,7 @@ public class CelebrityFragment extends BaseFragment {
         mSsrCardsFragment = new CelebrityCardFragment(0);
         mPopularCardsFragment = new CelebrityCardFragment(1);
         // The order popular, UR, SSR matches tab indexes 0, 1 and 2.
+        mViewList.clear();
         mViewList.add(mPopularCardsFragment);
         mViewList.add(mUrCardsFragment);
         mViewList.add(mSsrCardsFragment);
