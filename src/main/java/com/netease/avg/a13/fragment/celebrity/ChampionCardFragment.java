@@ -70,6 +70,7 @@ public class ChampionCardFragment extends BasePageRecyclerViewFragment<Celebrity
         mChampionVote.setText("钟爱使者");
         mChampionVote.setBackgroundResource(R.drawable.bg_champion_dark_radius_100);
         mChampionLight.setBackground(null);
+        mAdapter.clearData();
         if (mVoteChampios != null && mVoteChampios.size() > 0) {
             dataArrived(mVoteChampios);
             mEmptyView.setVisibility(View.GONE);
