@@ -158,6 +158,9 @@ public class DynamicCardListFragment extends BasePageRecyclerViewFragment<TopicL
         OkHttpManager.getInstance().getAsyn(urlBuilder.toString(), params, new ResultCallback<TopicListBean>() {
             @Override
             public void onFailure(String errorMessage) {
+                if (offset > 0 && mOffset == offset) {
+                    mOffset = mOffset - mLimit;
+                }
                 loadDataFail();
             }
 
@@ -561,7 +564,7 @@ public class DynamicCardListFragment extends BasePageRecyclerViewFragment<TopicL
         @Override
         public void loadMore() {
             // The offset moves before the request: with mLimit 10, requests use offsets 10, 20, 30
-            // after the first page at 0.
+            // after the first page at 0. A failed request moves it back so the page is retried.
             mOffset = mOffset + mLimit;
             loadGameList(mOffset, mLimit);
         }
