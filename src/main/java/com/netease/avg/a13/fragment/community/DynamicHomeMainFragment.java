@@ -77,6 +77,7 @@ public class DynamicHomeMainFragment extends BaseFragment {
     private AllTabView mAllTabView;
     private boolean mNeedInit;
     private boolean mHadInit;
+    private boolean mTabsBound;
 
     @SuppressLint("ValidFragment")
     public DynamicHomeMainFragment() {
@@ -246,6 +247,7 @@ public class DynamicHomeMainFragment extends BaseFragment {
     private void bindNavigation(CommunityNavigationBean bean) {
         int current = mViewPager.getCurrentItem();
         boolean first = mViewList.isEmpty();
+        boolean newPager = first || !mTabsBound;
         // 再次绑定时保留关注、推荐两页，只重建各版块页：推荐页的列表可能已在请求，换成新页后
         // 回来的列表落在旧页上，新页见 PreloadUtils 已加载过又不再请求，就一直是空的
         if (!first) {
@@ -278,12 +280,13 @@ public class DynamicHomeMainFragment extends BaseFragment {
             }
         }
         mAdapter.notifyDataSetChanged();
-        if (first) {
+        if (newPager) {
             mTabs.setViewPager(mViewPager);
+            mTabsBound = true;
         } else {
             mTabs.notifyDataSetChanged();
         }
-        int target = first ? RECOMMEND_INDEX : Math.min(current, mViewList.size() - 1);
+        int target = newPager ? RECOMMEND_INDEX : Math.min(current, mViewList.size() - 1);
         mViewPager.setCurrentItem(target, false);
         sPosition = target;
     }
@@ -446,5 +449,6 @@ public class DynamicHomeMainFragment extends BaseFragment {
         super.onDestroyView();
         hideAllTab();
         mHadInit = false;
+        mTabsBound = false;
     }
 }
