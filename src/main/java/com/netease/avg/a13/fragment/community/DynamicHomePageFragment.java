@@ -343,8 +343,8 @@ public class DynamicHomePageFragment extends BasePageRecyclerViewFragment<TopicL
         public int getItemViewType(int position) {
             // View types are 0 header, 1 topic item, 2 load-more row and 3 block footer. The row
             // at 0 is the header only when hasHeader() is true. With no data, the block footer
-            // takes the first row after the optional header. Otherwise the last row is the
-            // load-more row unless the block footer is on.
+            // takes the first row after the optional header. Otherwise, when more pages remain or
+            // the block footer is on, the last row is the load-more row unless the footer is on.
             if (position == 0) {
                 if (hasHeader()) {
                     return 0;
@@ -361,7 +361,7 @@ public class DynamicHomePageFragment extends BasePageRecyclerViewFragment<TopicL
                 } else {
                     return 1;
                 }
-            } else if (position == getItemCount() - 1) {
+            } else if (position == getItemCount() - 1 && (hasMore() || hasFooter())) {
                 if (hasFooter()) {
                     return 3;
                 } else {
@@ -826,6 +826,9 @@ public class DynamicHomePageFragment extends BasePageRecyclerViewFragment<TopicL
         OkHttpManager.getInstance().getAsyn(urlGame, info, new ResultCallback<TopicListBean>() {
             @Override
             public void onFailure(final String msg) {
+                if (offset != 0 && mOffset == offset) {
+                    mOffset -= mLimit;
+                }
                 loadDataFail();
             }
             @Override
