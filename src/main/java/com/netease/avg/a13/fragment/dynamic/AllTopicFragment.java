@@ -212,6 +212,7 @@ public class AllTopicFragment extends BaseFragment {
                     return;
                 }
                 try {
+                    mViewList.clear();
                     for (TopicThemeListBean.DataBean bean : mListBeans) {
                         if (bean != null && bean.getId() > 0) {
                             mViewList.add(new TopicListFragment(bean.getId(), 0));
