@@ -54,11 +54,17 @@ public class CollectionRemoveFragment extends BasePageRecyclerViewFragment<Topic
     TextView mRemove;
 
     /**
-     * Set only by the two-argument constructor. With the no-argument constructor the id stays 0
-     * and the name null, and both still go into the request URLs and the dialog text.
+     * Set by the two-argument constructor and kept in the saved state, so a recreated fragment
+     * gets them back in onCreate. Both go into the request URLs and the dialog text.
      */
     private int mTopicId;
     private String mTopicName;
+
+    /**
+     * True while a next-page request is in flight, so binding the loading row again does not
+     * request another page.
+     */
+    private boolean mLoadingMore = false;
 
 
     protected StaggeredGridLayoutManager mGridLayoutManager;
@@ -84,6 +90,22 @@ public class CollectionRemoveFragment extends BasePageRecyclerViewFragment<Topic
      * button look is recomputed from its size.
      */
     private List<Integer> mIds = new ArrayList<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("topic_id")) {
+            mTopicId = savedInstanceState.getInt("topic_id");
+            mTopicName = savedInstanceState.getString("topic_name");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("topic_id", mTopicId);
+        outState.putString("topic_name", mTopicName);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -194,11 +216,13 @@ public class CollectionRemoveFragment extends BasePageRecyclerViewFragment<Topic
         OkHttpManager.getInstance().getAsyn("http://app.example/avg-portal-api/topic/collection/" + mTopicId + "/topics/all", params, new ResultCallback<TopicListBean>() {
             @Override
             public void onFailure(String errorMsg) {
+                mLoadingMore = false;
                 loadDataFail();
             }
 
             @Override
             public void onResponse(TopicListBean data) {
+                mLoadingMore = false;
                 // A missing or empty list is passed on as an empty list, so dataArrived never
                 // receives null.
                 if (data != null && data.getData() != null && data.getData().getList() != null && data.getData().getList().size() > 0) {
@@ -235,8 +259,8 @@ public class CollectionRemoveFragment extends BasePageRecyclerViewFragment<Topic
                 TopicListBean.DataBean.ListBean entityData = mAdapterData.get(position);
                 ((ItemViewHolder) holder).bindView(entityData, position);
             } else if (holder instanceof LoadMoreViewHolder) {
-                // Binding the loading row is what requests the next page, so the request fires
-                // each time that row is bound.
+                // Binding the loading row is what requests the next page, unless a request is
+                // already in flight.
                 loadMore();
             }
         }
@@ -259,6 +283,10 @@ public class CollectionRemoveFragment extends BasePageRecyclerViewFragment<Topic
         @Override
         public void loadMore() {
             // The offset moves before the request: 0 for the first page, then 20, 40 and so on.
+            if (mLoadingMore) {
+                return;
+            }
+            mLoadingMore = true;
             mOffset = mOffset + mLimit;
             loadTopicList(mOffset, mLimit);
         }
