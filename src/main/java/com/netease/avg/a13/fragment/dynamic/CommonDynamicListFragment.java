@@ -621,7 +621,7 @@ public class CommonDynamicListFragment extends
             try {
                 if (holder instanceof ItemViewHolder) {
                     int currentPosition = position;
-                    if (mPageType == 1) {
+                    if (mPageType == 1 && hasHeader()) {
                         currentPosition = position - 1;
                     }
                     TopicListBean.DataBean.ListBean item = mAdapterData.get(currentPosition);
