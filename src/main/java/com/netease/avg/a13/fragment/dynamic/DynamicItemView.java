@@ -857,7 +857,10 @@ public class DynamicItemView extends RelativeLayout {
             mInfoLayout.setVisibility(View.GONE);
             mIconLayout.setVisibility(View.GONE);
             // The theme overlay is inflated again on each bind of a theme card and added on top of
-            // the card content.
+            // the card content, replacing any overlay left from an earlier bind.
+            if (mThemeAddView != null && mThemeAddView.getParent() == mView) {
+                mView.removeView(mThemeAddView);
+            }
             mThemeAddView = mInflater.inflate(R.layout.dynamic_item_pic_1_theme_add, mView, false);
             ImageView bgImg = (ImageView) mThemeAddView.findViewById(R.id.bg_img);
             ImageView userIconImg1 = (ImageView) mThemeAddView.findViewById(R.id.icon_1);
@@ -1123,14 +1126,13 @@ public class DynamicItemView extends RelativeLayout {
                 // are changed only after the server reports success, so a failed request shows a
                 // toast and leaves the item as it was.
                 final boolean like = !mLikeStatus;
-                // The runnable is built once per view and reads the like flag of the bean captured
-                // when it was built. The success handler sets that flag before posting the
-                // runnable.
+                // The runnable is built once per view and reads the view's current like status.
+                // The success handler sets that status before posting the runnable.
                 if (mLikeAnimationRunnable == null) {
                     mLikeAnimationRunnable = new Runnable() {
                         @Override
                         public void run() {
-                            if (dataBean.isLike()) {
+                            if (mLikeStatus) {
                                 mLikeImg.setSelected(true);
                                 mLikeNum.setTextColor(getResources().getColor(R.color.main_theme_color));
                             } else {
