@@ -122,9 +122,12 @@ public class DynamicSearchEditPromptView extends LinearLayout {
                         if (response == null || response.getData() == null || response.getData().getList() == null || mAdapter == null) {
                             return;
                         }
+                        // Only the response for the latest mKeyWord replaces the list, and
+                        // highlighting uses that same mKeyWord.
+                        if (!TextUtils.equals(keyword, mKeyWord)) {
+                            return;
+                        }
                         mPromptWords.clear();
-                        // Each response replaces the whole list, whichever request it answers.
-                        // Highlighting always uses the latest mKeyWord.
                         mPromptWords.addAll(response.getData().getList());
                         mAdapter.notifyDataSetChanged();
                     }
@@ -183,7 +186,7 @@ public class DynamicSearchEditPromptView extends LinearLayout {
 
         public void bindView(SearchAssociationBean.DataBean.ListBean promptWordBean) {
             changeText(mPromptText, promptWordBean.getKeyword(), mKeyWord);
-            if(promptWordBean.getTypes() == null || promptWordBean.getJump().size() <= 0) {
+            if(promptWordBean.getTypes() == null || promptWordBean.getJump() == null || promptWordBean.getJump().size() <= 0) {
                 mTagLayout.setVisibility(View.GONE);
             } else {
                 mTagLayout.setVisibility(VISIBLE);
