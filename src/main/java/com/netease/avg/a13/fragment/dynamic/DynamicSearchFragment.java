@@ -93,7 +93,7 @@ public class DynamicSearchFragment extends BaseFragment implements TextView.OnEd
                 break;
             case R.id.go_search:
                 CommonUtil.hideSoftInput(mEditText, getActivity());
-                A13FragmentManager.getInstance().popTopFragment(getActivity());
+                goSearch();
                 break;
         }
     }
