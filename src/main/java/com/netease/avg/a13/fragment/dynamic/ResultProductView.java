@@ -33,6 +33,7 @@ import com.netease.avg.a13.manager.ImageLoadManager;
 import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.net.ResultCallback;
 import com.netease.avg.a13.util.CommonUtil;
+import com.netease.avg.a13.util.ToastUtil;
 import com.netease.avg.sdk.bean.PageParamBean;
 
 import java.util.ArrayList;
@@ -303,8 +304,12 @@ public class ResultProductView extends LinearLayout {
 
         @Override
         public void loadMore() {
-            // The offset moves before the request and is not rolled back. Pages start at 0, 15,
-            // 30. The failure callback leaves offset, data and mHasMore as they are.
+            // The offset moves before the request and is rolled back if the request fails. Pages
+            // start at 0, 15, 30. Only one next-page request is pending at a time.
+            if (mLoadingMore) {
+                return;
+            }
+            mLoadingMore = true;
             mOffset = mOffset + mLimit;
             loadGameList(mKeyWord, mOffset, mLimit);
         }
@@ -316,7 +321,7 @@ public class ResultProductView extends LinearLayout {
                 ItemViewHolder holder = (ItemViewHolder) baseHolder;
                 holder.bindView(dataBean, position);
             } else if (baseHolder instanceof LoadMoreViewHolder) {
-                // Every bind of the loading-more row requests the next page.
+                // A bind of the loading-more row requests the next page unless one is pending.
                 loadMore();
             }
         }
@@ -368,6 +373,8 @@ public class ResultProductView extends LinearLayout {
     public void clearSearch(String key) {
         mHadSearch = false;
         mReLoad = true;
+        mSearchId++;
+        mLoadingMore = false;
         mAdapter.clearData();
         mAdapter.notifyDataSetChanged();
         mOffset = 0;
@@ -385,6 +392,8 @@ public class ResultProductView extends LinearLayout {
         }
         mHadSearch = true;
         mReLoad = true;
+        mSearchId++;
+        mLoadingMore = false;
         mAdapter.clearData();
         mAdapter.notifyDataSetChanged();
         mOffset = 0;
@@ -393,21 +402,37 @@ public class ResultProductView extends LinearLayout {
     }
 
     private boolean mReLoad = true;
+    private boolean mLoadingMore;
+    private int mSearchId;
 
     public void loadGameList(String keyWord, long offset, long limit) {
+        final int searchId = mSearchId;
         HashMap<String, String> params = new HashMap<>();
         params.put("keyword", keyWord);
         params.put("offset", String.valueOf(offset));
         params.put("limit", String.valueOf(limit));
         OkHttpManager.getInstance().getAsyn("http://portal.example/portal-api/search/game", params, new ResultCallback<SearchGameListBean>() {
             @Override
-            public void onFailure(String error) {
+            public void onFailure(final String error) {
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (searchId != mSearchId) {
+                            return;
+                        }
+                        if (mLoadingMore) {
+                            mOffset = mOffset - mLimit;
+                            mLoadingMore = false;
+                        }
+                        ToastUtil.getInstance().toast(error);
+                    }
+                });
             }
 
             @Override
             public void onResponse(final SearchGameListBean response) {
-                // A null response, data or game list changes nothing: the listener is not told and
-                // the empty view is not shown.
+                // A null response, data or game list counts as a failed request: the listener is not
+                // told and the empty view is not shown.
                 if (response != null && response.getData() != null && response.getData().getGameList() != null) {
                     if (mResultListener != null) {
                         // The listener gets the total count before the page is applied to the
@@ -420,6 +445,10 @@ public class ResultProductView extends LinearLayout {
                     mDataChangeRunnable = new Runnable() {
                         @Override
                         public void run() {
+                            if (searchId != mSearchId) {
+                                return;
+                            }
+                            mLoadingMore = false;
                             if (mAdapter != null && mEmptyView != null) {
                                 // A page shorter than the requested size ends paging. If 15 are
                                 // asked for and 9 come back, mHasMore turns false, which stops
@@ -445,6 +474,8 @@ public class ResultProductView extends LinearLayout {
                         }
                     };
                     mHandler.post(mDataChangeRunnable);
+                } else {
+                    onFailure(null);
                 }
             }
         });
