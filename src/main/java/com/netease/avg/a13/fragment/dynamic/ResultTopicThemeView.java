@@ -157,6 +157,10 @@ public class ResultTopicThemeView extends LinearLayout {
                                 if (mAdapter == null || mEmptyView == null || response.getData() == null) {
                                     return;
                                 }
+                                // A page requested for a keyword other than the current one is dropped.
+                                if (keyword == null ? mKeyWord != null : !keyword.equals(mKeyWord)) {
+                                    return;
+                                }
                                 // A short page ends paging. With a limit of 15, a page of 9 stops
                                 // further loads. A final page of exactly 15 leads to one more
                                 // request that returns 0 items.
