@@ -364,6 +364,7 @@ public class ResultUserView extends LinearLayout {
                 // A null response, data or list returns before the listener is told the total and
                 // before the list changes.
                 if (response == null || response.getData() == null || response.getData().getList() == null) {
+                    dismissLoadingView();
                     return;
                 }
                 if (mResultListener != null) {
