@@ -160,6 +160,7 @@ public class TopicDetailFragment extends BaseFragment implements SwipeRefreshLay
      */
     private boolean mIsNormalPage = true;
     private int mLastClickTime = 0;
+    private boolean mDataInited = false;
 
     @SuppressLint("ValidFragment")
     public TopicDetailFragment() {
@@ -833,6 +834,7 @@ public class TopicDetailFragment extends BaseFragment implements SwipeRefreshLay
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        mDataInited = false;
         // Drops a bind that is still queued, so a late response cannot fill views that no longer
         // exist.
         if (mHandler != null && mBindViewRunnable != null) {
@@ -948,7 +950,7 @@ public class TopicDetailFragment extends BaseFragment implements SwipeRefreshLay
     public void onEventMainThread(HomePageTabChangeEvent event) {
         if (event != null) {
             // Embedded pages start loading here once home-page preloading has reached level 2.
-            if (!mIsNormalPage && MainHomePageFragment.mNeedPagePreload >= 2) {
+            if (!mIsNormalPage && !mDataInited && MainHomePageFragment.mNeedPagePreload >= 2) {
                 initData();
             }
         }
@@ -1004,6 +1006,7 @@ public class TopicDetailFragment extends BaseFragment implements SwipeRefreshLay
      */
     private void initData() {
         if (mIsNormalPage || MainHomePageFragment.mNeedPagePreload >= 2) {
+            mDataInited = true;
             initHeaderView();
             showSkeletonImg(true);
             loadDetailInfo();
