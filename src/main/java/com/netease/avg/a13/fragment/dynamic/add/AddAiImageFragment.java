@@ -486,7 +486,7 @@ public class AddAiImageFragment extends BaseFragment {
             oldVersion = "";
         }
 
-        String newVersion = mAiDrawInfoBean.getAgreementVer();
+        String newVersion = mAiDrawInfoBean != null ? mAiDrawInfoBean.getAgreementVer() : null;
         if (TextUtils.isEmpty(newVersion)) {
             newVersion = "";
         }
