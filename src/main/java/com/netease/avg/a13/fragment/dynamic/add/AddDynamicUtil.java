@@ -1407,6 +1407,8 @@ public class AddDynamicUtil implements GSYVideoGifSaveListener {
                      final String videoInfo,
                      final String audioInfo) {
         if (CommonUtil.isSendQuickly(1)) {
+            disDialog();
+            disDialog1();
             return;
         }
         WatchManUtil.setDunToken(3000, new IWatchMan.IWatchManListener() {
@@ -1425,6 +1427,7 @@ public class AddDynamicUtil implements GSYVideoGifSaveListener {
                                     @Override
                                     public void onFailure(String msg) {
                                         disDialog();
+                                        disDialog1();
                                         ToastUtil.getInstance().toast("网络异常");
                                     }
 
@@ -1452,10 +1455,12 @@ public class AddDynamicUtil implements GSYVideoGifSaveListener {
                                 });
                     } else {
                         disDialog();
+                        disDialog1();
                         ToastUtil.getInstance().toast("验证出错");
                     }
                 } else {
                     disDialog();
+                    disDialog1();
                     ToastUtil.getInstance().toast("验证出错");
                 }
             }
