@@ -62,8 +62,7 @@ public class AddProductUrlFragment extends BasePageRecyclerViewFragment<RankList
     }
 
     private void loadTopicList(final long offset, long limit) {
-        // The limit argument is ignored. mLimit is reset here for the search branch and
-        // overwritten below for the ranking branch.
+        // The limit argument is ignored. mLimit is reset here and used by both branches.
         mLimit = 10;
         StringBuilder sb = new StringBuilder("http://games.example/portal-api/game/ranking");
         HashMap<String, String> map = new HashMap<>();
@@ -161,10 +160,8 @@ public class AddProductUrlFragment extends BasePageRecyclerViewFragment<RankList
                         }
                     });
         } else {
-            // Ranking pages request 11 items and search pages request 10. loadMore advances
-            // mOffset by mLimit, so the step size follows whichever branch ran last. For example,
-            // ranking offsets go 0, 11, 22.
-            mLimit = 11;
+            // Ranking and search pages both request mLimit (10) items, and loadMore advances
+            // mOffset by the same mLimit. For example, ranking offsets go 0, 10, 20.
             OkHttpManager.getInstance().getAsyn(sb.toString(), map, new ResultCallback<RankListBean>() {
                 @Override
                 public void onFailure(String e) {
