@@ -438,7 +438,10 @@ public class AiDrawingFragment extends BaseFragment {
 
             @Override
             public void onFailure(String e) {
-
+                if (mHandler != null && mGetAiImageInfoRunnable != null && isAdded()) {
+                    mHandler.removeCallbacks(mGetAiImageInfoRunnable);
+                    mHandler.postDelayed(mGetAiImageInfoRunnable, 15000);
+                }
             }
         });
     }
