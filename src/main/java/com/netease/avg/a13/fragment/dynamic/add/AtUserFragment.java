@@ -233,6 +233,7 @@ public class AtUserFragment extends BasePageRecyclerViewFragment<FoucsUserListBe
         }
         if (!TextUtils.isEmpty(mKeyWords)) {
             map.put("keyword", mKeyWords);
+            final String keyWords = mKeyWords;
             mSelfEmpty.setVisibility(View.GONE);
             if (offset == 0) {
                 // Only the first page of a search shows the loading view; later pages load
@@ -248,6 +249,9 @@ public class AtUserFragment extends BasePageRecyclerViewFragment<FoucsUserListBe
                 @Override
                 public void onResponse(SearchUserBean response) {
                     dismissLoadingViewDelay(1);
+                    if (!keyWords.equals(mKeyWords)) {
+                        return;
+                    }
                     // For the first page, mReloadData is set again before dataArrived, since a
                     // request started earlier may have reset it.
                     if (offset == 0) {
@@ -310,6 +314,9 @@ public class AtUserFragment extends BasePageRecyclerViewFragment<FoucsUserListBe
 
                 @Override
                 public void onResponse(FoucsUserListBean response) {
+                    if (!TextUtils.isEmpty(mKeyWords)) {
+                        return;
+                    }
                     if (offset == 0) {
                         mReloadData = true;
                     }
