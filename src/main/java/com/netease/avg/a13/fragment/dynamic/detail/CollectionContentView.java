@@ -454,7 +454,8 @@ public class CollectionContentView extends LinearLayout {
     }
 
     /**
-     * Fetches one page in the current sort order. On failure only the in-flight flag is cleared.
+     * Fetches one page in the current sort order. On failure the in-flight flag is cleared, a
+     * load-more offset is stepped back so the page is asked again, and the loading view goes.
      */
     private void loadTopicList(long offset, long limit) {
         mLoadingData = true;
@@ -468,7 +469,12 @@ public class CollectionContentView extends LinearLayout {
 
                     @Override
                     public void onFailure(String str) {
+                        if (offset > 0 && mOffset == offset) {
+                            mOffset -= mLimit;
+                        }
                         mLoadingData = false;
+                        dismissLoadingView();
+                        showEmptyView(mAdapter != null && mAdapter.getItemCount() == 0, 0);
                     }
 
                     @Override
@@ -487,9 +493,9 @@ public class CollectionContentView extends LinearLayout {
                         List<TopicListBean
                                 .DataBean.ListBean> newList = new ArrayList<>();
                         // The adapter has not received this page yet, because dataArrived only
-                        // posts its work. The existing items are combined with the new page so
-                        // mListBean covers everything loaded so far.
-                        if (mAdapter != null && mAdapter.getData() != null) {
+                        // posts its work. Unless the list is being reloaded, the existing items are
+                        // combined with the new page so mListBean covers everything loaded so far.
+                        if (!mReloadData && mAdapter != null && mAdapter.getData() != null) {
                             newList.addAll(mAdapter.getData());
                         }
                         newList.addAll(list);
@@ -551,6 +557,9 @@ public class CollectionContentView extends LinearLayout {
             @Override
             public void run() {
                 try {
+                    if (mValueAnimator != null) {
+                        mValueAnimator.cancel();
+                    }
                     mLoadingView.setVisibility(GONE);
                 } catch (Exception e) {
 
