@@ -20,8 +20,7 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
     private boolean mPreviewIng = false;
     public boolean firstView = true;
     /**
-     * Only the Context-only constructor creates mHandler. With the other constructors it stays
-     * null and changeUiToPlayingShow never hides the cover.
+     * Every constructor creates mHandler; changeUiToPlayingShow uses it to hide the cover.
      */
     private Handler mHandler;
 
@@ -31,6 +30,7 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
 
     public EmptyControlVideo(Context context, Boolean fullFlag) {
         super(context, fullFlag);
+        mHandler = new Handler();
     }
 
     public EmptyControlVideo(Context context) {
@@ -40,6 +40,7 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
 
     public EmptyControlVideo(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mHandler = new Handler();
     }
 
     @Override
