@@ -2646,8 +2646,8 @@ public class VideoDynamicDetailFragment extends BaseFragment implements IUiListe
         }
 
         /**
-         * Adds a load-more row while mHasMore is set and a blocked-comments row while
-         * mHasBlockFooter is set.
+         * Adds a load-more row while mHasMore is set and comments are listed, and a
+         * blocked-comments row while mHasBlockFooter is set.
          */
         class Adapter extends BasePageRecyclerViewAdapter<TopicCommentBean.DataBean> {
 
@@ -2661,7 +2661,7 @@ public class VideoDynamicDetailFragment extends BaseFragment implements IUiListe
                     mBlock = 1;
                 }
 
-                if (hasMore()) {
+                if (hasMore() && mAdapterData.size() != 0) {
                     return mAdapterData.size() + 1 + mBlock;
                 } else {
                     return mAdapterData.size() + mBlock;
