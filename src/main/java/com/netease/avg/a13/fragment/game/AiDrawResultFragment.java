@@ -973,11 +973,19 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
 
                             @Override
                             public void onSaveSuccess(int imagePosition, int waterPosition) {
-                                String savedImagePath = mSaveImagePaths.get(imagePosition + "of" + waterPosition);
-                                paths.add(savedImagePath);
-                                if (paths.size() == mDataBean.getUrls().size()) {
-                                    pushTopicReady();
+                                if (mHandler == null) {
+                                    return;
                                 }
+                                mHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        String savedImagePath = mSaveImagePaths.get(imagePosition + "of" + waterPosition);
+                                        paths.add(savedImagePath);
+                                        if (paths.size() == mDataBean.getUrls().size()) {
+                                            pushTopicReady();
+                                        }
+                                    }
+                                });
                             }
                         });
                     }
@@ -1319,8 +1327,8 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
         // The handler is created on the main thread, so every post from a network or worker
         // callback runs on the UI thread.
         mHandler = new Handler();
-        // The first share file name is the creation time. Paging through the images replaces it
-        // with "share<index><watermark>".
+        // The first share file name is the creation time. Paging through the images or switching
+        // watermark replaces it with "share<index><watermark>".
         currentImageName = System.currentTimeMillis() + "";
         // The first run shows the "make picture" dialog and the second dismisses it. On dismissal
         // it replays the stored click. That replay is how a share resumes once BuildImagesTask has
@@ -1549,6 +1557,8 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
 
     private Bitmap shareBitmap;
 
+    private String mShareBitmapName;
+
     /**
      * On the first call, no share bitmap exists yet. The clicked view is remembered and
      * BuildImagesTask is started at most once (isLoadingShareBitmap guards this). The share
@@ -1564,7 +1574,7 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
         // currentImageName.
         String shareComicPath = SDCardUtil.getSharePictureDir()
                 + "A13_" + currentImageName + ".PNG";
-        if (bitmap == null) {
+        if (bitmap == null || !currentImageName.equals(mShareBitmapName)) {
             if (!isLoadingShareBitmap) {
                 mClickView = view;
                 BuildImagesTask buildImagesTask = new AiDrawResultFragment.BuildImagesTask();
@@ -1718,6 +1728,7 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
                         mCurrentWaterMask.setSelected(false);
                     }
                     mCurrentWaterPos = position;
+                    currentImageName = "share" + mCurrentPosition + mCurrentWaterPos;
                     mCurrentWaterMask = dataBean;
                     mCurrentWaterMask.setSelected(true);
                     mMaskAdapter.notifyDataSetChanged();
@@ -1797,6 +1808,7 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
         protected void onPreExecute() {
             super.onPreExecute();
             isLoadingShareBitmap = true;
+            mShareBitmapName = currentImageName;
             if (mHandler != null && mShowDialogRunnable != null) {
                 mHandler.post(mShowDialogRunnable);
             }
