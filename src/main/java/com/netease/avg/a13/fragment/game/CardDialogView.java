@@ -64,6 +64,9 @@ public class CardDialogView extends LinearLayout {
         mImageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mBean == null) {
+                    return;
+                }
                 // Opens the detail page for this card's game, using the game id and name from the
                 // bean.
                 A13FragmentManager.getInstance().startShareActivity(getContext(), new GameDetailFragment(mBean.getGameId(), mBean.getGameName()));
