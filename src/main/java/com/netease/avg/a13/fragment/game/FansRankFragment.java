@@ -134,6 +134,7 @@ public class FansRankFragment extends BaseFragment {
         // positions used in click() and tabChange().
         mTotalFragment = new FansRankItemFragment(mGameId, 1);
         mWeekFragment = new FansRankItemFragment(mGameId, 2);
+        mViewList.clear();
         mViewList.add(mTotalFragment);
         mViewList.add(mWeekFragment);
         // The child fragment manager ties the page fragments to this fragment's lifecycle.
