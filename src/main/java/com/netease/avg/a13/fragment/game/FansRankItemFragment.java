@@ -56,6 +56,7 @@ public class FansRankItemFragment extends BasePageRecyclerViewFragment<GameFansR
     private boolean mHadLoadedData;
     private int mMaxScrollY;
     private int mScrollY;
+    private volatile boolean mLoadingMore;
 
     /**
      * The no-argument constructor leaves the game id and rank type at 0.
@@ -101,6 +102,7 @@ public class FansRankItemFragment extends BasePageRecyclerViewFragment<GameFansR
         mDateChangeRunnable = new Runnable() {
             @Override
             public void run() {
+                mLoadingMore = false;
                 dismissLoadingView();
                 disMissSwipeRefreshLayout();
                 if (mRefreshLayout != null) {
@@ -229,6 +231,7 @@ public class FansRankItemFragment extends BasePageRecyclerViewFragment<GameFansR
         OkHttpManager.getInstance().getAsyn("http://portal.example/avg-portal-api/game/" + mGameId + "/fans/ranking/" + mType, params, new ResultCallback<GameFansRankBean>() {
             @Override
             public void onFailure(String errorMsg) {
+                mLoadingMore = false;
                 dismissOpenBg();
                 loadDataFail();
             }
@@ -377,6 +380,10 @@ public class FansRankItemFragment extends BasePageRecyclerViewFragment<GameFansR
         public void loadMore() {
             // The offset advances by a full page. The first request at offset 0 returns 15
             // entries, so the next request is at offset 15.
+            if (mLoadingMore) {
+                return;
+            }
+            mLoadingMore = true;
             mOffset += mLimit;
             loadGameFansList(mOffset, mLimit);
         }
