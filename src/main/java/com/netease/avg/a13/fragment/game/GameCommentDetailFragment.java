@@ -2014,7 +2014,7 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
             } else if (mAdapterData.size() != 0 && hasMore()) {
                 return mAdapterData.size() + 1;
             } else if (mAdapterData.size() != 0 && hasFooter()) {
-                return mAdapterData.size() + 1;
+                return mAdapterData.size() + 2;
             } else if (hasHeader() && hasFooter()) {
                 return mAdapterData.size() + 2;
             } else if (hasHeader()) {
@@ -2227,11 +2227,12 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
                     }
                     mAuthorImage.bindView(data.getAuthorAvatar(), data.getAuthorAvatarAttachmentUrl(), isVip);
                     mCreateTime.setText(CommonUtil.longTimeToDate(data.getCreateTime()));
-                    // The location label is made visible only when present. Nothing here hides it
-                    // again when the row is reused.
+                    // The location label is made visible only when present, and hidden otherwise.
                     if (data.getAuthor() != null && !TextUtils.isEmpty(data.getAuthor().getLoginIpLocation())) {
                         mIpLocation.setVisibility(View.VISIBLE);
                         mIpLocation.setText(" · " + data.getAuthor().getLoginIpLocation());
+                    } else {
+                        mIpLocation.setVisibility(View.GONE);
                     }
                     mContent.clearView();
                     mContent.setRichView(data.getContent(), 0, mPageParamBean);
