@@ -535,13 +535,15 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
 
                     @Override
                     public void onResponse(GameCommentBean response) {
-                        // Only a non-empty list is taken. An empty one leaves mHasLoadComment
-                        // unchanged.
+                        // Only a non-empty list is taken. An empty or missing one falls back to
+                        // the latest-comments request.
                         if (response != null && response.getData() != null && response.getData().getList() != null && response.getData().getList().size() > 0) {
                             mExcellentComments.clear();
                             mExcellentComments.addAll(response.getData().getList());
                             mHasLoadComment = true;
                             bindCommentsAndTopics();
+                        } else {
+                            loadGameCommentList();
                         }
                     }
                 });
@@ -579,9 +581,9 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
                         if (response != null && response.getData() != null && response.getData().getList() != null) {
                             mGameComments.clear();
                             mGameComments.addAll(response.getData().getList());
-                            mHasLoadComment = true;
-                            bindCommentsAndTopics();
                         }
+                        mHasLoadComment = true;
+                        bindCommentsAndTopics();
                     }
                 });
     }
@@ -3176,7 +3178,7 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
                 if (mShowPosition == 0) {
                     //动态的id
                     ((TopicItemHolder)mRecyclerView.getChildViewHolder(lastView)).doReport();
-                } else {
+                } else if (mBottomView != null) {
                     int[] location = new int[2];
                     int[] bottomVLocation = new int[2];
                     lastView.getLocationInWindow(location);
@@ -3299,7 +3301,7 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
                         if (mShowPosition == 0) {
                             //动态的id
                             ((TopicItemHolder)mRecyclerView.getChildViewHolder(lastView)).doReport();
-                        } else {
+                        } else if (mBottomView != null) {
                             int[] location = new int[2];
                             int[] bottomVLocation = new int[2];
                             lastView.getLocationInWindow(location);
