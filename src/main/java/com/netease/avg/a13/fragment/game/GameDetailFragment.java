@@ -892,6 +892,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
                 public void run() {
                     if (isAdded() && !isDetached()) {
                         if (null != mCommentHints && null != mRecommendCommentView) {
+                            mRecommendCommentList.removeAllViews();
                             if (mCommentHints.size() > 0) {
                                 mRecommendCommentView.setVisibility(View.VISIBLE);
                                 for (int i = 0; i < mCommentHints.size(); i++) {
@@ -2808,6 +2809,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
         if (mFragments.size() != mFragmentSize) {
             return;
         }
+        final int lastPosition = sPosition;
         // Set before the children react, so any of them reading the static index sees the new tab.
         sPosition = postion;
         if (mGameMatterFragment != null) {
@@ -2882,7 +2884,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
         }
         // Switches the page only after the tab styling and the child scroll-to-top are done.
         mViewPager.setCurrentItem(sPosition);
-        if (sPosition != postion) {
+        if (lastPosition != postion) {
             EventBus.getDefault().post(new VoiceLineNotifyEvent());
         }
     }
