@@ -414,6 +414,7 @@ public class GameMatterFragment extends BasePageRecyclerViewFragment<MaterialBea
                 mTitleMatter.setText(spannableString);
                 mWebsite.setText("进入官网>");
                 ImageLoadManager.getInstance().loadUrlImage3(GameMatterFragment.this,bean.getLogoUrl(),mGameImage);
+                mGameImage.setOnClickListener(null);
                 // Rebound on every bind. The audio branch clears it, so a recycled holder does not
                 // keep a sponsor link.
                 mWebsite.setOnClickListener(new View.OnClickListener() {
