@@ -299,8 +299,11 @@ public class ShareGameCommentFragment extends BaseFragment implements IUiListene
     }
 
     private void loadGameDetail() {
-        // mDataBean must be non-null here; this method is called from onViewCreated and from the
-        // empty-view retry.
+        // mDataBean is null after the system recreates the fragment; nothing is loaded then. This
+        // method is called from onViewCreated and from the empty-view retry.
+        if (mDataBean == null) {
+            return;
+        }
         String url = "http://games.example/avg-portal-api/game/" + mDataBean.getGameId();
         OkHttpManager.getInstance().getAsyn(url,
                 null, new ResultCallback<GameDetailBean>() {
