@@ -58,6 +58,9 @@ public class SummaryView extends LinearLayout {
             public void onClick(View v) {
                 // The request is asynchronous, so the listener runs without waiting for the server
                 // reply.
+                if ((int) mRatingBar.getRating() < 1) {
+                    return;
+                }
                 pinfen();
                 // listener must be non-null whenever dataBean is non-null, or this click throws.
                 listener.onClick(v);
