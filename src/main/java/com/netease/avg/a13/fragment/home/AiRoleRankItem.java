@@ -79,6 +79,9 @@ public class AiRoleRankItem extends LinearLayout implements HomeItemInterface {
 
     @Override
     public void bindView(NewHomeDataBean.DataBean.GroupBean groupBean, int position, PageParamBean pageParamBean) {
+        mRecommendGroupBean = groupBean;
+        mPosition = position;
+        mPageParamBean = pageParamBean;
         CommonUtil.boldText(mTitle);
         mTitle.setText(groupBean.getTitle());
         // A null or empty list keeps the previous mDatas, so a rebound item still shows the last
