@@ -58,6 +58,9 @@ public class GameBigPicItem extends LinearLayout implements HomeItemInterface {
     private int mPosition;
     private PageParamBean mPageParamBean = new PageParamBean();
     private View baseView;
+    private boolean mCollapsed;
+    private int mOrigHeight;
+    private int mOrigBottomMargin;
     private NewHomeDataBean.DataBean.GroupBean.GameListBean mGameListBean;
     View mView;
 
@@ -179,10 +182,22 @@ public class GameBigPicItem extends LinearLayout implements HomeItemInterface {
             // An empty group collapses the card to zero height instead of hiding it. The cast
             // requires base_view's parent to be a RelativeLayout.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) baseView.getLayoutParams();
+            if (!mCollapsed) {
+                mOrigHeight = layoutParams.height;
+                mOrigBottomMargin = layoutParams.bottomMargin;
+                mCollapsed = true;
+            }
             layoutParams.height = 0;
             layoutParams.bottomMargin = 0;
             baseView.setLayoutParams(layoutParams);
             return;
+        }
+        if (mCollapsed) {
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) baseView.getLayoutParams();
+            layoutParams.height = mOrigHeight;
+            layoutParams.bottomMargin = mOrigBottomMargin;
+            baseView.setLayoutParams(layoutParams);
+            mCollapsed = false;
         }
         mRecommendGroupBean = recommendGroupBean;
         // Style 101 switches the card to reserve mode with a reserve button; every other style
