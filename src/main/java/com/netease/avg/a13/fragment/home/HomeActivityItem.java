@@ -393,7 +393,7 @@ public class HomeActivityItem extends RelativeLayout implements HomeItemInterfac
 
         if(mRecommendGroupBean.getActivity().getSmallImages()!=null){
           int index = mStart;
-          while(index <= mEnd && index < mRecommendGroupBean.getActivity().getSmallImages().size()){
+          while(index >= 0 && index <= mEnd && index < mRecommendGroupBean.getActivity().getSmallImages().size()){
             NewHomeDataBean.DataBean.GroupBean.ActivityBean.SmallImagesBean smallImagesBean =
                 mRecommendGroupBean.getActivity().getSmallImages().get(index);
             if(smallImagesBean!=null && mHadShowBeans!=null){
@@ -422,7 +422,7 @@ public class HomeActivityItem extends RelativeLayout implements HomeItemInterfac
           }
         }else if(mRecommendGroupBean.getActivity().getSmallImages()!=null){
           int index = mStart;
-          while(index <= mEnd && index < mRecommendGroupBean.getActivity().getSmallImages().size()){
+          while(index >= 0 && index <= mEnd && index < mRecommendGroupBean.getActivity().getSmallImages().size()){
             NewHomeDataBean.DataBean.GroupBean.ActivityBean.SmallImagesBean smallImagesBean =
                 mRecommendGroupBean.getActivity().getSmallImages().get(index);
             if(smallImagesBean!=null && mHadShowBeans!=null){
