@@ -51,6 +51,8 @@ public class HomeCollectionItem extends RelativeLayout implements HomeItemInterf
     private List<NameId> mNeedShowBeans = new ArrayList<>();
     private List<NameId> mHadShowBeans = new ArrayList<>();
     private String mLocalName;
+    private int mBaseHeight;
+    private int mBaseBottomMargin;
     Adapter mAdapter;
     View mView;
 
@@ -65,6 +67,9 @@ public class HomeCollectionItem extends RelativeLayout implements HomeItemInterf
         mFragment = fragment;
         View view = View.inflate(activity, com.netease.avg.a13.R.layout.home_collection_item, this);
         baseView = view.findViewById(com.netease.avg.a13.R.id.base_view);
+        RelativeLayout.LayoutParams baseParams = (LayoutParams) baseView.getLayoutParams();
+        mBaseHeight = baseParams.height;
+        mBaseBottomMargin = baseParams.bottomMargin;
         mTitle = view.findViewById(R.id.title);
         mShowMore = view.findViewById(com.netease.avg.a13.R.id.more_layout);
         mRecyclerView = view.findViewById(com.netease.avg.a13.R.id.list_recycler);
@@ -90,6 +95,10 @@ public class HomeCollectionItem extends RelativeLayout implements HomeItemInterf
             params.bottomMargin = 0;
             baseView.setLayoutParams(params);
         } else {
+            RelativeLayout.LayoutParams params = (LayoutParams) baseView.getLayoutParams();
+            params.height = mBaseHeight;
+            params.bottomMargin = mBaseBottomMargin;
+            baseView.setLayoutParams(params);
             mRecommendGroupBean = groupBeanList;
             // Clearing both lists resets the exposure history, so the new group's items are
             // reported again.
