@@ -130,6 +130,7 @@ public class HomePageFragment extends
     private long mLastLoadGameListTime = 0;
 
     private boolean mHadLoadList;
+    private boolean mHadNetData;
     private Runnable mReloadRunnable;
     List<BannerBean.DataBean> mHadShowDataUrls = new ArrayList<>();
 
@@ -366,13 +367,14 @@ public class HomePageFragment extends
     }
 
     /**
-     * Runs on a worker thread and only for page type 0. It shows the single cached response before
-     * the network answer arrives. Every item is marked appCachedData = 1 and the page is flagged
+     * Reads on a worker thread and only for page type 0. It shows the single cached response, on the
+     * UI thread, unless the network answer has already arrived. Every item is marked appCachedData = 1 and the page is flagged
      * not-log, so cached rows produce no exposure logs until a first-page network response clears
      * the flag.
      */
     private void initDataFromDb(){
         resetShowData();
+        mHadNetData = false;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -392,7 +394,6 @@ public class HomePageFragment extends
                         return;
                     }
                     if(mPageParamBean != null) {
-                        mPageParamBean.setNotLog(true);
                         if (mPageType == 0) {
                             if (newHomeDataBean.getData().getAdvertisements() != null) {
                                 for (BannerBean.DataBean dataBean : newHomeDataBean.getData().getAdvertisements()) {
@@ -410,14 +411,25 @@ public class HomePageFragment extends
                                 }
                             }
                         }
-                        buildBanner(newHomeDataBean.getData());
-
                         for (NewHomeDataBean.DataBean.GroupBean groupBean : newHomeDataBean.getData().getGroups()) {
                             if (groupBean != null) {
                                 groupBean.appCachedData = 1;
                             }
                         }
-                        dataArrived(0, newHomeDataBean.getData().getGroups());
+                        final NewHomeDataBean cachedBean = newHomeDataBean;
+                        if (mHandler != null) {
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (mHadNetData || !isAdded() || isDetached() || mPageParamBean == null) {
+                                        return;
+                                    }
+                                    mPageParamBean.setNotLog(true);
+                                    buildBanner(cachedBean.getData());
+                                    dataArrived(0, cachedBean.getData().getGroups());
+                                }
+                            });
+                        }
                     }
                 }
             }
@@ -714,6 +726,7 @@ public class HomePageFragment extends
                         // for this network data. Clearing not-log lets exposure logs run again
                         // after a cached display.
                         mReloadLoadFromNet = true;
+                        mHadNetData = true;
                         mPageParamBean.setNotLog(false);
                         dismissNewLoadingView();
                     }
