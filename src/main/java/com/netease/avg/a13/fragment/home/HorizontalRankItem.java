@@ -59,6 +59,8 @@ public class HorizontalRankItem extends RelativeLayout implements HomeItemInterf
     String mLocalName;
     PageParamBean mPageParamBean = new PageParamBean();
     List<Integer> mHadShowIds = new ArrayList<>();
+    private int mBaseHeight;
+    private int mBaseBottomMargin;
 
     public HorizontalRankItem(Context context, AttributeSet attrs)
     {
@@ -74,6 +76,9 @@ public class HorizontalRankItem extends RelativeLayout implements HomeItemInterf
         View view = View.inflate(activity, R.layout.item_horizontal_rank_scroll, this);
         baseView = view.findViewById(R.id.base_view);
         mView = view;
+        RelativeLayout.LayoutParams baseParams = (LayoutParams) baseView.getLayoutParams();
+        mBaseHeight = baseParams.height;
+        mBaseBottomMargin = baseParams.bottomMargin;
         mTitle = (TextView) view.findViewById(R.id.title);
         CommonUtil.boldText(mTitle);
         mShowMore = view.findViewById(R.id.more_layout);
@@ -186,7 +191,7 @@ public class HorizontalRankItem extends RelativeLayout implements HomeItemInterf
             if (lastPosition != 0 && lastPosition != mRecommendGroupBean.getGameRankList().size() - 1) {
                 lastPosition = lastPosition - 1;
             }
-            if (mRecommendGroupBean.getGameRankList().size() > lastPosition && mRecommendGroupBean.getGameRankList().get(lastPosition) != null && !mHadShowIds.contains(lastPosition)) {
+            if (lastPosition >= 0 && mRecommendGroupBean.getGameRankList().size() > lastPosition && mRecommendGroupBean.getGameRankList().get(lastPosition) != null && !mHadShowIds.contains(lastPosition)) {
                 List<NewHomeDataBean.DataBean.GroupBean.GameListBean> gameRankListBeans = mRecommendGroupBean.getGameRankList().get(lastPosition).getGameList();
                 mLocalName = mPageParamBean.getPageName1() + "_" + mRecommendGroupBean.getTitle();
                 if (gameRankListBeans != null) {
@@ -228,6 +233,13 @@ public class HorizontalRankItem extends RelativeLayout implements HomeItemInterf
             return;
         }
         mRecommendGroupBean = recommendGroupBean;
+        RelativeLayout.LayoutParams baseParams = (LayoutParams) baseView.getLayoutParams();
+        if (baseParams.height != mBaseHeight || baseParams.bottomMargin != mBaseBottomMargin)
+        {
+            baseParams.height = mBaseHeight;
+            baseParams.bottomMargin = mBaseBottomMargin;
+            baseView.setLayoutParams(baseParams);
+        }
         // Later edits are made to the value returned by copyPageParamBean, not to pageParamBean
         // itself.
         mPageParamBean = CommonUtil.copyPageParamBean(pageParamBean);
