@@ -65,6 +65,8 @@ public class HorizontalScrollDynamicItem extends RelativeLayout implements HomeI
     private int mPageType;
     private long mLastClickTime = 0;
     private View baseView;
+    private int mBaseHeight;
+    private int mBaseBottomMargin;
 
     @Override
     protected void onDetachedFromWindow() {
@@ -86,6 +88,8 @@ public class HorizontalScrollDynamicItem extends RelativeLayout implements HomeI
         this.mPageType = pageType;
         View view = View.inflate(context, R.layout.item_dynamic_horizontal_scroll, this);
         baseView = view.findViewById(R.id.base_view);
+        mBaseHeight = baseView.getLayoutParams().height;
+        mBaseBottomMargin = ((LayoutParams) baseView.getLayoutParams()).bottomMargin;
         mView = view;
         mTitle = (TextView) view.findViewById(butterknife.R.id.title);
         CommonUtil.boldText(mTitle);
@@ -221,6 +225,12 @@ public class HorizontalScrollDynamicItem extends RelativeLayout implements HomeI
             baseView.setLayoutParams(params);
             return;
         }
+        RelativeLayout.LayoutParams baseParams = (LayoutParams) baseView.getLayoutParams();
+        if (baseParams.height != mBaseHeight || baseParams.bottomMargin != mBaseBottomMargin) {
+            baseParams.height = mBaseHeight;
+            baseParams.bottomMargin = mBaseBottomMargin;
+            baseView.setLayoutParams(baseParams);
+        }
         this.mRecommendGroupBean = item;
         // A new group starts with empty exposure lists, so ids from the previous group are not
         // treated as already shown.
@@ -264,7 +274,7 @@ public class HorizontalScrollDynamicItem extends RelativeLayout implements HomeI
             mLocalName = (mPageParamBean.getPageName1() + "_" + mRecommendGroupBean.getTitle());
             mStart = mLinearLayoutManager.findFirstVisibleItemPosition();
             mEnd = mLinearLayoutManager.findLastVisibleItemPosition();
-            for (int k = mStart; k <= mEnd && k < mRecommendGroupBean.getTopicList().size(); k++) {
+            for (int k = mStart; k <= mEnd && k < mRecommendGroupBean.getTopicList().size() && k >= 0; k++) {
                 NewHomeDataBean.DataBean.GroupBean.TopicListBean dataBean = mRecommendGroupBean.getTopicList().get(k);
                 if (dataBean != null) {
                     NameId id = new NameId();
