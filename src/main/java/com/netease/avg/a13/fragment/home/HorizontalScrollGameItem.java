@@ -87,12 +87,18 @@ public class HorizontalScrollGameItem extends RelativeLayout implements HomeItem
     private int mStart;
     private int mEnd;
 
+    private int mBaseHeight;
+    private int mBaseBottomMargin;
+
     public HorizontalScrollGameItem(Activity context, Fragment fragment) {
         super(context);
         mActivity = context;
         mFragment = fragment;
         View view = inflate(context, R.layout.item_game_horizontal_scroll, this);
         baseView = view.findViewById(R.id.base_view);
+        RelativeLayout.LayoutParams baseParams = (LayoutParams) baseView.getLayoutParams();
+        mBaseHeight = baseParams.height;
+        mBaseBottomMargin = baseParams.bottomMargin;
         mView = view;
         mTitle = view.findViewById(R.id.title);
         CommonUtil.boldText(mTitle);
@@ -539,6 +545,11 @@ public class HorizontalScrollGameItem extends RelativeLayout implements HomeItem
             // mPageType is the group's category, which decides which tabs buildType shows and
             // whether tab clicks refetch.
             mPageType = recommendGroupBean.getCategory();
+            RelativeLayout.LayoutParams baseParams = (LayoutParams) baseView.getLayoutParams();
+            baseParams.height = mBaseHeight;
+            baseParams.bottomMargin = mBaseBottomMargin;
+            baseView.setLayoutParams(baseParams);
+            mPos = 0;
             buildGame();
             mTitle.setText(recommendGroupBean.getTitle());
             // The tab highlight is reset to tab 0.
