@@ -167,6 +167,11 @@ public class MainHomePageFragment extends BaseFragment {
      */
     public boolean mShouldShowToast;
     private BindPhoneActivityDialog mBindPhoneActivityDialog;
+    /**
+     * Pager indices of the last type-1 tab and the last rank tab from the latest bind, or -1.
+     */
+    private int mHomeTabPos = -1;
+    private int mRankTabPos = -1;
 
     @SuppressLint("ValidFragment")
     public MainHomePageFragment() {
@@ -415,6 +420,8 @@ public class MainHomePageFragment extends BaseFragment {
             // tabs, so i is a tab index and not an index into the navigation data.
             int pos = -1;
             int j = 0;
+            mHomeTabPos = -1;
+            mRankTabPos = -1;
             for (HomeNavigationBean.DataBean dataBean : mNavigationBean.getData()) {
                 final int i = j;
                 if (dataBean != null) {
@@ -425,6 +432,7 @@ public class MainHomePageFragment extends BaseFragment {
                         mAddList.add(homePageFragment);
                         mTitles.add(dataBean.getName());
                         pos = i;
+                        mHomeTabPos = i;
                         j++;
                     } else if (dataBean.getType() == 3) {
                         HomePageFragment homePageFragment = new HomePageFragment(1, dataBean);
@@ -445,6 +453,7 @@ public class MainHomePageFragment extends BaseFragment {
                         } else if (dataBean.getUrlType() == 3) {
                             mTitles.add(dataBean.getName());
                             mAddList.add(new MainRankFragment(false, dataBean.getUrl()));
+                            mRankTabPos = i;
                             j++;
                         } else if (dataBean.getUrlType() == 4) {
                             mTitles.add(dataBean.getName());
@@ -959,17 +968,17 @@ public class MainHomePageFragment extends BaseFragment {
         // the -1 event re-posted below does not loop back here.
         if (event != null && mViewPager != null && mViewList != null &&
                 mNavigationBean != null && mNavigationBean.getData() != null && event.type >= 1) {
-            // pos is an index into the navigation data, and the last matching entry wins.
+            // pos is the pager index of the matching tab, and the last matching entry wins.
             int pos = -1;
             for (int i = 0; i < mNavigationBean.getData().size(); i++) {
                 HomeNavigationBean.DataBean dataBean =
                         mNavigationBean.getData().get(i);
                 if (dataBean != null) {
                     if (dataBean.getType() == 1 && event.type == 1) {
-                        pos = i;
+                        pos = mHomeTabPos;
                     } else if (dataBean.getType() == 2 && dataBean.getUrlType() == 3 && event
                             .type == 2) {
-                        pos = i;
+                        pos = mRankTabPos;
                     }
                 }
             }
