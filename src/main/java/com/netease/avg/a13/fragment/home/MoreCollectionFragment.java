@@ -55,8 +55,8 @@ public class MoreCollectionFragment extends BasePageRecyclerViewFragment<Recomme
     private int mGroupId;
 
     /**
-     * initRecyclerView reads mDataBean, so the fragment must be created through this constructor,
-     * not the no-arg one.
+     * initRecyclerView takes the title from mDataBean. The no-arg one leaves mDataBean null, and
+     * the title is then empty.
      */
     @SuppressLint("ValidFragment")
     public MoreCollectionFragment(NewHomeDataBean.DataBean.GroupBean dataBean) {
@@ -105,7 +105,7 @@ public class MoreCollectionFragment extends BasePageRecyclerViewFragment<Recomme
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
-        setTitle(mDataBean.getTitle(), true);
+        setTitle(mDataBean != null ? mDataBean.getTitle() : "", true);
         setEmptyText("什么都没有");
         setEmptyImg(com.netease.avg.a13.R.drawable.empty_3);
         mRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
