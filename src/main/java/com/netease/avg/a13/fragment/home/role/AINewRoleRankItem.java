@@ -50,6 +50,8 @@ public class AINewRoleRankItem extends RelativeLayout implements HomeItemInterfa
     PageParamBean mPageParamBean = new PageParamBean();
     OverFlyingLayoutManager mStackLayoutManager;
     private int mRankingType = 5;
+    private int mBaseHeight;
+    private int mBaseBottomMargin;
 
     public AINewRoleRankItem(Activity activity, Fragment fragment) {
         super(activity);
@@ -57,6 +59,9 @@ public class AINewRoleRankItem extends RelativeLayout implements HomeItemInterfa
         mFragment = fragment;
         itemView = View.inflate(activity, R.layout.home_role_rank_item, this);
         baseView = itemView.findViewById(R.id.base_view);
+        LayoutParams baseParams = (LayoutParams) baseView.getLayoutParams();
+        mBaseHeight = baseParams.height;
+        mBaseBottomMargin = baseParams.bottomMargin;
         mTitle = itemView.findViewById(R.id.title);
         mMoreTitle = itemView.findViewById(R.id.more_title);
         mShowMore = itemView.findViewById(R.id.more_layout);
@@ -201,6 +206,12 @@ public class AINewRoleRankItem extends RelativeLayout implements HomeItemInterfa
             layoutParams.bottomMargin = 0;
             baseView.setLayoutParams(layoutParams);
             return;
+        }
+        LayoutParams layoutParams = (LayoutParams) baseView.getLayoutParams();
+        if (layoutParams.height != mBaseHeight || layoutParams.bottomMargin != mBaseBottomMargin) {
+            layoutParams.height = mBaseHeight;
+            layoutParams.bottomMargin = mBaseBottomMargin;
+            baseView.setLayoutParams(layoutParams);
         }
         mRecommendGroupBean = recommendGroupBean;
         mPosition = position;
