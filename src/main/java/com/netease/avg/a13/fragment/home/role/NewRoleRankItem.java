@@ -65,6 +65,8 @@ public class NewRoleRankItem extends RelativeLayout implements HomeItemInterface
     private List<HomeItemInterface.NameId> mHadShowBeans = new ArrayList<HomeItemInterface.NameId>();
     private List<NewHomeDataBean.DataBean.GroupBean.RoleRankListBean.RoleListBean> mDataList = new ArrayList<>();
     private String mLocalName;
+    private int mBaseHeight;
+    private int mBaseBottomMargin;
 
     public NewRoleRankItem(Activity context, Fragment fragment) {
         super(context);
@@ -72,6 +74,9 @@ public class NewRoleRankItem extends RelativeLayout implements HomeItemInterface
         mFragment = fragment;
         itemView = View.inflate(context, R.layout.home_role_rank_item,this);
         baseView = itemView.findViewById(R.id.base_view);
+        RelativeLayout.LayoutParams baseParams = (RelativeLayout.LayoutParams) baseView.getLayoutParams();
+        mBaseHeight = baseParams.height;
+        mBaseBottomMargin = baseParams.bottomMargin;
         mTitle = itemView.findViewById(R.id.title);
         mMoreTitle = itemView.findViewById(R.id.more_title);
         mShowMore = itemView.findViewById(R.id.more_layout);
@@ -217,6 +222,10 @@ public class NewRoleRankItem extends RelativeLayout implements HomeItemInterface
         }
         mRecommendGroupBean = recommendGroupBean;
         mPosition = pos;
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) baseView.getLayoutParams();
+        layoutParams.height = mBaseHeight;
+        layoutParams.bottomMargin = mBaseBottomMargin;
+        baseView.setLayoutParams(layoutParams);
 
         // The detail location name is set on the bean returned by copyPageParamBean, not on the
         // pageParamBean passed in.
