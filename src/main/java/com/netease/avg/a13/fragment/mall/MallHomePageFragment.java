@@ -257,7 +257,7 @@ public class MallHomePageFragment extends BasePageRecyclerViewFragment<MallHomeL
         NTAvg.doTask(new Runnable() {
             @Override
             public void run() {
-                String bannerUrl = "http://portal.example/avg-portal-api/slideshow/location/6";
+                String bannerUrl = "http://portal.example/avg-portal-api/slideshow/location/" + 21;
                 BannerBean cover = CommonUtil.getNetUrlData(BannerBean.class,
                         CommonUtil.checkUrl(bannerUrl), getActivity(), false);
                 if (cover != null && cover.getData() != null) {
@@ -274,7 +274,7 @@ public class MallHomePageFragment extends BasePageRecyclerViewFragment<MallHomeL
                     // from the network turns it back on.
                     mPageParamBean.setNotLog(true);
                 }
-                String url = "http://portal.example/avg-portal-api/topic/index";
+                String url = "http://portal.example/avg-portal-api/mall/spu";
                 MallHomeListBean cache = CommonUtil.getNetUrlData(MallHomeListBean.class,
                         CommonUtil.checkUrl(url), getActivity(), false);
                 // Cached goods are shown only when both a banner and a non-empty list were found
@@ -308,13 +308,13 @@ public class MallHomePageFragment extends BasePageRecyclerViewFragment<MallHomeL
             finishRefresh();
             return;
         }
-        String bannerUrl = "http://portal.example/avg-portal-api/slideshow/location/6";
+        String bannerUrl = "http://portal.example/avg-portal-api/slideshow/location/" + 21;
         BannerBean cover = CommonUtil.getNetUrlData(BannerBean.class,
                 CommonUtil.checkUrl(bannerUrl), getActivity(), false);
         if (cover != null && cover.getData() != null) {
             mBannerBean = cover;
         }
-        String url = "http://portal.example/avg-portal-api/topic/index";
+        String url = "http://portal.example/avg-portal-api/mall/spu";
         MallHomeListBean cache = CommonUtil.getNetUrlData(MallHomeListBean.class,
                 CommonUtil.checkUrl(url), getActivity(), false);
         if (mBannerBean != null && cache != null && cache.getData() != null
