@@ -67,7 +67,17 @@ public class DeleteEmailFragment extends BaseFragment {
         // "null".
         mEmailText.setText("你的网易邮箱：" +mEmail);
         mNumEdit.setHint("请输入密码");
-        URSdk.attach(newSdkCallback).requestInitMobApp();
+        URSdk.attach(new URSAPICallback() {
+            @Override
+            public void onSuccess(URSAPI ursapi, Object result, Object extraData) {
+                // Initialisation alone sends no account request.
+            }
+
+            @Override
+            public void onError(URSAPI ursapi, int type, int code, Object result, Object extraData) {
+                newSdkCallback.onError(ursapi, type, code, result, extraData);
+            }
+        }).requestInitMobApp();
         mNumEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
         // The button starts disabled and is enabled by the text watcher once the password field
         // has text.
@@ -196,8 +206,8 @@ public class DeleteEmailFragment extends BaseFragment {
 
     /**
      * Field initializers run at construction, so this callback already exists when initView
-     * attaches it. It receives both the init request and every URS login, and success carries on
-     * with unbinding or deletion by mType.
+     * attaches it. It receives every URS login and the init request's errors, and login success
+     * carries on with unbinding or deletion by mType.
      */
     private URSAPICallback newSdkCallback = new URSAPICallback() {
 
