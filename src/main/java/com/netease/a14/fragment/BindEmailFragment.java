@@ -55,7 +55,17 @@ public class BindEmailFragment extends BaseFragment {
         mLogin.setText("绑定");
         initClickListener();
         mLogin.setClickable(false);
-        URSdk.attach(newSdkCallback).requestInitMobApp();
+        URSdk.attach(new URSAPICallback() {
+            @Override
+            public void onError(URSAPI ursapi, int cmd, int type, Object data, Object extra) {
+                newSdkCallback.onError(ursapi, cmd, type, data, extra);
+            }
+
+            @Override
+            public void onSuccess(URSAPI ursapi, Object data, Object extra) {
+                // Initialisation alone sends no bind request.
+            }
+        }).requestInitMobApp();
     }
 
     @Override
