@@ -112,11 +112,12 @@ public class MakeSureDialog extends Dialog {
     }
 
     /**
-     * Changes only the shown text; mTitle keeps the constructor value. Does nothing if the dialog
-     * was built with a null title, and needs onCreate to have bound mTitleView.
+     * Stores the title in mTitle, which onCreate applies; once onCreate has bound mTitleView, the
+     * shown text changes at once as well.
      */
     public void setTitle(String title) {
-        if(mTitle != null) {
+        mTitle = title;
+        if(mTitleView != null) {
             mTitleView.setText(title);
         }
     }
