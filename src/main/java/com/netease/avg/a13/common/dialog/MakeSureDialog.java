@@ -156,7 +156,8 @@ public class MakeSureDialog extends Dialog {
     }
 
     public void setTitle(String title){
-        if(mTitle != null){
+        mTitle = title;
+        if(mTitleView != null){
             mTitleView.setText(title);
         }
     }
