@@ -91,11 +91,12 @@ public class MakeSureDialog extends Dialog {
     }
 
     /**
-     * Has an effect only after onCreate has found mTitleView; before that the call is ignored. It
-     * leaves mTitle as it was. It overloads Dialog.setTitle and does not override it, so
+     * Stores the title in mTitle, which onCreate applies; once onCreate has found mTitleView, the
+     * shown text changes at once as well. It overloads Dialog.setTitle and does not override it, so
      * CharSequence arguments still go to the Dialog version.
      */
     public void setTitle(String title) {
+        mTitle = title;
         if (mTitleView != null) {
             mTitleView.setText(title);
         }
