@@ -52,8 +52,10 @@ public class RechargeActivity extends BaseActivity {
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // With no current fragment the container stays empty and the transaction is never
-        // committed.
-        if (A13FragmentManager.getCurrentFragment() == null) {
+        // committed. A fragment already restored into the container is kept as it is.
+        if (A13FragmentManager.getCurrentFragment() == null
+                || (savedInstanceState != null
+                && supportFragmentManager.findFragmentById(R.id.container1) != null)) {
             return;
         }
         transaction.add(R.id.container1, A13FragmentManager.getCurrentFragment());
