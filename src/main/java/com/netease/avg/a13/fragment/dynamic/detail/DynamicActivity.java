@@ -112,9 +112,11 @@ public class DynamicActivity extends BaseActivity implements WbShareCallback {
             ImmersionBar.with(this).init();
         }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // The isAdded() check keeps an already attached fragment out of b(). The transaction from
-        // m() is only finished by j() inside this branch.
-        if (A13FragmentManager.getCurrentFragment() != null && !A13FragmentManager.getCurrentFragment().isAdded()) {
+        // The isAdded() check keeps an already attached fragment out of b(), and a fragment already
+        // restored into container1 is kept as it is. The transaction from m() is only finished by
+        // j() inside this branch.
+        if (A13FragmentManager.getCurrentFragment() != null && !A13FragmentManager.getCurrentFragment().isAdded()
+                && (savedInstanceState == null || getSupportFragmentManager().findFragmentById(R.id.container1) == null)) {
             fragmentTransaction.add(R.id.container1, A13FragmentManager.getCurrentFragment());
             fragmentTransaction.commitAllowingStateLoss();
         }
