@@ -133,8 +133,10 @@ public class ShareActivity extends BaseActivity implements WbShareCallback{
             ImmersionBar.with(this).init();
         }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // Nothing is added to container1 when the current fragment is null or already attached.
-        if (A13FragmentManager.getCurrentFragment() != null && !A13FragmentManager.getCurrentFragment().isAdded()) {
+        // Nothing is added to container1 when the current fragment is null or already attached, or
+        // when a fragment was already restored into it.
+        if (A13FragmentManager.getCurrentFragment() != null && !A13FragmentManager.getCurrentFragment().isAdded()
+                && (savedInstanceState == null || getSupportFragmentManager().findFragmentById(R.id.container1) == null)) {
             fragmentTransaction.add(R.id.container1, A13FragmentManager.getCurrentFragment());
             fragmentTransaction.commit();
         }
