@@ -28,8 +28,10 @@ public class PersonActivity extends BaseActivity {
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // With no current fragment, the transaction is never committed and the container stays
-        // empty.
-        if (A13FragmentManager.getCurrentFragment() == null) {
+        // empty. A fragment already restored into the container is kept as it is.
+        if (A13FragmentManager.getCurrentFragment() == null
+                || (savedInstanceState != null
+                && getSupportFragmentManager().findFragmentById(R.id.container1) != null)) {
             return;
         }
         transaction.add(R.id.container1, A13FragmentManager.getCurrentFragment());
