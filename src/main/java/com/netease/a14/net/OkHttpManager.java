@@ -60,9 +60,9 @@ public class OkHttpManager {
     class HeaderInterceptor implements Interceptor {
         @Override
         public Response intercept(Chain chain) throws IOException {
-            cookie = "";
-            a13Cookie = UserInfo.getA13Token();
-            mainCookie = UserInfo.getToken();
+            String cookie = "";
+            String a13Cookie = UserInfo.getA13Token();
+            String mainCookie = UserInfo.getToken();
             if (!TextUtils.isEmpty(a13Cookie)){
                 cookie += a13Cookie;
             }
