@@ -134,10 +134,12 @@ public class OkHttpManager {
                 .url(urlGet)
                 .get()
                 .build();
+        Call call = sInstance.mOkHttpClient.newCall(request);
         try {
-            sInstance.mOkHttpClient.newCall(request).execute();
+            callback.onResponse(call, call.execute());
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onFailure(call, e);
         }
     }
 
@@ -455,22 +457,22 @@ public class OkHttpManager {
     class HeaderInterceptor implements Interceptor {
         @Override
         public Response intercept(Chain chain) throws IOException {
-            mCookie = "";
-            mA13Cookie = UserInfo.getA13Token();
-            mMainCookie = UserInfo.getToken();
-            if (!TextUtils.isEmpty(mA13Cookie)) {
-                mCookie += mA13Cookie;
+            String cookie = "";
+            String a13Cookie = UserInfo.getA13Token();
+            String mainCookie = UserInfo.getToken();
+            if (!TextUtils.isEmpty(a13Cookie)) {
+                cookie += a13Cookie;
             }
 
-            if (!TextUtils.isEmpty(mCookie) && !TextUtils.isEmpty(mMainCookie)) {
-                mCookie += ";" + mMainCookie;
+            if (!TextUtils.isEmpty(cookie) && !TextUtils.isEmpty(mainCookie)) {
+                cookie += ";" + mainCookie;
             }
-            LogUtil.log("cook:" + !TextUtils.isEmpty(mCookie));
+            LogUtil.log("cook:" + !TextUtils.isEmpty(cookie));
             boolean isLocalHost = false;
             if (chain != null && chain.request() != null && chain.request().url() != null && chain.request().url().toString().contains("https://whoami.example/v1")) {
                 isLocalHost = true;
             }
-            Request.Builder request = chain.request().newBuilder().addHeader("cookie", UserInfo.doAddToken > 5 ? UserInfo.getHeaderToken() : mCookie)
+            Request.Builder request = chain.request().newBuilder().addHeader("cookie", UserInfo.doAddToken > 5 ? UserInfo.getHeaderToken() : cookie)
                     .addHeader("Referer", NTAvg.getReferer())
                     .addHeader("client-info", ClientInfoManager.getClientInfo());
             if (isLocalHost) {
