@@ -47,15 +47,15 @@ public class OkHttpManager {
 
         @Override
         public Response intercept(Chain chain) throws IOException {
-            mCookie = "";
-            mA13Cookie = UserInfo.getA13Token();
-            mMainCookie = UserInfo.getToken();
+            String cookie = "";
+            String a13Cookie = UserInfo.getA13Token();
+            String mainCookie = UserInfo.getToken();
 
-            if (!TextUtils.isEmpty(mA13Cookie)) {
-                mCookie += mA13Cookie;
+            if (!TextUtils.isEmpty(a13Cookie)) {
+                cookie += a13Cookie;
             }
-            if (!TextUtils.isEmpty(mCookie) && !TextUtils.isEmpty(mMainCookie)) {
-                mCookie = mCookie + ";" + mMainCookie;
+            if (!TextUtils.isEmpty(cookie) && !TextUtils.isEmpty(mainCookie)) {
+                cookie = cookie + ";" + mainCookie;
             }
 
             // client-info type: 1 = activation log, 2 = whoami service
@@ -71,7 +71,7 @@ public class OkHttpManager {
 
             Request.Builder builder = chain.request()
                     .newBuilder()
-                    .addHeader("cookie", UserInfo.doAddToken > 5 ? UserInfo.getHeaderToken() : mCookie)
+                    .addHeader("cookie", UserInfo.doAddToken > 5 ? UserInfo.getHeaderToken() : cookie)
                     .addHeader("Referer", NTAvg.getReferer())
                     .addHeader("client-info", ClientInfoManager.getClientInfo(doWhoami));
 
@@ -119,10 +119,13 @@ public class OkHttpManager {
                 .build();
 
 
+        Call call = sInstance.mOkHttpClient.newCall(request);
         try {
-            Response response = sInstance.mOkHttpClient.newCall(request).execute();
+            Response response = call.execute();
+            callback.onResponse(call, response);
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onFailure(call, e);
         }
     }
 
