@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -67,6 +68,30 @@ public class A13FragmentManagerTest {
         Fragment shown = host.getSupportFragmentManager().findFragmentById(R.id.container1);
         assertSame(setting, shown);
         assertTrue(shown.isResumed() && shown.getView() != null);
+    }
+
+    /** A screen recreated while the next one is still open shows its own restored page alone. */
+    @Test
+    public void aRecreatedScreenShowsOnlyItsRestoredFragment() {
+        PreferenceUtil.init(RuntimeEnvironment.getApplication());
+        PreferenceUtil.setHadAgreeAgreement(true);
+        A13FragmentManager.getInstance().startActivity(mMain, new SettingFragment());
+        ActivityController<A13FragmentActivity> settings = Robolectric.buildActivity(A13FragmentActivity.class,
+                shadowOf(mMain).getNextStartedActivity()).setup();
+        A13FragmentManager.getInstance().startActivity(settings.get(), new PlatformAgreeFragment(2));
+        Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(settings.get()).getNextStartedActivity()).setup();
+        idle();
+        settings.recreate();
+        idle();
+
+        int inContainer = 0;
+        for (Fragment fragment : settings.get().getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.container1) {
+                assertTrue(fragment.toString(), fragment instanceof SettingFragment);
+                inContainer++;
+            }
+        }
+        assertEquals(1, inContainer);
     }
 
     @Test
