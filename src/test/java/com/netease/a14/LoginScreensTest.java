@@ -329,6 +329,22 @@ public class LoginScreensTest {
     }
 
     @Test
+    public void aSignInAnswerThatIsNoJsonFailsTheSignInInsteadOfCrashing() throws Exception {
+        mServer.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("<html>busy</html>");
+            }
+        });
+        LoginMainActivity login = openLogin().get();
+        fillAndSubmit(login, "13800000000", "secret1");
+
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(mAnswers.isEmpty());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
     public void loginIsNotSentWithoutTermsOrWithABadNumberOrShortPassword() throws Exception {
         mServer.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
             @Override
