@@ -27,6 +27,7 @@ import com.netease.a14.event.OrderCheckDone;
 import com.netease.a14.fragment.AccountBindFragment2;
 import com.netease.a14.fragment.ChangePhoneFragment;
 import com.netease.a14.fragment.CheckNumFragment;
+import com.netease.a14.fragment.DeletePhoneFragment;
 import com.netease.a14.fragment.MainLoginFragment;
 import com.netease.a14.net.OkHttpManager;
 import com.netease.a14.util.CommomUtil;
@@ -34,6 +35,7 @@ import com.netease.a14.util.TextInfoUtil;
 import com.netease.avg.a13.manager.RechargeManager;
 import com.netease.avg.sdk.NTAvg;
 import com.netease.avg.sdk.manager.ClientInfoManager;
+import com.netease.nis.captcha.Captcha;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -342,6 +344,54 @@ public class LoginScreensTest {
         assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
         assertTrue(mAnswers.isEmpty());
         assertFalse(login.isFinishing());
+    }
+
+    /** Answers the path's first request with a captcha demand and the next ones with {@code then}; keeps the bodies. */
+    private List<String> captchaFirst(final String path, final String then) {
+        final List<String> bodies = Collections.synchronizedList(new ArrayList<String>());
+        mServer.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                bodies.add(request.getMethod() + " " + request.getPath() + " " + request.getBody().readUtf8());
+                if (request.getPath().startsWith(path)) {
+                    return new MockResponse().setBody(bodies.size() == 1
+                            ? "{\"state\":{\"code\":505003,\"message\":\"need captcha\"}}" : then);
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        return bodies;
+    }
+
+    /** Solves every captcha with {@code validate} while the page's button is tapped. */
+    private void tapWithCaptchaSolved(Fragment page, String validate) {
+        Captcha.setValidateForTest(validate);
+        try {
+            view(page, "get_next").performClick();
+            for (int i = 0; i < 10; i++) {
+                ShadowLooper.idleMainLooper();
+            }
+        } finally {
+            Captcha.setValidateForTest(null);
+        }
+    }
+
+    @Test
+    public void aCaptchaDemandedByTheDeletionCheckRepeatsTheCheckAndDeletesNothing() throws Exception {
+        List<String> requests = captchaFirst("/avg-portal-api/user/sdk/authentication",
+                "{\"state\":{\"code\":200000},\"data\":{\"deleteToken\":\"dt-1\"}}");
+        TextInfoUtil.setID("77");
+        AVG.mLoginCallback = recordingCallback();
+        A13SdkFragmentManager.getInstance().startActivity(mHost, new DeletePhoneFragment("13800000000"));
+        Fragment page = nextPage(mHost);
+        ((EditText) view(page, "password_edit")).setText("secret1");
+        tapWithCaptchaSolved(page, "v-1");
+
+        assertEquals(2, requests.size());
+        for (String request : requests) {
+            assertTrue(request, request.startsWith("POST /avg-portal-api/user/sdk/authentication"));
+        }
+        assertTrue(page.getActivity().isFinishing());
     }
 
     @Test
