@@ -16,6 +16,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.JsonParser;
 import com.netease.a14.activity.A13SdkFragmentActivity;
 import com.netease.a14.activity.LoginMainActivity;
 import com.netease.a14.activity.UserCenterActivity;
@@ -35,6 +36,7 @@ import com.netease.a14.util.TextInfoUtil;
 import com.netease.avg.a13.manager.RechargeManager;
 import com.netease.avg.sdk.NTAvg;
 import com.netease.avg.sdk.manager.ClientInfoManager;
+import com.netease.avg.sdk.util.AESUtil;
 import com.netease.nis.captcha.Captcha;
 
 import java.io.IOException;
@@ -392,6 +394,23 @@ public class LoginScreensTest {
             assertTrue(request, request.startsWith("POST /avg-portal-api/user/sdk/authentication"));
         }
         assertTrue(page.getActivity().isFinishing());
+    }
+
+    @Test
+    public void aPasswordResetSentAgainAfterTheCaptchaCarriesItsAnswer() throws Exception {
+        List<String> requests = captchaFirst("/a13-sdk-api/account/mobile/password",
+                "{\"state\":{\"code\":200000},\"data\":{\"id\":90,\"sessionId\":\"s-90\"}}");
+        A13SdkFragmentManager.getInstance().startActivity(mHost, new CheckNumFragment(1, 2, "r-3", "13800000000", "secret3"));
+        Fragment page = nextPage(mHost);
+        ((EditText) view(page, "num_edit")).setText("123456");
+        tapWithCaptchaSolved(page, "v-2");
+
+        assertEquals(2, requests.size());
+        String again = requests.get(1);
+        String sent = AESUtil.aes128Decode(JsonParser.parseString(again.substring(again.indexOf('{')))
+                .getAsJsonObject().get("reqParam").getAsString());
+        assertTrue(sent, sent.contains("\"validate\":\"v-2\""));
+        assertEquals("90", TextInfoUtil.getID());
     }
 
     @Test
