@@ -39,8 +39,8 @@ public class CircularImageView1 extends ImageView {
     }
 
     private void loadBitmap() {
-        // A non-bitmap drawable is drawn into a new bitmap of the view's size. A null drawable leaves
-        // image holding the last bitmap, so that bitmap keeps being drawn.
+        // A non-bitmap drawable is drawn into a new bitmap of the view's size. A null drawable clears
+        // image, so the last bitmap is not drawn again.
         Drawable drawable = this.getDrawable();
 
           if (drawable instanceof BitmapDrawable) {
@@ -50,6 +50,8 @@ public class CircularImageView1 extends ImageView {
               Canvas drawableCanvas = new Canvas(image);
               drawable.setBounds(0, 0, getWidth(), getHeight());
               drawable.draw(drawableCanvas);
+          } else {
+              image = null;
           }
       }
 
