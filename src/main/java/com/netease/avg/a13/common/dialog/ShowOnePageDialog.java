@@ -122,10 +122,18 @@ public class ShowOnePageDialog extends Dialog
             }
         });
 
-        // With no card to show the dialog closes straight away.
+        // With no card to show the dialog closes straight away. A dismiss inside onCreate does
+        // nothing, as the dialog is not showing yet, so it is posted to run once show() returns.
         if (mDataBean == null)
         {
-            dismiss();
+            new Handler().post(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    dismiss();
+                }
+            });
         } else
         {
             mCardName.setText(mDataBean.getName());
