@@ -357,11 +357,20 @@ public class ShowMorePageDialog extends Dialog
             }
         });
 
-        // With no cards there is nothing to list, so the dialog closes straight away.
+        // With no cards there is nothing to list, so the dialog closes straight away. A dismiss
+        // inside onCreate does nothing, as the dialog is not showing yet, so it is posted to run
+        // once show() returns.
         if (mDataBean == null || mDataBean.getData() == null || mDataBean.getData().size() ==
                 0)
         {
-            dismiss();
+            new Handler().post(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    dismiss();
+                }
+            });
         } else
         {
             mDataBean.setData(mDataBean.getData());
