@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.TypedValue;
 import android.view.Display;
 import android.view.View;
@@ -89,9 +90,16 @@ public class OneBagDialog extends Dialog {
                 dismiss();
             }
         });
-        // With no data, close at once so the dialog never stays up with empty views.
+        // With no data, close at once so the dialog never stays up with empty views. A dismiss
+        // inside onCreate does nothing, as the dialog is not showing yet, so it is posted to run
+        // once show() returns.
         if (mDataBean == null) {
-            dismiss();
+            new Handler().post(new Runnable() {
+                @Override
+                public void run() {
+                    dismiss();
+                }
+            });
         } else {
             ImageLoadManager.getInstance().loadGameBoxImg(((Activity) mContext), mDataBean.getId(), mGameId, mTang);
             mName.setText(mDataBean.getName());
