@@ -32,9 +32,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 import okio.Buffer;
 
 /** A game's files downloaded by the download queue from a local server, checked against Content-MD5. */
@@ -135,6 +137,33 @@ public class DownLoadManagerTest {
         assertEquals(1, mServer.getRequestCount());
         assertEquals("/res/need9034", mServer.takeRequest().getPath());
         assertEquals(2, DBCacheManager.getInstance().getGameConfigBean(9034).getNum());    // one skipped, one fetched
+    }
+
+    /** The app's update file, sent chunked with no length, is downloaded and reported done. */
+    @Test
+    public void appFileWithoutContentLengthIsDownloaded() throws Exception {
+        // later tries, if any, get 404
+        QueueDispatcher dispatcher = new QueueDispatcher();
+        dispatcher.setFailFast(true);
+        mServer.setDispatcher(dispatcher);
+        mServer.enqueue(new MockResponse().setChunkedBody(new Buffer().write(BODY), 5));
+        final AtomicBoolean success = new AtomicBoolean();
+        final CountDownLatch finished = new CountDownLatch(1);
+        new DownloadRunnable(mServer.url("/app/a13_9036.apk").toString(), "a13_9036.apk",
+                new DownloadRunnable.DownloadListenner() {
+                    @Override
+                    public void progress(int p) {
+                    }
+
+                    @Override
+                    public void finish(boolean succ) {
+                        success.set(succ);
+                        finished.countDown();
+                    }
+                }).start();
+        assertTrue("the download never finished", finished.await(20, TimeUnit.SECONDS));
+        assertTrue("the download finished as failed", success.get());
+        assertArrayEquals(BODY, Files.readAllBytes(new File(SDCardUtil.getAppDir() + "a13_9036.apk").toPath()));
     }
 
     @Test
