@@ -415,13 +415,14 @@ public class ExpandTextView extends A13TextView {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Same toggle as setCloseText, but collapsing goes back through the GIF path.
+                // Same toggle as setCloseText, but both ways go through the GIF path.
                 if (ExpandTextView.super.getMaxLines() == Integer.MAX_VALUE) {
                     ExpandTextView.super.setMaxLines(mMaxLines);
                     setCloseTextGif(originText);
                 } else {
                     ExpandTextView.super.setMaxLines(Integer.MAX_VALUE);
-                    setExpandText(originText);
+                    GifTextUtil.setText(ExpandTextView.this,
+                            ExpressionUtil.getExpressionString(getContext(), originText, (int) (getTextSize() * 1.3)));
                 }
             }
         });
