@@ -839,6 +839,8 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
                     && !TextUtils.isEmpty(dataBean.getAuthor().getLoginIpLocation())) {
                 mIpLocation.setVisibility(View.VISIBLE);
                 mIpLocation.setText(" · " + dataBean.getAuthor().getLoginIpLocation());
+            } else {
+                mIpLocation.setVisibility(View.GONE);
             }
             mContent.clearView();
             mContent.setRichView(dataBean.getContent(), 0, mPageParamBean);
