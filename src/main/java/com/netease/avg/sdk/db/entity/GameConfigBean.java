@@ -60,11 +60,19 @@ public class GameConfigBean {
 
     @Override
     public boolean equals(Object obj) {
-        // Compares gameId only. The argument is cast without a type check, so it must be a
-        // non-null GameConfigBean.
+        // Compares gameId only. Null or any other type is never equal.
+        if (!(obj instanceof GameConfigBean)) {
+            return false;
+        }
         GameConfigBean gameConfigBean = (GameConfigBean) obj;
         long id = gameConfigBean.getGameId();
         return getGameId() == id;
+    }
+
+    @Override
+    public int hashCode() {
+        long id = getGameId();
+        return (int) (id ^ (id >>> 32));
     }
 
     public int getHasPlay() {
