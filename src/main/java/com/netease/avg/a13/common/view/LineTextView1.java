@@ -70,13 +70,15 @@ public class LineTextView1 extends AppCompatTextView {
                 line.setLength(0);
                 continue;
             }
-            line.append(c);
-            if (paint.measureText(line.toString()) > width && line.length() > 1) {
-                line.setLength(line.length() - 1);
+            int n = Character.charCount(text.codePointAt(i));
+            line.append(text, i, i + n);
+            if (paint.measureText(line.toString()) > width && line.length() > n) {
+                line.setLength(line.length() - n);
                 lines.add(line.toString());
                 line.setLength(0);
-                line.append(c);
+                line.append(text, i, i + n);
             }
+            i += n - 1;
         }
         lines.add(line.toString());
         return lines;
