@@ -5010,7 +5010,7 @@ public class CommonUtil {
         Matcher matcher = pattern.matcher(message);
         StringBuffer sb = new StringBuffer();
         while (matcher.find()) {
-            matcher.appendReplacement(sb, Character.toString((char) Integer.parseInt(matcher.group(0).replaceAll("(&#)|;", ""))));
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(Character.toString((char) Integer.parseInt(matcher.group(0).replaceAll("(&#)|;", "")))));
         }
         matcher.appendTail(sb);
         return sb.toString();
