@@ -1243,7 +1243,7 @@ public class AddGameCommentFragmentNew extends BaseFragment implements RichTextE
             String group = matcher.group(0);
             String charecterStr = group.replaceAll("(&#)|;", "");
             char e = (char) Integer.parseInt(charecterStr);
-            matcher.appendReplacement(stringBuffer, Character.toString(e));
+            matcher.appendReplacement(stringBuffer, Matcher.quoteReplacement(Character.toString(e)));
         }
         matcher.appendTail(stringBuffer);
         return stringBuffer.toString();
