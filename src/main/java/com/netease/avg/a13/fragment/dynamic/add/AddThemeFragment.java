@@ -2780,7 +2780,7 @@ public class AddThemeFragment extends BasePageRecyclerViewFragment<SearchTopicTh
         while (mat1.find()) {
             String group = mat1.group(0);
             String num = group.replaceAll("(&#)|;", "");
-            mat1.appendReplacement(sb, Character.toString((char) Integer.parseInt(num)));
+            mat1.appendReplacement(sb, Matcher.quoteReplacement(Character.toString((char) Integer.parseInt(num))));
         }
         mat1.appendTail(sb);
 
