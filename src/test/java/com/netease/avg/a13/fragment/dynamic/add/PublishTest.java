@@ -259,4 +259,41 @@ public class PublishTest {
         assertTrue(h.paths.toString(), sent != null && sent.contains("写得真好") && sent.contains(token()));
         assertFalse(a.isFinishing());
     }
+
+    /** Editing a game bulletin from its detail page's menu: POST game/comment/update/{id} carries the new text. */
+    @Test
+    public void editingABulletinSendsTheEditedText() throws Exception {
+        com.facebook.soloader.SoLoader.setInTestMode();
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(RuntimeEnvironment.getApplication());
+        UserInfo.setIsLogin(true);
+        com.netease.avg.a13.bean.UserInfoBean.DataBean author = new com.netease.avg.a13.bean.UserInfoBean.DataBean();
+        author.setId(7);
+        com.netease.avg.a13.AppConfig.sUserBean = author;
+        com.netease.avg.a13.bean.GameCommentBean.DataBean bulletin = new com.google.gson.Gson().fromJson(
+                "{\"id\":77,\"gameId\":5,\"gameAuthorId\":7,\"isBulletin\":1,\"content\":\"旧的公告\"}",
+                com.netease.avg.a13.bean.GameCommentBean.DataBean.class);
+        h.routes.put("/avg-portal-api/game/comment/update/77", ok("{}"));
+        try {
+            Activity host = ScreenHarness.host();
+            A13FragmentManager.getInstance().startActivity(host,
+                    new com.netease.avg.a13.fragment.game.GameCommentDetailFragment(bulletin, "星海旅人", ""));
+            Activity a = h.startedFrom(host);
+            com.netease.avg.a13.util.ToastUtil.init(host);
+            a.findViewById(R.id.ic_more).performClick();
+            h.settle();
+            org.robolectric.Shadows.shadowOf(a.getApplication()).getLatestPopupWindow().getContentView()
+                    .findViewById(R.id.menu_edit).performClick();
+            h.settle();
+            android.view.View send = a.findViewById(R.id.send);
+            assertNotNull(send);
+            firstEdit((android.view.View) send.getRootView()).setText("新的公告");
+            h.settle();
+            send.performClick();
+            await(() -> h.requested("POST /avg-portal-api/game/comment/update/77"));
+            String sent = body("POST", "/avg-portal-api/game/comment/update/77");
+            assertTrue(h.paths + " " + sent, sent != null && sent.contains("新的公告"));
+        } finally {
+            com.netease.avg.a13.AppConfig.sUserBean = null;
+        }
+    }
 }
