@@ -20,8 +20,8 @@ class CollectImageCallback(private val request: CollectImageRequest) :
                 if (!request.dialog.isShowing) {
                     return@launch
                 }
-                // With 5 images, loading ends when count reaches 4.
-                if (request.count.element >= request.dialog.images.size - 1) {
+                // With 5 images, loading ends when count reaches 5.
+                if (request.count.element >= request.dialog.images.size) {
                     request.dialog.buyLoadingDialog?.dismiss()
                     EventBus.getDefault().post(MaterialColloctFinishEvent())
                 }
