@@ -698,7 +698,7 @@ public class Html5Activity extends BaseActivity implements IUiListener, WbShareC
         LinearLayout.LayoutParams mWebViewLp = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mWebView = new Html5WebView(this);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19 && CommonUtil.isDebug(this)) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         WebSettings webSettings = mWebView.getSettings();
