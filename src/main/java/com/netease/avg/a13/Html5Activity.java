@@ -558,6 +558,7 @@ public class Html5Activity extends BaseActivity implements IUiListener, WbShareC
                     !TextUtils.isEmpty(mLastUrl) && mLastUrl.replace("mobile/", "")
                     .equals(mUrl.replace("mobile/", ""))) {
                 finish();
+                return true;
             }
             if (mWebView != null && mWebView.canGoBack()) {
                 mWebView.goBack();
@@ -573,11 +574,13 @@ public class Html5Activity extends BaseActivity implements IUiListener, WbShareC
         boolean value = true;
         if (!TextUtils.isEmpty(mCanGoBack) && mCanGoBack.equals("0")) {
             finish();
+            return value;
         }
         if (!TextUtils.isEmpty(mUrl) &&
                 !TextUtils.isEmpty(mLastUrl) && mLastUrl.replace("mobile/", "")
                 .equals(mUrl.replace("mobile/", ""))) {
             finish();
+            return value;
         }
         if (mWebView != null && mWebView.canGoBack()) {
             mWebView.goBack();
