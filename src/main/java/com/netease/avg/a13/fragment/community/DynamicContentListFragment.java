@@ -68,6 +68,22 @@ public class DynamicContentListFragment extends BasePageRecyclerViewFragment<Top
         mFromType = fromType;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // A fragment the system recreates comes through the no-argument constructor; the
+        // category id is taken back from the saved state.
+        if (savedInstanceState != null) {
+            mFromType = savedInstanceState.getInt("fromType", mFromType);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("fromType", mFromType);
+    }
+
     private void loadDataFromDB() {
         // Cache reads run only at preload level 2 or above, and not twice within 300 ms.
         if (DynamicHomeMainFragment.mNeedPagePreload < 2) {
