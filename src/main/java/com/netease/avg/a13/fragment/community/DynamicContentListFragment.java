@@ -55,6 +55,7 @@ public class DynamicContentListFragment extends BasePageRecyclerViewFragment<Top
     private boolean mReportShow = false;
     private boolean mHadTopicShow = true;
     private int mHadBlockItem = 0;
+    private boolean mLoadingMore = false;
     private Runnable mLoadFromDBRunnable;
 
     @SuppressLint("ValidFragment")
@@ -139,11 +140,13 @@ public class DynamicContentListFragment extends BasePageRecyclerViewFragment<Top
         OkHttpManager.getInstance().getAsyn(url, params, new ResultCallback<TopicListBean>() {
             @Override
             public void onFailure(String url) {
+                mLoadingMore = false;
                 loadDataFail();
             }
 
             @Override
             public void onResponse(final TopicListBean res) {
+                mLoadingMore = false;
                 // The refresh spinner is hidden only on a response. Failures go through
                 // loadDataFail instead.
                 if (mHandler != null) {
@@ -547,9 +550,12 @@ public class DynamicContentListFragment extends BasePageRecyclerViewFragment<Top
                 } else if (holder instanceof HeaderViewHolder) {
                     ((HeaderViewHolder) holder).bindView();
                 } else if (holder instanceof LoadMoreViewHolder) {
-                    // Binding the load-more row is what fetches the next page, so each rebind of
-                    // that row requests again.
-                    loadMore();
+                    // Binding the load-more row is what fetches the next page, unless a page
+                    // request from this row is still pending.
+                    if (!mLoadingMore) {
+                        mLoadingMore = true;
+                        loadMore();
+                    }
                 } else if (holder instanceof BasePageRecyclerViewFragment.FooterViewHolder) {
                     ((FooterViewHolder) holder).bindView();
                 }
