@@ -157,6 +157,26 @@ public class FlutterChannelTest {
         assertTrue(A13FragmentManager.getCurrentFragment() instanceof com.netease.avg.a13.fragment.dynamic.TopicDetailFragment);
     }
 
+    @Test
+    public void aFailedTemplateChangeEndsTheLoadingWithAMessage() throws Exception {
+        // the template list in change mode (orientation, game id), as the editor opens it
+        open(new com.netease.avg.a13.editormobile.GameUIHomelFlutterFragment(1, 5));
+        server.answer("/avg-editor-api/ui/7/use/app", new MockResponse().setResponseCode(500));
+        call("game_editor_tmpls.tapUse", "{\"obj\":{\"id\":7}}");
+        assertEquals("PUT", server.take("/avg-editor-api/ui/7/use/app").getMethod());
+        // the failure is handled on OkHttp's thread; its toast comes through the main looper
+        for (int i = 0; i < 50 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(200);
+        // the loading dialog would show 500 ms after the tap
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(loading == null || !loading.isShowing());
+    }
+
     // ---- helpers ----
 
     /** openUrl drops a link within 1 s / 500 ms of the last one: the next call is a later tap. */
