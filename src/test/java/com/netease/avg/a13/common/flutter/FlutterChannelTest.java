@@ -177,7 +177,47 @@ public class FlutterChannelTest {
         assertTrue(loading == null || !loading.isShowing());
     }
 
+    @Test
+    public void theEditorOpensTheInfoPageOfAGameWithNoTagsYet() throws Exception {
+        open(new com.netease.avg.a13.editormobile.GameEditorHomeFlutterFagment());
+        // a new game: the server leaves out its tags and categories
+        server.answer("/avg-editor-api/game/5", new MockResponse().setBody(
+                "{\"state\":{\"code\":200000,\"message\":\"ok\"},\"data\":{\"id\":5,\"gameName\":\"星海\"}}"));
+        boolean signedIn = com.netease.avg.sdk.UserInfo.isIsLogin();
+        com.netease.avg.sdk.UserInfo.setIsLogin(true);
+        try {
+            call("game_editor.game.click", "{\"tag\":\"editInfo\",\"game\":{\"id\":5}}");
+        } finally {
+            com.netease.avg.sdk.UserInfo.setIsLogin(signedIn);
+        }
+        Intent open = shadowOf(host).getNextStartedActivity();
+        A13FragmentActivity info = Robolectric.buildActivity(A13FragmentActivity.class, open).setup().get();
+        server.take("/avg-editor-api/game/5");
+        boolean shown = false;
+        for (int i = 0; i < 50 && !shown; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = hasText(info.getWindow().getDecorView(), "星海");
+        }
+        assertTrue("the game's name is not shown", shown);
+    }
+
     // ---- helpers ----
+
+    private static boolean hasText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (hasText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 
     /** openUrl drops a link within 1 s / 500 ms of the last one: the next call is a later tap. */
     private static void laterTap() throws Exception {
