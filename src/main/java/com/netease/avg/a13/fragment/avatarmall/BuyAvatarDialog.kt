@@ -682,6 +682,7 @@ class BuyAvatarDialog(
         checkNum += 1
         if (checkNum >= 20) {
             ToastUtil.getInstance().toastNoVersion("购买失败，请稍后重试")
+            buyLoadingDialog?.dismiss()
             return
         }
         OkHttpManager.getInstance().getAsyn(
