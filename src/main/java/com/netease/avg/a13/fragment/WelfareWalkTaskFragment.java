@@ -1077,11 +1077,13 @@ public class WelfareWalkTaskFragment extends BaseFragment {
         BubbleViewNode bubbleViewNode4 = new BubbleViewNode();
         bubbleViewNode4.bubbleImg = mBubbleImg5;
         bubbleViewNode4.bubbleText = mBubbleText5;
+        mBubbleViewNodes.clear();
         mBubbleViewNodes.add(bubbleViewNode);
         mBubbleViewNodes.add(bubbleViewNode1);
         mBubbleViewNodes.add(bubbleViewNode2);
         mBubbleViewNodes.add(bubbleViewNode3);
         mBubbleViewNodes.add(bubbleViewNode4);
+        mStepTexts.clear();
         mStepTexts.add(mStepText1);
         mStepTexts.add(mStepText2);
         mStepTexts.add(mStepText3);
@@ -1111,6 +1113,7 @@ public class WelfareWalkTaskFragment extends BaseFragment {
         dayViewNode6.dayLayout = mDayLayout6;
         dayViewNode6.rewardNum = mRewardNum6;
         dayViewNode6.dayGet = mDayGet6;
+        mDayViewNodes.clear();
         mDayViewNodes.add(dayViewNode1);
         mDayViewNodes.add(dayViewNode2);
         mDayViewNodes.add(dayViewNode3);
