@@ -32,10 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -150,6 +152,44 @@ public class WelfareCenterTest {
 
         assertEquals("网络原因导致视频播放失败，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertEquals(1, count("PUT /avg-portal-api/welfare/mission/receive"));
+    }
+
+    /**
+     * Job: the meal countdown. A reload while it runs (as after a video reward) starts it again
+     * from the server's new time: it neither ends early nor reloads every 1.5 s.
+     */
+    @Test
+    public void mealCountdownRestartsFromTheReloadedServerTime() {
+        UserInfo.setIsLogin(true);
+        // 10:59:30 today in GMT+8: breakfast claimed, lunch opens in 30 s
+        Calendar now = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+        now.set(Calendar.HOUR_OF_DAY, 10);
+        now.set(Calendar.MINUTE, 59);
+        now.set(Calendar.SECOND, 30);
+        now.set(Calendar.MILLISECOND, 0);
+        answers.put("welfare/mission/7", meal(now.getTimeInMillis()));
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        ToastUtil.init(launcher);
+        WelfareEatTaskFragment page = new WelfareEatTaskFragment();
+        A13FragmentManager.getInstance().startShareActivity(launcher, page);
+        Robolectric.buildActivity(ShareActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
+        idle();
+        assertEquals("再过00:00:30领取午餐补贴", page.mClaimBtn.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20500));
+        assertEquals("再过00:00:10领取午餐补贴", page.mClaimBtn.getText().toString());
+
+        answers.put("welfare/mission/7", meal(now.getTimeInMillis() + 20000));
+        paths.clear();
+        page.loadEatTask();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5500));
+
+        assertEquals("再过00:00:05领取午餐补贴", page.mClaimBtn.getText().toString());
+        assertEquals(paths.toString(), 1, count("GET /avg-portal-api/welfare/mission/7"));
+    }
+
+    static String meal(long serverTime) {
+        return "{" + OK + ",\"data\":{\"type\":7,\"curTmst\":" + serverTime + ",\"bar\":[{\"id\":1,\"status\":2,\"yqCoin\":20},"
+                + "{\"id\":2,\"status\":0,\"yqCoin\":20},{\"id\":3,\"status\":0,\"yqCoin\":20},{\"id\":4,\"status\":0,\"yqCoin\":20}]}}";
     }
 
     int count(String request) {
