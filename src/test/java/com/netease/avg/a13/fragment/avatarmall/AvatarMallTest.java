@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.res.AssetManager;
 import android.graphics.Typeface;
+import android.widget.EditText;
 
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
@@ -36,6 +37,9 @@ import org.robolectric.shadows.ShadowLegacyTypeface;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The avatar mall (job 2.10): a goods detail from the server, buying one with in-app coins
@@ -133,6 +137,37 @@ public class AvatarMallTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof AvatarPayFailDialog);
         assertTrue(events.isEmpty());
         assertEquals(0, d.getMCurrentSkuBean().isPurchased());
+    }
+
+    /**
+     * The watermark info page: switching from a stored QQ account to the own account sends the
+     * user's own id and name as type 1, not blank values over the stored info.
+     */
+    @Test
+    public void ownAccountWatermarkSendsTheUsersIdAndName() throws Exception {
+        AppConfig.sUserBean = new UserInfoBean.DataBean();
+        AppConfig.sUserBean.setId(42);
+        AppConfig.sUserBean.setUserName("小明");
+        h.routes.put("/avg-portal-api/mall/user/watermark/info",
+                ok("{\"accountType\":2,\"accountId\":\"q1\",\"nickName\":\"qq\"}"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new ModifyWaterMaskInfoFragment());
+        Activity a = h.startedFrom(host);
+        ToastUtil.init(a);
+        await(() -> "q1".equals(((EditText) a.findViewById(R.id.third_et_uid)).getText().toString()));
+
+        a.findViewById(R.id.ll_radio_yiciyuan).performClick();
+        a.findViewById(R.id.btn_confirm).performClick();
+        await(() -> h.requested("PUT /avg-portal-api/mall/user/watermark/info"));
+
+        String body = null;
+        for (RecordedRequest r; (r = h.server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
+            if ("PUT".equals(r.getMethod())) body = r.getBody().readUtf8();
+        }
+        assertNotNull(h.paths.toString(), body);
+        assertTrue(body, body.contains("\"accountType\":1"));
+        assertTrue(body, body.contains("\"accountId\":\"42\""));
+        assertTrue(body, body.contains("\"nickName\":\"小明\""));
     }
 
     /** Too few coins opens recharge instead of creating an order. */
