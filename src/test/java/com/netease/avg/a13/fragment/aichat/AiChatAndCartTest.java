@@ -149,6 +149,23 @@ public class AiChatAndCartTest {
         assertFalse(h.paths.toString(), h.requested("GET /avg-portal-api/mall/order/confirm/N8"));
     }
 
+    /**
+     * An order still unsettled (status 1) when the status poll gives up ends with the failure
+     * toast and closes the loading dialog, which the user cannot close, so the cart is usable again.
+     */
+    @Test
+    public void unsettledCartOrderClosesTheLoadingDialog() throws Exception {
+        h.routes.put("/avg-portal-api/mall/order/cart/create", ok("{\"orderNo\":\"N9\"}"));
+        h.routes.put("/avg-portal-api/pay/order/N9/status", ok("{\"status\":1}"));
+        Activity a = openCartAndSelectAll();
+        a.findViewById(R.id.tv_confirm).performClick();
+        await(() -> "购买失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("购买失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(loading), loading instanceof me.iwf.photopicker.widget.LoadingDialog);
+        assertFalse(loading.isShowing());
+    }
+
     /** In manage mode the confirm button removes the selected goods from the cart. */
     @Test
     public void manageModeRemovesTheSelectedGoods() throws Exception {
