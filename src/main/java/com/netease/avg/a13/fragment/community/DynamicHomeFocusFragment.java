@@ -1108,9 +1108,10 @@ public class DynamicHomeFocusFragment extends BasePageRecyclerViewFragment<Topic
                 }else{
                     return 1;//item
                 }
-            }else if(position == getItemCount() - 1){
-                // The last row is the footer when the base says there is one, otherwise the
-                // load-more row. Binding that row is what requests the next page.
+            }else if(position == getItemCount() - 1 && (hasMore() || hasFooter())){
+                // While more pages remain or the footer is on, the last row is the footer when the
+                // base says there is one, otherwise the load-more row. Binding that row is what
+                // requests the next page.
                 if (hasFooter()){
                     return 3;
                 }else{
