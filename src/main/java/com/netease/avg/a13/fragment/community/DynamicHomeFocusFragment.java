@@ -491,6 +491,9 @@ public class DynamicHomeFocusFragment extends BasePageRecyclerViewFragment<Topic
                         map, new ResultCallback<TopicListBean>() {
                             @Override
                             public void onFailure(String errorMsg) {
+                                if (offset != 0 && mOffset == offset) {
+                                    mOffset -= mLimit;
+                                }
                                 loadDataFail();
                             }
 
