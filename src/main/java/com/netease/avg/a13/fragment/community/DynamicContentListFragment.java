@@ -141,6 +141,9 @@ public class DynamicContentListFragment extends BasePageRecyclerViewFragment<Top
             @Override
             public void onFailure(String url) {
                 mLoadingMore = false;
+                if (offset > 0 && mOffset == offset) {
+                    mOffset = mOffset - mLimit;
+                }
                 loadDataFail();
             }
 
