@@ -118,6 +118,9 @@ public class RecentlyTopicFragment extends BasePageRecyclerViewFragment<TopicLis
                 ResultCallback<RecentlyTopicBean>() {
                     @Override
                     public void onFailure(String info) {
+                        if (offset != 0 && mOffset == offset) {
+                            mOffset -= mLimit;
+                        }
                         loadDataFail();
                     }
 
