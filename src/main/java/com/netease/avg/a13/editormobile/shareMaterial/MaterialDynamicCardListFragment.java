@@ -329,6 +329,9 @@ public class MaterialDynamicCardListFragment extends BasePageRecyclerViewFragmen
         OkHttpManager.getInstance().getAsyn(builder.toString(), map, new ResultCallback<TopicListBean>() {
             @Override
             public void onFailure(String result) {
+                if (offset != 0 && mOffset == offset) {
+                    mOffset -= mLimit;
+                }
                 loadDataFail();
             }
 
@@ -576,7 +579,7 @@ public class MaterialDynamicCardListFragment extends BasePageRecyclerViewFragmen
         @Override
         public void loadMore() {
             // The offset advances before the request, so pages go 0, 10, 20 with mLimit 10. A
-            // failed page is not re-requested at the same offset.
+            // failed page moves it back, so the page is requested again at the same offset.
             mOffset += mLimit;
             loadGameList(mOffset, mLimit);
         }
