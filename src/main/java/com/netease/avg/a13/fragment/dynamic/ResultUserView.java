@@ -378,6 +378,10 @@ public class ResultUserView extends LinearLayout {
                         if (mAdapter == null || mEmptyView == null) {
                             return;
                         }
+                        // A page requested for a keyword other than the current one is dropped.
+                        if (!TextUtils.equals(keyword, mKeyWord)) {
+                            return;
+                        }
                         // A page shorter than the limit ends paging: with a limit of 15, a page of
                         // 10 rows sets mHasMore to false.
                         if (response.getData().getList().size() < mLimit) {
