@@ -399,6 +399,10 @@ public class ResultCollectionView extends LinearLayout {
                                     if (mAdapter == null || mEmptyView == null) {
                                         return;
                                     }
+                                    // A page requested for a keyword other than the current one is dropped.
+                                    if (keyWord == null ? mKeyWord != null : !keyWord.equals(mKeyWord)) {
+                                        return;
+                                    }
                                     // A page shorter than the limit ends paging. For example, 9
                                     // results with a limit of 15 sets mHasMore to false.
                                     if (response.getData().getList().size() < mLimit) {
