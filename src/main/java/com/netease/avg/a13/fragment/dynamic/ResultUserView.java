@@ -356,6 +356,9 @@ public class ResultUserView extends LinearLayout {
         OkHttpManager.getInstance().getAsyn("http://api.example/avg-portal-api/search/user", map, new ResultCallback<SearchUserBean>() {
             @Override
             public void onFailure(String message) {
+                if (offset != 0 && mOffset == offset) {
+                    mOffset -= mLimit;
+                }
                 dismissLoadingView();
             }
 
