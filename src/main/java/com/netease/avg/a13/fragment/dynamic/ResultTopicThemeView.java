@@ -127,8 +127,8 @@ public class ResultTopicThemeView extends LinearLayout {
     }
 
     /**
-     * Requests one page for the keyword. An empty response or failure changes nothing on screen
-     * and does not reset mOffset.
+     * Requests one page for the keyword. An empty response or failure changes nothing on screen;
+     * a failed next page moves mOffset back, so that page is requested again.
      */
     public void loadTopicList(String keyword, long offset, long limit) {
         HashMap<String, String> params = new HashMap<>();
@@ -196,6 +196,9 @@ public class ResultTopicThemeView extends LinearLayout {
 
                     @Override
                     public void onFailure(String errorMsg) {
+                        if (offset != 0 && mOffset == offset) {
+                            mOffset -= mLimit;
+                        }
                     }
                 });
     }
