@@ -369,8 +369,8 @@ public class ResultCollectionView extends LinearLayout {
     private long mLastClickTime;
 
     /**
-     * Requests one page. A response with null data or a null list is ignored. A failure only hides
-     * the loading view.
+     * Requests one page. A response with null data or a null list is ignored. A failure hides the
+     * loading view, and a failed next page moves mOffset back so that page is requested again.
      */
     public void loadGameList(final String keyWord, final long offset, long limit) {
         Map<String, String> params = new HashMap<String, String>();
@@ -381,6 +381,9 @@ public class ResultCollectionView extends LinearLayout {
                 params, new ResultCallback<SearchCollectionBean>() {
                     @Override
                     public void onFailure(String errorMsg) {
+                        if (offset != 0 && mOffset == offset) {
+                            mOffset -= mLimit;
+                        }
                         dismissLoadingView();
                     }
 
