@@ -53,8 +53,8 @@ public class CollectionAddFragment extends BasePageRecyclerViewFragment<TopicLis
     private int mTopicTotalNum;
 
     /**
-     * The no-argument constructor leaves mTopicId at 0, so the fragment must be created through
-     * this one to target a real collection.
+     * mTopicId is kept in the saved state, so a fragment recreated through the no-argument
+     * constructor gets it back in onCreate.
      */
     @SuppressLint("ValidFragment")
     public CollectionAddFragment(int topicId) {
@@ -63,6 +63,20 @@ public class CollectionAddFragment extends BasePageRecyclerViewFragment<TopicLis
 
     @SuppressLint("ValidFragment")
     public CollectionAddFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.containsKey("topic_id")) {
+            mTopicId = savedInstanceState.getInt("topic_id");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("topic_id", mTopicId);
     }
 
     @OnClick({com.netease.a13.R.id.ic_back, R.id.add, R.id.cancel})
