@@ -53,6 +53,12 @@ public class CollectionAddFragment extends BasePageRecyclerViewFragment<TopicLis
     private int mTopicTotalNum;
 
     /**
+     * True while a next-page request is in flight, so binding the loading row again does not
+     * request another page.
+     */
+    private boolean mLoadingMore = false;
+
+    /**
      * mTopicId is kept in the saved state, so a fragment recreated through the no-argument
      * constructor gets it back in onCreate.
      */
@@ -187,11 +193,13 @@ public class CollectionAddFragment extends BasePageRecyclerViewFragment<TopicLis
                 ResultCallback<TopicListBean>() {
                     @Override
                     public void onFailure(String errorMsg) {
+                        mLoadingMore = false;
                         loadDataFail();
                     }
 
                     @Override
                     public void onResponse(TopicListBean topicBean) {
+                        mLoadingMore = false;
                         // A null or empty response still reaches dataArrived, as an empty list, so
                         // every response finishes the load.
                         if (topicBean != null && topicBean.getData() != null &&
@@ -391,7 +399,8 @@ public class CollectionAddFragment extends BasePageRecyclerViewFragment<TopicLis
                 TopicListBean.DataBean.ListBean gameDetailBean = mAdapterData.get(position);
                 ((ItemViewHolder) holder).bindView(gameDetailBean, position);
             } else if (holder instanceof LoadMoreViewHolder) {
-                // Showing the loading row requests the next page, so paging follows scrolling.
+                // Showing the loading row requests the next page, so paging follows scrolling,
+                // unless a request is already in flight.
                 loadMore();
             }
         }
@@ -404,6 +413,10 @@ public class CollectionAddFragment extends BasePageRecyclerViewFragment<TopicLis
         @Override
         public void loadMore() {
             // Offsets run 0, 20, 40 with the default limit.
+            if (mLoadingMore) {
+                return;
+            }
+            mLoadingMore = true;
             mOffset = mOffset + mLimit;
             loadTopicList(mOffset, mLimit);
         }
