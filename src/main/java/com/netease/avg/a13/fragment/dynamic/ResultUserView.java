@@ -53,6 +53,11 @@ public class ResultUserView extends LinearLayout {
     private ImageView mEmptyImg;
     private int mOffset = 0;
     /**
+     * True while a next-page request is in flight, so binding the loading row again does not
+     * request another page.
+     */
+    private boolean mLoadingMore;
+    /**
      * Page size sent with every request and compared against each page's length to detect the last
      * page.
      */
@@ -297,6 +302,10 @@ public class ResultUserView extends LinearLayout {
         public void loadMore() {
             // Each call advances the offset by one page before fetching, so pages go 0, 15, 30
             // with the default limit of 15.
+            if (mLoadingMore) {
+                return;
+            }
+            mLoadingMore = true;
             mOffset = mOffset + mLimit;
             loadGameList(mKeyWord, mOffset, mLimit);
         }
@@ -327,6 +336,7 @@ public class ResultUserView extends LinearLayout {
         mAdapter.notifyDataSetChanged();
         mOffset = 0;
         mHasMore = true;
+        mLoadingMore = false;
         mKeyWord = keyWord;
     }
 
@@ -342,6 +352,7 @@ public class ResultUserView extends LinearLayout {
         mAdapter.notifyDataSetChanged();
         mOffset = 0;
         mHasMore = true;
+        mLoadingMore = false;
         // The first page always starts at offset 0, and the spinner is scheduled after the request
         // is sent.
         loadGameList(mKeyWord, 0, mLimit);
@@ -356,6 +367,7 @@ public class ResultUserView extends LinearLayout {
         OkHttpManager.getInstance().getAsyn("http://api.example/avg-portal-api/search/user", map, new ResultCallback<SearchUserBean>() {
             @Override
             public void onFailure(String message) {
+                mLoadingMore = false;
                 if (offset != 0 && mOffset == offset) {
                     mOffset -= mLimit;
                 }
@@ -364,6 +376,7 @@ public class ResultUserView extends LinearLayout {
 
             @Override
             public void onResponse(final SearchUserBean response) {
+                mLoadingMore = false;
                 // A null response, data or list returns before the listener is told the total and
                 // before the list changes.
                 if (response == null || response.getData() == null || response.getData().getList() == null) {
