@@ -54,6 +54,11 @@ public class ResultTopicThemeView extends LinearLayout {
     private LinearLayoutManager mLinearLayoutManager;
     private RecyclerView mRecyclerView;
     private int mOffset = 0;
+    /**
+     * True while a next-page request is in flight, so binding the loading row again does not
+     * request another page.
+     */
+    private boolean mLoadingMore;
     private int mLimit = 15;
     private boolean mHasMore = true;
     private PageParamBean mPageParamBean = new PageParamBean();
@@ -107,6 +112,7 @@ public class ResultTopicThemeView extends LinearLayout {
         mAdapter.notifyDataSetChanged();
         mOffset = 0;
         mHasMore = true;
+        mLoadingMore = false;
         mKeyWord = keyWord;
         mHadSearch = false;
     }
@@ -123,6 +129,7 @@ public class ResultTopicThemeView extends LinearLayout {
         mAdapter.notifyDataSetChanged();
         mOffset = 0;
         mHasMore = true;
+        mLoadingMore = false;
         loadTopicList(mKeyWord, 0, mLimit);
     }
 
@@ -139,6 +146,7 @@ public class ResultTopicThemeView extends LinearLayout {
                 params, new ResultCallback<SearchTopicThemeBean>() {
                     @Override
                     public void onResponse(final SearchTopicThemeBean response) {
+                        mLoadingMore = false;
                         // A null body, data or list is dropped without notifying the listener.
                         if (response == null || response.getData() == null || response.getData().getList() == null) {
                             return;
@@ -196,6 +204,7 @@ public class ResultTopicThemeView extends LinearLayout {
 
                     @Override
                     public void onFailure(String errorMsg) {
+                        mLoadingMore = false;
                         if (offset != 0 && mOffset == offset) {
                             mOffset -= mLimit;
                         }
@@ -256,6 +265,10 @@ public class ResultTopicThemeView extends LinearLayout {
         public void loadMore() {
             // The offset moves before the request, so pages start at 15, 30 and so on after the
             // first page at 0.
+            if (mLoadingMore) {
+                return;
+            }
+            mLoadingMore = true;
             mOffset += mLimit;
             loadTopicList(mKeyWord, mOffset, mLimit);
         }
