@@ -61,6 +61,11 @@ public class ResultCollectionView extends LinearLayout {
     private Adapter mAdapter;
     private LayoutInflater mInflater;
     private int mOffset = 0;
+    /**
+     * True while a next-page request is in flight, so binding the loading row again does not
+     * request another page.
+     */
+    private boolean mLoadingMore;
     private int mLimit = 15;
     private boolean mHasMore = true;
     private Runnable mDataChangeRunnable;
@@ -121,6 +126,7 @@ public class ResultCollectionView extends LinearLayout {
         mAdapter.notifyDataSetChanged();
         mOffset = 0;
         mHasMore = true;
+        mLoadingMore = false;
         mKeyWord = keyWord;
     }
 
@@ -138,6 +144,7 @@ public class ResultCollectionView extends LinearLayout {
         mAdapter.notifyDataSetChanged();
         mOffset = 0;
         mHasMore = true;
+        mLoadingMore = false;
         loadGameList(mKeyWord, 0, mLimit);
     }
 
@@ -156,6 +163,10 @@ public class ResultCollectionView extends LinearLayout {
         public void loadMore() {
             // The offset advances before the request, so pages go 0, 15, 30 with the default
             // limit.
+            if (mLoadingMore) {
+                return;
+            }
+            mLoadingMore = true;
             mOffset += mLimit;
             loadGameList(mKeyWord, mOffset, mLimit);
         }
@@ -381,6 +392,7 @@ public class ResultCollectionView extends LinearLayout {
                 params, new ResultCallback<SearchCollectionBean>() {
                     @Override
                     public void onFailure(String errorMsg) {
+                        mLoadingMore = false;
                         if (offset != 0 && mOffset == offset) {
                             mOffset -= mLimit;
                         }
@@ -389,6 +401,7 @@ public class ResultCollectionView extends LinearLayout {
 
                     @Override
                     public void onResponse(final SearchCollectionBean response) {
+                        mLoadingMore = false;
                         if (response != null && response.getData() != null && response.getData().getList() != null) {
                             if (mResultListener != null) {
                                 // The total count is reported before the rows are applied.
