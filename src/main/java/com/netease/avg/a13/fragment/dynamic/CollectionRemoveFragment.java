@@ -217,6 +217,9 @@ public class CollectionRemoveFragment extends BasePageRecyclerViewFragment<Topic
             @Override
             public void onFailure(String errorMsg) {
                 mLoadingMore = false;
+                if (offset != 0 && mOffset == offset) {
+                    mOffset -= mLimit;
+                }
                 loadDataFail();
             }
 
