@@ -194,6 +194,9 @@ public class CollectionAddFragment extends BasePageRecyclerViewFragment<TopicLis
                     @Override
                     public void onFailure(String errorMsg) {
                         mLoadingMore = false;
+                        if (offset != 0 && mOffset == offset) {
+                            mOffset -= mLimit;
+                        }
                         loadDataFail();
                     }
 
