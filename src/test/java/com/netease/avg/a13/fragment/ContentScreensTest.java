@@ -188,6 +188,22 @@ public class ContentScreensTest {
     }
 
     @Test
+    public void goSearchRunsTheTypedSearch() {
+        h.routes.put("/avg-portal-api/search/topic", ok(
+                "{\"maxSize\":1,\"topicList\":[{\"id\":11,\"type\":1,\"title\":\"搜到的帖子\",\"content\":\"内容\"}]}"));
+        h.routes.put("/avg-portal-api/search/index", ok("{}"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new DynamicSearchFragment(1));
+        Activity a = h.startedFrom(host);
+        ((TextView) a.findViewById(R.id.search_text_edit)).setText("星海");
+        h.settle();
+        a.findViewById(R.id.go_search).performClick();
+        h.settle();
+        assertFalse(a.isFinishing());
+        assertTrue(h.paths.toString(), h.requested("GET /avg-portal-api/search/topic"));
+    }
+
+    @Test
     public void rankingShowsTheServedList() {
         String config = "[{\\\"rankHeaderName\\\":\\\"游戏\\\",\\\"rankHeaderType\\\":1,\\\"content\\\":"
                 + "[{\\\"rankType\\\":101,\\\"rankDisplayType\\\":1,\\\"rankName\\\":\\\"热门榜\\\",\\\"requestType\\\":1}]}]";
