@@ -204,6 +204,18 @@ public class ContentScreensTest {
     }
 
     @Test
+    public void searchSuggestionWithoutJumpsShows() {
+        h.routes.put("/avg-portal-api/search/association", ok("{\"list\":[{\"keyword\":\"星海旅人\",\"types\":\"1\"}]}"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new DynamicSearchFragment(1));
+        Activity a = h.startedFrom(host);
+        ((TextView) a.findViewById(R.id.search_text_edit)).setText("星海");
+        h.settle();
+        assertTrue(h.paths.toString(), h.requested("GET /avg-portal-api/search/association"));
+        assertTrue(ScreenHarness.showsText(root(a), "星海旅人"));
+    }
+
+    @Test
     public void rankingShowsTheServedList() {
         String config = "[{\\\"rankHeaderName\\\":\\\"游戏\\\",\\\"rankHeaderType\\\":1,\\\"content\\\":"
                 + "[{\\\"rankType\\\":101,\\\"rankDisplayType\\\":1,\\\"rankName\\\":\\\"热门榜\\\",\\\"requestType\\\":1}]}]";
