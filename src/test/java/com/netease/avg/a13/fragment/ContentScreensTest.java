@@ -329,6 +329,27 @@ public class ContentScreensTest {
         assertFalse(title + " " + summary, Rect.intersects(title, summary));
     }
 
+    @Test
+    public void communityShowsTheLastRecommendedPost() throws Exception {
+        h.routes.put("/avg-portal-api/topic/index?offset=0", ok("{\"blocked\":0,\"list\":[{\"id\":501,\"type\":1,\"title\":\"第一篇\"},"
+                + "{\"id\":502,\"type\":1,\"title\":\"第二篇\"},{\"id\":503,\"type\":1,\"title\":\"第三篇\"}]}"));
+        h.routes.put("/avg-portal-api/topic/index", ok("{\"blocked\":0,\"list\":[]}"));
+        h.routes.put("/avg-portal-api/topic/navigation", ok("[]"));
+        // a fresh start: no boards cached and no feed loaded yet in this process
+        java.lang.reflect.Field loaded = com.netease.avg.a13.util.PreloadUtils.class.getDeclaredField("sHadLoadDataList");
+        loaded.setAccessible(true);
+        ((java.util.List<?>) loaded.get(null)).clear();
+        com.netease.avg.a13.util.PreloadUtils.sCommunityNavigationBean = null;
+        MainFragment.mCurrentTabIndex = MainFragment.HOME_PAGE_INDEX;
+        Activity a = main();
+        a.findViewById(R.id.community_layout).performClick();
+        h.settle();
+        h.scrollToEnd(root(a));
+        // the empty second page ends the list: the third post is its last row, and no further page is asked for
+        assertShows(root(a), "第三篇");
+        assertEquals(java.util.Arrays.asList("0", "10"), h.queryValues("/avg-portal-api/topic/index", "offset"));
+    }
+
     // ---- rules and branches the screens rest on ----
 
     @Test
