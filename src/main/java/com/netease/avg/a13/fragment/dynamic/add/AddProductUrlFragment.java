@@ -87,6 +87,7 @@ public class AddProductUrlFragment extends BasePageRecyclerViewFragment<RankList
         // is loaded.
         if (!TextUtils.isEmpty(mKeyWords)) {
             map.put("keyword", mKeyWords);
+            final String keyWords = mKeyWords;
             mSelfEmpty.setVisibility(View.GONE);
             showLoadingView(1000);
             OkHttpManager.getInstance().getAsyn("http://games.example/portal-api/search/game", map, new
@@ -99,6 +100,9 @@ public class AddProductUrlFragment extends BasePageRecyclerViewFragment<RankList
                         @Override
                         public void onResponse(SearchGameListBean response) {
                             dismissLoadingViewDelay(1);
+                            if (!keyWords.equals(mKeyWords)) {
+                                return;
+                            }
                             // A first-page response sets mReloadData again, the same flag loadData
                             // and the text watcher set before a fresh load.
                             if (offset == 0) {
@@ -170,6 +174,9 @@ public class AddProductUrlFragment extends BasePageRecyclerViewFragment<RankList
 
                 @Override
                 public void onResponse(RankListBean response) {
+                    if (!TextUtils.isEmpty(mKeyWords)) {
+                        return;
+                    }
                     // Same first-page rule as the search branch.
                     if (offset == 0) {
                         mReloadData = true;
