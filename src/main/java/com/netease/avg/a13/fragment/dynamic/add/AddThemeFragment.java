@@ -1081,9 +1081,13 @@ public class AddThemeFragment extends BasePageRecyclerViewFragment<SearchTopicTh
             HashMap<String, String> params = new HashMap<>();
             params.put("keyword", mKeyWords);
             params.put("limit", String.valueOf(40));
+            final String keyWords = mKeyWords;
             OkHttpManager.getInstance().getAsyn("http://app.example/avg-portal-api/topic/theme/search/in-topic", params, new ResultCallback<SearchTopicThemeBean>() {
                 @Override
                 public void onResponse(SearchTopicThemeBean searchTopicThemeBean) {
+                    if (!keyWords.equals(mKeyWords)) {
+                        return;
+                    }
                     mReloadData = true;
                     boolean contains = false;
                     List<SearchTopicThemeBean.DataBean.ListBean> list = new ArrayList<>();
