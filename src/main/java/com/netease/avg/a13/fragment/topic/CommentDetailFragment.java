@@ -1131,7 +1131,7 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
                 return mAdapterData.size() + 1;
             }
             if (mAdapterData.size() != 0 && hasFooter()) {
-                return mAdapterData.size() + 1;
+                return mAdapterData.size() + 2;
             }
             if (hasHeader() && hasFooter()) {
                 return mAdapterData.size() + 2;
