@@ -403,4 +403,17 @@ public class ContentScreensTest {
         Activity a = h.startedFrom(host);
         assertShows(root(a), "知识圈");
     }
+
+    @Test
+    public void gameDetailFallsBackToTheLatestCommentsWhenNoneIsExcellent() {
+        h.routes.put("/avg-portal-api/game/8/detail", ok("{\"id\":8,\"gameName\":\"星海旅人\",\"commentCount\":1,\"excellentCommentCount\":1}"));
+        h.routes.put("/avg-portal-api/game/8/comment/excellent/v2", ok("{\"list\":[]}"));
+        h.routes.put("/avg-portal-api/game/8/comment/all/new/v2", ok(
+                "{\"list\":[{\"id\":71,\"gameId\":8,\"authorName\":\"玩家乙\",\"content\":\"最新的评论\"}]}"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startShareActivity(host, new GameDetailFragment(8, "星海旅人"));
+        h.startedFrom(host);
+        // an empty excellent list falls back to the latest comments, as a failed request does
+        assertTrue(h.paths.toString(), h.requested("GET /avg-portal-api/game/8/comment/all/new/v2"));
+    }
 }
