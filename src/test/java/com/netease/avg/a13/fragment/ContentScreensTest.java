@@ -416,4 +416,24 @@ public class ContentScreensTest {
         // an empty excellent list falls back to the latest comments, as a failed request does
         assertTrue(h.paths.toString(), h.requested("GET /avg-portal-api/game/8/comment/all/new/v2"));
     }
+
+    @Test
+    public void gameCommentKeepsItsLastReplyAboveTheBlockedFooter() {
+        String replies = "/portal-api/game/7/comment/34/reply/v2";
+        h.routes.put(replies + "?offset=0", ok("{\"blocked\":0,\"list\":["
+                + "{\"id\":1,\"authorId\":5,\"authorName\":\"回复人甲\",\"content\":\"第一条回复\"},"
+                + "{\"id\":2,\"authorId\":6,\"authorName\":\"回复人乙\",\"content\":\"第二条回复\"}]}"));
+        // the next page holds only blocked replies: the footer comes after the two
+        h.routes.put(replies, ok("{\"blocked\":1,\"list\":[]}"));
+        com.netease.avg.a13.bean.GameCommentBean.DataBean comment = new com.google.gson.Gson().fromJson(
+                "{\"id\":34,\"gameId\":7,\"authorName\":\"评论人\",\"content\":\"一条游戏评论\",\"replyCount\":3}",
+                com.netease.avg.a13.bean.GameCommentBean.DataBean.class);
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host,
+                new com.netease.avg.a13.fragment.game.GameCommentDetailFragment(comment, "星海旅人", ""));
+        Activity a = h.startedFrom(host);
+        h.scrollToEnd(root(a));
+        h.scrollToEnd(root(a));
+        assertShows(root(a), "第二条回复");
+    }
 }
