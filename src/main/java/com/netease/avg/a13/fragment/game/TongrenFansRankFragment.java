@@ -88,6 +88,7 @@ public class TongrenFansRankFragment extends BaseFragment {
         // indices 0 and 1.
         mTotalFragment = new TongrenFansRankItemFragment(mGameId, 1);
         mWeekFragment = new TongrenFansRankItemFragment(mGameId, 2);
+        mViewList.clear();
         mViewList.add(mTotalFragment);
         mViewList.add(mWeekFragment);
         mAdapter = new Adapter(getChildFragmentManager());
