@@ -79,6 +79,8 @@ public class HomeFourGameItem extends RelativeLayout implements HomeItemInterfac
 
     View itemView;
     View baseView;
+    private int mBaseHeight;
+    private int mBaseBottomMargin;
     TextView mTitle;
     TextView mShowMore;
     TextView mShowOthers;
@@ -118,6 +120,9 @@ public class HomeFourGameItem extends RelativeLayout implements HomeItemInterfac
         // View.inflate with this as root returns this, so itemView and this are the same view for
         // these lookups.
         baseView = itemView.findViewById(R.id.base_view);
+        RelativeLayout.LayoutParams baseParams = (RelativeLayout.LayoutParams) baseView.getLayoutParams();
+        mBaseHeight = baseParams.height;
+        mBaseBottomMargin = baseParams.bottomMargin;
         mTitle = findViewById(R.id.title);
         mShowMore = findViewById(R.id.show_more);
         mShowOthers = findViewById(R.id.show_others);
@@ -684,6 +689,10 @@ public class HomeFourGameItem extends RelativeLayout implements HomeItemInterfac
             baseView.setLayoutParams(layoutParams);
             return;
         }
+        RelativeLayout.LayoutParams baseParams = (RelativeLayout.LayoutParams) baseView.getLayoutParams();
+        baseParams.height = mBaseHeight;
+        baseParams.bottomMargin = mBaseBottomMargin;
+        baseView.setLayoutParams(baseParams);
         mPosition = position;
         mDataUsePos = 0;
         mRecommendGroupBean = recommendGroupBean;
