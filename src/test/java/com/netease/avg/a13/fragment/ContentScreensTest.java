@@ -172,6 +172,19 @@ public class ContentScreensTest {
     }
 
     @Test
+    public void homeFeedShowsAnActivityGroupWithoutSmallImages() {
+        h.routes.put("/avg-portal-api/index/recommend", ok("[{\"id\":3,\"name\":\"精选\",\"type\":1}]"));
+        h.routes.put("/avg-portal-api/index/recommend/3/detail", ok(
+                "{\"groups\":[{\"id\":9,\"title\":\"活动组\",\"style\":7,\"showTitle\":1,"
+                        + "\"activity\":{\"smallImages\":[]}}]}"));
+        AppTokenUtil.init(RuntimeEnvironment.getApplication());
+        AppTokenUtil.setShowFirst(false);
+        Activity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        h.settle();
+        assertShows(root(a), "活动组");
+    }
+
+    @Test
     public void searchShowsTheFoundPosts() {
         h.routes.put("/avg-portal-api/search/topic", ok(
                 "{\"maxSize\":1,\"topicList\":[{\"id\":11,\"type\":1,\"title\":\"搜到的帖子\",\"content\":\"内容\"}]}"));
