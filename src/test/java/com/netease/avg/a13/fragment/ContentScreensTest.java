@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.netease.avg.a13.MainActivity;
@@ -20,12 +23,16 @@ import com.netease.avg.a13.fragment.dynamic.DynamicSearchFragment;
 import com.netease.avg.a13.fragment.dynamic.TopicDetailFragment;
 import com.netease.avg.a13.fragment.dynamic.detail.MainDynamicDetailFragment;
 import com.netease.avg.a13.fragment.game.GameDetailFragment;
+import com.netease.avg.a13.fragment.home.HomePageFragment;
 import com.netease.avg.a13.fragment.message.MainMessageFragment;
 import com.netease.avg.a13.fragment.person.PersonInfoFragment;
 import com.netease.avg.a13.fragment.rank.MainRankFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.sdk.UserInfo;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -182,6 +189,62 @@ public class ContentScreensTest {
         Activity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         h.settle();
         assertShows(root(a), "活动组");
+    }
+
+    @Test
+    public void homeFeedShowsAGroupOnceARefreshFillsIt() throws Exception {
+        String games = "[{\"id\":7,\"gameName\":\"首页游戏\"}]";
+        // style, list key, content: each style that collapses while its list is empty
+        String[][] groups = {
+                {"1", "gameList", games},
+                {"2", "gameList", games},
+                {"4", "gameList", games},
+                {"5", "gameRankList", "[{\"title\":\"热门\",\"gameList\":" + games + "}]"},
+                {"6", "roleRankList", "[{\"title\":\"角色榜\",\"roleList\":[{\"id\":5,\"roleName\":\"角色\"}]}]"},
+                {"8", "topicList", "[{\"id\":11,\"title\":\"帖子\"}]"},
+                {"12", "collectionList", "[{\"id\":12,\"name\":\"合集\"}]"}};
+        h.routes.put("/avg-portal-api/index/recommend", ok("[{\"id\":3,\"name\":\"精选\",\"type\":1}]"));
+        h.routes.put("/avg-portal-api/index/recommend/3/detail", homeGroup(groups[0], "[]"));
+        AppTokenUtil.init(RuntimeEnvironment.getApplication());
+        AppTokenUtil.setShowFirst(false);
+        Activity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        h.settle();
+        HomePageFragment home = homePage(((MainActivity) a).getSupportFragmentManager());
+        RecyclerView list = home.getView().findViewById(R.id.base_recycler_view);
+        Set<Class<?>> rows = new HashSet<>();
+        for (int i = 0; i < groups.length; i++) {
+            // the group is empty, and a pull to refresh brings its content
+            if (i > 0) {
+                refresh(home, homeGroup(groups[i], "[]"));
+            }
+            refresh(home, homeGroup(groups[i], groups[i][2]));
+            View row = list.getLayoutManager().findViewByPosition(0);
+            assertTrue(row.getClass().getSimpleName() + " stays collapsed",
+                    row.findViewById(R.id.base_view).getLayoutParams().height != 0);
+            rows.add(row.getClass());
+        }
+        assertEquals(groups.length, rows.size());
+    }
+
+    private void refresh(HomePageFragment home, String groups) throws InterruptedException {
+        h.routes.put("/avg-portal-api/index/recommend/3/detail", groups);
+        // the page drops a reload within 500 ms of the last one
+        Thread.sleep(600);
+        home.onRefresh();
+        h.settle();
+    }
+
+    private static String homeGroup(String[] group, String content) {
+        return ok("{\"groups\":[{\"id\":9,\"title\":\"首页组\",\"style\":" + group[0] + ",\"" + group[1] + "\":" + content + "}]}");
+    }
+
+    private static HomePageFragment homePage(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof HomePageFragment && f.getView() != null) return (HomePageFragment) f;
+            HomePageFragment inner = f.isAdded() ? homePage(f.getChildFragmentManager()) : null;
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     @Test
