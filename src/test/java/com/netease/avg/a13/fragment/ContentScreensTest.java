@@ -248,6 +248,26 @@ public class ContentScreensTest {
     }
 
     @Test
+    public void mallShowsTheGoodsItKeptWhenTheServerFails() {
+        h.routes.put("/avg-portal-api/slideshow/location/21", ok("[]"));
+        h.routes.put("/avg-portal-api/mall/spu", ok("{\"totalSize\":1,\"list\":[{\"id\":5,\"name\":\"星空头像\"}]}"));
+        AppTokenUtil.init(RuntimeEnvironment.getApplication());
+        AppTokenUtil.setShowFirst(false);
+        Activity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        h.settle();
+        a.findViewById(R.id.mall_page_layout).performClick();
+        h.settle();
+        assertShows(root(a), "星空头像");
+        // the next start finds the server failing: the mall shows the goods it kept
+        h.routes.clear();
+        Activity b = Robolectric.buildActivity(MainActivity.class).setup().get();
+        h.settle();
+        b.findViewById(R.id.mall_page_layout).performClick();
+        h.settle();
+        assertShows(root(b), "星空头像");
+    }
+
+    @Test
     public void searchShowsTheFoundPosts() {
         h.routes.put("/avg-portal-api/search/topic", ok(
                 "{\"maxSize\":1,\"topicList\":[{\"id\":11,\"type\":1,\"title\":\"搜到的帖子\",\"content\":\"内容\"}]}"));
