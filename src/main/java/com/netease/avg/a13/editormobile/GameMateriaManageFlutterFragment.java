@@ -406,18 +406,7 @@ public class GameMateriaManageFlutterFragment extends AvgFlutterFragment {
                                 super.onLoadFailed(errorDrawable);
                                 batchFailCount[0]++;
                                 ToastUtil.getInstance().toast("失败");
-                                if (!dataBeans.isEmpty() && dataBeans.size() + batchFailCount[0] == list.size()) {
-                                    bean.setData(dataBeans);
-                                    final String param = new Gson().toJson(bean);
-                                    if (mHandler != null) {
-                                        mHandler.post(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                uploadMaterialCb(param);
-                                            }
-                                        });
-                                    }
-                                }
+                                sendWhenAllAnswered(bean, dataBeans, batchFailCount[0], list.size());
                             }
 
                             @Override
@@ -443,24 +432,32 @@ public class GameMateriaManageFlutterFragment extends AvgFlutterFragment {
                                 // Glide loads finish in any order, so the payload goes out only
                                 // once successes plus failures account for every uploaded URL;
                                 // entries in dataBeans follow completion order, not upload order.
-                                // If every load fails this branch never runs, and an empty list
-                                // sends nothing.
-                                if (dataBeans.size() + batchFailCount[0] == list.size()) {
-                                    bean.setData(dataBeans);
-                                    final String param = new Gson().toJson(bean);
-                                    if (mHandler != null) {
-                                        mHandler.post(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                uploadMaterialCb(param);
-                                            }
-                                        });
-                                    }
-                                }
+                                sendWhenAllAnswered(bean, dataBeans, batchFailCount[0], list.size());
                             }
                         });
             }
 
+        }
+
+        /**
+         * Sends the batch to Flutter once every URL of it has loaded or failed; a batch in which
+         * every load failed sends nothing.
+         */
+        private void sendWhenAllAnswered(GameEditorUploadFileRespBean bean,
+                List<GameEditorUploadFileRespBean.DataBean> dataBeans, int failed, int total) {
+            if (dataBeans.isEmpty() || dataBeans.size() + failed != total) {
+                return;
+            }
+            bean.setData(dataBeans);
+            final String param = new Gson().toJson(bean);
+            if (mHandler != null) {
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        uploadMaterialCb(param);
+                    }
+                });
+            }
         }
 
         @Override
