@@ -399,15 +399,19 @@ public class GameReplyMessageFragment extends BasePageRecyclerViewFragment<DataB
                                         @Override
                                         public void run() {
                                             try {
+                                                if (dataBean != null && dataBean.getTargetIsLike() != 1) {
+                                                    dataBean.setTargetIsLike(1);
+                                                    dataBean.setTargetLikeCount(dataBean.getTargetLikeCount() + 1);
+                                                }
                                                 if (mLikeImg != null) {
                                                     mLikeImg.setSelected(true);
                                                 }
                                                 // show the new like count locally without reloading
                                                 if (mLikeNum != null && dataBean != null) {
                                                     mLikeNum.setTextColor(GameReplyMessageFragment.this.getResources().getColor(R.color.main_theme_color));
-                                                    // Shows the server count plus one, for example 4
-                                                    // becomes 5. The bean itself is left unchanged.
-                                                    mLikeNum.setText(String.valueOf(dataBean.getTargetLikeCount() + 1));
+                                                    // Shows the bean's updated count, for example 4
+                                                    // becomes 5.
+                                                    mLikeNum.setText(String.valueOf(dataBean.getTargetLikeCount()));
                                                 }
                                             } catch (Exception e) {
 
