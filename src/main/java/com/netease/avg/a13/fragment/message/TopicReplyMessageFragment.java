@@ -60,6 +60,7 @@ public class TopicReplyMessageFragment extends BasePageRecyclerViewFragment<Mess
     private PopupWindow mReplyPopView;
     private int mHadBlock = 0;
     private boolean mHadRedMessage = false;
+    private boolean mPageLoading = false;
 
     @SuppressLint("ValidFragment")
     public TopicReplyMessageFragment() {
@@ -78,11 +79,13 @@ public class TopicReplyMessageFragment extends BasePageRecyclerViewFragment<Mess
         OkHttpManager.getInstance().getAsyn(url.toString(), map, new ResultCallback<MessageDataBean>() {
             @Override
             public void onFailure(String errString) {
+                mPageLoading = false;
                 loadDataFail();
             }
 
             @Override
             public void onResponse(MessageDataBean response) {
+                mPageLoading = false;
                 if (offset == 0) {
                     // A load from offset 0 starts a fresh list, so a blocked count left over from
                     // an earlier load must not keep the blocked bottom text.
@@ -246,6 +249,7 @@ public class TopicReplyMessageFragment extends BasePageRecyclerViewFragment<Mess
                                                         // The outer fragment supplies resources because this
                                                         // code runs in a runnable nested inside the holder.
                                                         mLikeNum.setTextColor(getOuterFragment().getResources().getColor(R.color.text_color_99));
+                                                        bean.setTargetIsLike(0);
                                                         bean.setTargetLikeCount(bean.getTargetLikeCount() - 1);
                                                         mLikeNum.setText(String.valueOf(bean.getTargetLikeCount()));
                                                     }
@@ -255,6 +259,7 @@ public class TopicReplyMessageFragment extends BasePageRecyclerViewFragment<Mess
                                                     }
                                                     if (mLikeNum != null && bean != null) {
                                                         mLikeNum.setTextColor(getOuterFragment().getResources().getColor(R.color.main_theme_color));
+                                                        bean.setTargetIsLike(1);
                                                         bean.setTargetLikeCount(bean.getTargetLikeCount() + 1);
                                                         mLikeNum.setText(String.valueOf(bean.getTargetLikeCount()));
                                                     }
@@ -289,6 +294,7 @@ public class TopicReplyMessageFragment extends BasePageRecyclerViewFragment<Mess
                                                     }
                                                     if (mLikeNum != null && bean != null) {
                                                         mLikeNum.setTextColor(getOuterFragment().getResources().getColor(R.color.text_color_99));
+                                                        bean.setTargetIsLike(0);
                                                         bean.setTargetLikeCount(bean.getTargetLikeCount() - 1);
                                                         mLikeNum.setText(String.valueOf(bean.getTargetLikeCount()));
                                                     }
@@ -298,6 +304,7 @@ public class TopicReplyMessageFragment extends BasePageRecyclerViewFragment<Mess
                                                     }
                                                     if (mLikeNum != null && bean != null) {
                                                         mLikeNum.setTextColor(getOuterFragment().getResources().getColor(R.color.main_theme_color));
+                                                        bean.setTargetIsLike(1);
                                                         bean.setTargetLikeCount(bean.getTargetLikeCount() + 1);
                                                         mLikeNum.setText(String.valueOf(bean.getTargetLikeCount()));
                                                     }
@@ -629,6 +636,7 @@ public class TopicReplyMessageFragment extends BasePageRecyclerViewFragment<Mess
         public void loadMore() {
             // The offset advances before the request, so pages go 0, 20, 40 for a limit of 20. A
             // failed page is not retried at the same offset.
+            mPageLoading = true;
             mOffset += mLimit;
             loadMessageList(mOffset, mLimit);
         }
@@ -683,9 +691,11 @@ public class TopicReplyMessageFragment extends BasePageRecyclerViewFragment<Mess
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
                 itemViewHolder.bindView(model, position);
             } else if (holder instanceof BasePageRecyclerViewFragment.LoadMoreViewHolder) {
-                // Binding the loading row itself requests the next page, so each time that row is
-                // bound another page is asked for.
-                loadMore();
+                // Binding the loading row itself requests the next page, unless a page request is
+                // still pending.
+                if (!mPageLoading) {
+                    loadMore();
+                }
             } else if (holder instanceof BasePageRecyclerViewFragment.FooterViewHolder) {
                 FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
                 footerViewHolder.bindView();
