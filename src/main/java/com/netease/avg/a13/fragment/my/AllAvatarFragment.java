@@ -96,6 +96,7 @@ public class AllAvatarFragment extends BaseFragment {
         // page 1. This must match the indices used in click and tabChange.
         mOfficial = new AvatarListFragment(1);
         mGame = new AvatarListFragment(2);
+        mViewList.clear();
         mViewList.add(mOfficial);
         mViewList.add(mGame);
         ImageLoadManager.getInstance().loadResId(this, R.drawable.all_avatar_header_bg, mBgImage);
