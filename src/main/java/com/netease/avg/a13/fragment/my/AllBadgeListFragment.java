@@ -209,6 +209,7 @@ public class AllBadgeListFragment extends BaseFragment {
         setEmptyImg(R.drawable.empty_3);
         // Page 0 is the official list and page 1 is the game list. This matches the indices in
         // bindPos and click.
+        mViewList.clear();
         mViewList.add(new CommonBadgeListFragment(13));
         mViewList.add(new CommonBadgeListFragment(12));
         ImageLoadManager.getInstance().loadResId(this, R.drawable.all_badge_header_bg, mHeaderViewBg);
