@@ -474,13 +474,11 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
                                     }
                                 }
                             }
-                            // Only the response that completes second calls dataArrived, and it
-                            // passes its own list. Example: role cards arrive first with 2
-                            // entries, then page cards arrive empty; dataArrived receives an empty
-                            // list.
+                            // Only the response that completes second calls dataArrived. The
+                            // placeholder row is added when either page or role cards exist.
                             mPageCardData = response;
                             List<PersonBoxBean.DataBean> list = new ArrayList<>();
-                            if (response.getData().size() > 0) {
+                            if (hasCardData()) {
                                 list.add(new PersonBoxBean.DataBean());
                                 mReloadData = true;
                             }
@@ -491,6 +489,13 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
                         }
                     }
                 });
+    }
+
+    private boolean hasCardData() {
+        return (mPageCardData != null && mPageCardData.getData() != null && mPageCardData.getData().size() > 0)
+                || (mRoleCardListBean != null && mRoleCardListBean.getData() != null
+                && mRoleCardListBean.getData().getUserGameRoleList() != null
+                && mRoleCardListBean.getData().getUserGameRoleList().size() > 0);
     }
 
     private void loadRoleCardList(long offset, long limit) {
@@ -509,10 +514,10 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
                         List<PersonBoxBean.DataBean> list = new ArrayList<>();
                         if (response != null && response.getData() != null && response.getData().getUserGameRoleList() != null) {
                             mRoleCardListBean = response;
-                            if (response.getData().getUserGameRoleList().size() > 0) {
-                                list.add(new PersonBoxBean.DataBean());
-                                mReloadData = true;
-                            }
+                        }
+                        if (hasCardData()) {
+                            list.add(new PersonBoxBean.DataBean());
+                            mReloadData = true;
                         }
                         // This is set even for a null role response, so a page-card response that
                         // arrives later still calls dataArrived.
