@@ -274,6 +274,7 @@ public class BoxAvatarFragment extends BasePageRecyclerViewFragment<AvatarEquipL
      */
     private void bindTypeData() {
         mDataList.clear();
+        mCheckedBean = null;
         if (mResponse != null && mResponse.getData() != null && mResponse.getData().getList
                 () != null) {
             mDataList.addAll(mResponse.getData().getList());
