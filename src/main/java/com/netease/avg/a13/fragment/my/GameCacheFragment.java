@@ -533,8 +533,9 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
     }
 
     /**
-     * The list is cleared on the main thread and refilled on a worker. The screen is then rebuilt
-     * on the handler after fragment state is checked again. Edit mode is closed because the old
+     * The list is cleared on the main thread, read on a worker and refilled on the main thread. The
+     * screen is then rebuilt on the handler after fragment state is checked again. Edit mode is
+     * closed because the old
      * selection refers to the old rows.
      */
     private synchronized void loadGameList() {
@@ -555,9 +556,7 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
                 // The flag is reset before reading and set again on the main thread for any row
                 // whose feature version is 0. loadGameStatus reads it right after.
                 mHaveOldVersion = false;
-                if (DBCacheManager.getInstance().getGameConfigBeanList() != null) {
-                    mBeanList.addAll(DBCacheManager.getInstance().getGameConfigBeanList());
-                }
+                final List<GameConfigBean> dbList = DBCacheManager.getInstance().getGameConfigBeanList();
                 if (mHandler == null || !isAdded() || isDetached()) {
                     return;
                 }
@@ -569,6 +568,10 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
                         }
                         if (mEditAll == null || mBeanList == null) {
                             return;
+                        }
+                        mBeanList.clear();
+                        if (dbList != null) {
+                            mBeanList.addAll(dbList);
                         }
                         // This builds the comma-joined id list for the status request, e.g. ids
                         // 12, 34 and 56 give "12,34,56".
@@ -1691,11 +1694,11 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
                                         dataBean.setGameName(gameBean.getGameName());
                                         dataBean.setGameVersion(gameBean.getLatestVersionId());
                                         dataBean.setGameVersion1(gameBean.getLatestVersionId());
-                                        dataBean.setSize(gameBean.getSize());
                                     } else {
                                         return;
                                     }
                                     updateGame(dataBean);
+                                    dataBean.setSize(gameBean.getSize());
                                 }
                             } else {
                                 switch (dataBean.getStatus()) {
