@@ -374,7 +374,7 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
                 }
                 break;
             case R.id.top_all: {
-                // 1 pins the checked items, 0 unpins them
+                // 1 unpins the checked items (top/cancel/batch), 0 pins them
                 int topStatus = !mAllTop ? 1 : 0;
                 List<TopBusinessBean> topList = new ArrayList<>();
                 if (mAdapter != null && mAdapter.getData() != null) {
@@ -956,6 +956,18 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
                         } else {
                             mDelAll.setAlpha(1f);
                         }
+                        mAllTop = true;
+                        for (CollectGameBaen.DataBean checkedBean : mCheckedIds) {
+                            if (checkedBean != null && checkedBean.getIsTop() == 1) {
+                                mAllTop = false;
+                                break;
+                            }
+                        }
+                        if (mAllTop) {
+                            mTopAll.setText("\u7f6e\u9876");
+                        } else {
+                            mTopAll.setText("\u53d6\u6d88\u7f6e\u9876");
+                        }
                         mDelAll.setText("\u53d6\u6d88\u6536\u85cf(" + mCheckedIds.size() + ")");
                     } else {
                         // A 500 ms debounce on the play button, outside edit mode.
@@ -1323,6 +1335,7 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
                         if (!AppTokenUtil.hasLogin()) {
                             disMissSwipeRefreshLayout();
                         }
+                        bindDeferredData(offset, businessId, response);
                         mDataLoading = false;
                         mHadLoadRecommend = true;
                     }
@@ -1368,6 +1381,8 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
                                     }
                                 });
                             }
+                        } else {
+                            bindDeferredData(offset, businessId, response);
                         }
                         // The flag is released as soon as the response is handled, before the
                         // posted binding runs. mHadLoadRecommend now lets the logged-out empty
@@ -1376,6 +1391,19 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
                         mHadLoadRecommend = true;
                     }
                 });
+    }
+
+    private void bindDeferredData(final long offset, final long businessId, final CollectGameBaen response) {
+        if (response != null && mHandler != null && mEditStatusRunnable != null) {
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    bindData(offset, businessId, response);
+                }
+            });
+            mDelete = false;
+            mHandler.postDelayed(mEditStatusRunnable, 100);
+        }
     }
 
     private void loadGameUpdateInfo() {
