@@ -151,6 +151,9 @@ public class GameGroupFragment extends BasePageRecyclerViewFragment<CollectGameB
                 if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
                     mEditing = false;
                     mCheckedIds.clear();
+                    if (mHandler != null && mDeleteRunnable != null) {
+                        mHandler.post(mDeleteRunnable);
+                    }
                     reLoadData();
                 } else if (response != null && response.getState() != null) {
                     ToastUtil.getInstance().toast(response.getState().getMessage());
@@ -205,7 +208,19 @@ public class GameGroupFragment extends BasePageRecyclerViewFragment<CollectGameB
 
             @Override
             public void onFailure(String msg) {
-
+                if (mHandler != null) {
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissLoadingView();
+                            disMissSwipeRefreshLayout();
+                            if (mRefreshLayout != null) {
+                                mRefreshLayout.finishRefresh();
+                            }
+                            mReloadData = false;
+                        }
+                    });
+                }
             }
         });
     }
@@ -831,6 +846,7 @@ public class GameGroupFragment extends BasePageRecyclerViewFragment<CollectGameB
             mGameImage4.setImageDrawable(null);
             mGameGroup.setVisibility(View.GONE);
             mGameImage.setVisibility(View.VISIBLE);
+            mPlayLayout.setVisibility(View.VISIBLE);
 
             // Only the last row carries a footer. It is the recommendation end block when
             // recommendations exist and the row is the last own row outside edit mode; otherwise
