@@ -315,6 +315,7 @@ public class GamePlayHistoryFragment extends BasePageRecyclerViewFragment<GameHi
                     if(mHandler != null) {
                         mHandler.post(mShowEmptyRunnable1);
                     }
+                    return;
                 } else {
                     // A null body or any other state is treated as an empty page.
                     List<GameHistoryBean.DataBean> list = new ArrayList<>();
