@@ -494,6 +494,7 @@ public class MyFragment extends BaseFragment {
         if (event != null && mPos == 4) {
             if (MyBoxFragment.mPos == 0) {
                 mTopMore.setVisibility(View.GONE);
+                mVisiable.setVisibility(View.GONE);
             } else {
                 mPublish.setVisibility(View.GONE);
                 mTopMore.setVisibility(View.VISIBLE);
