@@ -82,6 +82,20 @@ public class AuthorInfoFragment extends BasePageRecyclerViewFragment<AuthorInfoB
     public AuthorInfoFragment() {
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mAuthorId = savedInstanceState.getInt("author_id", mAuthorId);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("author_id", mAuthorId);
+    }
+
     @OnClick({com.netease.a13.R.id.ic_back})
     public void click(final View view) {
         switch (view.getId()) {
@@ -622,6 +636,13 @@ public class AuthorInfoFragment extends BasePageRecyclerViewFragment<AuthorInfoB
         OkHttpManager.getInstance().getAsyn("http://studio-portal.example/avg-portal-api/studio/space/" + mAuthorId, params, new ResultCallback<AuthorInfoBean>() {
             @Override
             public void onFailure(String errorMsg) {
+                if (mHandler != null) {
+                    mHandler.post(() -> {
+                        if (mSwipeRefreshLayout != null) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
+                    });
+                }
                 loadDataFail();
             }
 
