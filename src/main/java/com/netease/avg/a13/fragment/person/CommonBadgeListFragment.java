@@ -73,12 +73,29 @@ public class CommonBadgeListFragment extends BasePageRecyclerViewFragment<BadgeI
     }
 
     /**
-     * Android recreates fragments through the no-argument constructor. Constructor values are held
-     * only in fields, so after recreation mType is 0, and this class shows "全部徽章" and requests the
-     * all-badges list.
+     * Android recreates fragments through the no-argument constructor. Constructor values are kept
+     * in the saved state and restored in onCreate(), so the recreated page keeps its type.
      */
     @SuppressLint("ValidFragment")
     public CommonBadgeListFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mType = savedInstanceState.getInt("type", mType);
+            mOrderId = savedInstanceState.getInt("order_id", mOrderId);
+            mPersonId = savedInstanceState.getInt("person_id", mPersonId);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", mType);
+        outState.putInt("order_id", mOrderId);
+        outState.putInt("person_id", mPersonId);
     }
 
     @Override
