@@ -342,9 +342,9 @@ public class PersonAvatarPendantFragment extends BasePageRecyclerViewFragment<Av
         mViewList.add(fragment1);
         mViewList.add(fragment2);
         if (getActivity() != null) {
-            // The pages are attached with the activity's fragment manager, not this fragment's
-            // child manager.
-            BaseViewPageAdapter viewPageAdapter = new BaseViewPageAdapter(getActivity().getSupportFragmentManager());
+            // The pages are attached with this fragment's child manager, so they follow its
+            // lifecycle.
+            BaseViewPageAdapter viewPageAdapter = new BaseViewPageAdapter(getChildFragmentManager());
             mViewPager.setAdapter(viewPageAdapter);
         }
         CommonUtil.boldText(mType1);
