@@ -127,6 +127,9 @@ public class AutoMatchRankListFragment extends BasePageRecyclerViewFragment<Rank
                 // Set before dataArrived or the fail path runs, so the header can tell "loaded and
                 // empty" apart from "still loading".
                 mHadLoadData = true;
+                if (offset > 0 && mOffset == offset) {
+                    mOffset -= mLimit;
+                }
                 loadDataFail();
             }
 
