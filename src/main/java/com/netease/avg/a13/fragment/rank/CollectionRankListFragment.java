@@ -180,6 +180,8 @@ public class CollectionRankListFragment
                         mRankDaoUtils.deleteOne(100 + mRequestType);
                         mRankDaoUtils.insertOne(rankBean);
                     }
+                } else {
+                    loadDataFail();
                 }
             }
         });
@@ -511,9 +513,6 @@ public class CollectionRankListFragment
                     // through to the base failure handling.
                     rankListBean = new Gson().fromJson(rankBean.getJson(), CollectionRankListBean.class);
                 } catch (Exception e) {
-                }
-                if (rankListBean != null && rankListBean.getData() != null) {
-                    dataArrived(rankListBean.getData().getList());
                 }
             }
             // Cached rows are shown only when the list is non-empty; otherwise the base failure
