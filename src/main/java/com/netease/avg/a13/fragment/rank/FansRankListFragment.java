@@ -23,6 +23,7 @@ import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
+import com.netease.avg.a13.bean.ConfigAppBean;
 import com.netease.avg.a13.bean.FansRankListBean;
 import com.netease.avg.a13.bean.RankConfigBean1;
 import com.netease.avg.a13.bean.RankTime;
@@ -231,9 +232,6 @@ public class FansRankListFragment extends BasePageRecyclerViewFragment<FansRankL
                     fansRankListBean = new Gson().fromJson(rankBean.getJson(), FansRankListBean.class);
                 } catch (Exception e) {
                 }
-                if (fansRankListBean != null && fansRankListBean.getData() != null) {
-                    dataArrived(fansRankListBean.getData());
-                }
             }
             // With no cache, or a cache holding zero rows, the base failure handling takes over.
             if (fansRankListBean != null && fansRankListBean.getData() != null
@@ -408,8 +406,10 @@ public class FansRankListFragment extends BasePageRecyclerViewFragment<FansRankL
                     AppConfig.sEventAdvLocationsBean.getFancyRankConfig().getIsShow() == 1;
             if (isShow) {
                 mHeader.setVisibility(View.VISIBLE);
-                CommonUtil.buildActivityView(mHeader, AppConfig.sEventAdvLocationsBean.getPayRankConfig(),
-                        mXParentPageParamBean, getActivity());
+                ConfigAppBean.DataBean.EventAdvLocationsBean.FancyRankConfigBean fancy =
+                        AppConfig.sEventAdvLocationsBean.getFancyRankConfig();
+                CommonUtil.buildActivityView(mHeader, fancy.getTitle(), fancy.getHelpUrl(), getActivity(),
+                        fancy.getUrl(), fancy.getNeedLogin(), fancy.getBgImg(), mXParentPageParamBean);
             } else {
                 mHeader.setVisibility(View.GONE);
             }
