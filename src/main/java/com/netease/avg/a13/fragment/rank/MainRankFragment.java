@@ -547,6 +547,8 @@ public class MainRankFragment extends BaseFragment {
                     PreferenceUtil.setRankConfig(response.getData().getConfig());
                     // parsed on the main thread: it builds the page fragments and shows views
                     if (mHandler != null) mHandler.post(() -> parseRank(response.getData().getConfig()));
+                } else {
+                    loadDataFail();
                 }
             }
         });
