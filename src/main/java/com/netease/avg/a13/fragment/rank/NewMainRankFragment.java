@@ -79,6 +79,7 @@ public class NewMainRankFragment extends BaseFragment {
     private List<BaseFragment> mViewList = new ArrayList<>();
     private List<BaseFragment> mViewListTemp = new ArrayList<>();
     private Adapter mAdapter;
+    private int mAdapterGeneration;
     public boolean mCanLogClick;
     /**
      * False means the page sits inside the home page. In that case the status bar and header are
@@ -669,9 +670,15 @@ public class NewMainRankFragment extends BaseFragment {
      * Serves the prebuilt pages in mViewList. The count follows that list.
      */
     class Adapter extends FragmentPagerAdapter {
+        private final int mGeneration = ++mAdapterGeneration;
 
         public Adapter(FragmentManager fragmentManager) {
             super(fragmentManager);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return ((long) mGeneration << 32) | position;
         }
 
         @Override
