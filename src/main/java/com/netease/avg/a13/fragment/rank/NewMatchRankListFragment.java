@@ -363,7 +363,8 @@ public class NewMatchRankListFragment
         // The request type is the codes joined as text, not added. For example, two-class code 12
         // and tag code 3 give "123".
         String type = "" + mRankTwoClass.getCode() + mRankTag.getCode();
-        if (mRankTwoClass.getChildren() != null) {
+        if (mRankTwoClass.getChildren() != null
+                && mSubIndex < mRankTwoClass.getChildren().size()) {
             // The selected sub rank is read through mSubIndex, so the tab highlighted in the
             // header also decides what is requested.
             NewRankConfigBean.RankTwoClass rankTwoClass =
@@ -405,6 +406,9 @@ public class NewMatchRankListFragment
                     @Override
                     public void onFailure(String message) {
                         mHadLoadData = true;
+                        if (offset > 0 && offset == mOffset) {
+                            mOffset = mOffset - mLimit;
+                        }
                         loadDataFail();
                     }
 
@@ -1097,6 +1101,10 @@ public class NewMatchRankListFragment
         // requesting when either is null.
         mRankTwoClass = rankTwoClass;
         mRankTag = rankTag;
+        if (rankTwoClass == null || rankTwoClass.getChildren() == null
+                || mSubIndex >= rankTwoClass.getChildren().size()) {
+            mSubIndex = 0;
+        }
         reLoadData();
     }
 
