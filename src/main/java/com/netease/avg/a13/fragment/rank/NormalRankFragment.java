@@ -637,14 +637,14 @@ public class NormalRankFragment extends BasePageRecyclerViewFragment<RankListBea
                         bean1.setId(bean.getId());
                         A13FragmentManager.getInstance().startShareActivity
                                 (getContext(), new GameDetailFragment(bean1)
-                                        .setFromPageParamInfo(mParentFragment.getPageParamBean
-                                                ()));
+                                        .setFromPageParamInfo(mParentFragment != null ? mParentFragment.getPageParamBean
+                                                () : null));
                     } else {
                         A13FragmentManager.getInstance().startShareActivity
                                 (getContext(), new GameDetailFragment(bean
                                         .getId(), bean.getGameName())
-                                        .setFromPageParamInfo(mParentFragment.getPageParamBean
-                                                ()));
+                                        .setFromPageParamInfo(mParentFragment != null ? mParentFragment.getPageParamBean
+                                                () : null));
                     }
                 }
             });
