@@ -188,12 +188,12 @@ public class RankFragment extends BaseFragment {
         }
         boolean find = false;
         if (mRankList != null) {
-            for (int i = 0; i < mRankList.size(); i++) {
-                RankConfigBean1 rankConfigBean = mRankList.get(i);
+            for (int i = 0; i < mListBean.size(); i++) {
+                RankConfigBean1 rankConfigBean = mListBean.get(i);
                 if (rankConfigBean == null) {
                     continue;
                 }
-                // i counts mRankList entries and is used below as a mViewList index.
+                // i counts mListBean entries and is used below as a mViewList index.
                 if (mPos == rankConfigBean.getRankType()) {
                     mPos = i;
                     find = true;
