@@ -164,9 +164,6 @@ public class RoleRankListFragment extends BasePageRecyclerViewFragment<RoleRankL
                 try {
                     bean = new Gson().fromJson(rankBean.getJson(), RoleRankListBean.class);
                 } catch (Exception e) {}
-                if(bean != null && bean.getData() != null) {
-                    dataArrived(bean.getData());
-                }
             }
             if (bean == null || bean.getData() == null || bean.getData().size() <= 0) {
                 super.loadDataFail();
