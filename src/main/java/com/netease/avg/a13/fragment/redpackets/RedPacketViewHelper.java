@@ -324,7 +324,7 @@ public class RedPacketViewHelper {
                     mRainBeforeLayout.setVisibility(View.INVISIBLE);
                     mRainInterruptLayout.setVisibility(View.VISIBLE);
                     mRainResultLayout.setVisibility(View.INVISIBLE);
-                    if (!TextUtils.isEmpty(mRedPacketWelfare.getYqCoinTip())) {
+                    if (mRedPacketWelfare != null && !TextUtils.isEmpty(mRedPacketWelfare.getYqCoinTip())) {
                         mMaxGiftTip.setText(mRedPacketWelfare.getYqCoinTip());
                     } else {
                         mMaxGiftTip.setText("最高可领0积分");
@@ -505,7 +505,7 @@ public class RedPacketViewHelper {
                     // The claim is sent only if onReward reported a positive coin amount before
                     // closing. Closing early claims nothing.
                     if (saveYqCoin[0] > 0) {
-                        claimRedPacket(mRedPacketWelfare.getYqCoin(), saveYqCoin[0]);
+                        claimRedPacket(mRedPacketWelfare != null ? mRedPacketWelfare.getYqCoin() : 0, saveYqCoin[0]);
                     }
                 }
             }
@@ -668,6 +668,7 @@ public class RedPacketViewHelper {
         // The claim and video options are offered only if at least one packet was opened during
         // the rain.
         if (mHasOpenRedPacket) {
+            final int yqCoin = mRedPacketWelfare != null ? mRedPacketWelfare.getYqCoin() : 0;
             mResultReward.setText("看视频得翻倍积分");
             mClaimOnly.setVisibility(View.VISIBLE);
             mClaimOnly.setOnClickListener(new View.OnClickListener() {
@@ -675,7 +676,7 @@ public class RedPacketViewHelper {
                 public void onClick(View v) {
                     // The claim is asynchronous. The overlay is torn down at once and does not
                     // wait for the response.
-                    claimRedPacket(mRedPacketWelfare.getYqCoin(), 0);
+                    claimRedPacket(yqCoin, 0);
                     finishRedPacket();
                 }
             });
@@ -686,14 +687,14 @@ public class RedPacketViewHelper {
                 }
             });
             // Zero or negative coin values display as 0.
-            if (mRedPacketWelfare.getYqCoin() > 0) {
-                mOnlyClaimPointText.setText(mRedPacketWelfare.getYqCoin() + "积分");
+            if (yqCoin > 0) {
+                mOnlyClaimPointText.setText(yqCoin + "积分");
             } else {
                 mOnlyClaimPointText.setText("0积分");
             }
             // The top figure is the base coins plus the single ad bonus. For example, 30 + 30
             // shows 60, and a sum of zero or less shows 0.
-            int point = mRedPacketWelfare.getYqCoin() + mRedPacketWelfare.getSingleAdBonus();
+            int point = yqCoin + (mRedPacketWelfare != null ? mRedPacketWelfare.getSingleAdBonus() : 0);
             if (point > 0) {
                 mTopPointText.setText(point + "积分");
             } else {
