@@ -555,7 +555,7 @@ public class MainRoleCardFragment extends BaseFragment
                                 catch (Exception e)
                                 {
                                 }
-                            } else {
+                            } else if (response.getData().getRoleInfo() != null) {
                                 // With an empty brief, a BriefBean holding just the role name is
                                 // attached so readers of getBriefBean still find one.
                                 RoleDetailBean.DataBean.RoleInfoBean.BriefBean briefBean = new RoleDetailBean.DataBean.RoleInfoBean.BriefBean();
@@ -563,11 +563,11 @@ public class MainRoleCardFragment extends BaseFragment
                                 mRoleDetail.getRoleInfo().setBriefBean(briefBean);
                             }
                         }
-                        // Any state code other than 200000, or no detail at all, shows the empty
+                        // Any state code other than 200000, or no detail or role info, shows the empty
                         // view with the server message or a fallback text. mRoleDetail is replaced
                         // only when the response carries data, so a failed reload keeps the
                         // earlier detail.
-                        if (mRoleDetail == null || (response != null && response
+                        if (mRoleDetail == null || mRoleDetail.getRoleInfo() == null || (response != null && response
                                 .getState() != null && response.getState()
                                 .getCode() != 200000))
                         {
