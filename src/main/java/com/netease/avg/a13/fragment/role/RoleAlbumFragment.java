@@ -111,6 +111,7 @@ public class RoleAlbumFragment extends BasePageRecyclerViewFragment<PersonBoxBea
         if (dataBean != null) {
             this.mDataBean = dataBean;
             mImgUrls.clear();
+            mBoxList.clear();
             if (mDataBean.getCards() != null) {
                 for (PersonBoxBean.DataBean.CardsBean cardsBean : mDataBean.getCards()) {
                     if (cardsBean != null) {
