@@ -217,7 +217,7 @@ public class RoleConfessionListFragment extends BasePageRecyclerViewFragment<Rol
         loadRoleConfession(0, mLimit);
     }
 
-    private void loadRoleConfession(long offset, long limit) {
+    private void loadRoleConfession(final long offset, final long limit) {
         if (!mNeedLoadData) {
             return;
         }
@@ -240,6 +240,10 @@ public class RoleConfessionListFragment extends BasePageRecyclerViewFragment<Rol
                 new ResultCallback<RoleConfessionBean>() {
                     @Override
                     public void onFailure(String errorMsg) {
+                        // Step the offset back so the same page is requested again on the next load-more.
+                        if (offset > 0 && mOffset == offset) {
+                            mOffset -= mLimit;
+                        }
                         loadDataFail();
                     }
 
