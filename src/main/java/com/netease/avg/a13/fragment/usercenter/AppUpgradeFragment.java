@@ -111,11 +111,11 @@ public class AppUpgradeFragment extends BaseFragment {
                         && response.getData().getApp() != null) {
                     boolean isNonupdate = false;
                     try {
-                        // Dots are removed and the remaining digits are compared as integers. For
-                        // example, installed "2.1.0" (210) is above server "2.0.9" (209), so no
+                        // The dot-separated parts are compared one by one as integers. For
+                        // example, installed "2.1.0" is above server "2.0.9", so no
                         // button appears. A parse failure leaves isNonupdate false.
                         if (!TextUtils.isEmpty(mAppVersion) && !TextUtils.isEmpty(response.getData().getApp().getVersion())
-                                && (Integer.parseInt(mAppVersion.replaceAll("\\.", "")) > Integer.parseInt(response.getData().getApp().getVersion().replaceAll("\\.", "")))) {
+                                && compareVersions(mAppVersion, response.getData().getApp().getVersion()) >= 0) {
                             isNonupdate = true;
                         }
                     } catch (Exception e) {
@@ -150,6 +150,19 @@ public class AppUpgradeFragment extends BaseFragment {
                 }
             }
         });
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     private boolean downloadAPK() {
