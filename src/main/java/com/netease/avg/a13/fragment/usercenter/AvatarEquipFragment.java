@@ -228,6 +228,8 @@ public class AvatarEquipFragment extends BasePageRecyclerViewFragment<AvatarEqui
 							// new items appear.
 							mDataList.addAll(response.getData().getList());
 							dataArrived(response.getData().getList());
+						} else {
+							loadDataFail();
 						}
 					}
 				});
@@ -426,7 +428,7 @@ public class AvatarEquipFragment extends BasePageRecyclerViewFragment<AvatarEqui
 									AppConfig.sUserBean.setAvatarAttachmentName(mEquopStrimg);
 								}
 								A13FragmentManager.getInstance().popTopFragment(getActivity());
-							}else if(response.getState() != null && response.getState().getMessage() != null){
+							}else if(response != null && response.getState() != null && response.getState().getMessage() != null){
 								ToastUtil.getInstance().toast(response.getState().getMessage());
 							}
 						}
@@ -453,7 +455,7 @@ public class AvatarEquipFragment extends BasePageRecyclerViewFragment<AvatarEqui
 									AppConfig.sUserBean.setAvatarAttachmentName(mEquopStrimg);
 								}
 								A13FragmentManager.getInstance().popTopFragment(getActivity());
-							}else if(response.getState() != null && response.getState().getMessage() != null){
+							}else if(response != null && response.getState() != null && response.getState().getMessage() != null){
 								ToastUtil.getInstance().toast(response.getState().getMessage());
 							}
 						}
