@@ -218,7 +218,7 @@ public class DynamicCollectFragment extends BasePageRecyclerViewFragment<TopicLi
     /**
      * userId is sent for every type, even where it is also in the path.
      */
-    private void loadTopicList(long offset, long limit) {
+    private void loadTopicList(final long offset, final long limit) {
         HashMap<String, String> params = new HashMap<>();
         params.put("offset", offset + "");
         params.put("limit", limit + "");
@@ -234,6 +234,9 @@ public class DynamicCollectFragment extends BasePageRecyclerViewFragment<TopicLi
         OkHttpManager.getInstance().getAsyn(url, params, new ResultCallback<TopicListBean>() {
             @Override
             public void onFailure(String error) {
+                if (offset > 0 && offset == mOffset) {
+                    mOffset -= limit;
+                }
                 loadDataFail();
             }
 
@@ -454,7 +457,7 @@ public class DynamicCollectFragment extends BasePageRecyclerViewFragment<TopicLi
 
         @Override
         public void loadMore() {
-            // The offset advances before the request and is not rolled back if the request fails.
+            // The offset advances before the request and is rolled back if the request fails.
             mOffset += mLimit;
             loadTopicList(mOffset, mLimit);
         }
