@@ -80,7 +80,7 @@ public class EditUserInfoFragment extends BaseFragment {
                 A13FragmentManager.getInstance().popTopFragment(getActivity());
                 break;
             case R.id.save_name:
-                if (mInfoEdit != null) {
+                if (mInfoEdit != null && mUserInfoBean != null) {
                     // Empty or null text is saved as "" rather than null.
                     if (TextUtils.isEmpty(mInfoEdit.getText())) {
                         mUserInfoBean.setAuthorIntroduction("");
