@@ -157,6 +157,7 @@ public class MyCoinFragment extends BaseFragment {
 
         // Add order fixes tab order: index 0 is mHotTopicsFragment and index 1 is
         // mNewTopicsFragment, matching mTitles.
+        mViewList.clear();
         mViewList.add(mHotTopicsFragment);
         mViewList.add(mNewTopicsFragment);
 
