@@ -193,13 +193,15 @@ public class MyCreditFragment extends BaseFragment {
         };
 
         // Each history page gets the index of its own tab, in mTitles order.
-        mFragment1 = new CreditHistoryFragment(0);
-        mFragment2 = new CreditHistoryFragment(1);
-        mFragment3 = new CreditHistoryFragment(2);
+        if (mViewList.isEmpty()) {
+            mFragment1 = new CreditHistoryFragment(0);
+            mFragment2 = new CreditHistoryFragment(1);
+            mFragment3 = new CreditHistoryFragment(2);
 
-        mViewList.add(mFragment1);
-        mViewList.add(mFragment2);
-        mViewList.add(mFragment3);
+            mViewList.add(mFragment1);
+            mViewList.add(mFragment2);
+            mViewList.add(mFragment3);
+        }
 
         mAdapter = new Adapter(getChildFragmentManager());
         mViewPager.setAdapter(mAdapter);
