@@ -119,8 +119,11 @@ public class MyStarFragment extends BaseFragment {
         }
         ImageLoadManager.getInstance().loadResId(this, R.drawable.coin_bg, mHeaderBg);
         // Insertion order sets the tab order, so mTitles must stay aligned with these two adds.
-        mHotTopicsFragment = new StarHistoryFragment(0);
-        mNewTopicsFragment = new StarHistoryFragment(1);
+        if (mHotTopicsFragment == null || mNewTopicsFragment == null) {
+            mHotTopicsFragment = new StarHistoryFragment(0);
+            mNewTopicsFragment = new StarHistoryFragment(1);
+        }
+        mViewList.clear();
         mViewList.add(mHotTopicsFragment);
         mViewList.add(mNewTopicsFragment);
         // Pages are held by the child fragment manager, so they belong to this fragment rather
