@@ -373,6 +373,7 @@ public class RechargeFragment extends BaseFragment {
 
             @Override
             public void onFailure(String errorInfo) {
+                doFail();
                 ToastUtil.getInstance().toastNoVersion("充值失败，请重新选择支付方式");
             }
         });
@@ -908,8 +909,8 @@ public class RechargeFragment extends BaseFragment {
                     ToastUtil.getInstance().toast("未安装微信客户端");
                     loadingDialog.dismiss();
                     return;
-                } else {
-                    SdkMgr.getInst().setPropStr("PAY_METHOD", mMethodList.get(1).getMethod());
+                } else if (!mMethodList.isEmpty()) {
+                    SdkMgr.getInst().setPropStr("PAY_METHOD", mMethodList.get(mMethodList.size() > 1 ? 1 : 0).getMethod());
                 }
             }
         }
@@ -943,9 +944,10 @@ public class RechargeFragment extends BaseFragment {
             int payMethodId = 0;
             String payMethod = "";
             String payMode = "";
-            if (mMethodList != null) {
-                // Same index mapping as bindData: ali_pay uses entry 0, any other type entry 1.
-                int selectId = mPayType.equals("ali_pay") ? 0 : 1;
+            if (mMethodList != null && !mMethodList.isEmpty()) {
+                // Same index mapping as bindData: ali_pay uses entry 0, any other type entry 1,
+                // or entry 0 when only one method exists.
+                int selectId = mPayType.equals("ali_pay") || mMethodList.size() < 2 ? 0 : 1;
                 payMethodId = mMethodList.get(selectId).getId();
                 payMethod = mMethodList.get(selectId).getMethod();
                 payMode = mMethodList.get(selectId).getMode();
