@@ -221,6 +221,7 @@ public class ShowAvatarFragment extends BaseFragment {
                         mEquipEdId = mAvatarAttachmentId;
                         bindStatus();
                         if (AppConfig.sUserBean != null) {
+                            mEquipAvatarName = mAvatarAttachmentName;
                             AppConfig.sUserBean.setAvatarAttachmentName(mEquipAvatarName);
                         }
                         ToastUtil.getInstance().toast("佩戴成功");
