@@ -129,8 +129,8 @@ public class ShowBadgePicFragment extends BaseFragment {
     private void setText() {
         // Names over 10 chars become 10 chars plus "……", which is 12 chars, so the span offsets
         // below still match the built string.
-        int length1 = mGameName.length();
-        int length2 = mGameCardBoxName.length();
+        int length1 = mGameName == null ? 0 : mGameName.length();
+        int length2 = mGameCardBoxName == null ? 0 : mGameCardBoxName.length();
         if (length1 > 10) {
             mGameName = mGameName.substring(0, 10) + "……";
             length1 = 12;
@@ -175,9 +175,11 @@ public class ShowBadgePicFragment extends BaseFragment {
                     // The label flips at once and does not wait for the server reply or check its
                     // result.
                     mBadgeWear.setText("取消佩戴");
+                    mIsEquipped = 1;
                 } else if ("取消佩戴".equals(mBadgeWear.getText().toString())) {
                     wearBadge();
                     mBadgeWear.setText("佩戴徽章");
+                    mIsEquipped = 0;
                 } else if ("获取贴纸".equals(mBadgeWear.getText().toString())) {
                     A13FragmentManager.getInstance().startShareActivity(getContext(), new CardBoxDetailFragment(mGameCardBoxId));
                 }
