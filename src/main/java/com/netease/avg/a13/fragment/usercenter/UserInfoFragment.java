@@ -444,6 +444,7 @@ public class UserInfoFragment extends BaseFragment
         bean.setBirthday(dataBean.getBirthday());
         bean.setGender(dataBean.getGender());
         final String jsonParam = new Gson().toJson(bean);
+        final String savedJson = new Gson().toJson(dataBean);
 
         OkHttpManager.getInstance().putAsyn(
                 "http://app.example/avg-portal-api/user/info",
@@ -470,6 +471,7 @@ public class UserInfoFragment extends BaseFragment
                             {
                                 ToastUtil.getInstance().toast("修改头像成功");
                             }
+                            mOriginalBean = CommonUtil.getJsonObject(UserInfoBean.DataBean.class, savedJson);
                             ImageLoadManager.sFilePickerCache.clear();
                             EventBus.getDefault().post(new ChangeUserInfoEvent());
                             // The redraw is posted to mHandler and checks isAdded, since the
@@ -500,8 +502,8 @@ public class UserInfoFragment extends BaseFragment
     }
 
     /**
-     * mOriginalBean is set only in the constructor, so this returns the page to the values it
-     * opened with, not to the last successful save.
+     * mOriginalBean is set in the constructor and after each successful save, so this returns the
+     * page to the values of the last successful save.
      */
     private void resetData()
     {
@@ -532,6 +534,11 @@ public class UserInfoFragment extends BaseFragment
             // Keeps the bean and the label in step, so the next save sends the new name.
             mUserInfoBean.setUserName(userNameEvent.getmName());
             mUserName.setText(userNameEvent.getmName());
+            // The name was saved by the editor, so a later rollback keeps it.
+            if (null != mOriginalBean)
+            {
+                mOriginalBean.setUserName(userNameEvent.getmName());
+            }
         }
     }
 
