@@ -186,11 +186,17 @@ public class A13FragmentManager {
                 imageInfoList.add(imageEntity);
             }
 
+            int previewIndex = position;
+            for (int i = 0; i < position && i < imageEntityList.size(); i++) {
+                BigCardBean skipped = imageEntityList.get(i);
+                if (skipped == null || TextUtils.isEmpty(skipped.getCardUrl())) previewIndex--;
+            }
+
             ImagePreview imagePreview = ImagePreview.getInstance();
         imagePreview.setContext(activity);
 
         //预览指定下标的图片。
-        imagePreview.setIndex(position);
+        imagePreview.setIndex(previewIndex);
 
         //设置要预览的图片的地址，可以是本地的，也可以是网络的
         imagePreview.setImageInfoList(imageInfoList);
