@@ -242,7 +242,7 @@ public class A13LogManager {
      */
     public static String getPageName(String pageUrl) {
         if (!TextUtils.isEmpty(pageUrl)) {
-            if (pageUrl.startsWith(URL_PAGE_HOME)) {
+            if (pageUrl.startsWith(URL_PAGE_HOME) && !pageUrl.startsWith(URL_PAGE_SEARCH)) {
                 return "首页";
             } else if (pageUrl.startsWith(URL_APP_HELP)) {
                 return "帮助与反馈";
@@ -257,6 +257,8 @@ public class A13LogManager {
             } else if (pageUrl.startsWith(URL_PAGE_PERSON_DETAIL)) {
                 if (pageUrl.contains("collect")) {
                     return "个人主页收藏";
+                } else if (pageUrl.startsWith(URL_USER_FOLLOW_RECOM)) {
+                    return "个人关注推荐";
                 } else if (pageUrl.contains("follow")) {
                     return "个人主页关注";
                 } else {
