@@ -94,7 +94,7 @@ public class DBCacheManager {
      * Reads the database only while the cache is empty, so an empty table is queried again on
      * every call. Returns a new list, so callers can change it without touching the cache.
      */
-    public List<GameConfigBean> getGameConfigBeanList() {
+    public synchronized List<GameConfigBean> getGameConfigBeanList() {
         List<GameConfigBean> beanList = new ArrayList<>();
         if (list.size() == 0) {
             List<GameConfigBean> tmp = GameConfigDaoUtils.getInstance().queryAllData();
