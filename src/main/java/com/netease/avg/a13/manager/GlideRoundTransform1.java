@@ -22,7 +22,7 @@ import java.security.MessageDigest;
  */
 public class GlideRoundTransform1 extends BitmapTransformation {
 
-    private static float radius = 0f;
+    private float radius = 0f;
     private Paint mBorderPaint = null;
 
     public GlideRoundTransform1(Context context) {
