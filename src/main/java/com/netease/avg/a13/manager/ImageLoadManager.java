@@ -1858,6 +1858,9 @@ public class ImageLoadManager {
                 return;
             }
             imageView.setVisibility(View.VISIBLE);
+            if (TextUtils.isEmpty(urlOriginal)) {
+                return;
+            }
 
             StringBuilder stringBuilder = new StringBuilder(urlOriginal);
             if (!urlOriginal.contains("?fop=imageView")) {
@@ -2462,7 +2465,7 @@ public class ImageLoadManager {
 
                                         @Override
                                         public void onSuccess(int i, String response) {
-                                            synchronized (this) {
+                                            synchronized (ImageLoadManager.this) {
                                                 hashMap.put(pos, response);
                                                 if (!TextUtils.isEmpty(finalPathMd)) {
                                                     sFilePickerCache.put(finalPathMd, response);
@@ -2578,7 +2581,7 @@ public class ImageLoadManager {
                                 public void run() {
                                     try {
                                         File dir = new File(SDCardUtil.getSharePictureDir());
-                                        File saveFile = new File(dir, "A13_mask_" + System.currentTimeMillis() + ".PNG");
+                                        File saveFile = new File(dir, "A13_mask_" + System.currentTimeMillis() + String.valueOf(ratioId) + ".PNG");
                                         if (saveFile.exists()) {
                                             saveFile.delete();
                                         }
