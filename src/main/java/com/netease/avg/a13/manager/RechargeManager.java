@@ -85,8 +85,13 @@ public class RechargeManager {
                 null, new ResultCallback<OrderStatusBean>() {
                     @Override
                     public void onFailure(String msg) {
-                        // No retry is scheduled here, and the listener is not called.
-                        ToastUtil.getInstance().toastNoVersion("充值失败，请重新选择支付方式");
+                        // A failed request is retried like a pending status; the poll limit ends the flow.
+                        if (mHandler != null && mCheckRunnable != null) {
+                            mHandler.postDelayed(mCheckRunnable, 500);
+                        } else {
+                            doPayFinish(false);
+                            ToastUtil.getInstance().toastNoVersion("充值失败，请重新选择支付方式");
+                        }
                     }
 
                     @Override
