@@ -1013,7 +1013,7 @@ public class UserLikeManager {
                                     listener.success(bean.getState().getMessage());
                                 }
                             } else {
-                                if (listener != null) {
+                                if (listener != null && bean != null && bean.getState() != null) {
                                     listener.fail(bean.getState().getMessage());
                                 }
                             }
@@ -1038,7 +1038,7 @@ public class UserLikeManager {
                                             listener.success(bean.getState().getMessage());
                                         }
                                     } else {
-                                        if (listener != null) {
+                                        if (listener != null && bean != null && bean.getState() != null) {
                                             listener.fail(bean.getState().getMessage());
                                         }
                                     }
