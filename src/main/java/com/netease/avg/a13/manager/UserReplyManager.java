@@ -107,7 +107,7 @@ public class UserReplyManager {
                             }
                         } else {
                             if (listener != null) {
-                                listener.fail(baseBean.getState().getMessage());
+                                listener.fail(baseBean != null && baseBean.getState() != null ? baseBean.getState().getMessage() : "");
                             }
                         }
                     }
@@ -521,6 +521,17 @@ public class UserReplyManager {
                                         json = gson.toJson(replyComment);
                                     } else {
                                         ReplyGameComment replyGameComment = new ReplyGameComment(content, dunToken, realValidate);
+                                        if (names != null && names.size() > 0) {
+                                            List<AddTopicCommentBean.AtUserBean> atUsers = new ArrayList<>();
+                                            for (String t : names) {
+                                                if (!TextUtils.isEmpty(t)) {
+                                                    AddTopicCommentBean.AtUserBean atUserBean = new AddTopicCommentBean.AtUserBean();
+                                                    atUserBean.setUserName(t);
+                                                    atUsers.add(atUserBean);
+                                                }
+                                            }
+                                            replyGameComment.setAtUsers(atUsers);
+                                        }
                                         json = gson.toJson(replyGameComment);
                                     }
                                 } else {
@@ -531,6 +542,20 @@ public class UserReplyManager {
                                         if (paramBean.getFromPage() != null) {
                                             replySomeone.setFromPageDetailType(paramBean.getFromPage().getPageDetailType());
                                             replySomeone.setFromPageType(paramBean.getFromPage().getPageType());
+                                        }
+                                        if (!TextUtils.isEmpty(A13LogManager.TOPIC_SESSION_ID)) {
+                                            replySomeone.setSessionId(A13LogManager.TOPIC_SESSION_ID);
+                                        }
+                                        if (names != null && names.size() > 0) {
+                                            List<AddTopicCommentBean.AtUserBean> atUsers = new ArrayList<>();
+                                            for (String t : names) {
+                                                if (!TextUtils.isEmpty(t)) {
+                                                    AddTopicCommentBean.AtUserBean atUserBean = new AddTopicCommentBean.AtUserBean();
+                                                    atUserBean.setUserName(t);
+                                                    atUsers.add(atUserBean);
+                                                }
+                                            }
+                                            replySomeone.setAtUsers(atUsers);
                                         }
                                         json = gson.toJson(replySomeone);
                                     } else {
