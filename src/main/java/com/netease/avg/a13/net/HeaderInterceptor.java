@@ -24,9 +24,9 @@ public class HeaderInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        mCookie = "";
-        mA13Cookie = UserInfo.getA13Token();
-        mMainCookie = UserInfo.getToken();
+        String mCookie = "";
+        String mA13Cookie = UserInfo.getA13Token();
+        String mMainCookie = UserInfo.getToken();
 
         if (!TextUtils.isEmpty(mA13Cookie)) {
             mCookie += mA13Cookie;
