@@ -308,7 +308,7 @@ public class NoveFourItemPageFragment extends BasePageRecyclerViewFragment<Novel
                 } else {
                     return 1;
                 }
-            } else if (position == 1) {
+            } else if (position == 1 && position != getItemCount() - 1) {
                 if (hasFooter() && mAdapterData != null && this.getDataSize() == 0) {
                     return 3;
                 } else {
