@@ -311,6 +311,10 @@ public class NovelCreateNovelFragment extends BaseFragment {
                         ToastUtil.getInstance().toast("书名字数应该在1~15之间");
                         return;
                     }
+                    if ((createType == 1 || createType == 2) && !mIsAgree) {
+                        ToastUtil.getInstance().toast("请先阅读并同意" + mNovelManual.getText());
+                        return;
+                    }
                     if (mNovelId == 0) {
                         createNovel();
                     } else {
