@@ -226,6 +226,9 @@ public class NovelDetailFragment extends BaseFragment {
 
             @Override
             public void onClick(View v) {
+                if (mData == null) {
+                    return;
+                }
                 BaseFragment fragment = new PersonInfoFragment(mData.getAuthorId());
                 fragment.setFromPageParamInfo(mPageParamBean);
                 A13FragmentManager.getInstance().startPersonActivity(getActivity(), fragment);
