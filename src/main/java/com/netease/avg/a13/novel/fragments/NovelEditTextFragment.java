@@ -1364,6 +1364,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
         if (event.novelId == mNovelId) {
             mNovelId = event.novelId;
             mChapterId = event.chapterId;
+            mEditingVer = null;
             loadChapterContent();
         }
     }
