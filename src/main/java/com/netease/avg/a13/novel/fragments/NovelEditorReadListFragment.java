@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
@@ -47,8 +48,11 @@ import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.util.ToastUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -68,6 +72,8 @@ public class NovelEditorReadListFragment extends
     private int mCurrentIndex = 0;
     private List<NovelChapterListBean.DataBean> mChapterList = new ArrayList<>();
     private NovelBookMarkDialog mBookMarkDialog;
+    private final Set<NovelChapterBean.Data> mContinuedItems =
+            Collections.newSetFromMap(new IdentityHashMap<NovelChapterBean.Data, Boolean>());
 
     /**
      * These fields are static, so every instance shares them and the last writer wins.
@@ -399,10 +405,16 @@ public class NovelEditorReadListFragment extends
         if (event != null) {
             // 下载书签
             mFirstChapterId = event.chapterId;
-            // Bookmark content is JSON; newlines are stripped before parsing, and the offset is
+            // Bookmark content is JSON, or a plain number when saved by this screen; newlines are
+            // stripped before parsing, and the offset is
             // cast to int for scrollBy. Clearing the adapter first makes the bookmarked chapter
             // replace the chapters already shown instead of being appended to them.
-            mCurrentItemScroll = (int) new Gson().fromJson(event.content.replaceAll("\n", ""), NovelBookMarkAppBean.class).getOffset();
+            String content = event.content.replaceAll("\n", "");
+            try {
+                mCurrentItemScroll = (int) new Gson().fromJson(content, NovelBookMarkAppBean.class).getOffset();
+            } catch (JsonSyntaxException e) {
+                mCurrentItemScroll = (int) Double.parseDouble(content.trim());
+            }
             mAdapter.clearData();
             // Same chapter lookup as getNovelOutlines, but with reset set to true so the saved
             // scroll offset is applied after loading.
@@ -429,6 +441,9 @@ public class NovelEditorReadListFragment extends
      */
     private void saveBookMark() {
         // 保存书签
+        if (mLastVisibleItemPosition < 0 || mLastVisibleItemPosition >= mAdapter.getData().size()) {
+            return;
+        }
         NovelChapterBean.Data data = (NovelChapterBean.Data) mAdapter.getData().get(mLastVisibleItemPosition);
         for (NovelChapterListBean.DataBean bean : mChapterList) {
             if (bean.getOrderId() == data.getOrderId() && bean.getTitle().equals(data.getTitle())) {
@@ -598,9 +613,14 @@ public class NovelEditorReadListFragment extends
                     dataBean.setContent(" ");
                 }
                 mReadView.setNovelId(mNovelId);
-                // The chapter id comes from mCurrentIndex at bind time, not from the item being
-                // bound.
-                mReadView.setChapterId(mChapterList.get(mCurrentIndex).getId());
+                // The chapter id is found by matching the bound item's order id and title against
+                // the outline list.
+                for (NovelChapterListBean.DataBean bean : mChapterList) {
+                    if (bean.getOrderId() == dataBean.getOrderId() && TextUtils.equals(bean.getTitle(), dataBean.getTitle())) {
+                        mReadView.setChapterId(bean.getId());
+                        break;
+                    }
+                }
                 mReadView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -611,6 +631,9 @@ public class NovelEditorReadListFragment extends
                         int newId = mReadView.setRichView(dataBean.getContent(), 55, null,
                                 dataBean.getTitle());
                         // 重新加载内容
+                        if (!mContinuedItems.add(dataBean)) {
+                            return;
+                        }
                         if (newId == -1) {
                             mCurrentIndex++;
                             if (mCurrentIndex < mChapterList.size()) {
