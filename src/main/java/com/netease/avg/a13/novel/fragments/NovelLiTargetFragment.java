@@ -93,6 +93,7 @@ public class NovelLiTargetFragment extends BasePageRecyclerViewFragment<NovelCha
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                mHadLoadData = true;
                                 dataArrived(response.getData().getList());
                             }
                         });
