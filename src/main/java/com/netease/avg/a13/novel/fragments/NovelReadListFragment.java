@@ -1241,6 +1241,7 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
                         public void onFailure(String errorMsg) {
                             // A transport failure stops polling with a toast; no retry is
                             // scheduled.
+                            doFinish();
                             ToastUtil.getInstance().toastNoVersion("支付失败，请稍后重试");
                         }
 
@@ -2058,8 +2059,8 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
     }
 
     /**
-     * Hides the banner, then shows it again after 2 s. It reappears only if one has loaded and the
-     * 2-minute hide is not active.
+     * Hides the banner, then shows it again after 2 s. It reappears only if one has loaded, the
+     * 2-minute hide is not active and the 30 minutes after a reward video have passed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread1(NovelShowAdScreenEvent event) {
@@ -2069,7 +2070,8 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
             mRecyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (hasLoadBannerAd && !isWaitingshow && mBottomAdRl != null && mBottomCloseBannerAd != null) {
+                    if (hasLoadBannerAd && !isWaitingshow && mBottomAdRl != null && mBottomCloseBannerAd != null
+                            && System.currentTimeMillis() - AppTokenUtil.getNovelRewardVideoStartTime() >= 30 * 60 * 1000) {
                         mBottomAdRl.setVisibility(View.VISIBLE);
                         mBottomCloseBannerAd.setVisibility(View.GONE);
                     }
