@@ -292,13 +292,14 @@ public class NovelRichTextEditor extends ScrollView {
                     // that edit's Editable.
                     allLayout.removeView(editTxt);
 
-                    // append changes the upper edit's own Editable in place, so editText already
-                    // holds the merged text when its length is read below.
+                    // append changes the upper edit's own Editable in place, so its length is read
+                    // first to keep the join point.
+                    int joinIndex = editText.length();
                     Editable appendString = editText.append(preText);
 
                     edit.setText(appendString);
                     edit.requestFocus();
-                    edit.setSelection(editText.length(), editText.length());
+                    edit.setSelection(joinIndex, joinIndex);
                     lastFocusEdit = edit;
                     lastFocusEdit.addTextChangedListener(mTextWatcher);
                 }
@@ -751,10 +752,9 @@ public class NovelRichTextEditor extends ScrollView {
                     novelLis.add(novelLi);
                 }
                 String opt_id = java.util.UUID.randomUUID().toString();
-                // index is the value captured when this block was created, not looked up again at
-                // click time. Options are copied with their targets, so the copy links to the same
-                // settings but gets its own opt_id.
-                addNovelLoAtIndexByParam(index + 1, novelLis, opt_id);
+                // The block's current position is looked up at click time. Options are copied with
+                // their targets, so the copy links to the same settings but gets its own opt_id.
+                addNovelLoAtIndexByParam(allLayout.indexOfChild(novelLoLayout) + 1, novelLis, opt_id);
             }
         });
 
@@ -918,7 +918,7 @@ public class NovelRichTextEditor extends ScrollView {
                     novelLis.add(novelLi);
                 }
                 String opt_id = java.util.UUID.randomUUID().toString();
-                addNovelLoAtIndexByParam(index + 1, novelLis, opt_id);
+                addNovelLoAtIndexByParam(allLayout.indexOfChild(novelLoLayout) + 1, novelLis, opt_id);
             }
         });
 
@@ -1501,10 +1501,11 @@ public class NovelRichTextEditor extends ScrollView {
         }
         Editable afterString = editable.delete(selectionIndex, editable.length());
         int lastEditIndex = allLayout.indexOfChild(lastFocusEdit);
+        int picNum = mPicNum;
         if (editable.length() == 0 || afterString.length() == 0) {
             addImageViewAtIndex(lastEditIndex + 1, imagePath);
 
-            addEditTextAtIndex(lastEditIndex + 1 + 1, editText_.getText());
+            addEditTextAtIndex(lastEditIndex + 1 + mPicNum - picNum, editText_.getText());
 
         } else {
             Editable afterString_ = editText_.getText().delete(0, selectionIndex);
@@ -1513,7 +1514,7 @@ public class NovelRichTextEditor extends ScrollView {
             }
 
             addImageViewAtIndex(lastEditIndex + 1, imagePath);
-            addEditTextAtIndex(lastEditIndex + 1 + 1, afterString_);
+            addEditTextAtIndex(lastEditIndex + 1 + mPicNum - picNum, afterString_);
         }
 
         hideKeyBoard();
@@ -1672,6 +1673,7 @@ public class NovelRichTextEditor extends ScrollView {
                         String secTitle = node.attr("sec-title");
                         String secContent = ((org.jsoup.nodes.Element) node).text();
                         stringBuilder = new StringBuilder();
+                        urlNodeList = new ArrayList<>();
                         // Settings and guides are appended at the end in document order, after any
                         // pending text has been flushed.
                         addNovelPramAtIndexByParams(getLastIndex(), secId, secTitle, secContent);
@@ -1680,6 +1682,7 @@ public class NovelRichTextEditor extends ScrollView {
                             addEditTextAtIndex(getLastIndex(), stringBuilder.toString(), urlNodeList);
                         }
                         stringBuilder = new StringBuilder();
+                        urlNodeList = new ArrayList<>();
                         String optId = node.attr("opt-id");
                         List<EditData.NovelLi> novelLis = new ArrayList<>();
                         if (node.childNodes() != null) {
