@@ -1052,6 +1052,8 @@ public class AppTokenUtil {
                         if (list.contains(showKey)) {
                             list.remove(showKey);
                         }
+                    } else {
+                        return;
                     }
                 }
                 sPreferences.edit().putString(CHECK_IN_SHOW_DATE, nowTime + "&" + gson.toJson(list)).apply();
