@@ -75,6 +75,10 @@ public class BlurBitmapUtil {
 
         // 将Allocation中的数据复制到输出图片
         tmpOut.copyTo(outputBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
 
         // The result has the width and height passed in, not the size of image.
         return outputBitmap;
@@ -111,6 +115,10 @@ public class BlurBitmapUtil {
 
         // 将Allocation中的数据复制到输出图片
         tmpOut.copyTo(outputBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
 
         // The result is the reduced size, not the size of image.
         return outputBitmap;
