@@ -19,8 +19,7 @@ public class ImageCatchUtil {
     private static final int sFormat = 1000;
 
     /**
-     * Shared across all calls. It is reset only when file is non-null; otherwise new sizes are
-     * added to the previous total.
+     * Shared across all calls. It is reset to 0 at the start of each getCacheSize scan.
      */
     static long had;
 
@@ -53,6 +52,7 @@ public class ImageCatchUtil {
             @Override
             protected String doInBackground(String... params) {
                 try {
+                    had = 0;
                     if (file != null) {
 
                         had = getFolderSize(file);
