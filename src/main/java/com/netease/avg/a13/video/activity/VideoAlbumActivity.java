@@ -235,7 +235,9 @@ public class VideoAlbumActivity extends BaseActivity implements VideoGridAdapter
 
             @Override
             public void onError(Throwable e) {
-
+                missBar();
+                mRecyclerView.setVisibility(View.INVISIBLE);
+                mEmptyInfo.setVisibility(View.VISIBLE);
             }
 
             @Override
