@@ -251,6 +251,7 @@ public class AvgSdkUtils {
                 });
                 mTaskingList.add(runnable);
                 timeOutRunnable.setDownloadRunnable(runnable);
+                timeOutRunnable.mType = sHttpType;
                 try {
                     pool.execute(runnable, 5);
                 } catch (Exception ex) {
