@@ -92,7 +92,7 @@ public class GameIdsDaoUtils {
         String id2 = "%" + id + ",%";
         QueryBuilder<ResourceBean> rBeanQuery = mManager.getDaoSession().
                 queryBuilder(ResourceBean.class);
-        rBeanQuery.where(ResourceBeanDao.Properties.Ids.like(id1), ResourceBeanDao.Properties.Ids.like(id2));
+        rBeanQuery.whereOr(ResourceBeanDao.Properties.Ids.like(id1), ResourceBeanDao.Properties.Ids.like(id2));
         return rBeanQuery.build().list();
     }
 
