@@ -54,8 +54,7 @@ public class GameSaveUtils {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            writeToFile(json, file.getPath());
-            res = true;
+            res = writeToFile(json, file.getPath());
         } catch (Exception e) {
 
         }
@@ -127,6 +126,8 @@ public class GameSaveUtils {
             }
             rf.close();
         } catch (Exception e) {
+            e.printStackTrace();
+            return false;
         }
         return true;
     }
