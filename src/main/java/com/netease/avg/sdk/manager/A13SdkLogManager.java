@@ -201,7 +201,12 @@ public class A13SdkLogManager {
                             continue;
                         }
                         String crashStr = SDCardUtil.loadFromText(crash);
-                        ReportFrameBean.ListBean crashInfosBean = gson.fromJson(crashStr, ReportFrameBean.ListBean.class);
+                        ReportFrameBean.ListBean crashInfosBean = null;
+                        try {
+                            crashInfosBean = gson.fromJson(crashStr, ReportFrameBean.ListBean.class);
+                        } catch (Exception e) {
+
+                        }
                         if (crashInfosBean != null) {
                             list.add(crashInfosBean);
                         }
