@@ -87,8 +87,8 @@ public class NTCollectManager {
                         }
                     }
                 }else{
-                    if(listener != null && response != null && response.getState() != null){
-                        listener.fail(response.getState().getMessage());
+                    if(listener != null){
+                        listener.fail("");
                     }
                 }
             }
