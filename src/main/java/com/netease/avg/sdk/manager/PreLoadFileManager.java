@@ -177,14 +177,16 @@ public class PreLoadFileManager {
      * starting anything.
      */
     public static void stopPreloadGame() {
+        final ThreadPoolExecutor stopPool = pool;
+        final Context stopContext = mContext;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    List<Runnable> tasks = pool.shutdownNow();
+                    List<Runnable> tasks = stopPool.shutdownNow();
                     if (tasks.size() > 0) {
                         for (Runnable r : tasks) {
-                            pool.remove(r);
+                            stopPool.remove(r);
                         }
                     }
                     mSqlInfoList.clear();
@@ -199,9 +201,13 @@ public class PreLoadFileManager {
                 }
 
                 try {
-                    mContext = null;
-                    pool.shutdownNow();
-                    pool = null;
+                    if (mContext == stopContext) {
+                        mContext = null;
+                    }
+                    stopPool.shutdownNow();
+                    if (pool == stopPool) {
+                        pool = null;
+                    }
                 } catch (Exception e) {
                 }
             }
