@@ -389,8 +389,8 @@ public class SDCardUtil {
 
     /**
      * For type 1 this removes every file in the game's filedone directory that the saved total
-     * config does not reference. If parsing throws partway, name keeps only what was added before
-     * the failure, and the sweep deletes everything else.
+     * config does not reference. If parsing throws partway, the sweep is skipped, so no resource
+     * file is deleted.
      */
     public static void deleteConfigString(long gameId, int type, int ratio) {
         try {
@@ -459,7 +459,7 @@ public class SDCardUtil {
                             }
                         }
                     } catch (Exception e) {
-
+                        name = null;
                     }
                     Log.e("game_down", ":4:" + System.currentTimeMillis());
                     List<String> fileName = new ArrayList<String>();
@@ -468,7 +468,7 @@ public class SDCardUtil {
                         fileName = Arrays.asList(localFile.list());
                     }
                     Log.e("game_down", ":12:" + System.currentTimeMillis() + "SDSD" + fileName.size());
-                    if (fileName != null) {
+                    if (fileName != null && name != null) {
                         for (String temp : fileName) {
                             if (!TextUtils.isEmpty(temp)) {
                                 // A file is kept if its name is listed, or if the name is listed
