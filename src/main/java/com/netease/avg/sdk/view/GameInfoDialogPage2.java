@@ -37,6 +37,7 @@ public class GameInfoDialogPage2 extends LinearLayout {
     protected boolean mHasMore = true;
     private List<GameUpdateLogBean.DataBean.ListBean> datas;
     private boolean mIsFirstShow = true;
+    private volatile boolean mLoading = false;
     private boolean mHor;
     public GameInfoDialogPage2(Context context, GameInfoBean data, boolean isHor) {
         super(context);
@@ -65,9 +66,10 @@ public class GameInfoDialogPage2 extends LinearLayout {
     private void loadGameUpdateLogs(long offset,long limit){
         // Once a short page has set mHasMore to false, neither the first load nor loadMore sends
         // another request.
-        if (!mHasMore) {
+        if (!mHasMore || mLoading) {
             return;
         }
+        mLoading = true;
         int gameId = mGameId;
         Map<String, String> params = new HashMap<>();
         params.put("offset", String.valueOf(offset));
@@ -94,11 +96,13 @@ public class GameInfoDialogPage2 extends LinearLayout {
                         mHandler.post(mUpdateDataRunnable);
                     }
                 }
+                mLoading = false;
             }
 
             // A failure leaves the offset and mHasMore unchanged, so a later loadMore requests the
             // same page again.
             public void onFailure(String errMessage) {
+                mLoading = false;
             }
         });
     }
