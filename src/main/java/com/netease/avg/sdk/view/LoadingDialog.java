@@ -27,9 +27,11 @@ public class LoadingDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        // gearAnim is only created in onCreate, which runs on the first show().
-        gearAnim.cancel();
-        gearAnim = null;
+        // gearAnim is created in onCreate on the first show(), and again by later show() calls.
+        if (gearAnim != null) {
+            gearAnim.cancel();
+            gearAnim = null;
+        }
     }
 
     @Override
@@ -52,6 +54,9 @@ public class LoadingDialog extends Dialog {
         super.show();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
         // The spin starts on every show, once the view is attached.
+        if (gearAnim == null) {
+            gearAnim = (RotateAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.__picker_loading_bg);
+        }
         mLoading.startAnimation(gearAnim);
     }
 }
