@@ -33,8 +33,10 @@ public class NewLoadingDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        gearAnim.cancel();
-        gearAnim = null;
+        if (gearAnim != null) {
+            gearAnim.cancel();
+            gearAnim = null;
+        }
     }
 
     @Override
@@ -64,6 +66,9 @@ public class NewLoadingDialog extends Dialog {
         super.show();
         // The flag is set again after show; the spin starts only once the dialog is visible.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+        if (gearAnim == null) {
+            gearAnim = (RotateAnimation) AnimationUtils.loadAnimation(getContext(), R.anim.__picker_loading_bg);
+        }
         mLoading.startAnimation(gearAnim);
     }
 }
