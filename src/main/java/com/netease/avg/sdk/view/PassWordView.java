@@ -81,12 +81,16 @@ public class PassWordView extends LinearLayout {
             mContext = (Activity) getContext();
         } else if (getContext() instanceof ContextWrapper) {
             try {
-                mContext = (Activity) ((ContextWrapper) getContext()).getBaseContext();
+                Context base = ((ContextWrapper) getContext()).getBaseContext();
+                while (!(base instanceof Activity) && base instanceof ContextWrapper) {
+                    base = ((ContextWrapper) base).getBaseContext();
+                }
+                mContext = (Activity) base;
             } catch (Exception e) {
 
             }
         }
-        LayoutInflater.from(mContext).inflate(R.layout.teen_pass_word_view, this);
+        LayoutInflater.from(mContext != null ? mContext : getContext()).inflate(R.layout.teen_pass_word_view, this);
 
         mEditText = (EditText) findViewById(R.id.edit);
         mWord1 = (TextView) findViewById(R.id.word_1);
