@@ -16,13 +16,14 @@ public class ApplicationVivo extends SdkApplication {
 	private static final String CHANNEL = "nearme_vivo";
 	private final VivoConfigInfo sdkConfig = new VivoConfigInfo();
 	private Boolean isAgree = false;
+	private volatile boolean sdkInited = false;
 
 	public ApplicationVivo(Context ctx) {
 		super(ctx);
 	}
 
 	@Override
-	public void handleOnApplicationOnCreate(Context context, Application application) {
+	public void handleOnApplicationOnCreate(final Context context, Application application) {
 		Log.e(CHANNEL, "handleOnApplicationOnCreate");
 
 		String appId = ApplicationHandler.getSdkApplication(CHANNEL).getPropStr("APPID");
@@ -48,6 +49,9 @@ public class ApplicationVivo extends SdkApplication {
 					if (result == 1) {
 						sdkConfig.setPassPrivacy(true);
 						isAgree = true;
+						if (sdkInited) {
+							VivoUnionSDK.onPrivacyAgreed(context);
+						}
 					} else if (result == 3) {
 						sdkConfig.setPassPrivacy(true);
 						isAgree = false;
@@ -64,8 +68,9 @@ public class ApplicationVivo extends SdkApplication {
 		}
 
 		VivoUnionSDK.initSdk(context, appId, debug, sdkConfig);
+		sdkInited = true;
 		// isAgree starts false and only onFinish with result 1 sets it true, so onPrivacyAgreed
-		// runs only if that result arrived before this line.
+		// runs here only if that result arrived before this line; a later result calls it from onFinish.
 		if (isAgree) {
 			VivoUnionSDK.onPrivacyAgreed(context);
 		}
