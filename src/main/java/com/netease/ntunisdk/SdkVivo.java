@@ -388,6 +388,9 @@ public class SdkVivo extends SdkBase {
             saveClientLog(orderInfo, extraJson.toString());
         } catch (JSONException e) {
             e.printStackTrace();
+            orderInfo.setOrderStatus(3);
+            orderInfo.setOrderErrReason("payInfo parse error");
+            checkOrderDone(orderInfo);
         }
     }
 
