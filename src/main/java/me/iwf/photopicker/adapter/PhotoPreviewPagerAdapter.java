@@ -39,7 +39,7 @@ public class PhotoPreviewPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         View view = (View) object;
         container.removeView(view);
-        glide.clear(view);
+        glide.clear((View) view.findViewById(R.id.iv_pager));
     }
 
     @Override
