@@ -576,9 +576,11 @@ public class AvgIjkPlayerHelper {
         
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-        layoutParams.width = sViewWidth;
-        layoutParams.height = sViewHeight;
-        layoutParams.gravity = Gravity.CENTER;
+        layoutParams.width = sVisibleWidth;
+        layoutParams.height = sVisibleHeight;
+        layoutParams.leftMargin = sVisibleLeft;
+        layoutParams.topMargin = sVisibleTop;
+        layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
         sVideoView.setLayoutParams(layoutParams);
         sVideoView.requestLayout();
 
