@@ -55,7 +55,7 @@ public class AvgSslUtils {
     }
 
     public static void ignoreSslForAsyncHttpClient(AsyncHttpClient httpClient) {
-        httpClient.setSSLSocketFactory(new SSLSocketFactory(getSslContext(), SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER));
+        httpClient.setSSLSocketFactory(new SSLSocketFactory(getSslContext(), SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER));
     }
 
     public static void ignoreSslForHttpsURLConnection() throws Exception {
