@@ -873,6 +873,7 @@ public class AtMessageFragment
                                         if (mLikeNum != null && dataBean != null)
                                         {
                                             mLikeNum.setTextColor(getOuterFragment().getResources().getColor(R.color.text_color_99));
+                                            dataBean.setTargetIsLike(0);
                                             dataBean.setTargetLikeCount(dataBean.getTargetLikeCount() - 1);
                                             mLikeNum.setText(String.valueOf(dataBean.getTargetLikeCount()));
                                         }
@@ -886,6 +887,7 @@ public class AtMessageFragment
                                         if (mLikeNum != null && dataBean != null)
                                         {
                                             mLikeNum.setTextColor(getOuterFragment().getResources().getColor(R.color.main_theme_color));
+                                            dataBean.setTargetIsLike(1);
                                             dataBean.setTargetLikeCount(dataBean.getTargetLikeCount() + 1);
                                             mLikeNum.setText(String.valueOf(dataBean.getTargetLikeCount()));
                                         }
