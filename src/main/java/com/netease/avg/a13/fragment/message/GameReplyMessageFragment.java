@@ -49,6 +49,7 @@ public class GameReplyMessageFragment extends BasePageRecyclerViewFragment<DataB
     private PopupWindow mReplyPopView;
     private int mHadBlock = 0;
     private boolean mHadRedMessage = false;
+    private boolean mPageLoading = false;
 
     @SuppressLint("ValidFragment")
     public GameReplyMessageFragment() {
@@ -69,11 +70,13 @@ public class GameReplyMessageFragment extends BasePageRecyclerViewFragment<DataB
                 getAsyn(url.toString(), params, new ResultCallback<MessageDataBean>() {
                     @Override
                     public void onFailure(String e) {
+                        mPageLoading = false;
                         loadDataFail();
                     }
 
                     @Override
                     public void onResponse(MessageDataBean response) {
+                        mPageLoading = false;
                         int blocked = 0;
                         // A first-page load clears the blocked marker. A marker set by an earlier
                         // list does not survive a reload.
@@ -303,6 +306,7 @@ public class GameReplyMessageFragment extends BasePageRecyclerViewFragment<DataB
         public void loadMore() {
             // The offset advances before the request. With a limit of 10, pages are requested at
             // 0, 10, 20 and so on.
+            mPageLoading = true;
             mOffset = mOffset + mLimit;
             loadMessageList(mOffset, mLimit);
         }
@@ -316,8 +320,10 @@ public class GameReplyMessageFragment extends BasePageRecyclerViewFragment<DataB
                 ((ItemViewHolder) holder).bindView(dataBean, position);
             } else if (holder instanceof BasePageRecyclerViewFragment.LoadMoreViewHolder) {
                 // Binding the loading row is what triggers the next page, so reaching the end of
-                // the list fetches more.
-                loadMore();
+                // the list fetches more, unless a page request is still pending.
+                if (!mPageLoading) {
+                    loadMore();
+                }
             } else if (holder instanceof BasePageRecyclerViewFragment.FooterViewHolder) {
                 ((FooterViewHolder) holder).bindView();
             }
