@@ -213,4 +213,30 @@ public class CardsAndMessagesTest {
         assertTrue(A13FragmentManager.getCurrentFragment() instanceof com.netease.avg.a13.fragment.topic.CommentDetailFragment);
         assertNotNull(h.startedFrom(list));
     }
+
+    /** A reply liked from the messages list still shows its heart lit and the new count when the row is drawn again. */
+    @Test
+    public void aLikedReplyStaysLikedWhenItsRowIsDrawnAgain() throws Exception {
+        com.netease.avg.sdk.UserInfo.setIsLogin(true);
+        h.routes.put("/avg-portal-api/message/reply/topic/v2?offset=0", ok("{\"list\":[{\"id\":1,\"messageType\":22,"
+                + "\"targetId\":55,\"topicId\":8,\"targetContent\":\"好\",\"topicContent\":\"帖\",\"targetIsLike\":0,\"targetLikeCount\":4}]}"));
+        h.routes.put("/avg-portal-api/topic/8/comment/55/like", ok("null"));
+        Activity host = ScreenHarness.host();
+        MainReplyFragment page = new MainReplyFragment(0, 1, 0, 1);
+        A13FragmentManager.getInstance().startActivity(host, page);
+        h.startedFrom(host);
+        java.lang.reflect.Field topics = MainReplyFragment.class.getDeclaredField("mTopicFragment");
+        topics.setAccessible(true);
+        androidx.recyclerview.widget.RecyclerView rows = ((androidx.fragment.app.Fragment) topics.get(page)).getView()
+                .findViewById(com.netease.avg.a13.R.id.base_recycler_view);
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = rows.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.createViewHolder(rows, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        row.itemView.findViewById(com.netease.avg.a13.R.id.like_layout).performClick();
+        h.settle();
+        assertTrue(h.paths.toString(), h.requested("PUT /avg-portal-api/topic/8/comment/55/like"));
+        adapter.bindViewHolder(row, 0);
+        assertTrue(row.itemView.findViewById(com.netease.avg.a13.R.id.ic_like).isSelected());
+        assertEquals("5", ((android.widget.TextView) row.itemView.findViewById(com.netease.avg.a13.R.id.like_num)).getText().toString());
+    }
 }
