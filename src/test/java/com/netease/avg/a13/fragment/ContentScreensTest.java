@@ -532,4 +532,20 @@ public class ContentScreensTest {
         h.scrollToEnd(root(a));
         assertShows(root(a), "第二条回复");
     }
+
+    @Test
+    public void favoritesShowWhenTheRecommendationsFail() {
+        h.routes.put("/avg-portal-api/game/favorite/v1", ok("{\"gameTotalSize\":1,\"list\":[{\"id\":7,\"gameName\":\"收藏的游戏\"}]}"));
+        // no recommendations: the request for them fails
+        UserInfo.setIsLogin(true);
+        try {
+            Activity host = ScreenHarness.host();
+            A13FragmentManager.getInstance().startActivity(host, new com.netease.avg.a13.fragment.my.GameCollectFragment());
+            Activity a = h.startedFrom(host);
+            assertTrue(h.paths.toString(), h.requested("GET /avg-portal-api/game/favorite/recommend"));
+            assertShows(root(a), "收藏的游戏");
+        } finally {
+            UserInfo.setIsLogin(false);
+        }
+    }
 }
