@@ -289,9 +289,6 @@ public class AutoMatchRankListFragment extends BasePageRecyclerViewFragment<Rank
                 } catch (Exception e) {
 
                 }
-                if (rankBean != null && rankBean.getData() != null) {
-                    dataArrived(rankBean.getData());
-                }
             }
             // Only a non-empty cached list avoids the base failure view.
             if (rankBean != null && rankBean.getData() != null && rankBean.getData().size() > 0) {
