@@ -649,10 +649,6 @@ public class MatchRankListFragment extends
                 } catch (Exception e) {
 
                 }
-
-                if (listBean != null && listBean.getData() != null) {
-                    dataArrived(listBean.getData());
-                }
             }
             if (listBean != null && listBean.getData() != null && listBean.getData().size() > 0) {
                 dataArrived(listBean.getData());
