@@ -149,9 +149,6 @@ public class ReserveRankFragment extends BasePageRecyclerViewFragment<RankListBe
                 rankListBean1 = gson.fromJson(rankBean.getJson(), RankListBean.class);
             } catch (Exception e) {
             }
-            if (rankListBean1 != null && rankListBean1.getData() != null) {
-                dataArrived(rankListBean1.getData());
-            }
         }
 
         if (rankListBean1 != null && rankListBean1.getData() != null && rankListBean1.getData().size() > 0) {
