@@ -162,6 +162,9 @@ public class CollectionRankListFragment
             public void onFailure(String e) {
                 // Set before handling so the header may now show its empty state.
                 mHadLoadData = true;
+                if (offset > 0 && mOffset == offset) {
+                    mOffset -= mLimit;
+                }
                 loadDataFail();
             }
 
