@@ -591,6 +591,9 @@ public class FansRankListFragment extends BasePageRecyclerViewFragment<FansRankL
             public void onFailure(String errorMsg) {
                 // Set on both failure and success so the header may show its empty state.
                 mHadLoadData = true;
+                if (offset > 0 && mOffset == offset) {
+                    mOffset = mOffset - mLimit;
+                }
                 loadDataFail();
             }
 
