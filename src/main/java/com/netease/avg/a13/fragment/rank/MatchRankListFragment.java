@@ -482,6 +482,9 @@ public class MatchRankListFragment extends
             @Override
             public void onFailure(String errorMsg) {
                 mHadLoadData = true;
+                if (offset > 0 && mOffset == offset) {
+                    mOffset = mOffset - mLimit;
+                }
                 loadDataFail();
             }
         });
