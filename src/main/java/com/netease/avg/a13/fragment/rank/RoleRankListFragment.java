@@ -222,6 +222,9 @@ public class RoleRankListFragment extends BasePageRecyclerViewFragment<RoleRankL
             @Override
             public void onFailure(String errorMsg) {
                 mHadLoadData = true;
+                if (offset > 0 && mOffset == offset) {
+                    mOffset = mOffset - mLimit;
+                }
                 loadDataFail();
             }
 
