@@ -118,6 +118,9 @@ public class NormalRankFragment extends BasePageRecyclerViewFragment<RankListBea
                 // A failed load still counts as loaded, so the header can show the empty view once
                 // no rows remain. Listeners get a RankDataLoadedEvent on failure too.
                 mHadLoadData = true;
+                if (offset > 0 && mOffset == offset) {
+                    mOffset = mOffset - mLimit;
+                }
                 loadDataFail();
                 EventBus.getDefault().post(new RankDataLoadedEvent());
             }
