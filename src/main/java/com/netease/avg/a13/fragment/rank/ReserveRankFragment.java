@@ -256,6 +256,9 @@ public class ReserveRankFragment extends BasePageRecyclerViewFragment<RankListBe
             @Override
             public void onFailure(String errorMes) {
                 mHadLoadData = true;
+                if (offset > 0 && mOffset == offset) {
+                    mOffset -= mLimit;
+                }
                 loadDataFail();
             }
 
