@@ -466,6 +466,7 @@ public class MatchRankListFragment extends
                 // Set even for a null body or on failure so the header can show the empty state.
                 mHadLoadData = true;
                 if (response == null || response.getData() == null) {
+                    loadDataFail();
                     return;
                 }
                 dataArrived(response.getData());
