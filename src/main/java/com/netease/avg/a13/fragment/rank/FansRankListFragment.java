@@ -610,6 +610,8 @@ public class FansRankListFragment extends BasePageRecyclerViewFragment<FansRankL
                         mRankDaoUtils.deleteOne(mRequestType);
                         mRankDaoUtils.insertOne(rankBean);
                     }
+                } else {
+                    loadDataFail();
                 }
             }
         });
