@@ -240,6 +240,8 @@ public class RoleRankListFragment extends BasePageRecyclerViewFragment<RoleRankL
                         mRankDaoUtils.deleteOne(mType);
                         mRankDaoUtils.insertOne(rankBean);
                     }
+                } else {
+                    loadDataFail();
                 }
             }
         });
