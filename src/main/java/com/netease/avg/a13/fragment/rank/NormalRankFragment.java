@@ -127,9 +127,10 @@ public class NormalRankFragment extends BasePageRecyclerViewFragment<RankListBea
 
             @Override
             public void onResponse(RankListBean response) {
-                // A null response, or one without data, is ignored: no rows are added and
-                // mHadLoadData keeps its value.
+                // A null response, or one without data, is handled as a failed load; mHadLoadData
+                // keeps its value.
                 if (response == null || response.getData() == null) {
+                    loadDataFail();
                 } else {
                     mHadLoadData = true;
                     // This checks the field, not the offset argument. loadMore sets mOffset before
