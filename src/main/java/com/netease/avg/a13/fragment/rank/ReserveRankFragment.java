@@ -266,7 +266,8 @@ public class ReserveRankFragment extends BasePageRecyclerViewFragment<RankListBe
             public void onResponse(RankListBean response) {
                 // Set before the null check, so an empty response still counts as loaded.
                 mHadLoadData = true;
-                if (response == null) {
+                if (response == null || response.getData() == null) {
+                    loadDataFail();
                     return;
                 }
                 if (response.getData() != null) {
