@@ -471,6 +471,32 @@ public class ContentScreensTest {
 
 
     @Test
+    public void roleRankingShowsEachKeptRoleOnceWhenTheServerFails() {
+        String config = "[{\\\"rankHeaderName\\\":\\\"角色\\\",\\\"rankHeaderType\\\":1,\\\"content\\\":"
+                + "[{\\\"rankType\\\":201,\\\"rankDisplayType\\\":2,\\\"rankName\\\":\\\"人气榜\\\",\\\"requestType\\\":2}]}]";
+        h.routes.put("/avg-portal-api/game/rank/list/config/v4", ok("{\"config\":\"" + config + "\"}"));
+        h.routes.put("/avg-portal-api/game-role/ranking", ok("[{\"id\":3,\"roleName\":\"榜上角色\"}]"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new MainRankFragment(true, ""));
+        h.startedFrom(host);
+        // the next visit finds the server failing: the roles kept from the first visit are shown, once
+        h.routes.put("/avg-portal-api/game-role/ranking", "HTTP 500");
+        A13FragmentManager.getInstance().startActivity(host, new MainRankFragment(true, ""));
+        Activity a = h.startedFrom(host);
+        assertShows(root(a), "榜上角色");
+        assertEquals(1, ((com.netease.avg.a13.base.BasePageRecyclerViewAdapter<?>) shownList(root(a)).getAdapter()).getDataSize());
+    }
+
+    private static RecyclerView shownList(View v) {
+        if (v instanceof RecyclerView && v.isShown()) return (RecyclerView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView r = shownList(((ViewGroup) v).getChildAt(i));
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    @Test
     public void emptyRankConfigShowsTheRetryView() {
         h.routes.put("/avg-portal-api/game/rank/list/config/v4", ok("{\"config\":\"[]\"}"));
         Activity host = ScreenHarness.host();
