@@ -497,6 +497,22 @@ public class ContentScreensTest {
     }
 
     @Test
+    public void studioPageAsksForTheSameStudioAfterTheScreenIsRebuilt() {
+        h.routes.put("/avg-portal-api/studio/space/5", ok("{\"id\":5,\"gameList\":[]}"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startShareActivity(host, new com.netease.avg.a13.fragment.person.AuthorInfoFragment(5));
+        org.robolectric.android.controller.ActivityController<?> c = Robolectric.buildActivity(
+                com.netease.avg.a13.fragment.game.ShareActivity.class,
+                org.robolectric.Shadows.shadowOf(host).getNextStartedActivity()).setup();
+        h.settle();
+        // the system rebuilds the screen (a rotation): the studio asked for is still studio 5
+        c.recreate();
+        h.settle();
+        assertFalse(h.paths.toString(), h.requested("GET /avg-portal-api/studio/space/0"));
+        assertEquals(h.paths.toString(), 2, java.util.Collections.frequency(h.paths, "GET /avg-portal-api/studio/space/5"));
+    }
+
+    @Test
     public void emptyRankConfigShowsTheRetryView() {
         h.routes.put("/avg-portal-api/game/rank/list/config/v4", ok("{\"config\":\"[]\"}"));
         Activity host = ScreenHarness.host();
