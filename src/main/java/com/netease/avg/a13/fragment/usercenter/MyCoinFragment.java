@@ -152,8 +152,10 @@ public class MyCoinFragment extends BaseFragment {
 
         ImageLoadManager.getInstance().loadResId(this, R.drawable.coin_bg, mHeaderBg);
 
-        mHotTopicsFragment = new CoinHistoryFragment();
-        mNewTopicsFragment = new CoinHistoryFragment(0);
+        if (mHotTopicsFragment == null || mNewTopicsFragment == null) {
+            mHotTopicsFragment = new CoinHistoryFragment();
+            mNewTopicsFragment = new CoinHistoryFragment(0);
+        }
 
         // Add order fixes tab order: index 0 is mHotTopicsFragment and index 1 is
         // mNewTopicsFragment, matching mTitles.
