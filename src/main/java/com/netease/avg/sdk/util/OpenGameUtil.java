@@ -1281,10 +1281,8 @@ public class OpenGameUtil {
                                     !TextUtils.equals(NTAvg.mAppKey, "a13_sdk_test") &&
                                     !TextUtils.isEmpty(A13SdkLogManager.mVersionCode) &&
                                     !TextUtils.isEmpty(response.getData().getApp().getVersion
-                                            ()) && Integer.parseInt(A13SdkLogManager
-                                    .mVersionCode.replaceAll("\\.", "")) < Integer.parseInt
-                                    (response.getData().getApp().getVersion().replaceAll("\\" +
-                                            ".", ""))) {
+                                            ()) && compareVersions(A13SdkLogManager
+                                    .mVersionCode, response.getData().getApp().getVersion()) < 0) {
                                 EventBus.getDefault().post(new CheckAppVersionEvent(activity, response));
                                 playGameFail("");
                                 return;
@@ -1374,6 +1372,19 @@ public class OpenGameUtil {
                 }
             });
         }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? Integer.parseInt(x[i]) : 0;
+            int q = i < y.length ? Integer.parseInt(y[i]) : 0;
+            if (p != q) {
+                return p < q ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     public static class DownloadThread extends Thread {
