@@ -532,6 +532,16 @@ public class ContentScreensTest {
     }
 
     @Test
+    public void roleCardWithoutRoleInfoShowsTheMissingCardText() {
+        h.routes.put("/avg-portal-api/game-role/9", "{\"state\":{\"code\":200000},\"data\":{}}");
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startShareActivity(host, new com.netease.avg.a13.fragment.role.MainRoleCardFragment(9));
+        Activity a = h.startedFrom(host);
+        assertTrue(h.paths.toString(), h.requested("GET /avg-portal-api/game-role/9"));
+        assertShows(root(a), "角色卡片不存在");
+    }
+
+    @Test
     public void failedMessageCountKeepsTheSourceList() {
         h.routes.put("/avg-portal-api/message/count", "HTTP 500");
         h.routes.put("/avg-portal-api/message/app/1/count", ok(
