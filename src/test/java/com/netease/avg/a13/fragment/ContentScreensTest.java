@@ -542,6 +542,17 @@ public class ContentScreensTest {
     }
 
     @Test
+    public void pendantListLeavesLoadingWhenTheServerRefuses() {
+        h.routes.put("/avg-portal-api/user/5/avatar-attachment", "{\"state\":{\"code\":500000,\"message\":\"服务繁忙\"}}");
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new com.netease.avg.a13.fragment.usercenter.AvatarEquipFragment(5));
+        Activity a = h.startedFrom(host);
+        assertTrue(h.paths.toString(), h.requested("GET /avg-portal-api/user/5/avatar-attachment"));
+        // the page's own empty view (the QQ group hint) replaces the loading view
+        assertShows(root(a), "加入QQ群" + AppTokenUtil.getAvatarLayerQq() + "，了解获取要求");
+    }
+
+    @Test
     public void failedMessageCountKeepsTheSourceList() {
         h.routes.put("/avg-portal-api/message/count", "HTTP 500");
         h.routes.put("/avg-portal-api/message/app/1/count", ok(
