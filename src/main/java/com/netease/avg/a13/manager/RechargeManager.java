@@ -415,7 +415,7 @@ public class RechargeManager {
 
 
             // Method id 4 uses the first list entry and the Alipay install check. Any other id
-            // uses the second entry, so the list needs at least two entries.
+            // uses the second entry, or the first when the list has only one.
             if (payMethodId == 4) {
                 Log.e("111111", "222222");
                 SdkMgr.getInst().setPropStr("PAY_METHOD", mMethodList.get(0).getMethod());
@@ -431,7 +431,7 @@ public class RechargeManager {
                     return;
                 } else {
                     Log.e("111111", "3333333");
-                    SdkMgr.getInst().setPropStr("PAY_METHOD", mMethodList.get(1).getMethod());
+                    SdkMgr.getInst().setPropStr("PAY_METHOD", mMethodList.get(mMethodList.size() > 1 ? 1 : 0).getMethod());
                 }
             }
         }
