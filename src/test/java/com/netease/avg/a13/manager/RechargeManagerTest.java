@@ -285,6 +285,25 @@ public class RechargeManagerTest {
         assertEquals("充值失败，请重新选择支付方式", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The order-status check cannot reach the server: the wait ends and the caller is told. */
+    @Test
+    public void statusCheckFailureEndsTheRecharge() throws Exception {
+        installAlipay();
+        com.netease.avg.sdk.util.PreferenceUtil.setFirstCharge(0);
+        com.alipay.sdk.app.PayTask.setResultStatusForTest("9000");
+        answerGoodsAndLimits(ADULT);
+        Outcome outcome = new Outcome();
+
+        RechargeManager.getInstance().doRecharge(activity, 1, 4, "g6", 1, outcome);
+        idle();
+        assertTrue(awaitOrderCheck().mOrderCheck);
+        shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS);
+
+        assertTrue(paths.toString(), paths.toString().contains("charge/order/gas3/777/status"));
+        assertEquals(1, outcome.fail);
+        assertEquals(0, outcome.success);
+    }
+
     /** AppConfig.RELEASE blocks every recharge before an order is made. */
     @Test
     public void releaseBuildBlocksRecharge() {
