@@ -397,6 +397,30 @@ public class RechargeManagerTest {
         com.netease.avg.sdk.UserInfo.setIsLogin(false);
     }
 
+    /** Job: the recharge screen when the server offers one pay method (WeChat): paying orders with it. */
+    @Test
+    public void rechargeScreenWithOneMethodOrders() throws Exception {
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        shadowOf(activity.getPackageManager()).installPackage(wx);
+        com.netease.avg.sdk.util.PreferenceUtil.setFirstCharge(0);
+        com.netease.avg.sdk.UserInfo.setIsLogin(true);
+        answerGoodsAndLimits(ADULT);
+        answers.put("charge/method", "{" + OK + ",\"data\":[{\"id\":5,\"method\":\"wxpay\",\"mode\":\"h5\",\"name\":\"wx\"}]}");
+        answers.put("charge/config", "{" + OK + ",\"data\":[{\"goodsId\":\"g6\",\"goodsName\":\"60\",\"price\":6.0,\"isDefault\":1,\"payCoin\":60},"
+                + "{\"goodsId\":\"g30\",\"goodsName\":\"300\",\"price\":30.0,\"payCoin\":300}]}");
+        RechargeFragment page = new RechargeFragment(0);
+        A13FragmentManager.getInstance().startRechargeActivity(activity, page);
+        Robolectric.buildActivity(RechargeActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        idle();
+
+        page.getView().findViewById(com.netease.avg.a13.R.id.recharge).performClick();
+        idle();
+
+        assertTrue(paths.toString(), paths.toString().contains("a13-sdk-api/order"));
+        com.netease.avg.sdk.UserInfo.setIsLogin(false);
+    }
+
     /** Paid-game gate: level 1 blocks with a dialog and the action does not run; level 0 runs it. */
     @Test
     public void gamePayCheckBlocksUnpaidGame() {
