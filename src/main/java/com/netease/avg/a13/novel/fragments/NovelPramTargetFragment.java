@@ -86,7 +86,7 @@ public class NovelPramTargetFragment extends BasePageRecyclerViewFragment<NovelR
     @Override
     protected void loadData() {
         // The list comes straight from the constructor, so a reload shows the same items again.
-        mHadLoadData = false;
+        mHadLoadData = true;
         dataArrived(mPramList);
     }
 
