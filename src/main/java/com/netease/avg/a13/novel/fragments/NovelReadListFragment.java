@@ -39,6 +39,7 @@ import com.anythink.core.api.AdError;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.anythink.rewardvideo.api.ATRewardVideoListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.common.dialog.MyProgressDialog;
 import com.netease.a13.util.TextInfoUtil;
@@ -1792,7 +1793,14 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
             mCurrentChapterId = mFirstChapterId;
             Gson gson = new Gson();
             recordChapterProgress(mCurrentChapterId, "", 0, "", null);
-            NovelBookMarkAppBean appBean = gson.fromJson(event.content, NovelBookMarkAppBean.class);
+            NovelBookMarkAppBean appBean;
+            try {
+                appBean = gson.fromJson(event.content, NovelBookMarkAppBean.class);
+            } catch (JsonSyntaxException e) {
+                // a bookmark saved by the editor's preview holds the plain offset number
+                appBean = new NovelBookMarkAppBean();
+                appBean.setOffset((int) Double.parseDouble(event.content.trim()));
+            }
             // The bookmark offset is stored in size-18 units; scale it to the current font.
             // Example: 360 at font 15 becomes 300.
             mCurrentItemScroll = (int) ((double) appBean.getOffset() * AppTokenUtil.getNovelReadFontSize() / 18.0);
