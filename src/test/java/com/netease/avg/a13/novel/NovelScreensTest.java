@@ -89,4 +89,13 @@ public class NovelScreensTest {
         assertTrue(h.requested("GET /avg-portal-api/novel/21"));
         assertFalse(ScreenHarness.showsText(a.getWindow().getDecorView(), "写书人"));
     }
+
+    @Test
+    public void tappingTheAuthorOfANovelThatDidNotLoadDoesNotCrash() {
+        h.routes.clear();
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new NovelDetailFragment(21));
+        Activity a = h.startedFrom(host);
+        assertTrue(a.findViewById(com.netease.avg.a13.R.id.author_header_layout).performClick());
+    }
 }
