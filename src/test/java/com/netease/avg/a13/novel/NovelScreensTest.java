@@ -8,10 +8,13 @@ import android.app.Activity;
 
 import com.netease.avg.a13.fragment.ScreenHarness;
 import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.event.NovelLoadSaveBookMarkEvent;
 import com.netease.avg.a13.novel.fragments.NovelDetailFragment;
+import com.netease.avg.a13.novel.fragments.NovelEditorReadListFragment;
 import com.netease.avg.a13.novel.fragments.NovelReadListFragment;
 import com.netease.avg.sdk.util.AESUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -97,5 +100,22 @@ public class NovelScreensTest {
         A13FragmentManager.getInstance().startActivity(host, new NovelDetailFragment(21));
         Activity a = h.startedFrom(host);
         assertTrue(a.findViewById(com.netease.avg.a13.R.id.author_header_layout).performClick());
+    }
+
+    @Test
+    public void editorPreviewOpensABookmarkItSaved() {
+        h.routes.put("/avg-editor-api/novel/21/chapter", ok("{\"list\":[{\"id\":301,\"orderId\":1,\"title\":\"第一章 启程\"}]}"));
+        h.routes.put("/avg-editor-api/novel/21/chapter/301", ok("{\"title\":\"第一章 启程\",\"orderId\":1,\"content\":\"<p>第一段正文</p>\"}"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new NovelEditorReadListFragment(21, 0, 0));
+        h.startedFrom(host);
+        h.paths.clear();
+        // the bookmark list hands over what the preview saved: the chapter and its plain offset
+        NovelLoadSaveBookMarkEvent mark = new NovelLoadSaveBookMarkEvent();
+        mark.chapterId = 301;
+        mark.content = "120";
+        EventBus.getDefault().post(mark);
+        h.settle();
+        assertTrue(h.paths.toString(), h.requested("GET /avg-editor-api/novel/21/chapter/301"));
     }
 }
