@@ -759,7 +759,7 @@ public class H5PlayGameActivity extends AppCompatActivity implements IUiListener
                     methodBean.setMethod(bean.getMethod());
                     list1.add(methodBean);
                 }
-                if (list.size() > 0) {
+                if (list.size() > 0 && mPayMethodBean != null) {
                     mPayMethodBean.setData(list1);
                 }
             }
