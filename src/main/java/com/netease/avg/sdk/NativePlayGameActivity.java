@@ -1093,7 +1093,7 @@ public class NativePlayGameActivity extends AvgEngineActivity implements
                         data.setMethod(item.getMethod());
                         temp.add(data);
                     }
-                    if (list.size() > 0) {
+                    if (list.size() > 0 && AvgSdkUtils.mPayMethodBean != null) {
                         AvgSdkUtils.mPayMethodBean.setData(temp);
                     }
                 }
