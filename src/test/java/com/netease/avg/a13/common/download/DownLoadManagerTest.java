@@ -139,6 +139,23 @@ public class DownLoadManagerTest {
         assertEquals(2, DBCacheManager.getInstance().getGameConfigBean(9034).getNum());    // one skipped, one fetched
     }
 
+    /** A stored config cut short must not make the finished game's sweep delete its files. */
+    @Test
+    public void finishedGameWithADamagedConfigKeepsItsFiles() throws Exception {
+        File have = new File(SDCardUtil.getGameResourceDone("9037") + "have9037");
+        Files.write(have.toPath(), BODY);
+        SDCardUtil.saveTotalConfigString("{\"resource\":{\"image\":[\"http://x/have9037\"", 9037);
+        GameConfigBean game = new GameConfigBean();
+        game.setGameId(9037);
+        game.setStatus(1);
+        game.setTotalNum(1);
+        DBCacheManager.getInstance().updateOneBean(game, 0, true);
+
+        new DownLoadManager(mContext).finishOnTask(1, "have9037", "9037");
+        assertEquals(2, DBCacheManager.getInstance().getGameConfigBean(9037).getStatus());
+        assertTrue(have.exists());
+    }
+
     /** The app's update file, sent chunked with no length, is downloaded and reported done. */
     @Test
     public void appFileWithoutContentLengthIsDownloaded() throws Exception {
