@@ -91,4 +91,13 @@ public class SdkVivoTest {
 
         assertEquals("[order:3:payInfo is empty]", mResults.toString());
     }
+
+    @Test
+    public void orderWithUnreadablePayInfoFails() {
+        OrderInfo order = new OrderInfo("coins_60");
+        order.setOrderEtc("cp-1");
+        SdkMgr.getInst().ntCheckOrder(order);
+
+        assertEquals("[order:3:payInfo parse error]", mResults.toString());
+    }
 }
