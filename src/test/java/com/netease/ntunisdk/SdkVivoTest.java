@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.netease.ntunisdk.base.OrderInfo;
 import com.netease.ntunisdk.base.SdkBase;
 import com.netease.ntunisdk.base.SdkMgr;
+import com.netease.ntunisdk.external.protocol.ProtocolManager;
+import com.vivo.unionsdk.open.VivoUnionSDK;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,5 +101,13 @@ public class SdkVivoTest {
         SdkMgr.getInst().ntCheckOrder(order);
 
         assertEquals("[order:3:payInfo parse error]", mResults.toString());
+    }
+
+    @Test
+    public void privacyAgreedAfterStartReachesTheVivoSdk() {
+        assertTrue(VivoUnionSDK.isInitedForTest());
+        ProtocolManager.getInstance().finishForTest(1);
+
+        assertTrue(VivoUnionSDK.isPrivacyAgreedForTest());
     }
 }
