@@ -513,6 +513,29 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
     protected void setSwipeRefreshLayout() {
     }
 
+    private void bindCheckedState() {
+        if (mCheckedIds.size() == 0) {
+            mDelAll.setAlpha(0.5f);
+        } else {
+            mDelAll.setAlpha(1f);
+        }
+        // mAllTop stays true only when no checked item is pinned; that choice sets
+        // the top_all label.
+        mAllTop = true;
+        for (CollectGameBaen.DataBean checkedBean : mCheckedIds) {
+            if (checkedBean != null && checkedBean.getIsTop() == 1) {
+                mAllTop = false;
+                break;
+            }
+        }
+        if (mAllTop) {
+            mTopAll.setText("\u7f6e\u9876");
+        } else {
+            mTopAll.setText("\u53d6\u6d88\u7f6e\u9876");
+        }
+        mDelAll.setText("\u53d6\u6d88\u6536\u85cf(" + mCheckedIds.size() + ")");
+    }
+
     private void loadDataToPos() {
         if (mAdapter != null) {
             // Asks for two pages at a time until the current row count is covered.
@@ -883,26 +906,7 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
                             mCheckedIds.add(dataBean);
                             mCheckbox.setSelected(true);
                         }
-                        if (mCheckedIds.size() == 0) {
-                            mDelAll.setAlpha(0.5f);
-                        } else {
-                            mDelAll.setAlpha(1f);
-                        }
-                        // mAllTop stays true only when no checked item is pinned; that choice sets
-                        // the top_all label.
-                        mAllTop = true;
-                        for (CollectGameBaen.DataBean checkedBean : mCheckedIds) {
-                            if (checkedBean != null && checkedBean.getIsTop() == 1) {
-                                mAllTop = false;
-                                break;
-                            }
-                        }
-                        if (mAllTop) {
-                            mTopAll.setText("\u7f6e\u9876");
-                        } else {
-                            mTopAll.setText("\u53d6\u6d88\u7f6e\u9876");
-                        }
-                        mDelAll.setText("\u53d6\u6d88\u6536\u85cf(" + mCheckedIds.size() + ")");
+                        bindCheckedState();
                     } else {
                         if (dataBean.getIsInvalid() == 1) {
                             isInvalid(dataBean);
@@ -951,24 +955,7 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
                             mCheckedIds.add(dataBean);
                             mCheckbox.setSelected(true);
                         }
-                        if (mCheckedIds.size() == 0) {
-                            mDelAll.setAlpha(0.5f);
-                        } else {
-                            mDelAll.setAlpha(1f);
-                        }
-                        mAllTop = true;
-                        for (CollectGameBaen.DataBean checkedBean : mCheckedIds) {
-                            if (checkedBean != null && checkedBean.getIsTop() == 1) {
-                                mAllTop = false;
-                                break;
-                            }
-                        }
-                        if (mAllTop) {
-                            mTopAll.setText("\u7f6e\u9876");
-                        } else {
-                            mTopAll.setText("\u53d6\u6d88\u7f6e\u9876");
-                        }
-                        mDelAll.setText("\u53d6\u6d88\u6536\u85cf(" + mCheckedIds.size() + ")");
+                        bindCheckedState();
                     } else {
                         // A 500 ms debounce on the play button, outside edit mode.
                         if (Math.abs(System.currentTimeMillis() - mLastClickTime) <= 500) {

@@ -38,6 +38,7 @@ import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.net.ResultCallback;
 import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.util.ToastUtil;
+import com.netease.avg.sdk.util.OpenGameUtil;
 import com.netease.avg.sdk.util.SDCardUtil;
 
 import java.io.File;
@@ -115,7 +116,7 @@ public class AppUpgradeFragment extends BaseFragment {
                         // example, installed "2.1.0" is above server "2.0.9", so no
                         // button appears. A parse failure leaves isNonupdate false.
                         if (!TextUtils.isEmpty(mAppVersion) && !TextUtils.isEmpty(response.getData().getApp().getVersion())
-                                && compareVersions(mAppVersion, response.getData().getApp().getVersion()) >= 0) {
+                                && OpenGameUtil.compareVersions(mAppVersion, response.getData().getApp().getVersion()) >= 0) {
                             isNonupdate = true;
                         }
                     } catch (Exception e) {
@@ -150,19 +151,6 @@ public class AppUpgradeFragment extends BaseFragment {
                 }
             }
         });
-    }
-
-    private static int compareVersions(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int p = i < x.length ? Integer.parseInt(x[i]) : 0;
-            int q = i < y.length ? Integer.parseInt(y[i]) : 0;
-            if (p != q) {
-                return p < q ? -1 : 1;
-            }
-        }
-        return 0;
     }
 
     private boolean downloadAPK() {
