@@ -227,7 +227,7 @@ public class DeletePhoneFragment extends BaseFragment{
         super.initView(view);
         setTitle("删除账号");
         mNumEdit = (EditText) view.findViewById(CommomUtil.getIdResourceId(getActivity(),"password_edit"));
-        mPwClear = (View) view.findViewById(CommomUtil.getIdResourceId(getActivity(),"password_clear"));
+        mPwClear = view.findViewById(CommomUtil.getIdResourceId(getActivity(),"password_clear"));
         mPhText = (TextView) view.findViewById(CommomUtil.getIdResourceId(getActivity(),"text"));
         mGetNetx = (TextView) view.findViewById(CommomUtil.getIdResourceId(getActivity(),"get_next"));
 

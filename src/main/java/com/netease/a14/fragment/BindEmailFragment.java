@@ -47,8 +47,8 @@ public class BindEmailFragment extends BaseFragment {
         setTitle("网易邮箱账号绑定");
         mPhoneText = (EditText) view.findViewById(CommomUtil.getIdResourceId(getActivity(), "phone_edit"));
         mPasswordText = (EditText) view.findViewById(CommomUtil.getIdResourceId(getActivity(), "password_edit"));
-        mPhoneClear = (View) view.findViewById(CommomUtil.getIdResourceId(getActivity(), "phone_clear"));
-        mPasswordClear = (View) view.findViewById(CommomUtil.getIdResourceId(getActivity(), "password_clear"));
+        mPhoneClear = view.findViewById(CommomUtil.getIdResourceId(getActivity(), "phone_clear"));
+        mPasswordClear = view.findViewById(CommomUtil.getIdResourceId(getActivity(), "password_clear"));
         mLogin = (TextView) view.findViewById(CommomUtil.getIdResourceId(getActivity(), "login"));
         mForgetPw = (TextView) view.findViewById(CommomUtil.getIdResourceId(getActivity(), "forget_pw"));
         mForgetPw.setVisibility(View.GONE);
