@@ -17,6 +17,7 @@ import com.netease.a13.CaptchaManager;
 import com.netease.a14.A13SdkFragmentManager;
 import com.netease.a14.AVG;
 import com.netease.a14.Config;
+import com.netease.a14.activity.LoginMainActivity;
 import com.netease.a14.bean.GetSmsParamBean;
 import com.netease.a14.bean.LoginCallbackBean;
 import com.netease.a14.bean.PhoneRegisterBean;
@@ -377,7 +378,7 @@ public class CheckNumFragment extends BaseFragment {
 
     /**
      * 注册、设置密码、更换手机号的应答：带登录信息的（注册、忘记密码）直接登录，
-     * 其余提示成功后以 1168 关闭流程页面；需要人机验证时验证后重试。
+     * 其余提示成功后以 RESULT_CLOSE 关闭流程页面；需要人机验证时验证后重试。
      */
     private class LoginResultCallback extends ResultCallback<LoginCallbackBean> {
         private final String mSmsCode;
@@ -405,7 +406,7 @@ public class CheckNumFragment extends BaseFragment {
                 } else {
                     dissDialog();
                     if (getActivity() != null) {
-                        getActivity().setResult(1168);
+                        getActivity().setResult(LoginMainActivity.RESULT_CLOSE);
                         getActivity().finish();
                     }
                 }

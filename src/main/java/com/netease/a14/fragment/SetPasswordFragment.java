@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.netease.a14.AVG;
+import com.netease.a14.activity.LoginMainActivity;
 import com.netease.a13.CaptchaManager;
 import com.netease.a14.bean.BaseBean;
 import com.netease.a14.bean.BindAccountParam;
@@ -115,7 +116,7 @@ public class  SetPasswordFragment extends BaseFragment {
                                 }
                             }else {
                                 if (getActivity() != null){
-                                    getActivity().setResult(1168);
+                                    getActivity().setResult(LoginMainActivity.RESULT_CLOSE);
                                     getActivity().finish();
                                 }
                                 EventBus.getDefault().post(new BindPhoneSuccessEvent(2));
@@ -217,7 +218,7 @@ public class  SetPasswordFragment extends BaseFragment {
                             }else {
                                 EventBus.getDefault().post(new BindPhoneSuccessEvent(1));
                                 if (getActivity() != null){
-                                    getActivity().setResult(1168);
+                                    getActivity().setResult(LoginMainActivity.RESULT_CLOSE);
                                     getActivity().finish();
                                 }
                             }
