@@ -259,8 +259,7 @@ public class PhoneRegisteFragment extends BaseFragment {
     private void getSms() {
         WatchManUtil.setDunToken(3000, new GetTokenCallback() {
             @Override
-            public void onResult(int code, String msg, String token) {
-                final String dunToken = token;
+            public void onResult(int code, String msg, String dunToken) {
                 CommomUtil.getIpInfo(new Runnable() {
                     @Override
                     public void run() {
