@@ -272,7 +272,7 @@ public class AVG {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt != 26) {
+        if (sdkInt != Build.VERSION_CODES.O) {
             activity.overridePendingTransition(R.anim.activity_bottom_in, R.anim.activity_bottom_out);
         }
         sDeviceId = unique_id;
