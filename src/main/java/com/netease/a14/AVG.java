@@ -382,13 +382,13 @@ public class AVG {
         String data = gson.toJson(createOrderParam);
         if (NTAvg.sUpLoadErrorLog == 3) {
             String info = "";
-            String token = UserInfo.getA13Token();
-            String a13token = UserInfo.getToken();
-            if (!TextUtils.isEmpty(token)) {
-                info += token;
+            String a13Token = UserInfo.getA13Token();
+            String token = UserInfo.getToken();
+            if (!TextUtils.isEmpty(a13Token)) {
+                info += a13Token;
             }
-            if (!TextUtils.isEmpty(info) && !TextUtils.isEmpty(a13token)) {
-                info += (";" + a13token);
+            if (!TextUtils.isEmpty(info) && !TextUtils.isEmpty(token)) {
+                info += (";" + token);
             }
             A13SdkLogManager.getInstance().openLog(0, 541236, data + ":" + info);
         }
