@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -105,7 +106,7 @@ public class DeleteEmailFragment extends BaseFragment {
             }
         }).requestInitMobApp();
 //        设置输入框为密码输入
-        mNumEdit.setInputType(0x00000081);
+        mNumEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
 //        设置按钮不可点击
         mGetNetx.setClickable(false);
         //解除绑定或者注销账号
