@@ -255,7 +255,7 @@ public class Application extends NtSdkApplication
                                     // null list leaves fragment null, and nothing is patched.
                                     if (a1.getSupportFragmentManager() != null && a1.getSupportFragmentManager().getFragments() != null && a1.getSupportFragmentManager().getFragments().size() > 0 && a1.getSupportFragmentManager().getFragments().get(0) != null)
                                     {
-                                        fragment = (Fragment) a1.getSupportFragmentManager().getFragments().get(0);
+                                        fragment = a1.getSupportFragmentManager().getFragments().get(0);
                                     }
                                     if (fragment != null && fragment.toString().contains("BindPhoneFragment"))
                                     {
@@ -305,7 +305,7 @@ public class Application extends NtSdkApplication
                                     FragmentActivity a1 = (FragmentActivity) activity;
                                     if (a1.getSupportFragmentManager() != null && a1.getSupportFragmentManager().getFragments() != null && a1.getSupportFragmentManager().getFragments().size() > 0 && a1.getSupportFragmentManager().getFragments().get(0) != null)
                                     {
-                                        fragment = (Fragment) a1.getSupportFragmentManager().getFragments().get(0);
+                                        fragment = a1.getSupportFragmentManager().getFragments().get(0);
                                     }
                                     if (fragment != null && fragment.toString().contains("MainLoginFragment"))
                                     {
@@ -358,7 +358,7 @@ public class Application extends NtSdkApplication
                                     FragmentActivity a1 = (FragmentActivity) activity;
                                     if (a1.getSupportFragmentManager() != null && a1.getSupportFragmentManager().getFragments() != null && a1.getSupportFragmentManager().getFragments().size() > 0 && a1.getSupportFragmentManager().getFragments().get(0) != null)
                                     {
-                                        fragment = (Fragment) a1.getSupportFragmentManager().getFragments().get(0);
+                                        fragment = a1.getSupportFragmentManager().getFragments().get(0);
                                     }
                                     // Names containing "AccountBindFragment1" are excluded, so
                                     // only the plain AccountBindFragment gets the delete-account
