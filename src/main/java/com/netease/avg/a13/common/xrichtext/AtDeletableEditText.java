@@ -169,7 +169,7 @@ public class AtDeletableEditText extends EditText {
         // This runs only for a collapsed cursor that a text change did not cause. A cursor placed
         // inside an at-span is pushed to its end, or past the space that follows it.
         if (selStart == selEnd && !mChangeFromTextChange) {
-            AtTextSpan[] spans = (AtTextSpan[]) getText().getSpans(0, getText().length(), AtTextSpan.class);
+            AtTextSpan[] spans = getText().getSpans(0, getText().length(), AtTextSpan.class);
             for (AtTextSpan span : spans) {
                 if (getText().getSpanEnd(span) > selEnd && getText().getSpanStart(span) < selEnd) {
                     try {
@@ -185,7 +185,7 @@ public class AtDeletableEditText extends EditText {
             }
             // Any cursor move drops the delete highlight added by onBackspacePress, so a first
             // backspace followed by a move does not delete the span.
-            BackgroundColorSpan[] backgroundColorSpans = (BackgroundColorSpan[]) getText().getSpans(0, getText().length(), BackgroundColorSpan.class);
+            BackgroundColorSpan[] backgroundColorSpans = getText().getSpans(0, getText().length(), BackgroundColorSpan.class);
             for (BackgroundColorSpan backgroundColorSpan : backgroundColorSpans) {
                 if (backgroundColorSpan.getBackgroundColor() == Color.parseColor("#33F9627D")) {
                     getText().removeSpan(backgroundColorSpan);
@@ -220,14 +220,14 @@ public class AtDeletableEditText extends EditText {
         // the whole highlighted range is deleted. An at-span ending at the cursor gets the
         // highlight on the first press. It returns true whenever the press was consumed.
         try {
-            BackgroundColorSpan[] backgroundColorSpans = (BackgroundColorSpan[]) getText().getSpans(0, getText().length(), BackgroundColorSpan.class);
+            BackgroundColorSpan[] backgroundColorSpans = getText().getSpans(0, getText().length(), BackgroundColorSpan.class);
             for (BackgroundColorSpan backgroundColorSpan : backgroundColorSpans) {
                 if (getText().getSpanEnd(backgroundColorSpan) == getSelectionEnd()) {
                     getText().delete(getText().getSpanStart(backgroundColorSpan), getText().getSpanEnd(backgroundColorSpan));
                     return true;
                 }
             }
-            AtTextSpan[] spans = (AtTextSpan[]) getText().getSpans(0, getText().length(), AtTextSpan.class);
+            AtTextSpan[] spans = getText().getSpans(0, getText().length(), AtTextSpan.class);
             for (AtTextSpan span : spans) {
                 if (getText().getSpanEnd(span) == getSelectionEnd()) {
                     int tempSelect = getSelectionEnd();
@@ -266,7 +266,7 @@ public class AtDeletableEditText extends EditText {
     }
 
     public int getAtNumber() {
-        AtTextSpan[] spans = (AtTextSpan[]) getText().getSpans(0, getText().length(), AtTextSpan.class);
+        AtTextSpan[] spans = getText().getSpans(0, getText().length(), AtTextSpan.class);
         if (spans == null) {
             return 0;
         } else {
@@ -275,7 +275,7 @@ public class AtDeletableEditText extends EditText {
     }
 
     public int getSpanStringNum() {
-        AtTextSpan[] spans = (AtTextSpan[]) getText().getSpans(0, getText().length(), AtTextSpan.class);
+        AtTextSpan[] spans = getText().getSpans(0, getText().length(), AtTextSpan.class);
         int num = 0;
         for (AtTextSpan span : spans) {
             if (!TextUtils.isEmpty(span.showText)) {
