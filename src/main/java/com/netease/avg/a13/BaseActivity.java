@@ -696,7 +696,7 @@ public class BaseActivity extends AppCompatActivity implements LoginManager.Logi
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 11000 is accepted and ignored. Returning from the unknown-app-sources
         // screen finishes this activity.
-        if (requestCode == 11000) {
+        if (requestCode == RequestPermissionDialog.CODE) {
         } else if (requestCode == REQUEST_CODE_UNKNOWN_APP) {
             finish();
         }
