@@ -5,9 +5,9 @@ public class TopicCommentLikeEvent {
     public int id;
 
     /**
-     * The parameter is named topicId but is kept in the field id.
+     * The parameter is named commentId but is kept in the field id.
      */
-    public TopicCommentLikeEvent(int topicId) {
-        id = topicId;
+    public TopicCommentLikeEvent(int commentId) {
+        id = commentId;
     }
 }
