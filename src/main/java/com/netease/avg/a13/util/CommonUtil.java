@@ -1339,13 +1339,13 @@ public class CommonUtil {
                 if (layoutParamsCount != null) {
                     if (num > 99) {
                         tempNumText.setText("99+");
-                        // -2 is WRAP_CONTENT, so two-digit and "99+" badges grow with their text.
+                        // With WRAP_CONTENT, two-digit and "99+" badges grow with their text.
                         // A single digit keeps the fixed width widthDp.
-                        layoutParamsCount.width = -2;
+                        layoutParamsCount.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                         tempNumText.setPadding(padding, 0, padding, 0);
                     } else if (num > 9) {
                         tempNumText.setText(num + "");
-                        layoutParamsCount.width = -2;
+                        layoutParamsCount.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                         tempNumText.setPadding(padding, 0, padding, 0);
                     } else if (num > 0) {
                         tempNumText.setText(num + "");
