@@ -2340,8 +2340,7 @@ public class CommonUtil {
     public static Uri getLocalImgUri(String id) {
         Uri uri = Uri.EMPTY;
         try {
-            String pid = id;
-            long ppid = Integer.parseInt(pid);
+            long ppid = Integer.parseInt(id);
             uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ppid);
         } catch (Exception e) {
 
@@ -2352,8 +2351,7 @@ public class CommonUtil {
     public static Uri getLocalVideoUri(String id) {
         Uri uri = Uri.EMPTY;
         try {
-            String pid = id;
-            long ppid = Integer.parseInt(pid);
+            long ppid = Integer.parseInt(id);
             uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ppid);
         } catch (Exception e) {
         }
