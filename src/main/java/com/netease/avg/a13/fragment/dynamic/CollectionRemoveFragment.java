@@ -332,7 +332,7 @@ public class CollectionRemoveFragment extends BasePageRecyclerViewFragment<Topic
                     p.setFullSpan(true);
                 } else {
                     // Margins are sp values converted to px: 9 on one side and 3.5 on the other,
-                    // mirrored by the p.e() check. Two mirrored items side by side are therefore
+                    // mirrored by the p.getSpanIndex() check. Two mirrored items side by side are therefore
                     // 3.5 + 3.5 = 7 apart.
                     RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
                     if (params != null) {

@@ -276,7 +276,7 @@ public class RecordVoiceFragment extends BaseFragment
     /**
      * Order: the tick timer starts first, then the previous non-empty recording is deleted, then
      * mRecordingPath becomes the recording directory, created if absent. If it can't be created,
-     * the method returns before the a.c() calls.
+     * the method returns before the RecordManager.getInstance() calls.
      */
     private void recordStart()
     {

@@ -3799,7 +3799,7 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
                     } else{
                         android.view.ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
                         if(layoutParams != null) {
-                            // Recommend cards get asymmetric side margins chosen by p.e(): 4 left
+                            // Recommend cards get asymmetric side margins chosen by p.getSpanIndex(): 4 left
                             // and 2 right when it is 0, otherwise 2 left and 4 right, in sp
                             // converted to pixels.
                             if(p.getSpanIndex() == 0){
