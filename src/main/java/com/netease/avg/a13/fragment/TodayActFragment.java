@@ -541,7 +541,7 @@ public class TodayActFragment extends
                 }
                 // Dividing by the maximum is safe only because the enclosing check requires
                 // getMaxActivityCount() > 0. For example, 30 of 120 gives 25 percent.
-                mProgressBar.setProgress((int) (((float) dataBean.getUserActivityCount())
+                mProgressBar.setProgress((int) (dataBean.getUserActivityCount()
                         / ((float) dataBean.getMaxActivityCount()) * 100));
                 for (int i = 0; dataBean.getGiftBoxList() != null
                         && i < dataBean.getGiftBoxList().size(); i++) {

@@ -594,7 +594,7 @@ constructor(  // 商品id
                 return
             }
             val avatarMallListBean: AvatarMallSpuBean.DataBean.SkuBean? =
-                mAdapterData[position]!! as AvatarMallSpuBean.DataBean.SkuBean
+                mAdapterData[position]!!
             (holder as AvatarItemViewHolder).bindView(avatarMallListBean, position)
         }
 

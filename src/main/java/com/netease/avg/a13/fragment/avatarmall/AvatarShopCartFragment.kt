@@ -729,7 +729,7 @@ class AvatarShopCartFragment : BasePageRecyclerViewFragment<AvatarShopCartListBe
                         JsonUtil.parseJsonToBean(
                             await,
                             AvatarRemoveShopCartBean::class.java
-                        ) as AvatarRemoveShopCartBean?
+                        )
                     if (mBean != null && mBean.data != null) {
                         // Rows are removed locally only when the server reports at least one
                         // updated item. The CartModifySuccessEvent posted next is also received by
@@ -1008,7 +1008,7 @@ class AvatarShopCartFragment : BasePageRecyclerViewFragment<AvatarShopCartListBe
                         JsonUtil.parseJsonToBean(
                             await,
                             AvatarRemoveShopCartBean::class.java
-                        ) as AvatarRemoveShopCartBean?
+                        )
                     if (mBean != null && mBean.data != null) {
                         if (mBean.data.updatedCount > 0) {
                             for (o in mlist) {

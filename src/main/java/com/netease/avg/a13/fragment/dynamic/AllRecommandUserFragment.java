@@ -140,7 +140,7 @@ public class AllRecommandUserFragment extends
                     // When nothing is laid out, this is RecyclerView.NO_POSITION (-1).
                     // mShowPosition is never negative, so no log is sent in that case.
                     int lastPosition = mLinearLayoutManager.findLastVisibleItemPosition();
-                    List<FoucsRecomUserBean.DataBean.ListBean> mAdapterData = (List<FoucsRecomUserBean.DataBean.ListBean>) mAdapter.getData();
+                    List<FoucsRecomUserBean.DataBean.ListBean> mAdapterData = mAdapter.getData();
                     if (mShowPosition <= lastPosition && mAdapterData != null) {
                         List<Integer> userIds = new ArrayList<>();
                         for (int i = mShowPosition; i < lastPosition; i++) {
@@ -162,7 +162,7 @@ public class AllRecommandUserFragment extends
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 int lastPosition = mLinearLayoutManager.findLastVisibleItemPosition();
-                List<FoucsRecomUserBean.DataBean.ListBean> mAdapterData = (List<FoucsRecomUserBean.DataBean.ListBean>) mAdapter.getData();
+                List<FoucsRecomUserBean.DataBean.ListBean> mAdapterData = mAdapter.getData();
                 if (mShowPosition <= lastPosition && mAdapterData != null) {
                     List<Integer> userIds = new ArrayList<>();
                     for (int i = mShowPosition; i <= lastPosition; i++) {

@@ -267,8 +267,8 @@ public class ResultCollectionView extends LinearLayout {
             mStatusView = itemView.findViewById(R.id.status_view);
             mStatusText = (TextView) itemView.findViewById(R.id.status_text);
             mStatusIcon = itemView.findViewById(R.id.status_icon);
-            mListBottom = (View) itemView.findViewById(R.id.list_bottom);
-            mStatusViewLayout = (View) itemView.findViewById(R.id.status_view_layout);
+            mListBottom = itemView.findViewById(R.id.list_bottom);
+            mStatusViewLayout = itemView.findViewById(R.id.status_view_layout);
             mAuthor = (TextView) itemView.findViewById(R.id.author);
         }
 

@@ -413,7 +413,7 @@ public class TopicListFragment
             mText3 = (TextView) view.findViewById(R.id.text3);
             mLikeStatus = (TextView) view.findViewById(R.id.like_status);
             mListBottom = (TextView) view.findViewById(R.id.list_bottom);
-            mLine = (View) view.findViewById(R.id.line);
+            mLine = view.findViewById(R.id.line);
 
             CommonUtil.boldText(mTitle);
 

@@ -100,7 +100,7 @@ class PublishTopicCallback extends ResultCallback<PublishTopicBean> {
                 Iterator iterator = videoArray.iterator();
 
                 while (iterator.hasNext()) {
-                    VideoInfoBean videoInfoBean = (VideoInfoBean) gson.fromJson((JsonElement) iterator.next(), VideoInfoBean.class);
+                    VideoInfoBean videoInfoBean = gson.fromJson((JsonElement) iterator.next(), VideoInfoBean.class);
                     if (videoInfoBean != null && !TextUtils.isEmpty(videoInfoBean.getThumbnail())) {
                         this.tokenCallback.fragment.deleteFpFile("TOPIC_IMAGE", videoInfoBean.getCover());
                         this.tokenCallback.fragment.deleteFpFile("TOPIC_IMAGE", videoInfoBean.getThumbnail());

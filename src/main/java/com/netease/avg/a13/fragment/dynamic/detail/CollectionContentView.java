@@ -107,11 +107,11 @@ public class CollectionContentView extends LinearLayout {
         mTitle = (TextView) findViewById(R.id.title);
         mSortType = (TextView) findViewById(R.id.sort_type);
         mSortIcon = (ImageView) findViewById(R.id.sort_type_icon);
-        mClose = (View) findViewById(R.id.close);
+        mClose = findViewById(R.id.close);
         mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        mEmptyView = (View) findViewById(R.id
+        mEmptyView = findViewById(R.id
                 .empty_view);
-        mEmptyImg = (View) findViewById(R.id
+        mEmptyImg = findViewById(R.id
                 .empty_img);
         mEmptyText = (TextView) findViewById(R.id
                 .empty_text);
