@@ -342,11 +342,11 @@ public class MainFragment extends BaseFragment {
     }
 
     private void showOpenAdView() {
-        // The ad image view is created only once. The -1, -1 layout params fill the ad layout.
+        // The ad image view is created only once. The MATCH_PARENT layout params fill the ad layout.
         if (mOpenAdsViewLayout != null && getActivity() != null && isAdded() && mOpenAdsImg == null) {
             mOpenAdsImg = new ImageView(getActivity());
             mOpenAdsImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             mOpenAdsImg.setLayoutParams(params);
             mOpenAdsViewLayout.addView(mOpenAdsImg);
         }

@@ -271,12 +271,11 @@ public class ReportFragment extends BasePageRecyclerViewFragment<ReportBean.Data
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Collapses the status bar view to zero height. (-1, -2) is MATCH_PARENT width and
-        // WRAP_CONTENT height.
+        // Collapses the status bar view to zero height.
         if (mStatusBar != null) {
             ViewGroup.LayoutParams layoutParams = mStatusBar.getLayoutParams();
             if (layoutParams == null) {
-                layoutParams = new ViewGroup.LayoutParams(-1, -2);
+                layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             layoutParams.height = 0;
             mStatusBar.setLayoutParams(layoutParams);

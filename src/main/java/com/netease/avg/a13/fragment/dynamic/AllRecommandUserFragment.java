@@ -126,14 +126,13 @@ public class AllRecommandUserFragment extends
         setEmptyImg(R.drawable.empty_3);
         setTitle("推荐关注", true);
 
-        // Both callbacks log the ids of rows that have come into view since mShowPosition. State 0
-        // is RecyclerView.SCROLL_STATE_IDLE, so the first callback reports only once scrolling
-        // settles.
+        // Both callbacks log the ids of rows that have come into view since mShowPosition. The first
+        // callback reports only once scrolling settles.
         mRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (mAdapter == null) {
                         return;
                     }

@@ -1419,9 +1419,9 @@ public class AddAiImageFragment extends BaseFragment {
             mAiLastView.setVisibility(View.GONE);
             mDesEdit.setHint("请输入关于想绘制的图片的相关描述，画家风格， 关键词等，例如：一个湖，春天，有细节的动漫插 图，符合artstation流行趋势");
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mDesEditLayout.getLayoutParams();
-            // -1 is MATCH_PARENT. In edit mode the text box fills the space above the character
+            // In edit mode the text box fills the space above the character
             // counter.
-            layoutParams.height = -1;
+            layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
             layoutParams.bottomMargin = CommonUtil.sp2px(getActivity(), 10);
             layoutParams.addRule(RelativeLayout.ABOVE, R.id.edit_num_layout);
             mDesEditLayout.setLayoutParams(layoutParams);

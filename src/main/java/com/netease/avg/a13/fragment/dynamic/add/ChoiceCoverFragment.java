@@ -251,7 +251,7 @@ public class ChoiceCoverFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        status_bar_fix.setLayoutParams(new RelativeLayout.LayoutParams(-1, Utils.getStatusHeight(getActivity())));
+        status_bar_fix.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, Utils.getStatusHeight(getActivity())));
         try {
             ImmersionBar immersionBar = ImmersionBar.with(this);
             immersionBar.statusBarDarkFont(false, 0.9f);
