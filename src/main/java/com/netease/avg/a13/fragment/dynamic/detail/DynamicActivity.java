@@ -98,8 +98,8 @@ public class DynamicActivity extends BaseActivity implements WbShareCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.share_ac_layout);
-        // Role-card and big-page-card screens get z(true, 0.2f) before i(); every other screen
-        // gets only i().
+        // Role-card and big-page-card screens get statusBarDarkFont(true, 0.2f) before init(); every other screen
+        // gets only init().
         if (A13FragmentManager.getCurrentFragment() != null && A13FragmentManager.getCurrentFragment() instanceof MainRoleCardFragment) {
             ImmersionBar immersionBar = ImmersionBar.with(this);
             immersionBar.statusBarDarkFont(true, 0.2f);
@@ -112,9 +112,9 @@ public class DynamicActivity extends BaseActivity implements WbShareCallback {
             ImmersionBar.with(this).init();
         }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // The isAdded() check keeps an already attached fragment out of b(), and a fragment already
-        // restored into container1 is kept as it is. The transaction from m() is only finished by
-        // j() inside this branch.
+        // The isAdded() check keeps an already attached fragment out of add(), and a fragment already
+        // restored into container1 is kept as it is. The transaction from beginTransaction() is only finished by
+        // commitAllowingStateLoss() inside this branch.
         if (A13FragmentManager.getCurrentFragment() != null && !A13FragmentManager.getCurrentFragment().isAdded()
                 && (savedInstanceState == null || getSupportFragmentManager().findFragmentById(R.id.container1) == null)) {
             fragmentTransaction.add(R.id.container1, A13FragmentManager.getCurrentFragment());
