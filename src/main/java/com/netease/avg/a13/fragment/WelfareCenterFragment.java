@@ -2021,7 +2021,6 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
                     // Scrolls the list by the button's vertical screen position. A button at y =
                     // 800 px scrolls the content up by 800 px.
                     mRecyclerView.smoothScrollBy(0, locations[1]);
-                    final View itemView = mRewardVideoItemGlobal;
                     // Clears the pressed state of mRewardVideoItemGlobal 10 ms later. It is
                     // null-checked because it may never have been assigned.
                     mRecyclerView.postDelayed(new Runnable() {
@@ -3342,9 +3341,8 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
             mOpenScreenData = dataBean;
             // Binding any row ends a pull-to-refresh and makes the list visible, so data arriving
             // through the adapter also clears the spinner.
-            SwipeRefreshLayout swipeRefreshLayout = mSwipeRefreshLayout;
-            if (swipeRefreshLayout != null) {
-                swipeRefreshLayout.setRefreshing(false);
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
                 mSwipeRefreshLayout.setVisibility(View.VISIBLE);
             }
             mAcName.setText(dataBean.getName());
@@ -3469,9 +3467,8 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
                 } else {
                     mItemView.setBackgroundResource(R.color.color_white_ffffff);
                 }
-                SwipeRefreshLayout swipeRefreshLayout = mSwipeRefreshLayout;
-                if (swipeRefreshLayout != null) {
-                    swipeRefreshLayout.setRefreshing(false);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
                     mSwipeRefreshLayout.setVisibility(View.VISIBLE);
                 }
                 mAcName.setText(dataBean.getName());
@@ -3645,9 +3642,8 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
                     mItemView.setBackgroundResource(R.color.color_white_ffffff);
                 }
                 mData = dataBean;
-                SwipeRefreshLayout swipeRefreshLayout = mSwipeRefreshLayout;
-                if (swipeRefreshLayout != null) {
-                    swipeRefreshLayout.setRefreshing(false);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
                     mSwipeRefreshLayout.setVisibility(View.VISIBLE);
                 }
                 mAcName.setText(dataBean.getName());

@@ -628,8 +628,7 @@ public class WelfareWithdrawFragment extends BaseFragment
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        LayoutInflater mInflater = inflater;
-        View mView = mInflater.inflate(R.layout.fragment_welfare_withdraw_layout, container, false);
+        View mView = inflater.inflate(R.layout.fragment_welfare_withdraw_layout, container, false);
         return mView;
     }
 

@@ -222,8 +222,7 @@ public class CollectionAddFragment extends BasePageRecyclerViewFragment<TopicLis
         // Only totalSize is read from this response, so no items are requested.
         map.put("offset", String.valueOf(0));
         map.put("limit", String.valueOf(0));
-        int id = mTopicId;
-        OkHttpManager.getInstance().getAsyn("http://portal.example/avg-portal-api/topic/collection/" + id + "/topics/all", map, new ResultCallback<TopicListBean>() {
+        OkHttpManager.getInstance().getAsyn("http://portal.example/avg-portal-api/topic/collection/" + mTopicId + "/topics/all", map, new ResultCallback<TopicListBean>() {
             @Override
             public void onFailure(String errorMsg) {
                 // Failure of the count request fails the page the same way a list failure does.
@@ -255,8 +254,7 @@ public class CollectionAddFragment extends BasePageRecyclerViewFragment<TopicLis
     private void addToCollection() {
         // The request body is the JSON array of selected ids, e.g. [12, 34].
         String s = new Gson().toJson(mIds);
-        int id = mTopicId;
-        OkHttpManager.getInstance().putAsyn("http://portal.example/avg-portal-api/topic/collection/" + id + "/rel", s, new ResultCallback<BaseBean>() {
+        OkHttpManager.getInstance().putAsyn("http://portal.example/avg-portal-api/topic/collection/" + mTopicId + "/rel", s, new ResultCallback<BaseBean>() {
             @Override
             public void onFailure(String errorMsg) {
                 ToastUtil.getInstance().toast(errorMsg);

@@ -858,9 +858,8 @@ public class CollectionDetailFragment extends BaseFragment implements SwipeRefre
      */
     private void loadDetailInfo() {
         System.currentTimeMillis();
-        int topic_id = mTopicId;
         HashMap<String, String> params = new HashMap<>();
-        OkHttpManager.getInstance().getAsyn("http://portal.example/avg-portal-api/topic/collection/" + topic_id, params, new
+        OkHttpManager.getInstance().getAsyn("http://portal.example/avg-portal-api/topic/collection/" + mTopicId, params, new
                 ResultCallback<CollectionDetailBean>() {
                     @Override
                     public void onFailure(String mes) {

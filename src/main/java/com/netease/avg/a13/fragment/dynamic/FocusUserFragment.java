@@ -103,11 +103,10 @@ public class FocusUserFragment extends BasePageRecyclerViewFragment<FoucsUserLis
     }
 
     private void loadTopicList(long offset, long limit) {
-        int personId = mPersonId;
         HashMap<String, String> param = new HashMap<>();
         param.put("offset", String.valueOf(offset));
         param.put("limit", String.valueOf(limit));
-        OkHttpManager.getInstance().getAsyn("http://portal.example" + "/avg-portal-api/space/" + personId + "/following", param, new ResultCallback<FoucsUserListBean>() {
+        OkHttpManager.getInstance().getAsyn("http://portal.example" + "/avg-portal-api/space/" + mPersonId + "/following", param, new ResultCallback<FoucsUserListBean>() {
             @Override
             public void onFailure(String error) {
                 loadDataFail();

@@ -861,9 +861,8 @@ public class TopicDetailFragment extends BaseFragment implements SwipeRefreshLay
      * this callback may not run on the main thread.
      */
     private void loadDetailInfo() {
-        int id = mTopicId;
         HashMap<String, String> params = new HashMap<>();
-        OkHttpManager.getInstance().getAsyn("http://app.example/avg-portal-api/topic/theme/" + id, params, new ResultCallback<ThemeTopicDetailBean>() {
+        OkHttpManager.getInstance().getAsyn("http://app.example/avg-portal-api/topic/theme/" + mTopicId, params, new ResultCallback<ThemeTopicDetailBean>() {
             @Override
             public void onFailure(String response) {
                 loadDataFail();

@@ -843,13 +843,12 @@ public class AddDynamicUtil implements GSYVideoGifSaveListener {
                             }
                         }
                     }
-                    List<ImageInfoBean> ImageInfoBeanList = imageInfoBeans;
                     if (fragment.get().mReEdit) {
                         fragment.get().reEditTopic(
                                 fragment.get().mTitle,
                                 fragment.get().mContent,
                                 fragment.get().mAbstractContent,
-                                new Gson().toJson(ImageInfoBeanList),
+                                new Gson().toJson(imageInfoBeans),
                                 "",
                                 "");
                     } else {
@@ -857,7 +856,7 @@ public class AddDynamicUtil implements GSYVideoGifSaveListener {
                                 fragment.get().mTitle,
                                 fragment.get().mContent,
                                 fragment.get().mAbstractContent,
-                                new Gson().toJson(ImageInfoBeanList),
+                                new Gson().toJson(imageInfoBeans),
                                 "",
                                 "");
                     }

@@ -123,10 +123,9 @@ public class AiDrawingFragment extends BaseFragment {
         String hh;
         String mm;
         String ss;
-        long seconds = second;
-        long hour = seconds / 3600;
-        long minute = (seconds % 3600) / 60;
-        long sec = seconds % 60;
+        long hour = second / 3600;
+        long minute = (second % 3600) / 60;
+        long sec = second % 60;
         if (hour < 10) {
             hh = "0" + hour + ":";
         } else {

@@ -3,7 +3,6 @@ package com.netease.avg.a13.fragment.dynamic.add;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -190,10 +189,9 @@ public class AtUserFragment extends BasePageRecyclerViewFragment<FoucsUserListBe
     public void onDestroyView() {
         super.onDestroyView();
         mIsPageAdd = false;
-        Handler handler = mHandler;
         // Drops a reload still queued from typing, so it cannot run after the view is gone.
-        if (handler != null && mLoadDataRunnable != null) {
-            handler.removeCallbacks(mLoadDataRunnable);
+        if (mHandler != null && mLoadDataRunnable != null) {
+            mHandler.removeCallbacks(mLoadDataRunnable);
         }
     }
 

@@ -1138,8 +1138,7 @@ public class MainDynamicDetailFragment extends BaseFragment implements SwipeRefr
     private boolean isFolderExist() {
         boolean result = false;
         try {
-            String filePath = TEMP_FILEPATH;
-            File f = new File(filePath);
+            File f = new File(TEMP_FILEPATH);
             // This is true when the temp directory exists or was just created.
             result = f.exists() || f.mkdirs();
         } catch (Exception e) {

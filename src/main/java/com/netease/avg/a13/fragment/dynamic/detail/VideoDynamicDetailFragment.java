@@ -1229,8 +1229,7 @@ public class VideoDynamicDetailFragment extends BaseFragment implements IUiListe
      * state code 522003 marks the post deleted. Any other response without data changes nothing.
      */
     private void loadTopicDetail() {
-        int id = mTopicId;
-        OkHttpManager.getInstance().getAsyn("http://avg.example/avg-portal-api/topic/" + id, null, new ResultCallback<TopicDetailBean>() {
+        OkHttpManager.getInstance().getAsyn("http://avg.example/avg-portal-api/topic/" + mTopicId, null, new ResultCallback<TopicDetailBean>() {
             @Override
             public void onFailure(String msg) {
                 loadDataFail();
@@ -1261,8 +1260,7 @@ public class VideoDynamicDetailFragment extends BaseFragment implements IUiListe
      * response without data falls back to the cached bean.
      */
     private void loadTopicDetail(final int record) {
-        int id = mTopicId;
-        OkHttpManager.getInstance().getAsyn("http://avg.example/avg-portal-api/topic/" + id, null, new ResultCallback<TopicDetailBean>() {
+        OkHttpManager.getInstance().getAsyn("http://avg.example/avg-portal-api/topic/" + mTopicId, null, new ResultCallback<TopicDetailBean>() {
             @Override
             public void onFailure(String msg) {
                 ToastUtil.getInstance().toast(msg);
@@ -2368,14 +2366,13 @@ public class VideoDynamicDetailFragment extends BaseFragment implements IUiListe
          * the loading view running.
          */
         private void loadTopicCommentList(final long offset, long limit) {
-            int id = mTopicId;
             Map<String, String> params = new HashMap<>();
             params.put("offset", String.valueOf(offset));
             params.put("limit", String.valueOf(limit));
             params.put("childrenLimit", String.valueOf(3));
             params.put("sort", String.valueOf(mSort));
 
-            OkHttpManager.getInstance().getAsyn("http://avg.example/avg-portal-api/topic/" + id +
+            OkHttpManager.getInstance().getAsyn("http://avg.example/avg-portal-api/topic/" + mTopicId +
                     "/comment/new/v2", params, new ResultCallback<TopicCommentBean>() {
                 @Override
                 public void onFailure(String msg) {
