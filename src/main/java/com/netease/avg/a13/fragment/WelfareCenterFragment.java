@@ -2212,7 +2212,7 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
      */
     /**
      * Declared here, not only in BaseFragment, so that this package's callback classes
-     * (WelfareCenterFragment$11 and the holders' callbacks) may call it.
+     * (WelfareBoxClaimCallback and the holders' callbacks) may call it.
      */
     @Override
     protected void loadDataFail() {

@@ -12,10 +12,10 @@ import java.util.HashMap;
  * Handles the claim response for the type 4 (box) mission by refetching that mission and then
  * opening the box dialog.
  */
-class WelfareCenterFragment$11 extends ResultCallback<GetWelfareResultBean> {
+class WelfareBoxClaimCallback extends ResultCallback<GetWelfareResultBean> {
     final WelfareCenterFragment fragment;
 
-    WelfareCenterFragment$11(WelfareCenterFragment fragment) {
+    WelfareBoxClaimCallback(WelfareCenterFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -35,39 +35,39 @@ class WelfareCenterFragment$11 extends ResultCallback<GetWelfareResultBean> {
             // change together.
             OkHttpManager.getInstance().getAsyn("http://portal.example/avg-portal-api/welfare/mission/" + 4, map, new ResultCallback<WelfareTypeBean>() {
                 public void onFailure(String message) {
-                    WelfareCenterFragment$11.this.fragment.loadDataFail();
+                    WelfareBoxClaimCallback.this.fragment.loadDataFail();
                 }
 
                 public void onResponse(WelfareTypeBean typeBean) {
                     // With no handler or no data, the refetch result is dropped and no dialog
                     // appears.
-                    if(WelfareCenterFragment$11.this.fragment.mHandler != null && typeBean != null && typeBean.getData() != null) {
+                    if(WelfareBoxClaimCallback.this.fragment.mHandler != null && typeBean != null && typeBean.getData() != null) {
                         final WelfareTypeBean.DataBean newInfo = typeBean.getData();
-                        WelfareCenterFragment$11.this.fragment.mHandler.post(new Runnable() {
+                        WelfareBoxClaimCallback.this.fragment.mHandler.post(new Runnable() {
                             public void run() {
-                                (new WelfareBoxSuccessDialog(WelfareCenterFragment$11.this.fragment.getActivity(), WelfareCenterFragment$11.this.fragment.mBoxWelfare, new WelfareBoxSuccessDialog.Callback() {
+                                (new WelfareBoxSuccessDialog(WelfareBoxClaimCallback.this.fragment.getActivity(), WelfareBoxClaimCallback.this.fragment.mBoxWelfare, new WelfareBoxSuccessDialog.Callback() {
                                     public void onOpenAd() {
-                                        WelfareCenterFragment$11.this.fragment.loadVideoAd(4, false);
+                                        WelfareBoxClaimCallback.this.fragment.loadVideoAd(4, false);
                                     }
                                 })).show();
                                 // mBoxWelfare changes only when the returned type is 4. The dialog
                                 // is given this same object before these setters run.
                                 if(newInfo.getType() == 4) {
-                                    WelfareCenterFragment$11.this.fragment.mBoxWelfare.setName(newInfo.getName());
-                                    WelfareCenterFragment$11.this.fragment.mBoxWelfare.setStatus(newInfo.getStatus());
-                                    WelfareCenterFragment$11.this.fragment.mBoxWelfare.setTip(newInfo.getTip());
-                                    WelfareCenterFragment$11.this.fragment.mBoxWelfare.setYqCoin(newInfo.getYqCoin());
-                                    WelfareCenterFragment$11.this.fragment.mBoxWelfare.setYqCoinTip(newInfo.getYqCoinTip());
-                                    WelfareCenterFragment$11.this.fragment.mBoxWelfare.setLeftTime(newInfo.getLeftTime());
-                                    WelfareCenterFragment$11.this.fragment.mBoxWelfare.setAdBonus(newInfo.getAdBonus());
-                                    WelfareCenterFragment$11.this.fragment.mBoxWelfare.setBar(newInfo.getBar());
-                                    WelfareCenterFragment$11.this.fragment.mBoxWelfare.setNextYqCoin(newInfo.getNextYqCoin());
+                                    WelfareBoxClaimCallback.this.fragment.mBoxWelfare.setName(newInfo.getName());
+                                    WelfareBoxClaimCallback.this.fragment.mBoxWelfare.setStatus(newInfo.getStatus());
+                                    WelfareBoxClaimCallback.this.fragment.mBoxWelfare.setTip(newInfo.getTip());
+                                    WelfareBoxClaimCallback.this.fragment.mBoxWelfare.setYqCoin(newInfo.getYqCoin());
+                                    WelfareBoxClaimCallback.this.fragment.mBoxWelfare.setYqCoinTip(newInfo.getYqCoinTip());
+                                    WelfareBoxClaimCallback.this.fragment.mBoxWelfare.setLeftTime(newInfo.getLeftTime());
+                                    WelfareBoxClaimCallback.this.fragment.mBoxWelfare.setAdBonus(newInfo.getAdBonus());
+                                    WelfareBoxClaimCallback.this.fragment.mBoxWelfare.setBar(newInfo.getBar());
+                                    WelfareBoxClaimCallback.this.fragment.mBoxWelfare.setNextYqCoin(newInfo.getNextYqCoin());
                                 }
 
                                 // Redraws the box from mBoxWelfare, then reloads the whole mission
                                 // list.
-                                WelfareCenterFragment$11.this.fragment.updateWelfareBox();
-                                WelfareCenterFragment$11.this.fragment.loadWelfareMission();
+                                WelfareBoxClaimCallback.this.fragment.updateWelfareBox();
+                                WelfareBoxClaimCallback.this.fragment.loadWelfareMission();
                             }
                         });
                     }

@@ -12,14 +12,14 @@ import java.util.HashMap;
  * Handles the claim response for the type 5 (game reading) mission by refetching that mission and
  * then opening the reading dialog.
  */
-class WelfareCenterFragment$GameReadViewHolder$4 extends ResultCallback<GetWelfareResultBean> {
+class GameReadClaimCallback extends ResultCallback<GetWelfareResultBean> {
     final WelfareCenterFragment.GameReadViewHolder holder;
     /**
      * Only forwarded to the dialog; nothing here reads or changes it.
      */
     final int claimYqCoin;
 
-    WelfareCenterFragment$GameReadViewHolder$4(WelfareCenterFragment.GameReadViewHolder holder, int claimYqCoin) {
+    GameReadClaimCallback(WelfareCenterFragment.GameReadViewHolder holder, int claimYqCoin) {
         this.holder = holder;
         this.claimYqCoin = claimYqCoin;
     }
@@ -40,39 +40,39 @@ class WelfareCenterFragment$GameReadViewHolder$4 extends ResultCallback<GetWelfa
             // together.
             OkHttpManager.getInstance().getAsyn("http://portal.example/avg-portal-api/welfare/mission/" + 5, map, new ResultCallback<WelfareTypeBean>() {
                 public void onFailure(String message) {
-                    WelfareCenterFragment$GameReadViewHolder$4.this.holder.fragment.loadDataFail();
+                    GameReadClaimCallback.this.holder.fragment.loadDataFail();
                 }
 
                 public void onResponse(WelfareTypeBean typeBean) {
                     // With no handler or no data, the refetch result is dropped and no dialog
                     // appears.
-                    if(WelfareCenterFragment$GameReadViewHolder$4.this.holder.fragment.mHandler != null && typeBean != null && typeBean.getData() != null) {
+                    if(GameReadClaimCallback.this.holder.fragment.mHandler != null && typeBean != null && typeBean.getData() != null) {
                         final WelfareTypeBean.DataBean newInfo = typeBean.getData();
-                        WelfareCenterFragment$GameReadViewHolder$4.this.holder.fragment.mHandler.post(new Runnable() {
+                        GameReadClaimCallback.this.holder.fragment.mHandler.post(new Runnable() {
                             public void run() {
                                 // The reward is refreshed before the dialog is built, so the
                                 // dialog receives the updated object. Any other type keeps the old
                                 // values.
                                 if(newInfo.getType() == 5) {
-                                    WelfareCenterFragment$GameReadViewHolder$4.this.holder.mGameReadReward.setName(newInfo.getName());
-                                    WelfareCenterFragment$GameReadViewHolder$4.this.holder.mGameReadReward.setStatus(newInfo.getStatus());
-                                    WelfareCenterFragment$GameReadViewHolder$4.this.holder.mGameReadReward.setTip(newInfo.getTip());
-                                    WelfareCenterFragment$GameReadViewHolder$4.this.holder.mGameReadReward.setYqCoin(newInfo.getYqCoin());
-                                    WelfareCenterFragment$GameReadViewHolder$4.this.holder.mGameReadReward.setYqCoinTip(newInfo.getYqCoinTip());
-                                    WelfareCenterFragment$GameReadViewHolder$4.this.holder.mGameReadReward.setLeftTime(newInfo.getLeftTime());
-                                    WelfareCenterFragment$GameReadViewHolder$4.this.holder.mGameReadReward.setAdBonus(newInfo.getAdBonus());
-                                    WelfareCenterFragment$GameReadViewHolder$4.this.holder.mGameReadReward.setBar(newInfo.getBar());
-                                    WelfareCenterFragment$GameReadViewHolder$4.this.holder.mGameReadReward.setNextYqCoin(newInfo.getNextYqCoin());
+                                    GameReadClaimCallback.this.holder.mGameReadReward.setName(newInfo.getName());
+                                    GameReadClaimCallback.this.holder.mGameReadReward.setStatus(newInfo.getStatus());
+                                    GameReadClaimCallback.this.holder.mGameReadReward.setTip(newInfo.getTip());
+                                    GameReadClaimCallback.this.holder.mGameReadReward.setYqCoin(newInfo.getYqCoin());
+                                    GameReadClaimCallback.this.holder.mGameReadReward.setYqCoinTip(newInfo.getYqCoinTip());
+                                    GameReadClaimCallback.this.holder.mGameReadReward.setLeftTime(newInfo.getLeftTime());
+                                    GameReadClaimCallback.this.holder.mGameReadReward.setAdBonus(newInfo.getAdBonus());
+                                    GameReadClaimCallback.this.holder.mGameReadReward.setBar(newInfo.getBar());
+                                    GameReadClaimCallback.this.holder.mGameReadReward.setNextYqCoin(newInfo.getNextYqCoin());
                                 }
 
-                                WelfareGameReadDialog dialog = new WelfareGameReadDialog(WelfareCenterFragment$GameReadViewHolder$4.this.holder.fragment.getActivity(), WelfareCenterFragment$GameReadViewHolder$4.this.holder.mGameReadReward, new WelfareGameReadDialog.Callback() {
+                                WelfareGameReadDialog dialog = new WelfareGameReadDialog(GameReadClaimCallback.this.holder.fragment.getActivity(), GameReadClaimCallback.this.holder.mGameReadReward, new WelfareGameReadDialog.Callback() {
                                     public void reward() {
                                         // The ad started from this dialog reports type 5.
-                                        WelfareCenterFragment$GameReadViewHolder$4.this.holder.fragment.loadVideoAd(5, false);
+                                        GameReadClaimCallback.this.holder.fragment.loadVideoAd(5, false);
                                     }
                                 }, claimYqCoin);
                                 // The mission list reload starts before the dialog is shown.
-                                WelfareCenterFragment$GameReadViewHolder$4.this.holder.fragment.loadWelfareMission();
+                                GameReadClaimCallback.this.holder.fragment.loadWelfareMission();
                                 dialog.show();
                             }
                         });

@@ -12,14 +12,14 @@ import java.util.HashMap;
  * Handles the claim response for the type 6 (novel reading) mission by refetching it and then
  * opening the reading dialog.
  */
-class WelfareCenterFragment$NovelReadViewHolder$4 extends ResultCallback<GetWelfareResultBean> {
+class NovelReadClaimCallback extends ResultCallback<GetWelfareResultBean> {
     final WelfareCenterFragment.NovelReadViewHolder holder;
     /**
      * Only forwarded to the dialog; nothing here reads or changes it.
      */
     final int claimYqCoin;
 
-    WelfareCenterFragment$NovelReadViewHolder$4(WelfareCenterFragment.NovelReadViewHolder holder, int claimYqCoin) {
+    NovelReadClaimCallback(WelfareCenterFragment.NovelReadViewHolder holder, int claimYqCoin) {
         this.holder = holder;
         this.claimYqCoin = claimYqCoin;
     }
@@ -40,38 +40,38 @@ class WelfareCenterFragment$NovelReadViewHolder$4 extends ResultCallback<GetWelf
             // together.
             OkHttpManager.getInstance().getAsyn("http://portal.example/avg-portal-api/welfare/mission/" + 6, map, new ResultCallback<WelfareTypeBean>() {
                 public void onFailure(String message) {
-                    WelfareCenterFragment$NovelReadViewHolder$4.this.holder.fragment.loadDataFail();
+                    NovelReadClaimCallback.this.holder.fragment.loadDataFail();
                 }
 
                 public void onResponse(WelfareTypeBean typeBean) {
                     // With no handler or no data, the refetch result is dropped and no dialog
                     // appears.
-                    if(WelfareCenterFragment$NovelReadViewHolder$4.this.holder.fragment.mHandler != null && typeBean != null && typeBean.getData() != null) {
+                    if(NovelReadClaimCallback.this.holder.fragment.mHandler != null && typeBean != null && typeBean.getData() != null) {
                         final WelfareTypeBean.DataBean newInfo = typeBean.getData();
-                        WelfareCenterFragment$NovelReadViewHolder$4.this.holder.fragment.mHandler.post(new Runnable() {
+                        NovelReadClaimCallback.this.holder.fragment.mHandler.post(new Runnable() {
                             public void run() {
                                 // The setters below run before the dialog is built, so the dialog
                                 // receives mNovelReadReward in whatever state they leave it.
                                 if(newInfo.getType() == 6) {
-                                    WelfareCenterFragment$NovelReadViewHolder$4.this.holder.mNovelReadReward.setName(newInfo.getName());
-                                    WelfareCenterFragment$NovelReadViewHolder$4.this.holder.mNovelReadReward.setStatus(newInfo.getStatus());
-                                    WelfareCenterFragment$NovelReadViewHolder$4.this.holder.mNovelReadReward.setTip(newInfo.getTip());
-                                    WelfareCenterFragment$NovelReadViewHolder$4.this.holder.mNovelReadReward.setYqCoin(newInfo.getYqCoin());
-                                    WelfareCenterFragment$NovelReadViewHolder$4.this.holder.mNovelReadReward.setYqCoinTip(newInfo.getYqCoinTip());
-                                    WelfareCenterFragment$NovelReadViewHolder$4.this.holder.mNovelReadReward.setLeftTime(newInfo.getLeftTime());
-                                    WelfareCenterFragment$NovelReadViewHolder$4.this.holder.mNovelReadReward.setAdBonus(newInfo.getAdBonus());
-                                    WelfareCenterFragment$NovelReadViewHolder$4.this.holder.mNovelReadReward.setBar(newInfo.getBar());
-                                    WelfareCenterFragment$NovelReadViewHolder$4.this.holder.mNovelReadReward.setNextYqCoin(newInfo.getNextYqCoin());
+                                    NovelReadClaimCallback.this.holder.mNovelReadReward.setName(newInfo.getName());
+                                    NovelReadClaimCallback.this.holder.mNovelReadReward.setStatus(newInfo.getStatus());
+                                    NovelReadClaimCallback.this.holder.mNovelReadReward.setTip(newInfo.getTip());
+                                    NovelReadClaimCallback.this.holder.mNovelReadReward.setYqCoin(newInfo.getYqCoin());
+                                    NovelReadClaimCallback.this.holder.mNovelReadReward.setYqCoinTip(newInfo.getYqCoinTip());
+                                    NovelReadClaimCallback.this.holder.mNovelReadReward.setLeftTime(newInfo.getLeftTime());
+                                    NovelReadClaimCallback.this.holder.mNovelReadReward.setAdBonus(newInfo.getAdBonus());
+                                    NovelReadClaimCallback.this.holder.mNovelReadReward.setBar(newInfo.getBar());
+                                    NovelReadClaimCallback.this.holder.mNovelReadReward.setNextYqCoin(newInfo.getNextYqCoin());
                                 }
 
-                                WelfareGameReadDialog dialog = new WelfareGameReadDialog(WelfareCenterFragment$NovelReadViewHolder$4.this.holder.fragment.getActivity(), WelfareCenterFragment$NovelReadViewHolder$4.this.holder.mNovelReadReward, new WelfareGameReadDialog.Callback() {
+                                WelfareGameReadDialog dialog = new WelfareGameReadDialog(NovelReadClaimCallback.this.holder.fragment.getActivity(), NovelReadClaimCallback.this.holder.mNovelReadReward, new WelfareGameReadDialog.Callback() {
                                     public void reward() {
                                         // The ad started from this dialog reports type 6.
-                                        WelfareCenterFragment$NovelReadViewHolder$4.this.holder.fragment.loadVideoAd(6, false);
+                                        NovelReadClaimCallback.this.holder.fragment.loadVideoAd(6, false);
                                     }
                                 }, claimYqCoin);
                                 // The mission list reload starts before the dialog is shown.
-                                WelfareCenterFragment$NovelReadViewHolder$4.this.holder.fragment.loadWelfareMission();
+                                NovelReadClaimCallback.this.holder.fragment.loadWelfareMission();
                                 dialog.show();
                             }
                         });
