@@ -582,10 +582,10 @@ public class GameCommentsFragment extends BasePageRecyclerViewFragment<GameComme
                 if (holder instanceof HeaderViewHolder) {
                     ((HeaderViewHolder) holder).bindView();
                 } else if (holder instanceof ItemViewHolder) {
-                    GameCommentBean.DataBean item = (GameCommentBean.DataBean) mAdapterData.get(position);
+                    GameCommentBean.DataBean item = mAdapterData.get(position);
                     ((ItemViewHolder) holder).bindView(item, position);
                 } else if (holder instanceof BulletinViewHolder) {
-                    GameCommentBean.DataBean item = (GameCommentBean.DataBean) mAdapterData.get(position);
+                    GameCommentBean.DataBean item = mAdapterData.get(position);
                     ((BulletinViewHolder) holder).bindView(item, position);
                 } else if (holder instanceof LoadMoreViewHolder) {
                     // Binding the load-more row is what requests the next page.
@@ -634,7 +634,7 @@ public class GameCommentsFragment extends BasePageRecyclerViewFragment<GameComme
             int type = NORMAL_TYPE;
             if (mType == 1) {
                 if (getData() != null && position >= 0 && position < getData().size()) {
-                    GameCommentBean.DataBean item = (GameCommentBean.DataBean) getData().get(position);
+                    GameCommentBean.DataBean item = getData().get(position);
                     if (item != null && item.getIsTopStyle() == 1 && item.getIsBulletin() == 1) {
                         type = TOP_BULLETIN_TYPE;
                     }

@@ -932,7 +932,7 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
                     gameTag2.setVisibility(View.GONE);
                     gameTag2.setBackground(null);
                     int res = R.id.class.getDeclaredField("item_" + (i + 1)).getInt(R.drawable.class);
-                    View item = (View) itemView.findViewById(res);
+                    View item = itemView.findViewById(res);
                     item.setVisibility(View.VISIBLE);
                     // Cleared before the null check so a slot whose bean is null does not keep the
                     // previous row's click target.
@@ -1570,7 +1570,7 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
                 private void bindCard(int num, GameBoxBean.DataBean.BoxesBean.CardsBean cardsBean) {
                     try {
                         int res = R.id.class.getDeclaredField("page_item_" + num).getInt(R.drawable.class);
-                        View view = (View) mView.findViewById(res);
+                        View view = mView.findViewById(res);
                         view.setVisibility(View.INVISIBLE);
                         if (cardsBean != null) {
                             view.setVisibility(View.VISIBLE);

@@ -96,7 +96,7 @@ public class HomeActivityItem extends RelativeLayout implements HomeItemInterfac
       view = View.inflate(activity, R.layout.home_item_activity_0, this);
     }
     // baseView is the view that bindView shrinks to hide the item.
-    baseView = (View) view.findViewById(R.id.base_view);
+    baseView = view.findViewById(R.id.base_view);
     mView = view;
     initView(view);
   }
@@ -343,17 +343,17 @@ public class HomeActivityItem extends RelativeLayout implements HomeItemInterfac
     } else if (mType == 1) {
       mTitle = (TextView) view.findViewById(butterknife.R.id.title);
       CommonUtil.boldText(mTitle);
-      mShowMore = (View) view.findViewById(R.id.more_layout);
-      mHeader = (View) view.findViewById(R.id.header_layout);
+      mShowMore = view.findViewById(R.id.more_layout);
+      mHeader = view.findViewById(R.id.header_layout);
       mRecyclerView = (HorizontalRecyclerView) view.findViewById(R.id.list_recycler);
       initRecyclerView();
     } else if (mType == 2) {
       mBigView = (ImageView) view.findViewById(R.id.cover);
       mBgView = (ImageView) view.findViewById(R.id.bg_cover);
-      mHeader = (View) view.findViewById(R.id.header_layout);
+      mHeader = view.findViewById(R.id.header_layout);
       mTitle = (TextView) view.findViewById(butterknife.R.id.title);
       CommonUtil.boldText(mTitle);
-      mShowMore = (View) view.findViewById(R.id.more_layout);
+      mShowMore = view.findViewById(R.id.more_layout);
       mRecyclerView = (HorizontalRecyclerView) view.findViewById(R.id.list_recycler);
       initRecyclerView();
     }
@@ -452,7 +452,7 @@ public class HomeActivityItem extends RelativeLayout implements HomeItemInterfac
     @Override
     public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
       final NewHomeDataBean.DataBean.GroupBean.ActivityBean.SmallImagesBean bean
-          = (NewHomeDataBean.DataBean.GroupBean.ActivityBean.SmallImagesBean) mAdapterData.get(position);
+          = mAdapterData.get(position);
       ((ItemViewHolder) holder).bindView(bean, position);
     }
 

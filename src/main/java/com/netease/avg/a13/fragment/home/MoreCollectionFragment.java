@@ -322,10 +322,10 @@ public class MoreCollectionFragment extends BasePageRecyclerViewFragment<Recomme
             mGameName = (TextView) itemView.findViewById(com.netease.avg.a13.R.id.name);
             mTag = (TextView) itemView.findViewById(com.netease.avg.a13.R.id.tag);
             mAuthor = (TextView) itemView.findViewById(com.netease.avg.a13.R.id.author);
-            mStatusView = (View) itemView.findViewById(com.netease.avg.a13.R.id.status_view);
+            mStatusView = itemView.findViewById(com.netease.avg.a13.R.id.status_view);
             mStatusText = (TextView) itemView.findViewById(com.netease.avg.a13.R.id.status_text);
-            mStatusIcon = (View) itemView.findViewById(com.netease.avg.a13.R.id.status_icon);
-            mListBottom = (View) itemView.findViewById(com.netease.avg.a13.R.id.list_bottom);
+            mStatusIcon = itemView.findViewById(com.netease.avg.a13.R.id.status_icon);
+            mListBottom = itemView.findViewById(com.netease.avg.a13.R.id.list_bottom);
         }
 
         private void bindStatus(int status) {

@@ -121,7 +121,7 @@ public class MoreInfoFragment extends BasePageRecyclerViewFragment<MoreInfoBean.
         for (int i = start - 1; i <= end - 1 && i < mAdapter.getData().size(); i++) {
             MoreInfoBean.DataBean.ListBean bean = null;
             if (i >= 0) {
-                bean = (MoreInfoBean.DataBean.ListBean) mAdapter.getData().get(i);
+                bean = mAdapter.getData().get(i);
             }
             if (bean != null) {
                 int gameId = bean.getId();

@@ -378,7 +378,7 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
                 int topStatus = !mAllTop ? 1 : 0;
                 List<TopBusinessBean> topList = new ArrayList<>();
                 if (mAdapter != null && mAdapter.getData() != null) {
-                    for (CollectGameBaen.DataBean dataBean : (List<CollectGameBaen.DataBean>) mAdapter.getData()) {
+                    for (CollectGameBaen.DataBean dataBean : mAdapter.getData()) {
                         if (mCheckedIds != null && mCheckedIds.contains(dataBean)) {
                             TopBusinessBean topBusinessBean = new TopBusinessBean();
                             topBusinessBean.setBusinessId(dataBean.getId());

@@ -726,7 +726,7 @@ public class GamePlayHistoryFragment extends BasePageRecyclerViewFragment<GameHi
                     .id.game_image);
             mGameName = (TextView) itemView.findViewById(R.id
                     .game_name);
-            mListBottom = (View) itemView.findViewById(R.id
+            mListBottom = itemView.findViewById(R.id
                     .list_bottom);
             mPlay = itemView.findViewById(R.id.play);
             mPlayTime = itemView.findViewById(R.id.play_time);

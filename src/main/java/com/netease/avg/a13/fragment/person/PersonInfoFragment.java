@@ -1439,7 +1439,7 @@ public class PersonInfoFragment extends BaseFragment implements SwipeRefreshLayo
         public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
             try {
                 if (holder instanceof RecommentItemViewHolder) {
-                    FoucsRecomUserBean.DataBean.ListBean item = (FoucsRecomUserBean.DataBean.ListBean) mAdapterData.get(position);
+                    FoucsRecomUserBean.DataBean.ListBean item = mAdapterData.get(position);
                     RecommentItemViewHolder viewHolder = (RecommentItemViewHolder) holder;
                     viewHolder.bindView(item, position);
                 }

@@ -412,7 +412,7 @@ public class AutoMatchRankListFragment extends BasePageRecyclerViewFragment<Rank
         @Override
         public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
             if (holder instanceof ItemViewHolder) {
-                final RankListBean.DataBean dataBean = (RankListBean.DataBean) mAdapterData.get(position - 1);
+                final RankListBean.DataBean dataBean = mAdapterData.get(position - 1);
                 ((ItemViewHolder) holder).bindView(dataBean, position - 1);
             } else if (holder instanceof HeaderViewHolder) {
                 ((HeaderViewHolder) holder).bindView();

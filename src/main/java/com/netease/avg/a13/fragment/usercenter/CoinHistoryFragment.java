@@ -199,10 +199,10 @@ public class CoinHistoryFragment extends BasePageRecyclerViewFragment<BiHistoryB
             mTitle = (TextView) itemView.findViewById(R.id.title);
             mTime = (TextView) itemView.findViewById(R.id.time);
             mNum = (TextView) itemView.findViewById(R.id.add_num);
-            mItem = (View) itemView.findViewById(R.id.item);
+            mItem = itemView.findViewById(R.id.item);
             mPayType = (TextView) itemView.findViewById(R.id.type);
             mAdd = (TextView) itemView.findViewById(R.id.add);
-            mBottom = (View) itemView.findViewById(R.id.list_bottom);
+            mBottom = itemView.findViewById(R.id.list_bottom);
         }
 
         public void bindView(final BiHistoryBean.DataBean data, final int position) {
