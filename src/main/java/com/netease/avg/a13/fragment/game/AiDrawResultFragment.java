@@ -687,7 +687,6 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
             return bitmap;
         }
 
-        Bitmap newBitmap = bitmap;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -697,20 +696,20 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
                     if (imageType.contains("jpeg")) {
                         shareFile = new File(file, "A13_" + name + ".JPEG");
                         FileOutputStream shareStream = new FileOutputStream(shareFile);
-                        newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, shareStream);
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, shareStream);
                         shareStream.flush();
                         shareStream.close();
                     } else if (imageType.contains("webp")) {
                         shareFile = new File(file, "A13_" + name + ".WEBP");
                         FileOutputStream shareStream = new FileOutputStream(shareFile);
-                        newBitmap.compress(Bitmap.CompressFormat.WEBP, 100, shareStream);
+                        bitmap.compress(Bitmap.CompressFormat.WEBP, 100, shareStream);
                         shareStream.flush();
                         shareStream.close();
 
                     } else {
                         shareFile = new File(file, "A13_" + name + ".PNG");
                         FileOutputStream shareStream = new FileOutputStream(shareFile);
-                        newBitmap.compress(Bitmap.CompressFormat.PNG, 100, shareStream);
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, shareStream);
                         shareStream.flush();
                         shareStream.close();
                     }

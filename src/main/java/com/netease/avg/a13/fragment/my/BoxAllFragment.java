@@ -1881,7 +1881,6 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
                     if (mPopView != null && mPopView.isShowing()) {
                         mPopView.dismiss();
                     }
-                    CardConfigBean.DataBean.CardsBean cardsBean = clickBean;
                 }
             });
             mCancel.setOnClickListener(new View.OnClickListener() {

@@ -1622,13 +1622,12 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
                     ImageLoadManager.getInstance().loadGameCover(1, GameCacheFragment.this, dataBean.getGameCover(), mGameImage);
                 }
 
-                GameConfigBean bean = dataBean;
                 // A time longer than 13 digits is how this screen recognises a pinned row. Pinned
                 // names are drawn through CommonUtil.setTopName instead of plain text.
-                if (String.valueOf(bean.time).length() > 13) {
-                    CommonUtil.setTopName(bean.getGameName(), getActivity(), mGameName);
+                if (String.valueOf(dataBean.time).length() > 13) {
+                    CommonUtil.setTopName(dataBean.getGameName(), getActivity(), mGameName);
                 } else {
-                    mGameName.setText(bean.getGameName());
+                    mGameName.setText(dataBean.getGameName());
                 }
 
                 if (TextUtils.isEmpty(size)) {
