@@ -1215,9 +1215,8 @@ public class PersonAvatarPendantFragment extends BasePageRecyclerViewFragment<Av
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The literal 233 is the same value as MSG_SELECT_MORE, which callGallery passes to the
-        // picker.
-        if (requestCode == 233 && resultCode == Activity.RESULT_OK) {
+        // MSG_SELECT_MORE is the request code callGallery passes to the picker.
+        if (requestCode == MSG_SELECT_MORE && resultCode == Activity.RESULT_OK) {
             if (data == null) {
                 return;
             }

@@ -708,7 +708,7 @@ public class FeedbackFragment extends BaseFragment {
             switch (requestCode) {
                 case 1:
                     break;
-                case 233:
+                case me.iwf.photopicker.PhotoPicker.REQUEST_CODE:
                     ArrayList<String> list = data.getStringArrayListExtra
                             ("SELECTED_PHOTOS");
                     if (list != null) {

@@ -363,8 +363,8 @@ public class UserInfoFragment extends BaseFragment
         tBuilder.setShowCamera(false);
         tBuilder.setPreviewEnabled(false);
         tBuilder.setPickType(1);
-        // 233 is the request code checked in onActivityResult
-        tBuilder.start(getActivity(), this, 233);
+        // PhotoPicker.REQUEST_CODE is the request code checked in onActivityResult
+        tBuilder.start(getActivity(), this, me.iwf.photopicker.PhotoPicker.REQUEST_CODE);
     }
 
     @Override
@@ -547,9 +547,9 @@ public class UserInfoFragment extends BaseFragment
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only a successful picker result with code 233 and data is handled; a cancelled pick does
-        // nothing.
-        if ((resultCode == Activity.RESULT_OK) && (data != null) && (requestCode == 233))
+        // Only a successful picker result with PhotoPicker.REQUEST_CODE and data is handled; a
+        // cancelled pick does nothing.
+        if ((resultCode == Activity.RESULT_OK) && (data != null) && (requestCode == me.iwf.photopicker.PhotoPicker.REQUEST_CODE))
         {
             if (null != insertDialog)
             {
