@@ -42,14 +42,14 @@ public class AiChatPageFragment_ViewBinding extends BaseRecyclerViewFragment_Vie
     public AiChatPageFragment_ViewBinding(final AiChatPageFragment aiChatPageFragment, View view) {
         super(aiChatPageFragment, view);
         this.target = aiChatPageFragment;
-        aiChatPageFragment.mSwipeRefreshLayout = (SwipeRefreshLayout) Utils.findRequiredViewAsType(view, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+        aiChatPageFragment.mSwipeRefreshLayout = Utils.findRequiredViewAsType(view, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
         aiChatPageFragment.mStaBars = Utils.findRequiredView(view, R.id.status_bar_fix, "field 'mStaBars'");
         aiChatPageFragment.mHeaderLayout = Utils.findRequiredView(view, R.id.header_layout, "field 'mHeaderLayout'");
         // This id comes from com.netease.a13.R, and two ids below come from
         // com.netease.avg.vivo.R, not this package's R. Moving the views between layouts must keep
         // the id resolvable through that same class.
         View findRequiredView = Utils.findRequiredView(view, com.netease.a13.R.id.ic_back, "field 'mIvBack' and method 'click'");
-        aiChatPageFragment.mIvBack = (ImageView) Utils.castView(findRequiredView, com.netease.a13.R.id.ic_back, "field 'mIvBack'", ImageView.class);
+        aiChatPageFragment.mIvBack = Utils.castView(findRequiredView, com.netease.a13.R.id.ic_back, "field 'mIvBack'", ImageView.class);
         // Every view given a listener is also kept in a field, only so unbind() can detach the
         // listener afterwards.
         this.viewIcBack = findRequiredView;
@@ -60,10 +60,10 @@ public class AiChatPageFragment_ViewBinding extends BaseRecyclerViewFragment_Vie
                 aiChatPageFragment.click(view);
             }
         });
-        aiChatPageFragment.mEditText = (AtDeletableEditText) Utils.findRequiredViewAsType(view, R.id.edit_text, "field 'mEditText'", AtDeletableEditText.class);
-        aiChatPageFragment.mA13EmojiView = (A13EmojiInputView) Utils.findRequiredViewAsType(view, R.id.a13_emoji, "field 'mA13EmojiView'", A13EmojiInputView.class);
+        aiChatPageFragment.mEditText = Utils.findRequiredViewAsType(view, R.id.edit_text, "field 'mEditText'", AtDeletableEditText.class);
+        aiChatPageFragment.mA13EmojiView = Utils.findRequiredViewAsType(view, R.id.a13_emoji, "field 'mA13EmojiView'", A13EmojiInputView.class);
         View findRequiredView2 = Utils.findRequiredView(view, R.id.face, "field 'mFace' and method 'click'");
-        aiChatPageFragment.mFace = (ImageView) Utils.castView(findRequiredView2, R.id.face, "field 'mFace'", ImageView.class);
+        aiChatPageFragment.mFace = Utils.castView(findRequiredView2, R.id.face, "field 'mFace'", ImageView.class);
         this.viewFace = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
@@ -71,7 +71,7 @@ public class AiChatPageFragment_ViewBinding extends BaseRecyclerViewFragment_Vie
             }
         });
         View findRequiredView3 = Utils.findRequiredView(view, R.id.input_face, "field 'mInputFace' and method 'click'");
-        aiChatPageFragment.mInputFace = (ImageView) Utils.castView(findRequiredView3, R.id.input_face, "field 'mInputFace'", ImageView.class);
+        aiChatPageFragment.mInputFace = Utils.castView(findRequiredView3, R.id.input_face, "field 'mInputFace'", ImageView.class);
         this.viewInputFace = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
@@ -88,37 +88,37 @@ public class AiChatPageFragment_ViewBinding extends BaseRecyclerViewFragment_Vie
                 aiChatPageFragment.click(view);
             }
         });
-        aiChatPageFragment.mPowerNum = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_power_num, "field 'mPowerNum'", TextView.class);
-        aiChatPageFragment.mEngerNum = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_enger_num, "field 'mEngerNum'", TextView.class);
-        aiChatPageFragment.mIntimacyNum = (TextView) Utils.findRequiredViewAsType(view, com.netease.avg.vivo.R.id.tv_intimacy_num, "field 'mIntimacyNum'", TextView.class);
-        aiChatPageFragment.mReplayLayout = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.reply_layout, "field 'mReplayLayout'", RelativeLayout.class);
-        aiChatPageFragment.mBottomReport = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_bottom_report, "field 'mBottomReport'", LinearLayout.class);
-        aiChatPageFragment.mTvBottomReport = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_bottom_report, "field 'mTvBottomReport'", TextView.class);
-        aiChatPageFragment.mChatHeaderLayout = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.chat_header_layout, "field 'mChatHeaderLayout'", RelativeLayout.class);
-        aiChatPageFragment.mReportHeaderLayout = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.report_header_layout, "field 'mReportHeaderLayout'", RelativeLayout.class);
-        aiChatPageFragment.mCancelReport = (TextView) Utils.findRequiredViewAsType(view, R.id.cancel_text, "field 'mCancelReport'", TextView.class);
-        aiChatPageFragment.mReportTitle = (TextView) Utils.findRequiredViewAsType(view, R.id.title_report, "field 'mReportTitle'", TextView.class);
-        aiChatPageFragment.mUserTitle = (TextView) Utils.findRequiredViewAsType(view, R.id.title_text, "field 'mUserTitle'", TextView.class);
-        aiChatPageFragment.mEnegerIcon = (ImageView) Utils.findRequiredViewAsType(view, R.id.iv_eneger_icon, "field 'mEnegerIcon'", ImageView.class);
+        aiChatPageFragment.mPowerNum = Utils.findRequiredViewAsType(view, R.id.tv_power_num, "field 'mPowerNum'", TextView.class);
+        aiChatPageFragment.mEngerNum = Utils.findRequiredViewAsType(view, R.id.tv_enger_num, "field 'mEngerNum'", TextView.class);
+        aiChatPageFragment.mIntimacyNum = Utils.findRequiredViewAsType(view, com.netease.avg.vivo.R.id.tv_intimacy_num, "field 'mIntimacyNum'", TextView.class);
+        aiChatPageFragment.mReplayLayout = Utils.findRequiredViewAsType(view, R.id.reply_layout, "field 'mReplayLayout'", RelativeLayout.class);
+        aiChatPageFragment.mBottomReport = Utils.findRequiredViewAsType(view, R.id.ll_bottom_report, "field 'mBottomReport'", LinearLayout.class);
+        aiChatPageFragment.mTvBottomReport = Utils.findRequiredViewAsType(view, R.id.tv_bottom_report, "field 'mTvBottomReport'", TextView.class);
+        aiChatPageFragment.mChatHeaderLayout = Utils.findRequiredViewAsType(view, R.id.chat_header_layout, "field 'mChatHeaderLayout'", RelativeLayout.class);
+        aiChatPageFragment.mReportHeaderLayout = Utils.findRequiredViewAsType(view, R.id.report_header_layout, "field 'mReportHeaderLayout'", RelativeLayout.class);
+        aiChatPageFragment.mCancelReport = Utils.findRequiredViewAsType(view, R.id.cancel_text, "field 'mCancelReport'", TextView.class);
+        aiChatPageFragment.mReportTitle = Utils.findRequiredViewAsType(view, R.id.title_report, "field 'mReportTitle'", TextView.class);
+        aiChatPageFragment.mUserTitle = Utils.findRequiredViewAsType(view, R.id.title_text, "field 'mUserTitle'", TextView.class);
+        aiChatPageFragment.mEnegerIcon = Utils.findRequiredViewAsType(view, R.id.iv_eneger_icon, "field 'mEnegerIcon'", ImageView.class);
         View findRequiredView5 = Utils.findRequiredView(view, R.id.send_reply, "field 'mSendReply' and method 'click'");
-        aiChatPageFragment.mSendReply = (ImageView) Utils.castView(findRequiredView5, R.id.send_reply, "field 'mSendReply'", ImageView.class);
+        aiChatPageFragment.mSendReply = Utils.castView(findRequiredView5, R.id.send_reply, "field 'mSendReply'", ImageView.class);
         this.viewSendReply = findRequiredView5;
         findRequiredView5.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 aiChatPageFragment.click(view);
             }
         });
-        aiChatPageFragment.mContainer = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.container, "field 'mContainer'", RelativeLayout.class);
-        aiChatPageFragment.mIntiPanel = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.intimacy_panel, "field 'mIntiPanel'", RelativeLayout.class);
-        aiChatPageFragment.mWater1 = (TextView) Utils.findRequiredViewAsType(view, R.id.water_1, "field 'mWater1'", TextView.class);
-        aiChatPageFragment.mWater2 = (TextView) Utils.findRequiredViewAsType(view, R.id.water_2, "field 'mWater2'", TextView.class);
-        aiChatPageFragment.mWater3 = (TextView) Utils.findRequiredViewAsType(view, R.id.water_3, "field 'mWater3'", TextView.class);
-        aiChatPageFragment.mWater4 = (TextView) Utils.findRequiredViewAsType(view, R.id.water_4, "field 'mWater4'", TextView.class);
-        aiChatPageFragment.mWater5 = (TextView) Utils.findRequiredViewAsType(view, R.id.water_5, "field 'mWater5'", TextView.class);
-        aiChatPageFragment.mWater6 = (TextView) Utils.findRequiredViewAsType(view, R.id.water_6, "field 'mWater6'", TextView.class);
-        aiChatPageFragment.mWater7 = (TextView) Utils.findRequiredViewAsType(view, R.id.water_7, "field 'mWater7'", TextView.class);
-        aiChatPageFragment.mWater8 = (TextView) Utils.findRequiredViewAsType(view, R.id.water_8, "field 'mWater8'", TextView.class);
-        aiChatPageFragment.mWater9 = (TextView) Utils.findRequiredViewAsType(view, R.id.water_9, "field 'mWater9'", TextView.class);
+        aiChatPageFragment.mContainer = Utils.findRequiredViewAsType(view, R.id.container, "field 'mContainer'", RelativeLayout.class);
+        aiChatPageFragment.mIntiPanel = Utils.findRequiredViewAsType(view, R.id.intimacy_panel, "field 'mIntiPanel'", RelativeLayout.class);
+        aiChatPageFragment.mWater1 = Utils.findRequiredViewAsType(view, R.id.water_1, "field 'mWater1'", TextView.class);
+        aiChatPageFragment.mWater2 = Utils.findRequiredViewAsType(view, R.id.water_2, "field 'mWater2'", TextView.class);
+        aiChatPageFragment.mWater3 = Utils.findRequiredViewAsType(view, R.id.water_3, "field 'mWater3'", TextView.class);
+        aiChatPageFragment.mWater4 = Utils.findRequiredViewAsType(view, R.id.water_4, "field 'mWater4'", TextView.class);
+        aiChatPageFragment.mWater5 = Utils.findRequiredViewAsType(view, R.id.water_5, "field 'mWater5'", TextView.class);
+        aiChatPageFragment.mWater6 = Utils.findRequiredViewAsType(view, R.id.water_6, "field 'mWater6'", TextView.class);
+        aiChatPageFragment.mWater7 = Utils.findRequiredViewAsType(view, R.id.water_7, "field 'mWater7'", TextView.class);
+        aiChatPageFragment.mWater8 = Utils.findRequiredViewAsType(view, R.id.water_8, "field 'mWater8'", TextView.class);
+        aiChatPageFragment.mWater9 = Utils.findRequiredViewAsType(view, R.id.water_9, "field 'mWater9'", TextView.class);
         // The next four views get no fragment field, only a click route. click(View) has to tell
         // them apart by the view's id.
         View findRequiredView6 = Utils.findRequiredView(view, R.id.order_list, "method 'click'");

@@ -275,7 +275,7 @@ public class SendGifFragment extends BaseFragment {
             TextView text_id1 = (TextView) itemLayout.findViewById(R.id.text_1);
             TextView text_id2 = (TextView) itemLayout.findViewById(R.id.text_2);
             TextView text_id3 = (TextView) itemLayout.findViewById(R.id.text_3);
-            View listBottom = (View) itemLayout.findViewById(R.id.list_bottom);
+            View listBottom = itemLayout.findViewById(R.id.list_bottom);
 
             // Only the last row shows the bottom spacer.
             if(i == row - 1){

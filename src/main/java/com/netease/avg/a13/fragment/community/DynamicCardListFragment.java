@@ -256,7 +256,7 @@ public class DynamicCardListFragment extends BasePageRecyclerViewFragment<TopicL
         // can be empty.
         for (int i = mHadShowPosition; i <= showPos; i++) {
             if (mAdapter.getDataSize() > i && i >= 0) {
-                idList.add(((TopicListBean.DataBean.ListBean) mAdapter.getData().get(i)).getId());
+                idList.add(mAdapter.getData().get(i).getId());
             }
         }
         A13LogManager.getInstance().topicShow(mPageParamBean, idList);
@@ -306,7 +306,7 @@ public class DynamicCardListFragment extends BasePageRecyclerViewFragment<TopicL
                         List<Integer> idList = new ArrayList<>();
                         for (int i = mHadShowPosition; i <= showPos; i++) {
                             if (mAdapter.getDataSize() > i && i >= 0) {
-                                idList.add(((TopicListBean.DataBean.ListBean) mAdapter.getData().get(i)).getId());
+                                idList.add(mAdapter.getData().get(i).getId());
                             }
                         }
                         A13LogManager.getInstance().topicShow(mPageParamBean, idList);

@@ -876,7 +876,7 @@ public class DynamicHomeFocusFragment extends BasePageRecyclerViewFragment<Topic
                 if (mAdapter.getDataSize() <= i || i < 0) {
                     continue;
                 }
-                TopicListBean.DataBean.ListBean item = (TopicListBean.DataBean.ListBean) mAdapter.getData().get(i);
+                TopicListBean.DataBean.ListBean item = mAdapter.getData().get(i);
                 ids.add(item.getId());
             }
 
@@ -920,7 +920,7 @@ public class DynamicHomeFocusFragment extends BasePageRecyclerViewFragment<Topic
                                 if (mAdapter.getDataSize() <= i || i < 0) {
                                     continue;
                                 }
-                                TopicListBean.DataBean.ListBean item = (TopicListBean.DataBean.ListBean) mAdapter.getData().get(i);
+                                TopicListBean.DataBean.ListBean item = mAdapter.getData().get(i);
                                 ids.add(item.getId());
                             }
 
@@ -1549,7 +1549,7 @@ public class DynamicHomeFocusFragment extends BasePageRecyclerViewFragment<Topic
                                 if (i >= 2) {
                                     break;
                                 }
-                                MyCollectionListBean.DataBean.ListBean item = (MyCollectionListBean.DataBean.ListBean) mTopicCollectionList.get(i);
+                                MyCollectionListBean.DataBean.ListBean item = mTopicCollectionList.get(i);
                                 if (item == null) {
                                     continue;
                                 }
@@ -1716,7 +1716,7 @@ public class DynamicHomeFocusFragment extends BasePageRecyclerViewFragment<Topic
                 if (holder instanceof CollectionItemViewHolder) {
                     // Binds only rows that exist in this adapter's own data.
                     if (mCollectionItemAdapter != null && mCollectionItemAdapter.getData() != null && mCollectionItemAdapter.getData().size() > position) {
-                        ((CollectionItemViewHolder) holder).bindView((MyCollectionListBean.DataBean.ListBean) mCollectionItemAdapter.getData().get(position), position);
+                        ((CollectionItemViewHolder) holder).bindView(mCollectionItemAdapter.getData().get(position), position);
                     }
                 }
             }

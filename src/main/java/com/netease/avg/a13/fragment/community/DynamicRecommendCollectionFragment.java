@@ -130,7 +130,7 @@ public class DynamicRecommendCollectionFragment extends BasePageRecyclerViewFrag
         EventBus.getDefault().register(this);
         mAdapter = new Adapter(getActivity());
         mLinearLayoutManager = new WrapContentLinearLayoutManager(getActivity());
-        mRecyclerView.setLayoutManager((LinearLayoutManager) mLinearLayoutManager);
+        mRecyclerView.setLayoutManager(mLinearLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
         setTitle("推荐合集", true);
         setEmptyText("什么都没有");

@@ -192,7 +192,7 @@ public class DeleteAccountNewFragment extends BaseFragment {
                     public void onResponse(ConfigAppBean bean) {
                         // Fall back to the cached config when the response carries no data
                         if (bean != null && bean.getData() == null) {
-                            bean = (ConfigAppBean) CommonUtil.getJsonObject(ConfigAppBean.class,
+                            bean = CommonUtil.getJsonObject(ConfigAppBean.class,
                                     PreferenceUtil.getAppConfigString());
                         }
                         if (bean != null && bean.getData() != null) {

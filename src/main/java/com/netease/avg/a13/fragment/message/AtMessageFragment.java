@@ -304,8 +304,8 @@ public class AtMessageFragment
                 super(itemView);
                 if (itemView != null)
                 {
-                    mType1 = (View) itemView.findViewById(R.id.type_0);
-                    mType2 = (View) itemView.findViewById(R.id.type_1);
+                    mType1 = itemView.findViewById(R.id.type_0);
+                    mType2 = itemView.findViewById(R.id.type_1);
                 }
             }
 

@@ -258,7 +258,7 @@ public class FoucsMessageFragment extends BasePageRecyclerViewFragment<FoucsMess
                                         // redraw below still runs.
                                         try {
                                             if (mAdapter.getData() != null) {
-                                                for (FoucsMessageBean.DataBean.ListBean bean : (List<FoucsMessageBean.DataBean.ListBean>) mAdapter.getData()) {
+                                                for (FoucsMessageBean.DataBean.ListBean bean : mAdapter.getData()) {
                                                     if (bean != null) {
                                                         if (bean.getFromUserId() == listBean.getFromUserId()) {
                                                             bean.setIsFromUserFocus(listBean.getIsFromUserFocus());

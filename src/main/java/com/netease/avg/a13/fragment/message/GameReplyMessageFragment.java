@@ -380,8 +380,8 @@ public class GameReplyMessageFragment extends BasePageRecyclerViewFragment<DataB
             mLikeImg = (ImageView) itemView.findViewById(R.id.ic_like);
             mLikeNum = (TextView) itemView.findViewById(R.id.like_num);
             mGameName = (TextView) itemView.findViewById(R.id.game_name);
-            mLikeLayout = (View) itemView.findViewById(R.id.like_layout);
-            mRightLayout = (View) itemView.findViewById(R.id.right_layout);
+            mLikeLayout = itemView.findViewById(R.id.like_layout);
+            mRightLayout = itemView.findViewById(R.id.right_layout);
         }
 
         private void likeClick(final DataBean dataBean) {

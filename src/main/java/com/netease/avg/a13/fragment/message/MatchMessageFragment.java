@@ -309,7 +309,7 @@ public class MatchMessageFragment extends BasePageRecyclerViewFragment<MatchData
             }
             MatchDataBean.DataBean.ListBean dataBean = null;
             if (i >= 0) {
-                dataBean = (MatchDataBean.DataBean.ListBean) mAdapter.getData().get(i);
+                dataBean = mAdapter.getData().get(i);
             }
             if (dataBean == null) {
                 continue;

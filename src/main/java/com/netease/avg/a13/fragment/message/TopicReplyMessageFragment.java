@@ -736,7 +736,7 @@ public class TopicReplyMessageFragment extends BasePageRecyclerViewFragment<Mess
         // Rows are removed from a copy of the adapter data. The adapter only sees the change
         // through dataArrivedGame.
         List<MessageDataBean.DataBean> list = new ArrayList<>();
-        list.addAll((List<MessageDataBean.DataBean>) mAdapter.getData());
+        list.addAll(mAdapter.getData());
         // Only events with mType 1 and mStatus 1 drop this user's rows. Other events leave the
         // list alone.
         if (event != null && event.mType == 1 && event.mStatus == 1) {

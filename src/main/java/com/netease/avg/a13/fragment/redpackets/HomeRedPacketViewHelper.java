@@ -268,7 +268,7 @@ public class HomeRedPacketViewHelper {
         mResultList.setLayoutManager(mGridLayoutManager);
         mResultList.setAdapter(mAdapter);
         mRedPacketProgressLayout = (RelativeLayout) mRedpacketContainer.findViewById(R.id.red_packet_progress_layout);
-        mRedPacketProgressStep = (View) mRedpacketContainer.findViewById(R.id.red_packet_progress_step);
+        mRedPacketProgressStep = mRedpacketContainer.findViewById(R.id.red_packet_progress_step);
         mRedPacketBottomBox = (ImageView) mRedpacketContainer.findViewById(R.id.red_packet_bottom_box);
         mRedPacketTiktokText = mRedpacketContainer.findViewById(R.id.red_packet_tiktok_text);
         mRedPacketTiktokText.setOutLineColor("#FFFFFF");
@@ -709,7 +709,7 @@ public class HomeRedPacketViewHelper {
                 if (holder instanceof ItemViewHolder) {
                     // With no header, the adapter position indexes the data directly. Any
                     // exception while binding is swallowed.
-                    UserCouponListBean.DataBean dataBean = (UserCouponListBean.DataBean) mAdapterData.get(position);
+                    UserCouponListBean.DataBean dataBean = mAdapterData.get(position);
                     ((ItemViewHolder) holder).bindView(dataBean, position);
                 } else if (holder instanceof FooterViewHolder) {
                     ((FooterViewHolder) holder).bindView(position);

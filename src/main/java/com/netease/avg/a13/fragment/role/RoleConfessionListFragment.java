@@ -309,7 +309,7 @@ public class RoleConfessionListFragment extends BasePageRecyclerViewFragment<Rol
         @Override
         public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
             if (holder instanceof ItemViewHolder) {
-                RoleConfessionBean.DataBean.ListBean bean = (RoleConfessionBean.DataBean.ListBean) mAdapterData.get(position);
+                RoleConfessionBean.DataBean.ListBean bean = mAdapterData.get(position);
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
                 itemViewHolder.bindView(bean, position);
             } else if (holder instanceof LoadMoreViewHolder) {
