@@ -483,7 +483,7 @@ public class AiChatLevelFragment extends BasePageRecyclerViewFragment<AiChatLeve
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Undoes the c.c().n(this) call made in initRecyclerView.
+        // Undoes the EventBus.getDefault().register(this) call made in initRecyclerView.
         EventBus.getDefault().unregister(this);
     }
 
@@ -496,7 +496,7 @@ public class AiChatLevelFragment extends BasePageRecyclerViewFragment<AiChatLeve
 
         }
 
-        // Runs again only if c.c().h(this) is still true, so a second release after onDestroyView
+        // Runs again only if EventBus.getDefault().isRegistered(this) is still true, so a second release after onDestroyView
         // is skipped.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
