@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * Screens whose layouts must hold what their code reads (issue 19, part 1), opened the way the
+ * Screens whose layouts must hold what their code reads, opened the way the
  * program opens them, on data served from a MockWebServer.
  */
 @RunWith(RobolectricTestRunner.class)

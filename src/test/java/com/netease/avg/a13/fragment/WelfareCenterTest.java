@@ -42,7 +42,7 @@ import java.util.TimeZone;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
- * Welfare centre (job 2.19) and the splash ad (5.2): the mission list from the server, a
+ * Welfare centre and the splash ad: the mission list from the server, a
  * rewarded-video task whose ad never loads (the stand-in fails as with no fill), and the splash
  * screen going on without an ad.
  */

@@ -59,7 +59,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Recharge (jobs 2.11, 5.1, 5.3): the order flow with the pay stand-ins answering "not paid", the
+ * Recharge: the order flow with the pay stand-ins answering "not paid", the
  * release-build block, the anti-addiction codes and the paid-game gate. Server answers come from
  * a MockWebServer; the host's OkHttpClient (NTAvg.sOkHttpClient, the seam the app hands to its
  * network managers) sends every *.example request there and runs callbacks on the caller.

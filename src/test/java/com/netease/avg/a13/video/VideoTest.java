@@ -48,7 +48,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 /**
- * Video (job 2.20): picking a local video from the media store in the album screen, its copy
+ * Video: picking a local video from the media store in the album screen, its copy
  * shown in the preview, the preview's publish opening the video post editor, and the post sent.
  */
 @RunWith(RobolectricTestRunner.class)

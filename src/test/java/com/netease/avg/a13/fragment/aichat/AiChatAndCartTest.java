@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * AI chat (job 2.17), the avatar-mall cart (2.10) and following a user (2.7), opened the way the
+ * AI chat, the avatar-mall cart and following a user, opened the way the
  * program opens them, with the server's answers from a MockWebServer.
  */
 @RunWith(RobolectricTestRunner.class)

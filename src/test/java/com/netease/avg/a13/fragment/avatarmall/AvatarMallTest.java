@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The avatar mall (job 2.10): a goods detail from the server, buying one with in-app coins
+ * The avatar mall: a goods detail from the server, buying one with in-app coins
  * (order create, then the pay-order status poll); the goods count as bought only when the server
  * says the order is paid.
  */

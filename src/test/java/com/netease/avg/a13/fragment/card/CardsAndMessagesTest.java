@@ -27,7 +27,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Cards and lucky bags (job 2.18) and the write side of messages (2.8), opened as the program
+ * Cards and lucky bags and the write side of messages, opened as the program
  * opens them, the server answers coming from a MockWebServer.
  */
 @RunWith(RobolectricTestRunner.class)

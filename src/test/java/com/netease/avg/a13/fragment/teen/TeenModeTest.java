@@ -50,7 +50,7 @@ import java.util.Map;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
- * Teen mode and its lock (job 2.12): the teen status that sign-in brings, turning the mode on
+ * Teen mode and its lock: the teen status that sign-in brings, turning the mode on
  * with a password, turning it off, and the youth lock dialog that only the server's teen/unlock
  * answer opens.
  */

@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The write side of the community (job 2.7): publishing a post from the editor the app opens,
+ * The write side of the community: publishing a post from the editor the app opens,
  * its pictures uploaded to the file service with a token from filepicker/token, then POST topic;
  * liking a post and commenting on it from the post detail.
  */
