@@ -149,7 +149,7 @@ public class NewsMessageFragment extends BasePageRecyclerViewFragment<TypeMessag
 
     @Override
     protected void initRecyclerView() {
-        // Paired with EventBus.c().p in onDestroyView. Both sides follow the view lifecycle, not
+        // Paired with EventBus.getDefault().unregister in onDestroyView. Both sides follow the view lifecycle, not
         // the fragment's.
         EventBus.getDefault().register(this);
         mAdapter = new Adapter(getActivity());
