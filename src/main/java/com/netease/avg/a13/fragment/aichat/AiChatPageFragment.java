@@ -639,8 +639,7 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
      * attached.
      */
     private void getAiChatCoin() {
-        int gameId = mGameId;
-        String url = "http://portal.example/avg-portal-api/game/" + gameId + "/ai-chat/coin";
+        String url = "http://portal.example/avg-portal-api/game/" + mGameId + "/ai-chat/coin";
         HashMap<String, String> params = new HashMap<>();
         params.put("gameId", mGameId + "");
         params.put("roleId", mRoleId + "");
@@ -671,8 +670,7 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
      * Prefetches the gift list; showGiftDialog fetches it again before opening.
      */
     private void getAiChatGifts(int gameId) {
-        int roleId = mRoleId;
-        String url = "http://portal.example/avg-portal-api/game/" + gameId + "/role/" + roleId + "/gift";
+        String url = "http://portal.example/avg-portal-api/game/" + gameId + "/role/" + mRoleId + "/gift";
         HashMap<String, String> params = new HashMap<>();
         params.put("gameId", gameId + "");
         OkHttpManager.getInstance().getAsyn(url, params, new ResultCallback<AiChaGiftsBean>() {
@@ -797,9 +795,7 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
                 ids.append(id + ",");
             }
         }
-        int gameId = mGameId;
-        int roleId = mRoleId;
-        String url = "http://portal.example/avg-portal-api/game/" + gameId + "/role/" + roleId + "/ai-chat/rsp";
+        String url = "http://portal.example/avg-portal-api/game/" + mGameId + "/role/" + mRoleId + "/ai-chat/rsp";
         HashMap<String, String> params = new HashMap<>();
         params.put("ids", ids.toString());
         OkHttpManager.getInstance().getAsyn(url, params, new ResultCallback<AiChatMsgListBean>() {
@@ -1187,9 +1183,7 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
      * mPowerValue.
      */
     private void showGiftDialog() {
-        int gameId = mGameId;
-        int roleId = mRoleId;
-        String url = "http://portal.example/avg-portal-api/game/" + gameId + "/role/" + roleId + "/gift";
+        String url = "http://portal.example/avg-portal-api/game/" + mGameId + "/role/" + mRoleId + "/gift";
         HashMap<String, String> params = new HashMap<>();
         params.put("gameId", mGameId + "");
         OkHttpManager.getInstance().getAsyn(url, params, new ResultCallback<AiChaGiftsBean>() {
@@ -2573,14 +2567,12 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
      * confirms with 200000, and the long-press menu closes then.
      */
     private void appraiseMsg(AiChatMsgListBean.DataBean.ListBean dataBean, int appraise, int position) {
-        int gameId = mGameId;
-        int roleId = mRoleId;
         AiMsgAppraiseBean appraiseBean = new AiMsgAppraiseBean();
         appraiseBean.setId(dataBean.getId());
         appraiseBean.setAppraise(appraise);
         Gson gson = new Gson();
         String data = gson.toJson(appraiseBean);
-        String url = "http://portal.example/avg-portal-api/game/" + gameId + "/role/" + roleId + "/ai-chat/appraise";
+        String url = "http://portal.example/avg-portal-api/game/" + mGameId + "/role/" + mRoleId + "/ai-chat/appraise";
         OkHttpManager.getInstance().postAsyn(url, data, new ResultCallback<BaseBean>() {
             @Override
             public void onFailure(String message) {

@@ -51,8 +51,7 @@ class TrainMsgClickListener implements View.OnClickListener {
                 // With no written train entry, the editor starts from an empty string rather than
                 // null.
                 if (pageFragment.mWriteTrainBean != null) {
-                    AiChatPageFragment aiChatPageFragment = pageFragment;
-                    aiChatPageFragment.mSelectTrainMsg = aiChatPageFragment.mWriteTrainBean.getMsg();
+                    pageFragment.mSelectTrainMsg = pageFragment.mWriteTrainBean.getMsg();
                 } else {
                     pageFragment.mSelectTrainMsg = "";
                 }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -152,9 +151,8 @@ public class BigPageInfoFragment extends BaseFragment {
                 }
             };
             // mHandler comes from the base class. When it is null the progress bar is never shown.
-            Handler handler = mHandler;
-            if (handler != null) {
-                handler.removeCallbacks(mShowProgressBarRunnable);
+            if (mHandler != null) {
+                mHandler.removeCallbacks(mShowProgressBarRunnable);
                 mHandler.postDelayed(mShowProgressBarRunnable, 500);
             }
             // Stop before starting a Glide request for a fragment that is no longer alive. The

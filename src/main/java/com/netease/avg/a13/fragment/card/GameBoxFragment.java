@@ -155,8 +155,7 @@ public class GameBoxFragment extends BaseFragment {
      * onViewCreated has created the runnable.
      */
     private void loadGameBoxt() {
-        int gameId = mGameId;
-        String url = "http://app.example/portal-api/game/" + gameId + "/card-box";
+        String url = "http://app.example/portal-api/game/" + mGameId + "/card-box";
         Map<String, String> params = new HashMap<>();
         OkHttpManager.getInstance().getAsyn(url, params, new ResultCallback<GameBoxBean>() {
             @Override

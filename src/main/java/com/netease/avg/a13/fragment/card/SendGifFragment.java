@@ -575,7 +575,6 @@ public class SendGifFragment extends BaseFragment {
     }
 
     private void loadAvailableBox() {
-        int mGameId = this.mGameId;
         String url = "https://portal.example/avg-portal-api/game/" + mGameId + "/card-box/available";
         OkHttpManager.getInstance().getAsyn(url, null, new ResultCallback<AvailableBean>() {
 
@@ -596,8 +595,6 @@ public class SendGifFragment extends BaseFragment {
     }
 
     private void loadGameBoxt() {
-
-        int mGameId = this.mGameId;
 
         HashMap<String, String> map = new HashMap<String, String>();
         String mUrl = "https://portal.example/avg-portal-api/game/" + mGameId + "/card-box";

@@ -97,9 +97,8 @@ public class DynamicContentListFragment extends BasePageRecyclerViewFragment<Top
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                int fromType = mFromType;
                 Object data = CommonUtil.getNetUrlData(TopicListBean.class, CommonUtil.checkUrl(
-                        "http://api.example/avg-portal-api/topic/navigation/" + fromType), getActivity(), false);
+                        "http://api.example/avg-portal-api/topic/navigation/" + mFromType), getActivity(), false);
                 if (data != null && ((TopicListBean) data).getData() != null &&
                         ((TopicListBean) data).getData().getList() != null &&
                         ((TopicListBean) data).getData().getList().size() > 0) {

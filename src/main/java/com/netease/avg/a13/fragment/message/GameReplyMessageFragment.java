@@ -89,8 +89,7 @@ public class GameReplyMessageFragment extends BasePageRecyclerViewFragment<DataB
                             List<DataBean> data = new ArrayList<>();
                             dataArrived(data);
                         } else {
-                            MessageDataBean messageDataBean = response;
-                            blocked = messageDataBean.getData().getBlocked();
+                            blocked = response.getData().getBlocked();
                             // Only a nonzero value overwrites mHadBlock. Once any page reports
                             // blocked rows, later pages reporting 0 keep it set until the next
                             // offset-0 load.
@@ -98,7 +97,7 @@ public class GameReplyMessageFragment extends BasePageRecyclerViewFragment<DataB
                                 mHadBlock = blocked;
                             }
                             dataArrivedGame(blocked, offset,
-                                    messageDataBean.getData().getList());
+                                    response.getData().getList());
                         }
                     }
                 });

@@ -58,9 +58,8 @@ public class HeadlineFragment extends BasePageRecyclerViewFragment<TypeMessageBe
         Map<String, String> param = new HashMap<>();
         param.put("offset", String.valueOf(offset));
         param.put("limit", String.valueOf(limit));
-        long id = mSourceId;
 
-        OkHttpManager.getInstance().getAsyn("http://portal.example/avg-portal-api/message/app/position/1/id/" + id, param, new com.netease.avg.a13.net.ResultCallback<TypeMessageBean>() {
+        OkHttpManager.getInstance().getAsyn("http://portal.example/avg-portal-api/message/app/position/1/id/" + mSourceId, param, new com.netease.avg.a13.net.ResultCallback<TypeMessageBean>() {
             @Override
             public void onResponse(TypeMessageBean response) {
                 // Only the first page (offset -1) produces a ReadMessageEvent(-1). Loading more

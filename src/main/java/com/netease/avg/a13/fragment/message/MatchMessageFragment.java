@@ -498,8 +498,7 @@ public class MatchMessageFragment extends BasePageRecyclerViewFragment<MatchData
         public boolean hasHeader() {
             // A header exists only when there is data. Every item row then sits one position after
             // its index in mAdapterData.
-            List<MatchDataBean.DataBean.ListBean> data = mAdapterData;
-            return data != null && data.size() != 0;
+            return mAdapterData != null && mAdapterData.size() != 0;
         }
 
         @Override
