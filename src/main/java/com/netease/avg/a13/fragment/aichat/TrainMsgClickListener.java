@@ -23,11 +23,11 @@ class TrainMsgClickListener implements View.OnClickListener {
     final int position;
     final AiChatPageFragment pageFragment;
 
-    TrainMsgClickListener(AiChatPageFragment aiChatPageFragment, AiChatMsgListBean.DataBean.ListBean listBean, String str, int i) {
-        this.pageFragment = aiChatPageFragment;
-        this.dataBean = listBean;
-        this.msgId = str;
-        this.position = i;
+    TrainMsgClickListener(AiChatPageFragment pageFragment, AiChatMsgListBean.DataBean.ListBean dataBean, String msgId, int position) {
+        this.pageFragment = pageFragment;
+        this.dataBean = dataBean;
+        this.msgId = msgId;
+        this.position = position;
     }
 
     public void onClick(View view) {

@@ -109,12 +109,12 @@ public class GameBoxFragment extends BaseFragment {
             // The listeners capture the row index, not the box. At click time they read
             // mGameBoxBean again, so a later response that replaces it changes which box is
             // opened.
-            int final1 = i;
+            int row = i;
             cardImage1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     A13FragmentManager.getInstance().startShareActivity(getContext(),
-                            new CardBoxDetailFragment(mGameBoxBean.getBoxes().get(final1 * 3).getId()));
+                            new CardBoxDetailFragment(mGameBoxBean.getBoxes().get(row * 3).getId()));
                 }
             });
             // Slots two and three keep the visibility set in the layout when the row has fewer
@@ -128,7 +128,7 @@ public class GameBoxFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         A13FragmentManager.getInstance().startShareActivity(getContext(),
-                                new CardBoxDetailFragment(mGameBoxBean.getBoxes().get(final1 * 3 + 1).getId()));
+                                new CardBoxDetailFragment(mGameBoxBean.getBoxes().get(row * 3 + 1).getId()));
                     }
                 });
             }
@@ -141,7 +141,7 @@ public class GameBoxFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         A13FragmentManager.getInstance().startShareActivity(getContext(),
-                                new CardBoxDetailFragment(mGameBoxBean.getBoxes().get(final1 * 3 + 2).getId()));
+                                new CardBoxDetailFragment(mGameBoxBean.getBoxes().get(row * 3 + 2).getId()));
                     }
                 });
             }

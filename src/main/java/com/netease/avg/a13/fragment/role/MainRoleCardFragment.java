@@ -796,10 +796,10 @@ public class MainRoleCardFragment extends BaseFragment
                         // Jumping to 0 and back to the remembered page refreshes the indicator and
                         // pager after the adapter was rebuilt. mToPos from the constructor wins
                         // once and is then reset to -1, so later reloads keep the user's own tab.
-                        int scrollX = mLastPos;
+                        int lastPos = mLastPos;
                         mTabs.scroll(0, 0f);
                         mViewPager.setCurrentItem(0);
-                        mViewPager.setCurrentItem(scrollX);
+                        mViewPager.setCurrentItem(lastPos);
                         if (mToPos != -1) {
                             mViewPager.setCurrentItem(mToPos);
                         }
