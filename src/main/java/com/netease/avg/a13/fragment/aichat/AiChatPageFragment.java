@@ -1283,27 +1283,27 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
                 }
             } else if (position == 0) {
                 if (hasHeader()) {
-                    return 0;
+                    return TYPE_HEADER;
                 } else if (mAdapterData != null && getDataSize() == 0) {
-                    return 3;
+                    return TYPE_FOOTER;
                 }
             } else if (position == 1) {
                 if (hasFooter() && mAdapterData != null && getDataSize() == 0) {
-                    return 3;
+                    return TYPE_FOOTER;
                 }
             } else if (position == getItemCount() - 1) {
                 // the trailing slot is the footer
-                return 3;
+                return TYPE_FOOTER;
             }
-            return 1;
+            return TYPE_ITEM;
         }
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            if (viewType != 1) {
-                if (viewType == 2) {
+            if (viewType != TYPE_ITEM) {
+                if (viewType == TYPE_LOADING_MORE) {
                     View view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(view);
-                } else if (viewType == 3) {
+                } else if (viewType == TYPE_FOOTER) {
                     View view = mInflater.inflate(R.layout.ai_chat_fooder_layout, parent, false);
                     return new FooterViewHolder(view);
                 } else if (viewType == CHAT_SYSTEM_ITEM) {
@@ -1823,7 +1823,7 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
                 });
             }
 
-            if (bean.beanType == 4) {
+            if (bean.beanType == MSG_TYPE_SEND_FAIL) {
                 sendMsgFail.setVisibility(View.VISIBLE);
             } else {
                 sendMsgFail.setVisibility(View.GONE);
@@ -1947,24 +1947,24 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
         public int getItemViewType(int position) {
             if (position == 0) {
                 if (hasFooter() && mAdapterData != null && mAdapterData.size() == 0) {
-                    return 3;
+                    return TYPE_FOOTER;
                 } else {
-                    return 1;
+                    return TYPE_ITEM;
                 }
             } else if (position == getItemCount() - 1) {
                 if (hasMore()) {
-                    return 2;
+                    return TYPE_LOADING_MORE;
                 } else if (hasFooter()) {
-                    return 3;
+                    return TYPE_FOOTER;
                 }
             }
-            return 1;
+            return TYPE_ITEM;
         }
 
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            if (viewType != 1) {
-                if (viewType == 2) {
+            if (viewType != TYPE_ITEM) {
+                if (viewType == TYPE_LOADING_MORE) {
                     View view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(view);
                 }
@@ -2118,7 +2118,7 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
             } else {
                 chatSelect.setVisibility(View.GONE);
             }
-            if (bean.beanType == 4) {
+            if (bean.beanType == MSG_TYPE_SEND_FAIL) {
                 sendMsgFail.setVisibility(View.VISIBLE);
             } else {
                 sendMsgFail.setVisibility(View.GONE);
@@ -2205,7 +2205,7 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
             } else {
                 chatSelect.setVisibility(View.GONE);
             }
-            if (bean.beanType == 4) {
+            if (bean.beanType == MSG_TYPE_SEND_FAIL) {
                 sendMsgFail.setVisibility(View.VISIBLE);
             } else {
                 sendMsgFail.setVisibility(View.GONE);

@@ -1009,16 +1009,16 @@ public class DynamicHomeFocusFragment extends BasePageRecyclerViewFragment<Topic
 
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            if (viewType == 0) {
+            if (viewType == TYPE_HEADER) {
                 View view = mInflater.inflate(R.layout.dynamic_focus_collection_layout, parent, false);
                 return new HeaderViewHolder(view);
-            } else if (viewType == 1) {
+            } else if (viewType == TYPE_ITEM) {
                 GameTopicItem tempView = new GameTopicItem(getContext());
                 return new ItemViewHolder(tempView);
-            } else if (viewType == 2) {
+            } else if (viewType == TYPE_LOADING_MORE) {
                 View view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                 return new LoadMoreViewHolder(view);
-            } else if (viewType == 3) {
+            } else if (viewType == TYPE_FOOTER) {
                 View view = mInflater.inflate(R.layout.bottom_block_fooder_layout, parent, false);
                 return new FooterViewHolder(view);
             }
@@ -1099,29 +1099,29 @@ public class DynamicHomeFocusFragment extends BasePageRecyclerViewFragment<Topic
         public int getItemViewType(int position) {
             if (position == 0){
                 if (hasHeader() == true){
-                    return 0;// headview
+                    return TYPE_HEADER;// headview
                 }else if (hasFooter() == true && mAdapterData != null && getDataSize() == 0){
-                    return 3;
+                    return TYPE_FOOTER;
                 }else{
-                    return 1;//item
+                    return TYPE_ITEM;//item
                 }
             }else if(position == 1) {
                 if (hasFooter() == true && mAdapterData != null && getDataSize() == 0){
-                    return 3;
+                    return TYPE_FOOTER;
                 }else{
-                    return 1;//item
+                    return TYPE_ITEM;//item
                 }
             }else if(position == getItemCount() - 1 && (hasMore() || hasFooter())){
                 // While more pages remain or the footer is on, the last row is the footer when the
                 // base says there is one, otherwise the load-more row. Binding that row is what
                 // requests the next page.
                 if (hasFooter()){
-                    return 3;
+                    return TYPE_FOOTER;
                 }else{
-                    return 2;
+                    return TYPE_LOADING_MORE;
                 }
             }else{
-                return 1;
+                return TYPE_ITEM;
             }
         }
 

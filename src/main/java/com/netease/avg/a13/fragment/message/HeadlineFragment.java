@@ -132,13 +132,13 @@ public class HeadlineFragment extends BasePageRecyclerViewFragment<TypeMessageBe
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // 1: headline item, 2: load-more footer, anything else: plain item
-            if (viewType == 1) {
+            if (viewType == TYPE_ITEM) {
                 View rootView = mInflater.inflate(com.netease.avg.a13.R.layout.head_line_item_layout, parent, false);
 
                 ItemViewHolder viewHolder = new ItemViewHolder(rootView);
                 return viewHolder;
             }
-            if (viewType == 2) {
+            if (viewType == TYPE_LOADING_MORE) {
                 View rootView4 = mInflater.inflate(com.netease.avg.a13.R.layout.bottom_loading_more_layout, parent, false);
                 LoadMoreViewHolder footerViewHolder = new LoadMoreViewHolder(rootView4);
                 return footerViewHolder;
