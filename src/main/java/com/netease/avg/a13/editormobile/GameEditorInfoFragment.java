@@ -595,7 +595,7 @@ public class GameEditorInfoFragment extends BaseFragment {
         // The 233 passed here has to match the request code checked in onActivityResult. y / x
         // gives 9 / 16 = 0.5625 for the 16:9 cover and 2 / 1 = 2.0 for the 1:2 vertical cover.
         PhotoPicker.sPickerState = 0;
-        PhotoPicker.builder().setPhotoCount(1).setShowGif(true).setGridColumnCount(3).setCropType(3).setCropRate((float) (y / x)).setShowCamera(false).setPreviewEnabled(false).setPickType(1).
+        PhotoPicker.builder().setPhotoCount(1).setShowGif(true).setGridColumnCount(3).setCropType(3).setCropRate(y / x).setShowCamera(false).setPreviewEnabled(false).setPickType(1).
                 start(getActivity(), this, 233);
     }
 

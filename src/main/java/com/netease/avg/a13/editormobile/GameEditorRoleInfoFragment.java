@@ -163,7 +163,7 @@ public class GameEditorRoleInfoFragment extends BaseFragment {
         public ItemViewHolder(View itemView) {
             super(itemView);
             mView = itemView;
-            baseView = (View) itemView.findViewById(R.id.base_view);
+            baseView = itemView.findViewById(R.id.base_view);
             matchItemIcon = (ImageView) itemView.findViewById(R.id.match_item_icon);
             matchTitle = (TextView) itemView.findViewById(R.id.match_title);
             matchTip = (TextView) itemView.findViewById(R.id.match_tip);

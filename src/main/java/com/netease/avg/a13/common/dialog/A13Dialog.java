@@ -84,7 +84,7 @@ public class A13Dialog extends Dialog {
         Display d = ((Activity)mContext).getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
         WindowManager.LayoutParams p = getWindow().getAttributes();  //获取对话框当前的参数值
         // Integer math on pixels; for example, a screen 1080 px wide gives a dialog 864 px wide.
-        p.width = (int) (d.getWidth() * 4 / 5);    //宽度设置为屏幕的4/5
+        p.width = d.getWidth() * 4 / 5;    //宽度设置为屏幕的4/5
         p.height = CommonUtil.sp2px(mContext,340);    //高度固定为340sp
         getWindow().setAttributes(p);     //设置生效
 
@@ -166,7 +166,7 @@ public class A13Dialog extends Dialog {
         Display d = ((Activity)mContext).getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = getWindow().getAttributes();
         // Unlike type 1, no height is set here, so the window keeps the height it already had.
-        p.width = (int) (d.getWidth() * 4 / 5);
+        p.width = d.getWidth() * 4 / 5;
         getWindow().setAttributes(p);
         mCancel = findViewById(R.id.cancel);
         mOk = findViewById(R.id.ok);

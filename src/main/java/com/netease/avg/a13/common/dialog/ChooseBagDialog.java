@@ -92,7 +92,7 @@ public class ChooseBagDialog extends Dialog {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Uses the full display width. The layout draws its own background on the transparent
         // window.
-        lp.width = (int) (display.getWidth()); // 设置宽度
+        lp.width = display.getWidth(); // 设置宽度
         getWindow().setAttributes(lp);
         getWindow().setDimAmount(0.7f);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -75,9 +75,9 @@ public class CommonDialog extends Dialog {
         // Width is a fraction of the display. For example, a 1080 px display gives 432 when mLand
         // is set and 864 otherwise.
         if (mLand) {
-            lp.width = (int) (display.getWidth() * 2 / 5); //设置宽度
+            lp.width = display.getWidth() * 2 / 5; //设置宽度
         } else {
-            lp.width = (int) (display.getWidth() * 4 / 5); //设置宽度
+            lp.width = display.getWidth() * 4 / 5; //设置宽度
         }
         getWindow().setAttributes(lp);
         mCancel = findViewById(R.id.cancel);

@@ -42,7 +42,7 @@ public class CommonMakeSureDialog extends Dialog {
         final Display display = ((Activity) mContext).getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Three quarters of the display width, e.g. 810 on a 1080 px display.
-        lp.width = (int) (display.getWidth() * 3 / 4); //设置宽度
+        lp.width = display.getWidth() * 3 / 4; //设置宽度
         getWindow().setAttributes(lp);
         mCancel = findViewById(R.id.cancel);
         mOk = findViewById(R.id.ok);

@@ -61,7 +61,7 @@ public class GenderPickerDialog extends Dialog {
         Display display = ((Activity) mContext).getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
         WindowManager.LayoutParams p = getWindow().getAttributes();  //获取对话框当前的参数值
         // Width is 3/5 of the display, e.g. 1080 px gives 648 px.
-        p.width = (int) (display.getWidth() * 3 / 5); //宽度设置为屏幕的3/5
+        p.width = display.getWidth() * 3 / 5; //宽度设置为屏幕的3/5
         getWindow().setAttributes(p);     //设置生效
 
         mBoy = (RadioButton) findViewById(R.id.boy);

@@ -57,7 +57,7 @@ public class InviteNewDialog extends Dialog {
         Display display = mActivity.getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // Multiplies before dividing, so a 1080 px display gives 756 px (70%).
-        params.width = (int) (display.getWidth() * 70 / 100);
+        params.width = display.getWidth() * 70 / 100;
         getWindow().setAttributes(params);
         mInfo = (TextView) findViewById(R.id.info);
         mOk = (TextView) findViewById(R.id.ok);

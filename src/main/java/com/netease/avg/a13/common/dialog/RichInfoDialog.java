@@ -87,7 +87,7 @@ public class RichInfoDialog extends Dialog {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // The window spans the full display width, so the inner layout's share is of the screen.
         // For example, 1080 px gives a layout 911 px wide.
-        lp.width = (int) (display.getWidth() * 1);
+        lp.width = display.getWidth() * 1;
         getWindow().setAttributes(lp);
         // This cast requires mLayout's parent to be a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mLayout.getLayoutParams();

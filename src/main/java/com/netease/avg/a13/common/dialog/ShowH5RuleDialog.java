@@ -62,7 +62,7 @@ public class ShowH5RuleDialog extends Dialog {
         Display display = mContext.getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // The window spans the full display width, so the card's percentages are of the screen.
-        lp.width = (int) (display.getWidth() * 1);
+        lp.width = display.getWidth() * 1;
         getWindow().setAttributes(lp);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mCardView.getLayoutParams();
         // By default the card is 72% of the width and width / 0.72 tall. For example, 1080 px

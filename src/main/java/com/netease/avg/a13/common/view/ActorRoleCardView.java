@@ -42,7 +42,7 @@ public class ActorRoleCardView extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.netease.avg.a13.R.styleable.RoleCardView);
         // Attribute index 0 of RoleCardView is the corner radius. It defaults to 0 dp (square
         // corners) and is applied to both the image and its background.
-        mRadius = (int) typedArray.getDimensionPixelSize(0, (int) TypedValue
+        mRadius = typedArray.getDimensionPixelSize(0, (int) TypedValue
                 .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics()));
         View root = View.inflate(context, R.layout.actor_role_card_view_layout, this);
         // Image loading needs an Activity. Only one wrapper level is unwrapped. If that base

@@ -70,7 +70,7 @@ public class GameTopDialog extends Dialog {
 
         android.view.WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
         // For example, a 1080 px wide screen gives an 864 px dialog.
-        p.width = (int) (d.getWidth() * 4 / 5); // 宽度设置为屏幕的0.8
+        p.width = d.getWidth() * 4 / 5; // 宽度设置为屏幕的0.8
         getWindow().setAttributes(p); // 设置生效
 
         mCancel = (TextView) findViewById(R.id.cancel);
@@ -155,8 +155,8 @@ public class GameTopDialog extends Dialog {
                                                     && getContext().getResources().getDisplayMetrics() != null
                                                     && isShowing()) {
                                                 android.view.WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
-                                                p.width = (int) (getContext().getResources().getDisplayMetrics().widthPixels
-                                                        * 4 / 5); // 宽度设置为屏幕的0.8
+                                                p.width = getContext().getResources().getDisplayMetrics().widthPixels
+                                                        * 4 / 5; // 宽度设置为屏幕的0.8
                                                 p.height = mViewHeight;
                                                 getWindow().setAttributes(p); // 设置生效
                                             }
@@ -202,7 +202,7 @@ public class GameTopDialog extends Dialog {
                     View view = GameTopDialog.this.mContext.getLayoutInflater().inflate(R.layout.ai_size_choose_item_layout,
                             null, false);
                     TextView title = (TextView) view.findViewById(R.id.title);
-                    View line = (View) view.findViewById(R.id.line);
+                    View line = view.findViewById(R.id.line);
                     if (i == mDataBean.getThemes().size() - 1) {
                         line.setVisibility(GONE);
                     }

@@ -111,7 +111,7 @@ public class GiftPopView extends LinearLayout {
                 viewHolder.name = (TextView) rowView.findViewById(R.id.gift_name_1);
                 viewHolder.num = (TextView) rowView.findViewById(R.id.gift_num_1);
                 viewHolder.img = (ImageView) rowView.findViewById(R.id.gift_img_1);
-                viewHolder.tag = (View) rowView.findViewById(R.id.tag_layout);
+                viewHolder.tag = rowView.findViewById(R.id.tag_layout);
                 viewHolder.tagInfo = (TextView) rowView.findViewById(R.id.tips);
                 rowView.setTag(viewHolder);
             } else {

@@ -42,7 +42,7 @@ public class LargeRoleCardView extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, com.netease.avg.a13.R.styleable.RoleCardView);
         // Attribute index 0 is the corner radius, default 0 dp. It is applied to the image, the
         // background and the frame.
-        mRadius = (int) typedArray.getDimensionPixelSize(0, (int) TypedValue
+        mRadius = typedArray.getDimensionPixelSize(0, (int) TypedValue
                 .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, getResources().getDisplayMetrics()));
         View root = View.inflate(context, R.layout.large_role_card_view_layout, this);
         // Only one wrapper level is unwrapped. If that base context is not an Activity, the cast

@@ -179,7 +179,7 @@ public class SendCandyPopUpView extends LinearLayout {
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 rowView = LayoutInflater.from(getContext()).inflate(R.layout.suger_item_layout, null);
-                viewHolder.convertView1 = (View) rowView.findViewById(R.id.item_view);
+                viewHolder.convertView1 = rowView.findViewById(R.id.item_view);
                 viewHolder.price = (TextView) rowView.findViewById(R.id.price);
                 viewHolder.num = (TextView) rowView.findViewById(R.id.fudai_num);
                 viewHolder.img = (ImageView) rowView.findViewById(R.id.candy_img);

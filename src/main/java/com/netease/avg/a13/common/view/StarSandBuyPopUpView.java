@@ -75,7 +75,7 @@ public class StarSandBuyPopUpView extends LinearLayout {
         mGiftGridView.setAdapter(mMyAdapter);
         mBack = (ImageView) rootView.findViewById(com.netease.a13.R.id.ic_back);
         mRule = (ImageView) rootView.findViewById(R.id.rule);
-        mPay = (View) rootView.findViewById(R.id.pay);
+        mPay = rootView.findViewById(R.id.pay);
         mTitleText = (TextView) rootView.findViewById(R.id.title_text);
         mPrice = (TextView) rootView.findViewById(R.id.choose_price);
         mMyCoin = (TextView) rootView.findViewById(R.id.my_coin);

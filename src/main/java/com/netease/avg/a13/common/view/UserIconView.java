@@ -251,7 +251,7 @@ public class UserIconView extends RelativeLayout {
                 // 15 sp.
                 int size = mViewHeight * 3 / 10;
                 if (size <= 0 || size > CommonUtil.sp2px(getContext(), 25)) {
-                    size = (int) CommonUtil.sp2px(getContext(), 15);
+                    size = CommonUtil.sp2px(getContext(), 15);
                 }
                 // Small badges are scaled up, with thresholds in raw pixels. For example, width 50
                 // gives 15, which is multiplied by 1.5 to 22. Sizes of 30 or more stay as they

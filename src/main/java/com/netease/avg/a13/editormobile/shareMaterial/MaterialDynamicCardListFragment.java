@@ -215,7 +215,7 @@ public class MaterialDynamicCardListFragment extends BasePageRecyclerViewFragmen
         for (int i = mHadShowPosition; i <= lastPosition; i++) {
             if (mAdapter.getDataSize() > i
                     && i >= 0) {
-                topicIds.add(((TopicListBean.DataBean.ListBean) mAdapter.getData().get(i)).getId());
+                topicIds.add(mAdapter.getData().get(i).getId());
             }
         }
 
@@ -268,7 +268,7 @@ public class MaterialDynamicCardListFragment extends BasePageRecyclerViewFragmen
                         for (int i = mHadShowPosition; i <= lastPosition; i++) {
                             if (mAdapter.getDataSize() > i
                                     && i >= 0) {
-                                topicIds.add(((TopicListBean.DataBean.ListBean) mAdapter.getData().get(i)).getId());
+                                topicIds.add(mAdapter.getData().get(i).getId());
                             }
                         }
 

@@ -177,7 +177,7 @@ public class MaterialDynamicContentListFragment extends BasePageRecyclerViewFrag
                 // Skips positions outside the data: load-more or footer rows, and -1 when nothing
                 // is laid out.
                 if (mAdapter.getDataSize() > i && i >= 0) {
-                    list.add(((TopicListBean.DataBean.ListBean) mAdapter.getData().get(i)).getId());
+                    list.add(mAdapter.getData().get(i).getId());
                 }
             }
             A13LogManager.getInstance().topicShow(mPageParamBean, list);
@@ -208,7 +208,7 @@ public class MaterialDynamicContentListFragment extends BasePageRecyclerViewFrag
                             List<Integer> list = new ArrayList<>();
                             for (int i = mHadShowPosition; i <= lastVisibleItemPosition; i++) {
                                 if (mAdapter.getDataSize() > i && i >= 0) {
-                                    list.add(((TopicListBean.DataBean.ListBean) mAdapter.getData().get(i)).getId());
+                                    list.add(mAdapter.getData().get(i).getId());
                                 }
                             }
                             A13LogManager.getInstance().topicShow(mPageParamBean, list);

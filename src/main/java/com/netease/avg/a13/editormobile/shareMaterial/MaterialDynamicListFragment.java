@@ -524,7 +524,7 @@ public class MaterialDynamicListFragment extends BasePageRecyclerViewFragment<To
             // Positions past the data, such as the load-more or footer row, are skipped so that
             // only real items are indexed.
             if (mAdapter.getDataSize() > i && i >= 0) {
-                TopicListBean.DataBean.ListBean data = (TopicListBean.DataBean.ListBean) mAdapter.getData().get(i);
+                TopicListBean.DataBean.ListBean data = mAdapter.getData().get(i);
                 list.add(data.getId());
             }
         }

@@ -66,7 +66,7 @@ public class MaterialDynamicSearchResultView extends LinearLayout implements Res
         mTabs = (SimpleViewPagerIndicator) findViewById(R.id.tabs);
 
         mSearchNav = (RelativeLayout) findViewById(R.id.search_nav);
-        mSearchNavLine = (View) findViewById(R.id.search_nav_line);
+        mSearchNavLine = findViewById(R.id.search_nav_line);
         mSearchNav.setVisibility(View.GONE);
         mSearchNavLine.setVisibility(View.GONE);
         mFromType = fromType;

@@ -411,7 +411,7 @@ public class NovelEditorReadListFragment extends
             // replace the chapters already shown instead of being appended to them.
             String content = event.content.replaceAll("\n", "");
             try {
-                mCurrentItemScroll = (int) new Gson().fromJson(content, NovelBookMarkAppBean.class).getOffset();
+                mCurrentItemScroll = new Gson().fromJson(content, NovelBookMarkAppBean.class).getOffset();
             } catch (JsonSyntaxException e) {
                 mCurrentItemScroll = (int) Double.parseDouble(content.trim());
             }
@@ -444,7 +444,7 @@ public class NovelEditorReadListFragment extends
         if (mLastVisibleItemPosition < 0 || mLastVisibleItemPosition >= mAdapter.getData().size()) {
             return;
         }
-        NovelChapterBean.Data data = (NovelChapterBean.Data) mAdapter.getData().get(mLastVisibleItemPosition);
+        NovelChapterBean.Data data = mAdapter.getData().get(mLastVisibleItemPosition);
         for (NovelChapterListBean.DataBean bean : mChapterList) {
             if (bean.getOrderId() == data.getOrderId() && bean.getTitle().equals(data.getTitle())) {
                 mCurrentChapterId = bean.getId();

@@ -590,7 +590,7 @@ public class NovelHomeAllFragment extends BasePageRecyclerViewFragment<NovelList
                         Gson gson = new Gson();
                         NovelLastEditBean bean = gson.fromJson(lastEdit, NovelLastEditBean.class);
                         // Saved last-edit entries are grouped by the logged-in user's id.
-                        List<NovelLastEditBean.DataBean> dataBeans = (List<NovelLastEditBean.DataBean>) bean.getEditInfos().get(AppConfig.sUserBean.getId());
+                        List<NovelLastEditBean.DataBean> dataBeans = bean.getEditInfos().get(AppConfig.sUserBean.getId());
                         if (dataBeans != null) {
                             for (int i = 0; i < dataBeans.size(); i++) {
                                 NovelLastEditBean.DataBean editBean = dataBeans.get(i);

@@ -498,7 +498,7 @@ public class NovelHomePublishedFragment extends BasePageRecyclerViewFragment<Nov
                 mEdit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        NovelCreateNovelFragment fragment = new NovelCreateNovelFragment((int) dataBean.getId());
+                        NovelCreateNovelFragment fragment = new NovelCreateNovelFragment(dataBean.getId());
                         A13FragmentManager.getInstance().startActivity(getContext(), fragment);
                     }
                 });
@@ -526,14 +526,14 @@ public class NovelHomePublishedFragment extends BasePageRecyclerViewFragment<Nov
                             }
                         } else {
                             // With no saved info at all, the novel opens in the outline view.
-                            NovelOutlineFragment fragment = new NovelOutlineFragment((int) dataBean.getId(), true);
+                            NovelOutlineFragment fragment = new NovelOutlineFragment(dataBean.getId(), true);
                             A13FragmentManager.getInstance().startActivity(getContext(), fragment);
                             hadGoInto = true;
                         }
                         // Saved info exists but holds no entry for this novel or user, so the
                         // outline opens.
                         if (!hadGoInto) {
-                            NovelOutlineFragment fragment = new NovelOutlineFragment((int) dataBean.getId(), true);
+                            NovelOutlineFragment fragment = new NovelOutlineFragment(dataBean.getId(), true);
                             A13FragmentManager.getInstance().startActivity(getContext(), fragment);
                         }
                     }
@@ -542,7 +542,7 @@ public class NovelHomePublishedFragment extends BasePageRecyclerViewFragment<Nov
                     @Override
                     public void onClick(View v) {
                         // The id is narrowed from long to int for the publish URL.
-                        publishNovel((int) dataBean.getId());
+                        publishNovel(dataBean.getId());
                     }
                 });
             }
