@@ -91,8 +91,8 @@ public class NovelDraftListFragment extends BasePageRecyclerViewFragment<NovelDr
     }
 
     /**
-     * Sets the adapter up with plain item rows only. The registration with c.c() made here is
-     * undone with p(this) in onDestroyView.
+     * Sets the adapter up with plain item rows only. The registration with EventBus.getDefault() made here is
+     * undone with unregister(this) in onDestroyView.
      */
     @Override
     protected void initRecyclerView() {
@@ -444,7 +444,7 @@ public class NovelDraftListFragment extends BasePageRecyclerViewFragment<NovelDr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Undoes the n(this) call made in initRecyclerView.
+        // Undoes the register(this) call made in initRecyclerView.
         EventBus.getDefault().unregister(this);
     }
 
@@ -456,7 +456,7 @@ public class NovelDraftListFragment extends BasePageRecyclerViewFragment<NovelDr
             ImmersionBar.destroy(this);
         } catch (Exception e) {
         }
-        // p(this) runs again only if h(this) says this fragment is still present after
+        // unregister(this) runs again only if isRegistered(this) says this fragment is still present after
         // onDestroyView.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
