@@ -103,7 +103,7 @@ public class A13CommonDialog extends Dialog {
         if (mContext instanceof Activity) {
             // Showing on a finishing or destroyed Activity's window fails. isDestroyed exists only
             // from API 17, so the SDK check must come first.
-            if (((Activity) mContext).isFinishing() || ((Build.VERSION.SDK_INT >= 17) && ((Activity) mContext).isDestroyed())) {
+            if (((Activity) mContext).isFinishing() || ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) && ((Activity) mContext).isDestroyed())) {
                 return;
             }
             super.show();

@@ -637,7 +637,7 @@ public class DynamicContentToponAdItem extends RelativeLayout {
         int imageHeight = material.getMainImageHeight();
         int imageWidth = material.getMainImageWidth();
         // Outline clipping needs API 21, so older devices show square corners.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             if (mediaView != null) {
                 mediaView.setClipToOutline(true);
                 mediaView.setOutlineProvider(new ViewOutlineProvider() {

@@ -41,7 +41,7 @@ public class ExpandTextViewNew extends A13TextView {
     private Layout createWorkingLayout(String workingText) {
         // getLineSpacingMultiplier/Extra exist from API 16. Below that the layout measures with
         // plain 1.0/0 spacing and may disagree with what the view draws.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             return new StaticLayout(workingText, getPaint(),
                     initWidth - getPaddingLeft() - getPaddingRight(), Layout.Alignment.ALIGN_NORMAL,
                     getLineSpacingMultiplier(), getLineSpacingExtra(), false);
@@ -142,7 +142,7 @@ public class ExpandTextViewNew extends A13TextView {
         int maxLines = 0;
         // getMaxLines needs API 16. Older versions rely on mMaxLines, which stays in sync only
         // through this class's setMaxLines.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             maxLines = getMaxLines();
         } else {
             maxLines = mMaxLines;
@@ -212,7 +212,7 @@ public class ExpandTextViewNew extends A13TextView {
         originText = text.toString();
         boolean ellipsed = false;
         int maxLines = 0;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             maxLines = getMaxLines();
         } else {
             maxLines = mMaxLines;
@@ -289,7 +289,7 @@ public class ExpandTextViewNew extends A13TextView {
         originText = text.toString();
         boolean ellipsed = false;
         int maxLines = 0;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             maxLines = getMaxLines();
         } else {
             maxLines = mMaxLines;
@@ -354,7 +354,7 @@ public class ExpandTextViewNew extends A13TextView {
         originText = text.toString();
         boolean ellipsed = false;
         int maxLines = 0;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             maxLines = getMaxLines();
         } else {
             maxLines = mMaxLines;

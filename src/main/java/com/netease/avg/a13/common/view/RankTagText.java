@@ -31,7 +31,7 @@ public class RankTagText extends TextView {
 
     private Layout createWorkingLayout(String workingText) {
         Layout workingLayout;
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             // Layouts are measured at initWidth minus horizontal padding. Only API 16 and later
             // use the view's own line spacing.
             workingLayout = new StaticLayout(workingText, getPaint(), initWidth - getPaddingLeft() - getPaddingRight(),

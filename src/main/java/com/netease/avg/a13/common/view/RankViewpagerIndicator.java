@@ -257,7 +257,7 @@ public class RankViewpagerIndicator extends HorizontalScrollView {
             @Override
             @SuppressWarnings("deprecation")
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -94,7 +94,7 @@ public class UserIconView extends RelativeLayout {
                     @Override
                     public void run() {
                         try {
-                            if (Build.VERSION.SDK_INT >= 17 && (mActivity.isFinishing() || mActivity.isDestroyed())) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (mActivity.isFinishing() || mActivity.isDestroyed())) {
                                 return;
                             }
                             ImageLoadManager.getInstance().loadUserIconAvatar(mActivity, finalAvatarAttachmentUrl,
@@ -123,7 +123,7 @@ public class UserIconView extends RelativeLayout {
                     @Override
                     public void run() {
                         try {
-                            if (Build.VERSION.SDK_INT >= 17 && (mActivity.isFinishing() || mActivity.isDestroyed())) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (mActivity.isFinishing() || mActivity.isDestroyed())) {
                                 return;
                             }
                             ImageLoadManager.getInstance().loadUserCircleImage(mActivity, avatar, mIcon);
@@ -165,7 +165,7 @@ public class UserIconView extends RelativeLayout {
                     @Override
                     public void run() {
                         try {
-                            if (Build.VERSION.SDK_INT >= 17 && (mActivity.isFinishing() || mActivity.isDestroyed())) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (mActivity.isFinishing() || mActivity.isDestroyed())) {
                                 return;
                             }
                             ImageLoadManager.getInstance().loadUserIconAvatar(type, fragment, finalAvatarAttachmentUrl,
@@ -192,7 +192,7 @@ public class UserIconView extends RelativeLayout {
                     @Override
                     public void run() {
                         try {
-                            if (Build.VERSION.SDK_INT >= 17 && (mActivity.isFinishing() || mActivity.isDestroyed())) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && (mActivity.isFinishing() || mActivity.isDestroyed())) {
                                 return;
                             }
                             ImageLoadManager.getInstance().loadUserCircleImage(type, fragment, avatar, mIcon);

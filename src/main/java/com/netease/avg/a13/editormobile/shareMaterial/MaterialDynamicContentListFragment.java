@@ -278,7 +278,7 @@ public class MaterialDynamicContentListFragment extends BasePageRecyclerViewFrag
             ViewGroup.LayoutParams lp = mStatusBar.getLayoutParams();
             lp.height = CommonUtil.getStatusBarHeight(getActivity());
             mStatusBar.setLayoutParams(lp);
-            if (Build.VERSION.SDK_INT <= 21) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
                 mStatusBar.setBackgroundColor(getResources().getColor(R.color.text_color_cc));
             }
         }

@@ -134,7 +134,7 @@ public class MaterialDynamicListFragment extends BasePageRecyclerViewFragment<To
             ViewGroup.LayoutParams layoutParams = mStatusBar.getLayoutParams();
             layoutParams.height = CommonUtil.getStatusBarHeight(getActivity());
             mStatusBar.setLayoutParams(layoutParams);
-            if (Build.VERSION.SDK_INT <= 21) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
                 mStatusBar.setBackgroundColor(getResources().getColor(R.color.text_color_cc));
             }
         }

@@ -147,7 +147,7 @@ public class NovelDetailFragment extends BaseFragment {
         });
         // Window.setStatusBarColor exists only from API 21, so older devices keep their default
         // status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor(Color.parseColor("#EEE8DE"));
         }
         mStartRead.setOnClickListener(new View.OnClickListener() {

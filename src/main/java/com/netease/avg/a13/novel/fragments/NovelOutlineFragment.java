@@ -375,7 +375,7 @@ public class NovelOutlineFragment extends BasePageRecyclerViewFragment<NovelChap
                         int measuredWidth = CommonUtil.getDimens(getContext(), R.dimen.dp_135);
                         int measuredHeight = CommonUtil.getDimens(getContext(), R.dimen.dp_135);
 
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             // This showAsDropDown overload with a gravity argument needs API 19,
                             // so on older devices the popup is built but never shown. The offsets
                             // are raw pixels: a 600×50 title gives x = 300 and y = −130, which

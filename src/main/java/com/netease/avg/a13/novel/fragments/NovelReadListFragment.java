@@ -319,7 +319,7 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
         mLoadDataDelay = 0;
         mLimit = 2000;
         // setStatusBarColor exists only from API 21, hence the version checks on every call.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor(Color.parseColor("#F5F2F0"));
         }
         mAdapter = new Adapter(getActivity());
@@ -1666,12 +1666,12 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
                 mSettingPanel.setVisibility(View.GONE);
                 refreshSettingBtnStatus();
                 if (AppTokenUtil.getNovelDarkLightMode() == 1) {
-                    if (android.os.Build.VERSION.SDK_INT >= 21) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                         getActivity().getWindow().setStatusBarColor(Color.parseColor("#242424"));
                         mReadHeader.setBackgroundColor(Color.parseColor("#242424"));
                     }
                 } else {
-                    if (android.os.Build.VERSION.SDK_INT >= 21) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                         getActivity().getWindow().setStatusBarColor(Color.parseColor("#F9F8F7"));
                         mReadHeader.setBackgroundColor(Color.parseColor("#F9F8F7"));
                     }
@@ -1683,12 +1683,12 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
                 mSettingPanel.setVisibility(View.GONE);
                 refreshSettingBtnStatus();
                 if (AppTokenUtil.getNovelDarkLightMode() == 1) {
-                    if (android.os.Build.VERSION.SDK_INT >= 21) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                         getActivity().getWindow().setStatusBarColor(Color.parseColor("#151515"));
                         mReadHeader.setBackgroundColor(Color.parseColor("#151515"));
                     }
                 } else {
-                    if (android.os.Build.VERSION.SDK_INT >= 21) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                         getActivity().getWindow().setStatusBarColor(Color.parseColor("#F5F2F0"));
                         mReadHeader.setBackgroundColor(Color.parseColor("#F5F2F0"));
                     }
@@ -1968,7 +1968,7 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
     private void updateDarkLighrMode() {
         if (AppTokenUtil.getNovelDarkLightMode() == 1) {
             mContainer.setBackgroundColor(Color.parseColor("#151515"));
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 getActivity().getWindow().setStatusBarColor(Color.parseColor("#151515"));
                 mReadHeader.setBackgroundColor(Color.parseColor("#151515"));
             }
@@ -2006,7 +2006,7 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
             }
         } else if (AppTokenUtil.getNovelDarkLightMode() == 0) {
             mContainer.setBackgroundColor(Color.parseColor("#F5F2F0"));
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 getActivity().getWindow().setStatusBarColor(Color.parseColor("#F5F2F0"));
                 mReadHeader.setBackgroundColor(Color.parseColor("#F5F2F0"));
             }
@@ -2252,12 +2252,12 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
                             mSettingPanel.setVisibility(View.GONE);
                             refreshSettingBtnStatus();
                             if (AppTokenUtil.getNovelDarkLightMode() == 1) {
-                                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                                     getActivity().getWindow().setStatusBarColor(Color.parseColor("#242424"));
                                     mReadHeader.setBackgroundColor(Color.parseColor("#242424"));
                                 }
                             } else {
-                                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                                     getActivity().getWindow().setStatusBarColor(Color.parseColor("#F9F8F7"));
                                     mReadHeader.setBackgroundColor(Color.parseColor("#F9F8F7"));
                                 }
@@ -2269,12 +2269,12 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
                             mSettingPanel.setVisibility(View.GONE);
                             refreshSettingBtnStatus();
                             if (AppTokenUtil.getNovelDarkLightMode() == 1) {
-                                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                                     getActivity().getWindow().setStatusBarColor(Color.parseColor("#151515"));
                                     mReadHeader.setBackgroundColor(Color.parseColor("#151515"));
                                 }
                             } else {
-                                if (android.os.Build.VERSION.SDK_INT >= 21) {
+                                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                                     getActivity().getWindow().setStatusBarColor(Color.parseColor("#F5F2F0"));
                                     mReadHeader.setBackgroundColor(Color.parseColor("#F5F2F0"));
                                 }
@@ -2396,7 +2396,7 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
             }
         });
         // showAsDropDown with gravity needs API 19; below that no popup is shown.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 下方空间足够时显示在按钮下方，否则显示在上方
             if (screenHeight - px > UIUtils.dp2Px(190)) {
                 // With more than 190 dp below the button the popup drops below it. Otherwise it is
