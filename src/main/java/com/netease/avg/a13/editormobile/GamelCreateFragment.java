@@ -149,13 +149,13 @@ public class GamelCreateFragment extends BaseFragment {
      * Starts as 1, which equals CREATIVETYPE_ORIGINAL. updateViews only paints values that match
      * the constants.
      */
-    private int mCreativeType = 1;
+    private int mCreativeType = CREATIVETYPE_ORIGINAL;
 
     /**
      * Starts as 2, which equals ADAPTERTYPE_VERTICAL, so the 720x1280 option is shown selected
      * first.
      */
-    private int adapterType = 2;
+    private int adapterType = ADAPTERTYPE_VERTICAL;
 
     private String mMatchId = "";
 

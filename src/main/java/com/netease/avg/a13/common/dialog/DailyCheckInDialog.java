@@ -355,7 +355,7 @@ public class DailyCheckInDialog extends Dialog {
             // Labels are 1-based: position 0 shows 累签1天.
             holder.checkedDays.setText("累签" + (position + 1) + "天");
             CommonUtil.boldText(holder.checkedDays);
-            holder.checkedDays.setTypeface(Typeface.create("sans-serif", 0));
+            holder.checkedDays.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
             if (NTAvg.sUseA13Bold) {
                 holder.checkedDays.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
             }

@@ -147,7 +147,7 @@ public class OpenBagDialog extends Dialog {
         mRotateAnimation.setDuration(10000);
         LinearInterpolator linearInterpolator = new LinearInterpolator();
         mRotateAnimation.setInterpolator(linearInterpolator);
-        mRotateAnimation.setRepeatCount(-1);
+        mRotateAnimation.setRepeatCount(Animation.INFINITE);
         mLight.setAnimation(mRotateAnimation);
 
         ImageLoadManager.getInstance().loadGameBoxImg(mContext, mBoxId, mGameId, mBagImg);

@@ -122,7 +122,7 @@ public class OpenBagDialog1 extends Dialog {
         mRotateAnimation.setDuration(10000);
         LinearInterpolator linearInterpolator = new LinearInterpolator();
         mRotateAnimation.setInterpolator(linearInterpolator);
-        mRotateAnimation.setRepeatCount(-1);
+        mRotateAnimation.setRepeatCount(Animation.INFINITE);
         mLight.setAnimation(mRotateAnimation);
 
         // Both buttons only close the dialog; neither starts any further action.
