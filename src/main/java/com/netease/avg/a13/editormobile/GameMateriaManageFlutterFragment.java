@@ -244,8 +244,8 @@ public class GameMateriaManageFlutterFragment extends AvgFlutterFragment {
         com.mingyuechunqiu.mediapicker.data.config.MediaPickerFilter imageFilter = new com.mingyuechunqiu.mediapicker.data.config.MediaPickerFilter() {
             @Override
             public boolean filter(MediaInfo mediaInfo) {
-                // Returns true when the name from M() does not end with the accepted extension, or
-                // when N() is 5 * 1024 * 1024 = 5,242,880 or more.
+                // Returns true when the name from getName() does not end with the accepted extension, or
+                // when getSize() is 5 * 1024 * 1024 = 5,242,880 or more.
                 if (!mediaInfo.getName().endsWith(bean.getAccept())) {
                     return true;
                 }
@@ -351,7 +351,7 @@ public class GameMateriaManageFlutterFragment extends AvgFlutterFragment {
                 // Relies on the uploaded URLs coming back in the same order as mAudioLocals was
                 // filled. Local fields are set only when an entry exists at that index.
                 if (mAudioLocals.size() > i) {
-                    // Math.toIntExact throws ArithmeticException if N() does not fit in an int.
+                    // Math.toIntExact throws ArithmeticException if getSize() does not fit in an int.
                     dataBean.setSize(Math.toIntExact(mAudioLocals.get(i).getSize()));
                     dataBean.setDuration(mAudioLocals.get(i).getFormattedDuration());
                     dataBean.setName(mAudioLocals.get(i).getTitle());
