@@ -503,13 +503,12 @@ public class GameEditorBrandFragment extends BaseFragment {
         // The local video is shown at once. previewVideos is only replaced when the upload
         // succeeds, so a save made mid-upload still carries the previous value.
         if (event != null && !TextUtils.isEmpty(event.mVideoPath)) {
-            final EditorGameVideoPathEvent event1 = event;
-            Glide.with(getActivity()).load(event1.mVideoPath).into(mSelectedVideo);
+            Glide.with(getActivity()).load(event.mVideoPath).into(mSelectedVideo);
             mSelectVideo.setVisibility(View.INVISIBLE);
             mSelectedLayout.setVisibility(View.VISIBLE);
             List<String> paths = new ArrayList<>();
-            if (!TextUtils.isEmpty(event1.mVideoPath)) {
-                paths.add(event1.mVideoPath);
+            if (!TextUtils.isEmpty(event.mVideoPath)) {
+                paths.add(event.mVideoPath);
             }
             // The upload source type is set immediately before each upload call.
             ImageLoadManager.updateFromType(14);
