@@ -495,7 +495,7 @@ public class GameEditorBrandFragment extends BaseFragment {
      */
     private void callGallery() {
         PhotoPicker.sPickerState = 0;
-        PhotoPicker.builder().setPhotoCount(1).setShowGif(true).setGridColumnCount(3).setCropType(3).setCropRate(0.5625f).setShowCamera(false).setPreviewEnabled(false).setPickType(1).start(getActivity(), GameEditorBrandFragment.this, 233);
+        PhotoPicker.builder().setPhotoCount(1).setShowGif(true).setGridColumnCount(3).setCropType(3).setCropRate(0.5625f).setShowCamera(false).setPreviewEnabled(false).setPickType(1).start(getActivity(), GameEditorBrandFragment.this, PhotoPicker.REQUEST_CODE);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1007,7 +1007,7 @@ public class GameEditorBrandFragment extends BaseFragment {
                 if (data == null) {
                     return;
                 }
-                if (requestCode != 1 && requestCode == 233) {
+                if (requestCode != 1 && requestCode == PhotoPicker.REQUEST_CODE) {
                     List<String> imgPath = data.getStringArrayListExtra("SELECTED_PHOTOS");
                     // Exactly one selected photo is accepted. Any other count does nothing.
                     if (imgPath != null && imgPath.size() == 1) {

@@ -532,7 +532,7 @@ public class GameEditorInfoFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && data != null) {
             // 233 is the request code passed to the photo picker in callGallery()
-            if (requestCode == 233) {
+            if (requestCode == PhotoPicker.REQUEST_CODE) {
                 final List<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 // Only a result with exactly one selected photo is used. Any other count is
                 // ignored.
@@ -596,7 +596,7 @@ public class GameEditorInfoFragment extends BaseFragment {
         // gives 9 / 16 = 0.5625 for the 16:9 cover and 2 / 1 = 2.0 for the 1:2 vertical cover.
         PhotoPicker.sPickerState = 0;
         PhotoPicker.builder().setPhotoCount(1).setShowGif(true).setGridColumnCount(3).setCropType(3).setCropRate(y / x).setShowCamera(false).setPreviewEnabled(false).setPickType(1).
-                start(getActivity(), this, 233);
+                start(getActivity(), this, PhotoPicker.REQUEST_CODE);
     }
 
     private class UploadImageListener implements ImageLoadManager.UploadImageListener {

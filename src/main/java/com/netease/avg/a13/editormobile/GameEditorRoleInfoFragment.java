@@ -312,7 +312,7 @@ public class GameEditorRoleInfoFragment extends BaseFragment {
                 .setShowCamera(false)
                 .setPreviewEnabled(false)
                 .setPickType(1)
-                .start(getActivity(), GameEditorRoleInfoFragment.this, 233);
+                .start(getActivity(), GameEditorRoleInfoFragment.this, PhotoPicker.REQUEST_CODE);
     }
 
     private void createGame() {
@@ -514,7 +514,7 @@ public class GameEditorRoleInfoFragment extends BaseFragment {
 
         switch (requestCode) {
             // 233 is the request code passed in callGallery. Both must stay the same.
-            case 233: {// 相册选择的角色卡片
+            case PhotoPicker.REQUEST_CODE: {// 相册选择的角色卡片
                 List<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 // Only exactly one selected photo is accepted. Null, empty or several photos are
                 // ignored.

@@ -120,7 +120,7 @@ public class GameMateriaManageFlutterFragment extends AvgFlutterFragment {
         if (resultCode == Activity.RESULT_OK && data != null) {
             // 233 is the request code passed in callGallery. 265 is the code the audio picker
             // result arrives with.
-            if (requestCode == 233) {
+            if (requestCode == PhotoPicker.REQUEST_CODE) {
                 showLoadingDialog("加载中...");
                 //图片选择回调
                 List<String> list = data.getStringArrayListExtra("SELECTED_PHOTOS");
@@ -237,7 +237,7 @@ public class GameMateriaManageFlutterFragment extends AvgFlutterFragment {
                 .setShowCamera(false)
                 .setPreviewEnabled(false)
                 .setPickType(1)
-                .start(getActivity(), this, 233);
+                .start(getActivity(), this, PhotoPicker.REQUEST_CODE);
     }
 
     private void callChooseAudio(GameEditorUploadFileBean bean) {

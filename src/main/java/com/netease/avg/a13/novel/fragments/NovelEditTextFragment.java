@@ -1131,7 +1131,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
             // Only results for request code 233 are handled. The picture cap is 30, or 20 when
             // NTAvg.sVideoAdLog is 1, and it is checked against the count before this batch is
             // inserted.
-            if (requestCode == 233) {
+            if (requestCode == me.iwf.photopicker.PhotoPicker.REQUEST_CODE) {
                 if (mRichTextEditor != null) {
                     int maxPicNum = 30;
                     if (NTAvg.sVideoAdLog == 1) {
