@@ -650,7 +650,7 @@ public class NovelHomeAllFragment extends BasePageRecyclerViewFragment<NovelList
      */
     private void callGallery() {
         PhotoPicker.sPickerState = 0;
-        PhotoPicker.builder().setPhotoCount(1).setShowGif(true).setGridColumnCount(3).setCropType(3).setCropRate(mShowRate).setShowCamera(false).setPreviewEnabled(false).setPickType(1).start(getActivity(), this, 0xE9);
+        PhotoPicker.builder().setPhotoCount(1).setShowGif(true).setGridColumnCount(3).setCropType(3).setCropRate(mShowRate).setShowCamera(false).setPreviewEnabled(false).setPickType(1).start(getActivity(), this, PhotoPicker.REQUEST_CODE);
     }
 
 
@@ -658,7 +658,7 @@ public class NovelHomeAllFragment extends BasePageRecyclerViewFragment<NovelList
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && data != null) {
-            if (requestCode == 0xE9) {
+            if (requestCode == PhotoPicker.REQUEST_CODE) {
                 // Each picked path is downscaled and saved to storage, and the saved copies are
                 // uploaded. Only the first returned URL becomes the cover.
                 ArrayList<String> origList = data.getStringArrayListExtra("SELECTED_PHOTOS");
