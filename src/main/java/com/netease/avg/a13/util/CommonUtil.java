@@ -45,7 +45,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
-import avg.drawable.BitmapSourceDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import com.google.gson.Gson;
 import com.netease.avg.sdk.bean.GameTotalConfigBean;
 import com.netease.avg.a13.bean.LoadInfoBean;
@@ -1169,8 +1169,8 @@ public class CommonUtil {
             if (shareImage != null && shareImage.getDrawable() != null) {
                 if (shareImage.getDrawable() instanceof BitmapDrawable) {
                     bmp = ((BitmapDrawable) shareImage.getDrawable()).getBitmap();
-                } else if (shareImage.getDrawable() instanceof BitmapSourceDrawable) {
-                    bmp = ((BitmapSourceDrawable) shareImage.getDrawable()).getBitmap();
+                } else if (shareImage.getDrawable() instanceof RoundedBitmapDrawable) {
+                    bmp = ((RoundedBitmapDrawable) shareImage.getDrawable()).getBitmap();
                 }
             }
             if (bmp == null) {
@@ -1191,8 +1191,8 @@ public class CommonUtil {
             if (shareImage != null && shareImage.getDrawable() != null) {
                 if (shareImage.getDrawable() instanceof BitmapDrawable) {
                     drawable = ((BitmapDrawable) shareImage.getDrawable()).getBitmap();
-                } else if (shareImage.getDrawable() instanceof BitmapSourceDrawable) {
-                    drawable = ((BitmapSourceDrawable) shareImage.getDrawable()).getBitmap();
+                } else if (shareImage.getDrawable() instanceof RoundedBitmapDrawable) {
+                    drawable = ((RoundedBitmapDrawable) shareImage.getDrawable()).getBitmap();
                 }
             }
             if (drawable == null) {
@@ -1215,8 +1215,8 @@ public class CommonUtil {
             if (shareImage != null && shareImage.getDrawable() != null) {
                 if (shareImage.getDrawable() instanceof BitmapDrawable) {
                     bmp = ((BitmapDrawable) shareImage.getDrawable()).getBitmap();
-                } else if (shareImage.getDrawable() instanceof BitmapSourceDrawable) {
-                    bmp = ((BitmapSourceDrawable) shareImage.getDrawable()).getBitmap();
+                } else if (shareImage.getDrawable() instanceof RoundedBitmapDrawable) {
+                    bmp = ((RoundedBitmapDrawable) shareImage.getDrawable()).getBitmap();
                 }
             }
             if (bmp == null) {
@@ -1236,8 +1236,8 @@ public class CommonUtil {
             // shareImage. A null view is caught and gives null.
             if (shareImage.getDrawable() instanceof BitmapDrawable) {
                 bitmap = ((BitmapDrawable) shareImage.getDrawable()).getBitmap();
-            } else if (shareImage.getDrawable() instanceof BitmapSourceDrawable) {
-                bitmap = ((BitmapSourceDrawable) shareImage.getDrawable()).getBitmap();
+            } else if (shareImage.getDrawable() instanceof RoundedBitmapDrawable) {
+                bitmap = ((RoundedBitmapDrawable) shareImage.getDrawable()).getBitmap();
             }
 
             bitmap = getZoomImage(bitmap, 300);

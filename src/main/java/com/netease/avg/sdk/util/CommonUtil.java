@@ -37,7 +37,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import avg.drawable.BitmapSourceDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 
 import com.netease.avg.sdk.Config;
 import com.netease.avg.sdk.NTAvg;
@@ -217,15 +217,15 @@ public class CommonUtil {
 
     /**
      * Returns null when the view is null or its drawable is neither a BitmapDrawable nor a
-     * BitmapSourceDrawable. Any resulting exception is swallowed.
+     * RoundedBitmapDrawable. Any resulting exception is swallowed.
      */
     public static Bitmap buildSinaBitmap(Activity activity, ImageView imageView) {
         Bitmap bitmap = null;
         try {
             if (imageView.getDrawable() instanceof BitmapDrawable) {
                 bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
-            } else if (imageView.getDrawable() instanceof BitmapSourceDrawable) {
-                bitmap = ((BitmapSourceDrawable) imageView.getDrawable()).getBitmap();
+            } else if (imageView.getDrawable() instanceof RoundedBitmapDrawable) {
+                bitmap = ((RoundedBitmapDrawable) imageView.getDrawable()).getBitmap();
             }
             bitmap = Bitmap.createBitmap(bitmap);
         } catch (Exception e) {
@@ -251,8 +251,8 @@ public class CommonUtil {
             if (imageView != null && imageView.getDrawable() != null) {
                 if (imageView.getDrawable() instanceof BitmapDrawable) {
                     bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
-                } else if (imageView.getDrawable() instanceof BitmapSourceDrawable) {
-                    bitmap = ((BitmapSourceDrawable) imageView.getDrawable()).getBitmap();
+                } else if (imageView.getDrawable() instanceof RoundedBitmapDrawable) {
+                    bitmap = ((RoundedBitmapDrawable) imageView.getDrawable()).getBitmap();
                 }
             }
             if (bitmap != null) {
