@@ -2,8 +2,6 @@
 
 package avg.coroutine
 
-import avg.functions.SuspendBlock
-import avg.functions.SuspendReceiverBlock
 import kotlin.Result
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -14,7 +12,7 @@ import kotlinx.coroutines.internal.updateThreadContext
 object CoroutineStarter {
     @JvmStatic
     fun <T> startCoroutine(
-        block: SuspendBlock<in Continuation<T>, out Any?>,
+        block: Function1<Continuation<T>, Any?>,
         completion: Continuation<T>
     ) {
         // Registers the completion with the debug probes before the block runs, so it is tracked
@@ -47,7 +45,7 @@ object CoroutineStarter {
 
     @JvmStatic
     fun <R, T> startCoroutineWithReceiver(
-        block: SuspendReceiverBlock<in R, in Continuation<T>, out Any?>,
+        block: Function2<R, Continuation<T>, Any?>,
         receiver: R,
         completion: Continuation<T>
     ) {
