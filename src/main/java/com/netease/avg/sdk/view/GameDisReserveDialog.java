@@ -65,7 +65,7 @@ public class GameDisReserveDialog extends Dialog {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // Dialog width is four fifths of the display width, in integer maths. For example, 1080 px
         // gives 4320 / 5 = 864.
-        params.width = (int) (d.getWidth() * 4 / 5);
+        params.width = d.getWidth() * 4 / 5;
         getWindow().setAttributes(params);
 
         mCancel = (TextView) findViewById(R.id.cancel);
