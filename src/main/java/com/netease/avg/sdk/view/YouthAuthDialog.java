@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -123,7 +124,7 @@ public class YouthAuthDialog extends Dialog {
     protected void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
 
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.youth_auth_dialog_layout);
         setCanceledOnTouchOutside(false);
         if (getWindow() != null && getContext() != null && getContext().getResources() != null && getContext().getResources().getDisplayMetrics() != null) {
