@@ -7,10 +7,10 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import atv.danmaku.ijk.media.player.IMediaPlayer;
-import atv.danmaku.ijk.media.player.IjkMediaPlayer;
-import atv.danmaku.ijk.media.player.widget.AndroidMediaController;
-import atv.danmaku.ijk.media.player.widget.IjkVideoView;
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+import tv.danmaku.ijk.media.player.widget.AndroidMediaController;
+import tv.danmaku.ijk.media.player.widget.IjkVideoView;
 
 /**
  * Static bridge between the native engine and one IjkVideoView placed in the activity's

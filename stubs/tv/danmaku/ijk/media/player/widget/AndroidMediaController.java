@@ -1,4 +1,4 @@
-package atv.danmaku.ijk.media.player.widget;
+package tv.danmaku.ijk.media.player.widget;
 
 import android.content.Context;
 import android.widget.MediaController;

@@ -1,8 +1,8 @@
-package atv.danmaku.ijk.media.player;
+package tv.danmaku.ijk.media.player;
 
 /**
- * Stand-in for ijkplayer's IMediaPlayer (the player is not served; the code imports it under
- * "atv."): the player interface and its listener types.
+ * Stand-in for ijkplayer's IMediaPlayer (the player is not served): the player interface and its
+ * listener types.
  */
 public interface IMediaPlayer {
 

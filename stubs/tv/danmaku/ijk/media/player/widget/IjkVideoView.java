@@ -1,4 +1,4 @@
-package atv.danmaku.ijk.media.player.widget;
+package tv.danmaku.ijk.media.player.widget;
 
 import android.content.Context;
 import android.net.Uri;
@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.MediaController;
 
-import atv.danmaku.ijk.media.player.IMediaPlayer;
-import atv.danmaku.ijk.media.player.IjkMediaPlayer;
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /**
  * Stand-in for the ijkplayer video view the engine bridge uses (IjkVideoView of the ijkplayer

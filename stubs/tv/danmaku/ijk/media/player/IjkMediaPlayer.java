@@ -1,4 +1,4 @@
-package atv.danmaku.ijk.media.player;
+package tv.danmaku.ijk.media.player;
 
 import android.util.Log;
 
