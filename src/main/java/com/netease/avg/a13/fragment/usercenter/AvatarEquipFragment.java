@@ -300,10 +300,10 @@ public class AvatarEquipFragment extends BasePageRecyclerViewFragment<AvatarEqui
 			View view = null;
 			// Type 2 is the load-more footer; type 1 and any unknown type inflate a frame item.
 			switch (viewType) {
-				case 1:
+				case TYPE_ITEM:
 					view = mInflater.inflate(R.layout.avatar_equip_item, parent, false);
 					return new ItemViewHolder(view);
-				case 2:
+				case TYPE_LOADING_MORE:
 					view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
 					return new LoadMoreViewHolder(view);
 				default:

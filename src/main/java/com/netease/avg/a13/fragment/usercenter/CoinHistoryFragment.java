@@ -147,10 +147,10 @@ public class CoinHistoryFragment extends BasePageRecyclerViewFragment<BiHistoryB
             // View type 1 is a record row and 2 is the load-more footer. Any other type still gets
             // an ItemViewHolder, on a different layout.
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     View testView = mInflater.inflate(R.layout.get_coin_item_layout, parent, false);
                     return new ItemViewHolder(testView);
-                case 2:
+                case TYPE_LOADING_MORE:
                     View loadMoreView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(loadMoreView);
             }

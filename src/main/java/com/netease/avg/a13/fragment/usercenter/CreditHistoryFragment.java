@@ -323,11 +323,11 @@ public class CreditHistoryFragment extends BasePageRecyclerViewFragment<QuanHist
             View view = null;
             // view type 2 is the load-more footer, 1 the coin item
             switch (viewType) {
-                case 2:
+                case TYPE_LOADING_MORE:
                     view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     holder = new CreditHistoryFragment.LoadMoreViewHolder(view);
                     break;
-                case 1:
+                case TYPE_ITEM:
                     view = mInflater.inflate(R.layout.get_coin_item_layout, parent, false);
                     holder = new CreditHistoryFragment.ItemViewHolder(view);
                     break;

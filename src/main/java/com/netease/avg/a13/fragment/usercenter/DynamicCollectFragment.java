@@ -425,7 +425,7 @@ public class DynamicCollectFragment extends BasePageRecyclerViewFragment<TopicLi
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view;
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     DynamicItemView itemView;
                     if (mType == 0) {
                         itemView = new DynamicItemView(getContext(), 4);
@@ -433,11 +433,11 @@ public class DynamicCollectFragment extends BasePageRecyclerViewFragment<TopicLi
                         itemView = new DynamicItemView(getContext(), 5);
                     }
                     return new ItemViewHolder(itemView);
-                case 2:
+                case TYPE_LOADING_MORE:
                     view = mInflater.inflate(R.layout.bottom_loading_more_layout,
                             parent, false);
                     return new LoadMoreViewHolder(view);
-                case 3:
+                case TYPE_FOOTER:
                     view = mInflater.inflate(R.layout.bottom_fooder_layout, parent, false);
                     return new FooterViewHolder(view);
             }

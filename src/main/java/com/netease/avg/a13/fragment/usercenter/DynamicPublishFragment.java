@@ -339,17 +339,17 @@ public class DynamicPublishFragment extends BasePageRecyclerViewFragment<TopicLi
             // View type 2 is the load-more row, 3 is the footer, and anything else is a dynamic
             // item. Type 0 builds items in a different DynamicItemView mode than the other types.
             switch(viewType) {
-                case 2:
+                case TYPE_LOADING_MORE:
                     view = mInflater.inflate(R.layout.bottom_loading_more_layout,
                             parent, false);
                     viewHolder = new LoadMoreViewHolder(view);
                     break;
-                case 3:
+                case TYPE_FOOTER:
                     view = mInflater.inflate(R.layout.bottom_fooder_layout,
                             parent, false);
                     viewHolder = new FooterViewHolder(view);
                     break;
-                case 1:
+                case TYPE_ITEM:
                 default:
                     DynamicItemView itemView = null;
                     if(mType == 0) {

@@ -558,7 +558,7 @@ public class FeedbackFragment extends BaseFragment {
             // Every view type inflates the same item layout, so the placeholder and the pictures
             // share one holder.
             switch (viewType) {
-                case 1: {
+                case TYPE_ITEM: {
                     view = mInflater.inflate(R.layout.add_pics_dynamic_pic_item,
                             parent, false);
                     viewHolder = new FeedbackFragment.ChooseItemViewHolder(view);

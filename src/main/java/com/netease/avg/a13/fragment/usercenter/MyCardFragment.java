@@ -392,10 +392,10 @@ public class MyCardFragment extends BasePageRecyclerViewFragment<RoleCardListBea
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view;
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     view = mInflater.inflate(R.layout.my_card_list_item_layout, parent, false);
                     return new ItemViewHolder(view);
-                case 2:
+                case TYPE_LOADING_MORE:
                     view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(view);
                 default:

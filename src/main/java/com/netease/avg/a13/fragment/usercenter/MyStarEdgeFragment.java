@@ -421,11 +421,11 @@ public class MyStarEdgeFragment extends BasePageRecyclerViewFragment<StarEdgeLis
       BaseRecyclerViewHolder holder;
       // Types 1 and default both build a card row, and type 2 builds the load-more row.
       switch (type) {
-        case 1:
+        case TYPE_ITEM:
           View convertView = mInflater.inflate(R.layout.my_staredge_list_item_layout, parent, false);
           holder = new ItemViewHolder(convertView);
           break;
-        case 2:
+        case TYPE_LOADING_MORE:
           View loadingMoreView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
           holder = new LoadMoreViewHolder(loadingMoreView);
           break;

@@ -215,10 +215,10 @@ public class StarHistoryFragment extends BasePageRecyclerViewFragment<StarHistor
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // View type 2 is the load-more row. Types 1 and unknown both use the item layout.
-            if (viewType == 1) {
+            if (viewType == TYPE_ITEM) {
                 View v = mInflater.inflate(R.layout.get_star_item_layout, parent, false);
                 return new ItemViewHolder(v);
-            } else if (viewType == 2) {
+            } else if (viewType == TYPE_LOADING_MORE) {
                 View view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                 return new LoadMoreViewHolder(view);
             } else {

@@ -242,13 +242,13 @@ public class ThemeGameListFragment extends BasePageRecyclerViewFragment<ThemeGam
                 viewType) {
             // View type 1 uses the search item layout and 2 the load-more row. Any other type uses
             // the test item layout. Both item layouts share ItemViewHolder.
-            if (viewType == 1) {
+            if (viewType == TYPE_ITEM) {
                 View mItemView = mInflater.inflate(R.layout
                         .search_game_list_item_layout, parent,
                         false);
                 ItemViewHolder mViewHolder = new ItemViewHolder(mItemView);
                 return mViewHolder;
-            } else if (viewType != 2) {
+            } else if (viewType != TYPE_LOADING_MORE) {
                 View mItemView = mInflater.inflate(R.layout
                         .test_fragment_item_layout, parent,
                         false);
