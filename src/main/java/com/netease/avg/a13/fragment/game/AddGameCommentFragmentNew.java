@@ -1313,7 +1313,7 @@ public class AddGameCommentFragmentNew extends BaseFragment implements RichTextE
 
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            if (viewType != 1) {
+            if (viewType != TYPE_ITEM) {
                 View view = mInflater.inflate(R.layout.edit_card_tab_item, parent, false);
                 BagItemViewHolder holder = new BagItemViewHolder(view);
                 return holder;
@@ -1423,7 +1423,7 @@ public class AddGameCommentFragmentNew extends BaseFragment implements RichTextE
 
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            if (viewType != 1) {
+            if (viewType != TYPE_ITEM) {
                 View view = mInflater.inflate(R.layout.edit_choose_item_layout, parent, false);
                 ChooseItemViewHolder holder = new ChooseItemViewHolder(view);
                 return holder;
@@ -1665,7 +1665,7 @@ public class AddGameCommentFragmentNew extends BaseFragment implements RichTextE
 
             @Override
             public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                if (viewType != 1) {
+                if (viewType != TYPE_ITEM) {
                     View view = mInflater.inflate(R.layout.edit_card_item_4, parent, false);
                     CardItemViewHolder holder = new CardItemViewHolder(view);
                     return holder;

@@ -1783,7 +1783,7 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int type) {
             // Both view types inflate the same item layout.
-            if (type != 1) {
+            if (type != TYPE_ITEM) {
                 View normal = mInflater.inflate(R.layout.ai_watermask_detail_item,
                         parent, false);
                 ItemViewHolder itemViewHolder = new ItemViewHolder(normal);

@@ -339,10 +339,10 @@ public class FansRankItemFragment extends BasePageRecyclerViewFragment<GameFansR
             // View type 0 inflates the header, 2 inflates the load-more row, and any other type
             // inflates a rank row.
             switch (viewType) {
-                case 0:
+                case TYPE_HEADER:
                     View view = mInflater.inflate(R.layout.fans_rank_item_header_layout, parent, false);
                     return new HeaderViewHolder(view);
-                case 2:
+                case TYPE_LOADING_MORE:
                     View loadMoreView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(loadMoreView);
                 default:

@@ -1885,7 +1885,7 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
 
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            if (viewType == 0) {
+            if (viewType == TYPE_HEADER) {
                 // A single header instance is kept in mHeaderView so showEmpty can toggle its
                 // empty hint.
                 if (mIsBulletin == 1) {
@@ -1895,11 +1895,11 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
                 }
                 HeaderViewHolder viewHolder = new HeaderViewHolder(mHeaderView);
                 return viewHolder;
-            } else if (viewType == 2) {
+            } else if (viewType == TYPE_LOADING_MORE) {
                 View itemView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                 LoadMoreViewHolder viewHolder = new LoadMoreViewHolder(itemView);
                 return viewHolder;
-            } else if (viewType == 3) {
+            } else if (viewType == TYPE_FOOTER) {
                 View itemView = mInflater.inflate(R.layout.bottom_block_fooder_layout, parent, false);
                 FooterViewHolder viewHolder = new FooterViewHolder(itemView);
                 return viewHolder;
@@ -1971,24 +1971,24 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
             // onBindViewHolder depends on this mapping when it reads mAdapterData.get(position -
             // 1).
             if (position == 0) {
-                return 0;
+                return TYPE_HEADER;
             }
             if (position == 1) {
                 // With an empty list the block footer has to sit directly under the header, so
                 // position 1 is the footer instead of a reply.
                 if (hasFooter() && mAdapterData != null && mAdapterData.size() == 0) {
-                    return 3;
+                    return TYPE_FOOTER;
                 }
-                return 1;
+                return TYPE_ITEM;
             } else if (position == getItemCount() - 1) {
                 if (hasMore()) {
-                    return 2;
+                    return TYPE_LOADING_MORE;
                 } else if (hasFooter()) {
-                    return 3;
+                    return TYPE_FOOTER;
                 }
-                return 1;
+                return TYPE_ITEM;
             } else {
-                return 1;
+                return TYPE_ITEM;
             }
         }
 

@@ -607,18 +607,18 @@ public class GameCommentsFragment extends BasePageRecyclerViewFragment<GameComme
         public int getItemViewType(int position) {
             if (position == 0) {
                 if (hasHeader()) {
-                    return 0;
+                    return TYPE_HEADER;
                 }
                 if (hasFooter() && mAdapterData != null && mAdapterData.size() == 0) {
-                    return 3;
+                    return TYPE_FOOTER;
                 }
                 return getContentType(position);
             } else if (position == getItemCount() - 1) {
                 if (hasFooter()) {
-                    return 3;
+                    return TYPE_FOOTER;
                 }
                 if (hasMore()) {
-                    return 2;
+                    return TYPE_LOADING_MORE;
                 }
                 return getContentType(position);
             }
@@ -702,14 +702,14 @@ public class GameCommentsFragment extends BasePageRecyclerViewFragment<GameComme
                     GameBulletinItemView itemView2 = new GameBulletinItemView(getContext(), true, false);
                     return new BulletinViewHolder(itemView2);
 
-                case 0:
+                case TYPE_HEADER:
                     View headerView = mInflater.inflate(R.layout.fragment_game_detail_comment_header, parent,
                             false);
                     return new HeaderViewHolder(headerView);
-                case 2:
+                case TYPE_LOADING_MORE:
                     View loadMoreView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(loadMoreView);
-                case 3:
+                case TYPE_FOOTER:
                     View footView = mInflater.inflate(R.layout.bottom_block_fooder_layout, parent, false);
                     return new FooterViewHolder(footView);
                 default:

@@ -1391,7 +1391,7 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
                 View view;
                 // viewType 1 uses the small card layout unless there is exactly one box, which
                 // uses the full layout.
-                if (viewType != 1) {
+                if (viewType != TYPE_ITEM) {
                     view = mInflater.inflate(R.layout.game_detail_box_item_layout, parent, false);
                     return new BoxItemViewHolder(view);
                 } else {

@@ -266,11 +266,11 @@ public class GameMatterFragment extends BasePageRecyclerViewFragment<MaterialBea
             BaseRecyclerViewHolder vh;
             View v;
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     v = mInflater.inflate(R.layout.fragment_game_matter_item, parent, false);
                     vh = new ItemViewHolder(v);
                     break;
-                case 2:
+                case TYPE_LOADING_MORE:
                     v = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     vh = new LoadMoreViewHolder(v);
                     break;

@@ -484,30 +484,30 @@ public class GameTopicsFragmentNew extends BasePageRecyclerViewFragment<TopicLis
             if (position == 0) {
                 if (hasFooter()) {
                     if (mAdapterData != null && mAdapterData.size() == 0) {
-                        return 3;
+                        return TYPE_FOOTER;
                     }
                 }
-                return 1;
+                return TYPE_ITEM;
             } else if (position == getItemCount() - 1) {
                 if (hasFooter()) {
-                    return 3;
+                    return TYPE_FOOTER;
                 } else {
                     if (hasMore()) {
-                        return 2;
+                        return TYPE_LOADING_MORE;
                     }
                 }
             }
-            return 1;
+            return TYPE_ITEM;
         }
 
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
-                case 3: {
+                case TYPE_FOOTER: {
                     View v = mInflater.inflate(R.layout.bottom_block_fooder_layout, parent, false);
                     return new FooterViewHolder(v);
                 }
-                case 2: {
+                case TYPE_LOADING_MORE: {
                     View v = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(v);
                 }

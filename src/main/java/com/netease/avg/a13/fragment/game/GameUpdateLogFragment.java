@@ -217,13 +217,13 @@ public class GameUpdateLogFragment extends BasePageRecyclerViewFragment<GameUpda
             // viewType 1 is an update entry and 2 the load-more row. Any other value is also
             // inflated as an entry.
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     view = mInflater.inflate(R.layout.game_detail_update_line_item_layout, parent, false);
                     rtnHolder = new ItemViewHolder(view);
 
                     break;
 
-                case 2:
+                case TYPE_LOADING_MORE:
                     view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     rtnHolder = new LoadMoreViewHolder(view);
                     break;
