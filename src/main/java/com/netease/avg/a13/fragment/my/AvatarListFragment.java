@@ -128,7 +128,7 @@ public class AvatarListFragment extends BasePageRecyclerViewFragment<AvatarEquip
                 if (mAdapter != null) {
                     itemViewType = mAdapter.getItemViewType(position);
                 }
-                if (itemViewType == 2 || itemViewType == 3) {
+                if (itemViewType == BasePageRecyclerViewAdapter.TYPE_LOADING_MORE || itemViewType == BasePageRecyclerViewAdapter.TYPE_FOOTER) {
                     return mGridLayoutManager.getSpanCount();
                 }
                 return 1;
@@ -241,15 +241,15 @@ public class AvatarListFragment extends BasePageRecyclerViewFragment<AvatarEquip
             // Type 1 is an avatar cell, 2 is the loading-more row and 3 is the footer. Unknown
             // types fall back to an avatar cell, which takes one column in the span lookup.
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     view = mInflater.inflate(R.layout.new_avatart_list_item, parent, false);
                     holder = new ItemViewHolder(view);
                     break;
-                case 2:// loading more
+                case TYPE_LOADING_MORE:// loading more
                     view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     holder = new LoadMoreViewHolder(view);
                     break;
-                case 3:
+                case TYPE_FOOTER:
                     view = mInflater.inflate(R.layout.avatar_list_footer, parent, false);
                     holder = new FooterViewHolder(view);
                     break;

@@ -795,17 +795,17 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
             BaseRecyclerViewHolder holder = null;
             View view;
             switch (viewType) {
-                case 0:
+                case TYPE_HEADER:
                     view = mInflater.inflate(R.layout.mine_bag_open_layout_new,
                             parent, false);
                     holder = new HeaderViewHolder(view);
                     break;
-                case 1:
+                case TYPE_ITEM:
                     view = mInflater.inflate(R.layout.page_card_avatar_item_layout,
                             parent, false);
                     holder = new ItemViewHolder(view);
                     break;
-                case 2:
+                case TYPE_LOADING_MORE:
                     view = mInflater.inflate(R.layout.bottom_loading_more_layout,
                             parent, false);
                     holder = new LoadMoreViewHolder(view);
@@ -1073,7 +1073,7 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
                 BaseRecyclerViewHolder holder = null;
                 View view;
                 switch (viewType) {
-                    case 1:
+                    case TYPE_ITEM:
                         view = new PersonPageCardItem(getActivity(), 0);
                         holder = new PageCardItemViewHolder(view);
                         break;
@@ -1153,7 +1153,7 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
                 BaseRecyclerViewHolder holder = null;
                 View view;
                 switch (viewType) {
-                    case 1:
+                    case TYPE_ITEM:
                         view = mInflater.inflate(R.layout.person_gui_card_item,
                                 parent, false);
                         holder = new CardItemViewHolder(view);

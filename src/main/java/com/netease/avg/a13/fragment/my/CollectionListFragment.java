@@ -107,7 +107,7 @@ public class CollectionListFragment extends BasePageRecyclerViewFragment<MyColle
                 }
                 // View types 2 and 3 are created as the load-more row and the footer. They span
                 // both columns, while each collection item takes one of the two.
-                return (type == 2 || type == 3 ? mGridLayoutManager.getSpanCount() : 1);
+                return (type == BasePageRecyclerViewAdapter.TYPE_LOADING_MORE || type == BasePageRecyclerViewAdapter.TYPE_FOOTER ? mGridLayoutManager.getSpanCount() : 1);
             }
         });
         EventBus.getDefault().register(this);
@@ -339,12 +339,12 @@ public class CollectionListFragment extends BasePageRecyclerViewFragment<MyColle
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View mView;
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     break;
-                case 2:
+                case TYPE_LOADING_MORE:
                     mView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(mView);
-                case 3:
+                case TYPE_FOOTER:
                     mView = mInflater.inflate(R.layout.common_footer_layout, parent, false);
                     return new FooterViewHolder(mView);
                 default:

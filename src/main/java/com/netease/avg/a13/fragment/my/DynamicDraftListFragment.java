@@ -116,7 +116,7 @@ public class DynamicDraftListFragment extends BasePageRecyclerViewFragment<Topic
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = null;
             // View type 2 gets the loading footer layout; every other type is a draft row.
-            if (viewType == 2) {
+            if (viewType == TYPE_LOADING_MORE) {
                 view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent,
                         false);
                 LoadMoreViewHolder holder = new LoadMoreViewHolder(view);

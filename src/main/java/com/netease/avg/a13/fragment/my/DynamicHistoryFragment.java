@@ -294,10 +294,10 @@ public class DynamicHistoryFragment extends BasePageRecyclerViewFragment<TopicLi
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Type 2 is the loading row. Type 1 and any other type get a topic item view.
             switch (viewType) {
-                case 2:
+                case TYPE_LOADING_MORE:
                     View loadview = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(loadview);
-                case 1:
+                case TYPE_ITEM:
                     DynamicItemView dynamicItemView = new DynamicItemView(getContext(),22);
                     return new ItemViewHolder(dynamicItemView);
                 default:

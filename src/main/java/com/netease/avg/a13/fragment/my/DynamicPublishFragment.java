@@ -406,10 +406,10 @@ public class DynamicPublishFragment extends BasePageRecyclerViewFragment<TopicLi
             int d = mType == 0 ? 6 : 60;
             // View type 2 is the load-more row; type 1 and any unknown type get a topic item.
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     GameTopicItem itemView = new GameTopicItem(DynamicPublishFragment.this.getContext(), d, 0, 0, 0);
                     return new ItemViewHolder(itemView);
-                case 2:
+                case TYPE_LOADING_MORE:
                     View loadMoreView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(loadMoreView);
                 default:

@@ -1329,11 +1329,11 @@ public class GameCacheFragment extends BasePageRecyclerViewFragment<GameConfigBe
             BaseRecyclerViewHolder holder = null;
             View convertView;
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     convertView = mInflater.inflate(R.layout.cache_list_item_layout, parent, false);
                     holder = new ItemViewHolder(convertView);
                     break;
-                case 2:
+                case TYPE_LOADING_MORE:
                     convertView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     holder = new LoadMoreViewHolder(convertView);
                     break;

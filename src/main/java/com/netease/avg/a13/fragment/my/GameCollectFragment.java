@@ -1044,7 +1044,7 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // View type 2 is the load-more row; binding it starts the next page.
-            if (viewType != 2) {
+            if (viewType != TYPE_LOADING_MORE) {
                 View itemView = mInflater.inflate(R.layout.collect_game_item_layout, parent, false);
                 return new ItemViewHolder(itemView);
             } else {

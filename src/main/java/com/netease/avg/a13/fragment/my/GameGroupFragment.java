@@ -682,7 +682,7 @@ public class GameGroupFragment extends BasePageRecyclerViewFragment<CollectGameB
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int
                 viewType) {
             // View type 2 gets the loading-more layout; every other type is a game row.
-            if (viewType != 2) {
+            if (viewType != TYPE_LOADING_MORE) {
                 View view = mInflater.inflate(R.layout.collect_game_item_layout, parent,
                         false);
                 ItemViewHolder ivh = new ItemViewHolder(view);

@@ -651,13 +651,13 @@ public class GameIncomeFragment extends BasePageRecyclerViewFragment<GameIncomeB
             // Type 0 is the header, 1 an item and 2 the load-more row. Any other type falls back
             // to an item row.
             switch (viewType) {
-                case 0:
+                case TYPE_HEADER:
                     view = mInflater.inflate(R.layout.game_income_header_layout, parent, false);
                     return new HeaderViewHolder(view);
-                case 1:
+                case TYPE_ITEM:
                     view = mInflater.inflate(R.layout.game_income_item_layout, parent, false);
                     return new ItemViewHolder(view);
-                case 2:
+                case TYPE_LOADING_MORE:
                     view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(view);
                 default:

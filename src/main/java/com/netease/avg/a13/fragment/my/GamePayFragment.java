@@ -262,10 +262,10 @@ public class GamePayFragment extends BasePageRecyclerViewFragment<GamePayListBea
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     View view = mInflater.inflate(R.layout.pay_game_item_layout, parent, false);
                     return new ItemViewHolder(view);
-                case 2:
+                case TYPE_LOADING_MORE:
                     View footer = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(footer);
                 default:

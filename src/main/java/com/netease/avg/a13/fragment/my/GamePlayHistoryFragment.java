@@ -693,11 +693,11 @@ public class GamePlayHistoryFragment extends BasePageRecyclerViewFragment<GameHi
                                                          int viewType) {
             // Type 2 is the load-more footer. Every other type, 1 included, inflates a history
             // row.
-            if (viewType == 1) {
+            if (viewType == TYPE_ITEM) {
                 View view = mInflater.inflate(R.layout
                         .scan_history_item_new, parent, false);
                 return new ItemViewHolder(view);
-            } else if (viewType == 2){
+            } else if (viewType == TYPE_LOADING_MORE){
                 View view = mInflater.inflate(R.layout
                         .bottom_loading_more_layout, parent, false);
                 return new LoadMoreViewHolder(view);

@@ -310,11 +310,11 @@ public class MyGameCommentsFragment extends BasePageRecyclerViewFragment<PersonS
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // View type 2 is the load-more row. Every other type, including 1, is a comment row.
             switch (viewType) {
-                case 2:
+                case TYPE_LOADING_MORE:
                     View loadMoreView = mInflater.inflate(R.layout.bottom_loading_more_layout,
                             parent, false);
                     return new LoadMoreViewHolder(loadMoreView);
-                case 1:
+                case TYPE_ITEM:
                     View view = mInflater.inflate(R.layout.person_comment_item_layout, parent,
                             false);
                     return new ItemViewHolder(view);

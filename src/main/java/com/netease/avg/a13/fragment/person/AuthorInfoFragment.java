@@ -120,13 +120,13 @@ public class AuthorInfoFragment extends BasePageRecyclerViewFragment<AuthorInfoB
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // View types: 0 is the header, 1 a game row, 2 the load-more row. Any other value
             // falls back to a game row.
-            if (viewType == 0) {
+            if (viewType == TYPE_HEADER) {
                 View view = mInflater.inflate(R.layout.author_info_header_layout, parent, false);
                 return new HeaderViewHolder(view);
-            } else if (viewType == 1) {
+            } else if (viewType == TYPE_ITEM) {
                 View view = mInflater.inflate(R.layout.author_product_item, parent, false);
                 return new ItemViewHolder(view);
-            } else if (viewType == 2) {
+            } else if (viewType == TYPE_LOADING_MORE) {
                 View view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                 return new LoadMoreViewHolder(view);
             }
@@ -180,7 +180,7 @@ public class AuthorInfoFragment extends BasePageRecyclerViewFragment<AuthorInfoB
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Both branches inflate the same member layout, so every view type gets a
             // MemberViewHolder.
-            if (viewType != 1) {
+            if (viewType != TYPE_ITEM) {
                 View view = mInflater.inflate(R.layout.author_info_menber_item, parent, false);
                 return new MemberViewHolder(view);
             }

@@ -346,11 +346,11 @@ public class CommonAvatarListFragment extends BasePageRecyclerViewFragment<Avata
             switch (viewType) {
                 // View type 1 is an avatar row, and type 2 is the load-more footer. Any other type
                 // also gets an avatar row.
-                case 1:
+                case TYPE_ITEM:
                     View avatarView = mInflater.inflate(com.netease.avg.a13.R.layout.all_avatar_pendant_layout,
                             parent, false);
                     return new ItemViewHolder(avatarView);
-                case 2:
+                case TYPE_LOADING_MORE:
                     View loadMoreView = mInflater.inflate(com.netease.avg.a13.R.layout.bottom_loading_more_layout,
                             parent, false);
                     return new LoadMoreViewHolder(loadMoreView);

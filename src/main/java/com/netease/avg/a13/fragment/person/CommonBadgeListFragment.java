@@ -195,7 +195,7 @@ public class CommonBadgeListFragment extends BasePageRecyclerViewFragment<BadgeI
                     type = mAdapter.getItemViewType(position);
                 }
                 // load-more and footer rows take the full width
-                if (type == 2 || type == 3) {
+                if (type == BasePageRecyclerViewAdapter.TYPE_LOADING_MORE || type == BasePageRecyclerViewAdapter.TYPE_FOOTER) {
                     return mGridLayoutManager.getSpanCount();
                 } else {
                     return 1;
@@ -438,13 +438,13 @@ public class CommonBadgeListFragment extends BasePageRecyclerViewFragment<BadgeI
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View mNewTitleLayout;
             switch (viewType) {
-                case 3:
+                case TYPE_FOOTER:
                     mNewTitleLayout = mInflater.inflate(com.netease.avg.a13.R.layout.avatar_list_footer, parent, false);
                     return new FooterViewHolder(mNewTitleLayout);
-                case 1:
+                case TYPE_ITEM:
                     mNewTitleLayout = mInflater.inflate(com.netease.avg.a13.R.layout.badge_item_layout, parent, false);
                     return new ItemViewHolder(mNewTitleLayout);
-                case 2:
+                case TYPE_LOADING_MORE:
                     mNewTitleLayout = mInflater.inflate(com.netease.avg.a13.R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(mNewTitleLayout);
                 default:

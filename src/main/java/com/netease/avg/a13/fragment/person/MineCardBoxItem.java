@@ -376,7 +376,7 @@ public class MineCardBoxItem extends RelativeLayout {
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Both view types inflate the same layout and holder.
-            if (viewType != 1) {
+            if (viewType != TYPE_ITEM) {
                 View root = mInflater.inflate(R.layout.zhan_gui_item_item, parent, false);
                 return new ItemViewHolder(root);
             } else {

@@ -297,7 +297,7 @@ public class PersonCardBoxFragment extends BaseFragment implements HeaderScrollH
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Both view types build the same PersonPageCardItem.
-            if (viewType != 1) {
+            if (viewType != TYPE_ITEM) {
                 PersonPageCardItem view = new PersonPageCardItem(PersonCardBoxFragment.this.getActivity(), 1);
                 PageCardItemViewHolder holder = new PageCardItemViewHolder(view);
                 return holder;
@@ -373,7 +373,7 @@ public class PersonCardBoxFragment extends BaseFragment implements HeaderScrollH
 
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            if (viewType != 1) {
+            if (viewType != TYPE_ITEM) {
                 View view = mInflater.inflate(R.layout.person_gui_card_item, parent, false);
                 CardItemViewHolder holder = new CardItemViewHolder(view);
                 return holder;

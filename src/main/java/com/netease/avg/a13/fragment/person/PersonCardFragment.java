@@ -158,7 +158,7 @@ public class PersonCardFragment extends BasePageRecyclerViewFragment<RoleCardLis
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // View type 2 gets the loading footer, and any other type gets a card row.
-            if (viewType == 2) {
+            if (viewType == TYPE_LOADING_MORE) {
                 View itemView = mInflater.inflate(R.layout
                         .bottom_loading_more_layout, parent, false);
                 return new LoadMoreViewHolder(itemView);

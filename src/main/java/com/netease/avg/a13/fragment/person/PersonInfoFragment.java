@@ -1420,11 +1420,11 @@ public class PersonInfoFragment extends BaseFragment implements SwipeRefreshLayo
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view;
             switch (viewType) {
-                case 1: {
+                case TYPE_ITEM: {
                     view = mInflater.inflate(R.layout.person_info_recomment_item_layout, parent, false);
                     return new RecommentItemViewHolder(view);
                 }
-                case 2: {
+                case TYPE_LOADING_MORE: {
                     view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(view);
                 }

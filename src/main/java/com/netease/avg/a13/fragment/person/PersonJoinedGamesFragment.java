@@ -213,13 +213,13 @@ public class PersonJoinedGamesFragment extends BasePageRecyclerViewFragment<Game
             // Types 1, 3 and any unknown type all get the game row. Only type 2 gets the loading
             // footer.
             switch (viewType) {
-                case 1:
-                case 3: {
+                case TYPE_ITEM:
+                case TYPE_FOOTER: {
                     View rootView = mInflater.inflate(R.layout.fragment_join_item, parent, false);
                     holder = new ItemViewHolder(rootView);
                     break;
                 }
-                case 2: {
+                case TYPE_LOADING_MORE: {
                     View v = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     holder = new LoadMoreViewHolder(v);
                     break;

@@ -201,13 +201,13 @@ public class PersonMyStarEdgeFragment extends BasePageRecyclerViewFragment<StarE
 
             switch (viewType) {
 
-                case 1: {
+                case TYPE_ITEM: {
                     View view = mInflater.inflate(R.layout.my_staredge_list_item_layout,
                             parent, false);
                     return new ItemViewHolder(view);
                 }
 
-                case 2: {
+                case TYPE_LOADING_MORE: {
                     View view = mInflater.inflate(R.layout.bottom_loading_more_layout,
                             parent, false);
                     return new LoadMoreViewHolder(view);

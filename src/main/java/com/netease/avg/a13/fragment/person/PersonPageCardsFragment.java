@@ -300,12 +300,12 @@ public class PersonPageCardsFragment extends BasePageRecyclerViewFragment<Person
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Any view type other than 2 gets the two-item row. Type 2 is the load-more footer.
-            if (viewType == 1) {
+            if (viewType == TYPE_ITEM) {
                 View view;
                 view = mInflater.inflate(R.layout.person_game_page_item_2,
                         parent, false);
                 return new ItemViewHolder(view);
-            } else if (viewType != 2) {
+            } else if (viewType != TYPE_LOADING_MORE) {
                 View view;
                 view = mInflater.inflate(R.layout.person_game_page_item_2,
                         parent, false);

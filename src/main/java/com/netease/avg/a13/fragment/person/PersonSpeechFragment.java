@@ -275,10 +275,10 @@ public class PersonSpeechFragment extends BasePageRecyclerViewFragment<PersonSay
             View view = null;
             // View type 2 is the load-more footer. Every other type becomes a comment row.
             switch (viewType) {
-                case 2:
+                case TYPE_LOADING_MORE:
                     view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(view);
-                case 1:
+                case TYPE_ITEM:
                 default:
                     view = mInflater.inflate(R.layout.person_comment_item_layout, parent, false);
                     ItemViewHolder holder = new ItemViewHolder(view);
