@@ -1184,15 +1184,15 @@ public class HomePageFragment extends
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             BaseRecyclerViewHolder holder;
-            if (viewType == 0) {
+            if (viewType == TYPE_HEADER) {
                 View mainView = mInflater.inflate(R.layout.home_banner_layout, parent, false);
                 holder = new HomePageFragment.HeaderViewHolder(mainView);
                 return holder;
-            }else if (viewType == 3) {
+            }else if (viewType == TYPE_FOOTER) {
                 View footerView = mInflater.inflate(R.layout.home_page_fragment_footer, parent, false);
                 holder = new HomePageFragment.FooterViewHolder(footerView);
                 return holder;
-            } else if (viewType == 2) {
+            } else if (viewType == TYPE_LOADING_MORE) {
                 View loadMoreView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                 holder = new LoadMoreViewHolder(loadMoreView);
                 return holder;
@@ -1352,14 +1352,14 @@ public class HomePageFragment extends
         public int getItemViewType(int position) {
             int type = UN_KNOW;
             if (position == 0 && hasHeader()) {
-                type = 0;
+                type = TYPE_HEADER;
                 return type;
             }
             // The last row is the load-more row while more pages remain. Otherwise it is an
             // ordinary group.
             if (position == getItemCount() - 1) {
                 if (hasMore()) {
-                    type = 2;
+                    type = TYPE_LOADING_MORE;
                     return type;
                 } else {
                     type = type(position);

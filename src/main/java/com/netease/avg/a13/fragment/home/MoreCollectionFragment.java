@@ -254,10 +254,10 @@ public class MoreCollectionFragment extends BasePageRecyclerViewFragment<Recomme
             // Type 2 is the load-more row. Every other type, including unknown ones, gets the item
             // layout.
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     View itemView = mInflater.inflate(com.netease.avg.a13.R.layout.more_collection_list_item, parent, false);
                     return new ItemViewHolder(itemView);
-                case 2:
+                case TYPE_LOADING_MORE:
                     View loadMoreView = mInflater.inflate(com.netease.avg.a13.R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(loadMoreView);
                 default:

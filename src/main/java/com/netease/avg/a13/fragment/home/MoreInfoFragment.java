@@ -392,15 +392,15 @@ public class MoreInfoFragment extends BasePageRecyclerViewFragment<MoreInfoBean.
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
-                case 0: {
+                case TYPE_HEADER: {
                     View itemView = mInflater.inflate(R.layout.home_more_info_header_layout, parent, false);
                     return new HeaderViewHolder(itemView);
                 }
-                case 1: {
+                case TYPE_ITEM: {
                     View itemView = mInflater.inflate(R.layout.more_info_item_layout, parent, false);
                     return new ItemViewHolder(itemView);
                 }
-                case 2: {
+                case TYPE_LOADING_MORE: {
                     View itemView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(itemView);
                 }

@@ -427,15 +427,15 @@ public class AutoMatchRankListFragment extends BasePageRecyclerViewFragment<Rank
             BaseRecyclerViewHolder itemViewHolder = null;
             View view;
             switch (viewType) {
-                case 0:
+                case TYPE_HEADER:
                     view = mInflater.inflate(R.layout.match_rank_header_layout, parent, false);
                     itemViewHolder = new HeaderViewHolder(view);
                     break;
-                case 1:
+                case TYPE_ITEM:
                     view = mInflater.inflate(R.layout.fragment_auto_match_rank_list_item, parent, false);
                     itemViewHolder = new ItemViewHolder(view);
                     break;
-                case 2:
+                case TYPE_LOADING_MORE:
                     view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     itemViewHolder = new LoadMoreViewHolder(view);
                     break;

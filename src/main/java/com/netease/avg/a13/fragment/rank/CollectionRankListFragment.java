@@ -454,14 +454,14 @@ public class CollectionRankListFragment
             // 0 is the header, 1 a rank row and 2 the load-more row. Unknown types fall back to a
             // rank row.
             switch (viewType) {
-                case 0:
+                case TYPE_HEADER:
                     View view = mInflater.inflate(R.layout.normal_rank_list_header, parent, false);
                     return new HeaderViewHolder(view);
 
-                case 1:
+                case TYPE_ITEM:
                     View noramlView = mInflater.inflate(R.layout.collection_rank_list_item, parent, false);
                     return new ItemViewHolder(noramlView);
-                case 2:
+                case TYPE_LOADING_MORE:
                     View loadingMoreView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(loadingMoreView);
                 default:

@@ -366,13 +366,13 @@ public class FansRankListFragment extends BasePageRecyclerViewFragment<FansRankL
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view;
             switch (viewType) {
-                case 0:
+                case TYPE_HEADER:
                     view = mInflater.inflate(R.layout.fans_rank_header_item_layout, parent, false);
                     return new HeaderViewHolder(view);
-                case 1:
+                case TYPE_ITEM:
                     view = mInflater.inflate(R.layout.fans_rank_item, parent, false);
                     return new ItemViewHolder(view);
-                case 2:
+                case TYPE_LOADING_MORE:
                     view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(view);
                 // Unknown view types fall back to a normal rank row.

@@ -117,14 +117,14 @@ public class MatchRankListFragment extends
 
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            if (viewType == 0) {
+            if (viewType == TYPE_HEADER) {
                 View view = mInflater.inflate(R.layout.match_rank_header_layout, parent, false);
                 return new HeaderViewHolder(view);
-            } else if (viewType == 1) {
+            } else if (viewType == TYPE_ITEM) {
                 View view = mInflater.inflate(R.layout.fragment_match_rank_list_item, parent, false);
                 ItemViewHolder itemViewHolder = new ItemViewHolder(view);
                 return itemViewHolder;
-            } else if (viewType == 2) {
+            } else if (viewType == TYPE_LOADING_MORE) {
                 View view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                 return new LoadMoreViewHolder(view);
             } else {

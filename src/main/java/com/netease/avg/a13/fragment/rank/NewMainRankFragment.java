@@ -208,7 +208,7 @@ public class NewMainRankFragment extends BaseFragment {
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
                 default:
-                case 1:
+                case TYPE_ITEM:
                     View itemView = mInflater.inflate(R.layout.map_tag_item_layout, parent, false);
                     return new TagMapItemViewHolder(itemView);
             }
@@ -216,7 +216,7 @@ public class NewMainRankFragment extends BaseFragment {
 
         @Override
         public int getItemViewType(int position) {
-            return 1;
+            return TYPE_ITEM;
         }
     }
 

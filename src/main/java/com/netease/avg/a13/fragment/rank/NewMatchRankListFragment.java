@@ -506,17 +506,17 @@ public class NewMatchRankListFragment
             // becomes the loading row while more pages remain.
             if (position == 0) {
                 if (hasHeader()) {
-                    return 0;
+                    return TYPE_HEADER;
                 }
             } else if (position == getItemCount() - 1) {
                 if (hasMore()) {
-                    return 2;
+                    return TYPE_LOADING_MORE;
                 }
                 if (hasFooter()) {
-                    return 3;
+                    return TYPE_FOOTER;
                 }
             }
-            return 1;
+            return TYPE_ITEM;
         }
 
         @Override
@@ -540,15 +540,15 @@ public class NewMatchRankListFragment
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = null;
             switch (viewType) {
-                case 2:
+                case TYPE_LOADING_MORE:
                     view = mInflater.inflate(R.layout.bottom_loading_more_layout,
                             parent, false);
                     return new LoadMoreViewHolder(view);
-                case 0:
+                case TYPE_HEADER:
                     view = mInflater.inflate(R.layout.new_twoclass_rank_header_layout,
                             parent, false);
                     return new HeaderViewHolder(view);
-                case 1:
+                case TYPE_ITEM:
                     view = mInflater.inflate(
                             R.layout.fragment_new_rank_twoclass_list_item, parent, false);
                     return new ItemViewHolder(view);

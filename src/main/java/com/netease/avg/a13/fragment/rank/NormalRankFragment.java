@@ -385,13 +385,13 @@ public class NormalRankFragment extends BasePageRecyclerViewFragment<RankListBea
             // View type 0 is the header, 1 is a ranking row and 2 is the load-more row. Any other
             // type falls back to a ranking row with a different layout.
             switch (viewType) {
-                case 0:
+                case TYPE_HEADER:
                     view = mInflater.inflate(R.layout.normal_rank_list_header, parent, false);
                     return new HeaderViewHolder(view);
-                case 1:
+                case TYPE_ITEM:
                     view = mInflater.inflate(R.layout.fragment_excellent_item_layout, parent, false);
                     return new ItemViewHolder(view);
-                case 2:
+                case TYPE_LOADING_MORE:
                     view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(view);
             }

@@ -347,16 +347,16 @@ public class ReserveRankFragment extends BasePageRecyclerViewFragment<RankListBe
         public BaseRecyclerViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
             // 0 is the header, 1 a game row, 2 the loading row. Any other type also gets a game
             // row.
-            if (viewType == 0) {
+            if (viewType == TYPE_HEADER) {
                 View view = mInflater.inflate(R.layout.match_rank_header_layout, parent, false);
                 HeaderViewHolder headerViewHolder = null;
                 headerViewHolder = new HeaderViewHolder(view);
                 return headerViewHolder;
-            } else if (viewType == 1) {
+            } else if (viewType == TYPE_ITEM) {
                 View view = mInflater.inflate(R.layout.fragment_reserve_rank_list_item, parent, false);
                 ItemViewHolder itemViewHolder = new ItemViewHolder(view);
                 return itemViewHolder;
-            } else if (viewType == 2) {
+            } else if (viewType == TYPE_LOADING_MORE) {
                 View view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                 LoadMoreViewHolder loadMoreViewHolder = new LoadMoreViewHolder(view);
                 return loadMoreViewHolder;

@@ -357,17 +357,17 @@ public class RoleRankListFragment extends BasePageRecyclerViewFragment<RoleRankL
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // 0: header, 1: item, 2: load more
-            if(viewType == 1) {
+            if(viewType == TYPE_ITEM) {
                 View view = mInflater.inflate(R.layout.role_rank_list_item, parent, false);
                 ItemViewHolder viewHolder = new ItemViewHolder(view);
                 return viewHolder;
             }
-            if(viewType == 0) {
+            if(viewType == TYPE_HEADER) {
                 View view = mInflater.inflate(R.layout.role_rank_header_layout, parent, false);
                 HeaderViewHolder viewHolder = new HeaderViewHolder(view);
                 return viewHolder;
             }
-            if(viewType == 2) {
+            if(viewType == TYPE_LOADING_MORE) {
                 View view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                 LoadMoreViewHolder viewHolder = new LoadMoreViewHolder(view);
                 return viewHolder;
