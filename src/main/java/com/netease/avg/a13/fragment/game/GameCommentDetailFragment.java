@@ -1091,10 +1091,10 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
             // 0. Any id of 0 or more makes it a reply to that user: type 2 with that id. success()
             // resets it to -1.
             if (mReplySomeOneId >= 0) {
-                UserReplyManager.getInstance().userReply(captcha, getActivity(), 2, 2, comment, mCommentData.getGameId(),
+                UserReplyManager.getInstance().userReply(captcha, getActivity(), UserReplyManager.TYPE_GAME, UserReplyManager.REPLY_SOMEONE, comment, mCommentData.getGameId(),
                         mCommentData.getId(), -1, mReplySomeOneId, this, mEditText.getAtNameList());
             } else {
-                UserReplyManager.getInstance().userReply(captcha, getActivity(), 2, 1, comment, mCommentData.getGameId(),
+                UserReplyManager.getInstance().userReply(captcha, getActivity(), UserReplyManager.TYPE_GAME, UserReplyManager.REPLY_COMMENT, comment, mCommentData.getGameId(),
                         mCommentData.getId(), -1, 0, this, mEditText.getAtNameList());
             }
         }
@@ -1241,7 +1241,7 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
                 if (mPopupWindow != null) {
                     mPopupWindow.dismiss();
                 }
-                A13FragmentManager.getInstance().startActivity(getContext(), new ReportFragment(2, mCommentData.getId(),
+                A13FragmentManager.getInstance().startActivity(getContext(), new ReportFragment(ReportFragment.GAME_COMMENT, mCommentData.getId(),
                         mCommentData.getContent()));
             }
         };
@@ -1678,7 +1678,7 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
                 }
                 // Type 3 deletes the whole comment. On success both list screens are notified and
                 // this page closes.
-                UserDeleteManager.getInstance().delete(getActivity(), 3,
+                UserDeleteManager.getInstance().delete(getActivity(), UserDeleteManager.TYPE_GAME_COMMENT,
                         mCommentData.getGameId(), mCommentData.getId(), new UserDeleteManager.UserDeleteListener() {
                             @Override
                             public void success(String message) {
@@ -1723,7 +1723,7 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
     public void delete() {
         // Deletes the reply picked by the last long press. The list update runs on the handler,
         // kept in a field so onDestroyView can cancel it.
-        UserReplyManager.getInstance().deleteCommentReply(getActivity(), 2, mCommentData.getGameId(),
+        UserReplyManager.getInstance().deleteCommentReply(getActivity(), UserReplyManager.TYPE_GAME, mCommentData.getGameId(),
                 mLongClickData.getCommentId(),
                 mLongClickData.getId(), new UserReplyManager.UserReplyManagerListener() {
                     @Override
@@ -1822,7 +1822,7 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
 
     @Override
     public void report() {
-        A13FragmentManager.getInstance().startActivity(getContext(), new ReportFragment(3, mLongClickData.getId(),
+        A13FragmentManager.getInstance().startActivity(getContext(), new ReportFragment(ReportFragment.GAME_COMMENT_RE, mLongClickData.getId(),
                 mLongClickData.getContent()));
     }
 
@@ -2249,7 +2249,7 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
                         public void onClick(View v) {
                             // The request asks for the opposite of the current like state. Local
                             // state changes only in the success callback, never on failure.
-                            UserLikeManager.getInstance().userReplyLike(getActivity(), 2, !data.isLike(), mCommentData.getGameId(),
+                            UserLikeManager.getInstance().userReplyLike(getActivity(), UserLikeManager.TYPE_GAME, !data.isLike(), mCommentData.getGameId(),
                                     data.getCommentId(), data.getId(), new UserLikeManager.UserLikeManagerListener() {
                                         @Override
                                         public void success(String message) {

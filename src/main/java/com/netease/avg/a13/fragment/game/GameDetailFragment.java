@@ -1645,7 +1645,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
                 mTopCollectNum.setText(CommonUtil.buildNum(mGameDetailBean.getRevisedFavoriteCount()));
             }
         };
-        UserCollectManager.getInstance().userCollect("", getActivity(), 2, collect,
+        UserCollectManager.getInstance().userCollect("", getActivity(), UserCollectManager.TYPE_GAME, collect,
                 mGameId, new UserCollectManager.UserFavoriteListener() {
                     @Override
                     public void fail(final String errorMsg) {
@@ -1719,7 +1719,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
         // A game that is not yet liked gets a like, otherwise an unlike; success posts the
         // matching runnable and failure toasts the server message.
         if (mGameDetailBean != null && !mGameDetailBean.isIsLike()) {
-            UserLikeManager.getInstance().userLike("", getActivity(), 2, true, mGameId, new UserLikeManager.UserLikeManagerListener() {
+            UserLikeManager.getInstance().userLike("", getActivity(), UserLikeManager.TYPE_GAME, true, mGameId, new UserLikeManager.UserLikeManagerListener() {
                 @Override
                 public void success(String successMessage) {
                     if (mHandler != null && mGameLikeRunnable != null)
@@ -1732,7 +1732,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
                 }
             });
         } else {
-            UserLikeManager.getInstance().userLike("", getActivity(), 2, false, mGameId, new UserLikeManager.UserLikeManagerListener() {
+            UserLikeManager.getInstance().userLike("", getActivity(), UserLikeManager.TYPE_GAME, false, mGameId, new UserLikeManager.UserLikeManagerListener() {
                 @Override
                 public void success(String successMessage) {
                     if (mHandler != null && mGameUnLikeRunnable != null)

@@ -24,7 +24,7 @@ class LikeClickListener implements android.view.View.OnClickListener {
         }
         // Asks for the opposite of the current like state. The bean changes only once the server
         // reports success.
-        UserLikeManager.getInstance().userReplyLike(holder.fragment.getActivity(), 2, !dataBean.isLike(),
+        UserLikeManager.getInstance().userReplyLike(holder.fragment.getActivity(), UserLikeManager.TYPE_GAME, !dataBean.isLike(),
                 holder.fragment.mCommentData.getGameId(), dataBean.getCommentId(), dataBean.getId(), new LikeResultListener(this));
     }
 }
