@@ -4082,7 +4082,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
         // from an earlier bind does not linger.
         if (isAdded() && mDownLoadButton != null) {
             mDownLoadButton.setVisibility(View.VISIBLE);
-            mDownLoadButton.setState(0);
+            mDownLoadButton.setState(DownloadProgressButton.STATE_NORMAL);
             mDownLoadButton.setCurrentText("下载");
         }
         if (mDownLoadButton == null) {
@@ -4109,17 +4109,17 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
                     bindBottomStatus(1);
                     break;
                 case 4:
-                    mDownLoadButton.setState(2);
+                    mDownLoadButton.setState(DownloadProgressButton.STATE_PAUSE);
                     mDownLoadButton.setProgressText("已暂停", bean.getBaiFen());
                     break;
                 case 7:
-                    mDownLoadButton.setState(2);
+                    mDownLoadButton.setState(DownloadProgressButton.STATE_PAUSE);
                     mDownLoadButton.setProgressText("等待中", bean.getBaiFen());
                     break;
                 case 1:
                 case 5:
                 case 6:
-                    mDownLoadButton.setState(1);
+                    mDownLoadButton.setState(DownloadProgressButton.STATE_DOWNLOADING);
                     mDownLoadButton.setProgressText("下载中", bean.getBaiFen());
                     break;
                 default:
@@ -4131,7 +4131,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
                 return;
             }
             //下载按钮+游戏文件大小
-            mDownLoadButton.setState(0);
+            mDownLoadButton.setState(DownloadProgressButton.STATE_NORMAL);
             if (TextUtils.isEmpty(ImageCatchUtil.getFormatSize1(mTotalConfigBean.getResource().getSize()))) {
                 mDownLoadButton.setCurrentText("下载");
             } else {
@@ -4289,7 +4289,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
 
             if (weakFragment.get().isAdded() && weakFragment.get().mDownLoadButton != null) {
                 weakFragment.get().mDownLoadButton.setVisibility(View.VISIBLE);
-                weakFragment.get().mDownLoadButton.setState(0);
+                weakFragment.get().mDownLoadButton.setState(DownloadProgressButton.STATE_NORMAL);
                 weakFragment.get().mDownLoadButton.setCurrentText("下载");
             }
             // The play label is hidden before the cached status is applied. bindCacheStatus does
@@ -4308,17 +4308,17 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
                         weakFragment.get().bindBottomStatus(1);
                         break;
                     case 4:
-                        weakFragment.get().mDownLoadButton.setState(2);
+                        weakFragment.get().mDownLoadButton.setState(DownloadProgressButton.STATE_PAUSE);
                         weakFragment.get().mDownLoadButton.setProgressText("已暂停", bean.getBaiFen());
                         break;
                     case 7:
-                        weakFragment.get().mDownLoadButton.setState(2);
+                        weakFragment.get().mDownLoadButton.setState(DownloadProgressButton.STATE_PAUSE);
                         weakFragment.get().mDownLoadButton.setProgressText("等待中", bean.getBaiFen());
                         break;
                     case 1:
                     case 5:
                     case 6:
-                        weakFragment.get().mDownLoadButton.setState(1);
+                        weakFragment.get().mDownLoadButton.setState(DownloadProgressButton.STATE_DOWNLOADING);
                         weakFragment.get().mDownLoadButton.setProgressText("下载中", bean.getBaiFen());
                         break;
                     default:
@@ -4326,7 +4326,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
                 }
             } else {
                 //下载按钮+游戏文件大小
-                weakFragment.get().mDownLoadButton.setState(0);
+                weakFragment.get().mDownLoadButton.setState(DownloadProgressButton.STATE_NORMAL);
                 // The size comes from mGameSizeNum here, while bindCacheStatus takes it from
                 // mTotalConfigBean. A size of zero or less shows the plain label.
                 if (weakFragment.get().mGameSizeNum <= 0) {
