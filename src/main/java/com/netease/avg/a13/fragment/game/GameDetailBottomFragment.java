@@ -82,6 +82,7 @@ import com.netease.avg.a13.manager.A13LogManager;
 import com.netease.avg.a13.manager.ImageLoadManager;
 import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.net.ResultCallback;
+import com.netease.avg.a13.recording.waveview.AudioPlayer;
 import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.util.ScreenUtils;
 import com.netease.avg.a13.util.ToastUtil;
@@ -3034,7 +3035,7 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
             // Codes 0 and 5 both end the role voice display: no card counts as playing and every
             // icon is reset.
             switch (msg.what) {
-                case 0:
+                case AudioPlayer.MSG_END:
                 case 5:
                     try {
                         mActivity.get().mPlayingPos = -1;

@@ -35,6 +35,7 @@ import com.netease.avg.a13.manager.A13AudioPlayManager;
 import com.netease.avg.a13.manager.ImageLoadManager;
 import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.net.ResultCallback;
+import com.netease.avg.a13.recording.waveview.AudioPlayer;
 import com.netease.avg.a13.util.CommonUtil;
 
 import java.lang.ref.WeakReference;
@@ -96,7 +97,7 @@ public class GameMatterFragment extends BasePageRecyclerViewFragment<MaterialBea
             if (msg != null) {
                 // playback stopped: reset the play icon
                 switch (msg.what) {
-                    case 0:
+                    case AudioPlayer.MSG_END:
                     case 5:
                         if (mActivity != null && mActivity.get() != null) {
                             mActivity.get().changeAudioImg();
