@@ -619,7 +619,7 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
 
         private void collectGame(final long id) {
             UserCollectManager.getInstance().userCollect("",
-                    getActivity(), 3, true, (int) id, new UserCollectManager.UserFavoriteListener() {
+                    getActivity(), UserCollectManager.TYPE_GAME_NO_EVENT, true, (int) id, new UserCollectManager.UserFavoriteListener() {
 
                         @Override
                         public void success(String message) {

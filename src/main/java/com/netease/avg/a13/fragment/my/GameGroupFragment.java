@@ -1199,7 +1199,7 @@ public class GameGroupFragment extends BasePageRecyclerViewFragment<CollectGameB
                         // Sends a collect request with false for this one game; only failures show
                         // a message.
                         UserCollectManager.getInstance().userCollect("", getActivity(),
-                                2, false, (int) dataBean.getId(), new UserCollectManager
+                                UserCollectManager.TYPE_GAME, false, (int) dataBean.getId(), new UserCollectManager
                                         .UserFavoriteListener() {
                                     @Override
                                     public void success(String msg) {

@@ -613,9 +613,9 @@ public class MyGameCommentsFragment extends BasePageRecyclerViewFragment<PersonS
                     final int gameId = dataBean.getGameId();
                     // The like call takes 2 with the game id on the game page and 1 with the topic
                     // id on the topic page. The comment's own id goes as a separate argument.
-                    int type = 2;
+                    int type = UserLikeManager.TYPE_GAME;
                     if (mPageType == 1) {
-                        type = 1;
+                        type = UserLikeManager.TYPE_TOPIC;
                     }
                     int id = gameId;
                     if (mPageType == 1) {

@@ -272,7 +272,7 @@ public class NotLookTaFragment extends BasePageRecyclerViewFragment<NotLookListB
                         @Override
                         public void report() {
                             A13FragmentManager.getInstance().startActivity(getContext(),
-                                     new ReportFragment(10, bean.getUserId(), bean.getUserName()));
+                                     new ReportFragment(ReportFragment.PERSON, bean.getUserId(), bean.getUserName()));
 
                         }
                     }, bean.getUserId());

@@ -706,7 +706,7 @@ public class PersonInfoFragment extends BaseFragment implements SwipeRefreshLayo
                         public void onClick(final View v) {
                             int i = v.getId();
                             if (i == R.id.save_pic) {
-                                A13FragmentManager.getInstance().startActivity(getContext(), new ReportFragment(10, mPersonId, mPersonNameString));
+                                A13FragmentManager.getInstance().startActivity(getContext(), new ReportFragment(ReportFragment.PERSON, mPersonId, mPersonNameString));
                                 mPopView.dismiss();
                             } else if (i == R.id.supper_1) {
                                 // These menu entries toggle, and the action is chosen by the

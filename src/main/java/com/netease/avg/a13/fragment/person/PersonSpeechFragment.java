@@ -485,9 +485,9 @@ public class PersonSpeechFragment extends BasePageRecyclerViewFragment<PersonSay
                     // also send the comment id.
                     final boolean like = !data.isLike();
                     int id = data.getGameId();
-                    int type = 2;
+                    int type = UserLikeManager.TYPE_GAME;
                     if(mType == 1) {
-                        type = 1;
+                        type = UserLikeManager.TYPE_TOPIC;
                         id = data.getTopicId();
                     }
                     UserLikeManager.getInstance().userCommentLike("", getActivity(), type, like, id, data.getId(), new UserLikeManager.UserLikeManagerListener() {
