@@ -98,7 +98,7 @@ public class HomeFourGameItem extends RelativeLayout implements HomeItemInterfac
         // Styles 1103 and 1104 use the reserve layouts. An item count of 6 picks the six-slot
         // layout and any other count picks the four-slot one, while the loops still run to
         // mItemNum.
-        if (itemStyle == 1103 || itemStyle == 1104) {
+        if (itemStyle == HomePageFragment.Adapter.RESERVE_GAME_FOUR_ITEM || itemStyle == HomePageFragment.Adapter.RESERVE_GAME_SIX_ITEM) {
             mItemType = 1;
             //预约type
             if (mItemNum == 6) {

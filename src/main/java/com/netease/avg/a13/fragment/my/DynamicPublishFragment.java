@@ -403,7 +403,7 @@ public class DynamicPublishFragment extends BasePageRecyclerViewFragment<TopicLi
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // d is 6 for the user's own list and 60 otherwise, and is passed to every item view.
-            int d = mType == 0 ? 6 : 60;
+            int d = mType == 0 ? GameTopicItem.MY_PUBLISH_DYNAMIC : 60;
             // View type 2 is the load-more row; type 1 and any unknown type get a topic item.
             switch (viewType) {
                 case TYPE_ITEM:
