@@ -13,8 +13,6 @@ import androidx.fragment.app.Fragment;
  * Stand-in for PhotoPicker's utils.PermissionsUtils (the library is not served). Each check
  * answers true when the permission is granted; otherwise it asks for it (the answer arrives in
  * onRequestPermissionsResult with the request code below) and answers false.
- * The one-letter methods are the names the app's video album calls before opening the camera:
- * f = checkCameraPermission, b = checkRecordAudioPermission, a = checkWriteStoragePermission.
  */
 public class PermissionsUtils {
 
@@ -85,17 +83,5 @@ public class PermissionsUtils {
             fragment.requestPermissions(new String[]{permission}, requestCode);
         }
         return false;
-    }
-
-    public static boolean f(Activity activity) {
-        return checkCameraPermission(activity);
-    }
-
-    public static boolean b(Activity activity) {
-        return checkRecordAudioPermission(activity);
-    }
-
-    public static boolean a(Activity activity) {
-        return checkWriteStoragePermission(activity);
     }
 }

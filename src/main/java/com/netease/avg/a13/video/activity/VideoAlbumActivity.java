@@ -466,7 +466,7 @@ public class VideoAlbumActivity extends BaseActivity implements VideoGridAdapter
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == 1 || requestCode == 2 || requestCode == 3) {
                 if (PermissionsUtils.checkCameraPermission(VideoAlbumActivity.this) &&
-                        PermissionsUtils.checkWriteStoragePermission(VideoAlbumActivity.this) && PermissionsUtils.checkReadStoragePermission(VideoAlbumActivity.this)) {
+                        PermissionsUtils.checkRecordAudioPermission(VideoAlbumActivity.this) && PermissionsUtils.checkWriteStoragePermission(VideoAlbumActivity.this)) {
                     startActivityForResult(new Intent(VideoAlbumActivity.this, VideoCameraActivity.class), 100);
                 }
             }

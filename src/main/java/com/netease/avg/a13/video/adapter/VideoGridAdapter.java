@@ -145,7 +145,8 @@ public class VideoGridAdapter extends RecyclerView.Adapter<VideoGridAdapter.View
         }
         Activity activity = (Activity) mContext;
         // 缺少的权限会在检查时申请（请求码 1~3），授权后由页面的 onRequestPermissionsResult 打开相机
-        if (PermissionsUtils.f(activity) && PermissionsUtils.b(activity) && PermissionsUtils.a(activity)) {
+        if (PermissionsUtils.checkCameraPermission(activity) && PermissionsUtils.checkRecordAudioPermission(activity)
+                && PermissionsUtils.checkWriteStoragePermission(activity)) {
             activity.startActivityForResult(new Intent(activity, VideoCameraActivity.class), REQUEST_CAMERA_VIDEO);
         }
     }
