@@ -480,46 +480,46 @@ public class MallHomePageFragment extends BasePageRecyclerViewFragment<MallHomeL
         public int getItemViewType(int position) {
             if (position == 0) {
                 if (hasHeader()) {
-                    return 0;
+                    return TYPE_HEADER;
                 } else if (hasFooter() && mAdapterData != null && getDataSize() == 0) {
-                    return 3;
+                    return TYPE_FOOTER;
                 } else {
-                    return 1;
+                    return TYPE_ITEM;
                 }
             } else if (position == 1) {
                 if (hasFooter() && mAdapterData != null && getDataSize() == 0) {
-                    return 3;
+                    return TYPE_FOOTER;
                 } else {
-                    return 1;
+                    return TYPE_ITEM;
                 }
             } else {
                 // The last row is the loading row while more pages exist and the end footer once
                 // hasMore() is false. Binding the loading row is what requests the next page.
                 if (position == getItemCount() - 1) {
                     if (hasFooter() && !hasMore()) {
-                        return 3;
+                        return TYPE_FOOTER;
                     } else {
-                        return 2;
+                        return TYPE_LOADING_MORE;
                     }
                 }
-                return 1;
+                return TYPE_ITEM;
             }
         }
 
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
-                case 0:
+                case TYPE_HEADER:
                     View headerView = mInflater.inflate(R.layout.mall_home_header_layout, parent, false);
                     return new HeaderViewHolder(headerView);
-                case 1:
+                case TYPE_ITEM:
                     View itemView = mInflater.inflate(R.layout.mall_home_item_layout, parent, false);
                     return new ItemViewHolder(itemView);
-                case 2:
+                case TYPE_LOADING_MORE:
                     View loadingView = mInflater.inflate(R.layout.bottom_loading_more_layout,
                             parent, false);
                     return new LoadMoreViewHolder(loadingView);
-                case 3:
+                case TYPE_FOOTER:
                     View footerView = mInflater.inflate(R.layout.bottom_block_fooder_layout, parent, false);
                     return new FooterViewHolder(footerView);
                 default:

@@ -199,14 +199,14 @@ public class MallOrderListFragment extends BasePageRecyclerViewFragment<MallOrde
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     View view = mInflater.inflate(R.layout.mall_order_list_item, parent, false);
                     return new ItemViewHolder(view);
-                case 2:
+                case TYPE_LOADING_MORE:
                     View loadview = mInflater.inflate(R.layout.bottom_loading_more_layout,
                             parent, false);
                     return new LoadMoreViewHolder(loadview);
-                case 3:
+                case TYPE_FOOTER:
                     View footerView = mInflater.inflate(R.layout.bottom_fooder_layout, parent, false);
                     return new FooterViewHolder(footerView);
                 // Unknown view types fall back to the order row layout.
@@ -353,7 +353,7 @@ public class MallOrderListFragment extends BasePageRecyclerViewFragment<MallOrde
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     View view = mInflater.inflate(R.layout.mall_order_list_item_sku, parent, false);
                     return new SkuViewHolder(view);
 
@@ -574,7 +574,7 @@ public class MallOrderListFragment extends BasePageRecyclerViewFragment<MallOrde
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     View view = mInflater.inflate(R.layout.mall_order_list_item_sku_goods, parent, false);
                     return new SkuGoodsViewHolder(view);
 

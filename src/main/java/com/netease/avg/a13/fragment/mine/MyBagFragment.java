@@ -496,13 +496,13 @@ public class MyBagFragment extends BasePageRecyclerViewFragment<PersonBoxBean.Da
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view;
             switch (viewType) {
-                case 0:
+                case TYPE_HEADER:
                     view = mInflater.inflate(R.layout.mine_bag_open_layout, parent, false);
                     return new HeaderHolder(view);
-                case 1:
+                case TYPE_ITEM:
                     MineCardBoxItem item = new MineCardBoxItem(getActivity(), 0, mSwipeRefreshLayout);
                     return new ItemViewHolder(item);
-                case 2:
+                case TYPE_LOADING_MORE:
                     view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(view);
                 default:

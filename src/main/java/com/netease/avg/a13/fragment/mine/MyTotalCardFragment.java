@@ -341,10 +341,10 @@ public class MyTotalCardFragment extends BasePageRecyclerViewFragment<TotalCardB
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View layout = null;
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     layout = mInflater.inflate(R.layout.my_total_card_item_layout, parent, false);
                     return new ItemViewHolder(layout);
-                case 2:
+                case TYPE_LOADING_MORE:
                     layout = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(layout);
                 default:

@@ -673,15 +673,15 @@ public class HomeRedPacketViewHelper {
                 if (hasFooter()) {
                     if (mAdapterData != null) {
                         if (getDataSize() == 0) {
-                            return 3;
+                            return TYPE_FOOTER;
                         }
                     }
                 }
-                return 1;
+                return TYPE_ITEM;
             } else if (position == (getItemCount() - 1)) {
-                return 3;
+                return TYPE_FOOTER;
             }
-            return 1;
+            return TYPE_ITEM;
         }
 
         @Override
@@ -724,10 +724,10 @@ public class HomeRedPacketViewHelper {
             // Type 1 is a coupon row and type 3 the footer. Any other type falls back to a coupon
             // row.
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     view = mInflater.inflate(R.layout.home_redpacket_coupon_use_item_layout, parent, false);
                     return new ItemViewHolder(view);
-                case 3:
+                case TYPE_FOOTER:
                     view = mInflater.inflate(R.layout.bottom_home_redpacket_fooder_layout, parent, false);
                     return new FooterViewHolder(view);
                 default:
