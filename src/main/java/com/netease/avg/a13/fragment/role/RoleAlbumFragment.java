@@ -261,11 +261,11 @@ public class RoleAlbumFragment extends BasePageRecyclerViewFragment<PersonBoxBea
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Type 2 is the loading footer. Any other type gets a card row.
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     View view = mInflater.inflate(R.layout.role_album_list_item, parent, false);
                     ItemViewHolder viewHolder = new ItemViewHolder(view);
                     return viewHolder;
-                case 2:
+                case TYPE_LOADING_MORE:
                     View loadView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(loadView);
                 default:

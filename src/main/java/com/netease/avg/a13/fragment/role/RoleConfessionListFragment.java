@@ -326,12 +326,12 @@ public class RoleConfessionListFragment extends BasePageRecyclerViewFragment<Rol
             // Type 2 creates the load-more footer. Type 1 and any other value create a confession
             // row.
             switch (viewType) {
-                case 1: {
+                case TYPE_ITEM: {
                     View view = mInflater.inflate(R.layout.role_confession_list_item, parent, false);
                     holder = new ItemViewHolder(view);
                 }
                 break;
-                case 2: {
+                case TYPE_LOADING_MORE: {
                     View view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     holder = new LoadMoreViewHolder(view);
                 }

@@ -102,13 +102,13 @@ public class RoleFansRankFragment extends
             // View types: 0 header, 1 rank row, 2 loading footer. Any other type falls back to a
             // rank row.
             switch (viewType) {
-                case 0:
+                case TYPE_HEADER:
                     View headerView = mInflater.inflate(R.layout.card_bottom_view_layout, parent, false);
                     return new RoleFansRankFragment.HeaderViewHolder(headerView);
-                case 1:
+                case TYPE_ITEM:
                     View rankItem = mInflater.inflate(R.layout.gift_rank_item_layout, parent, false);
                     return new RoleFansRankFragment.ItemViewHolder(rankItem);
-                case 2:
+                case TYPE_LOADING_MORE:
                     View loadingView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new RoleFansRankFragment.LoadMoreViewHolder(loadingView);
                 default:

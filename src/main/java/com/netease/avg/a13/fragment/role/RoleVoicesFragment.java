@@ -157,14 +157,14 @@ public class RoleVoicesFragment extends BasePageRecyclerViewFragment<RoleDetailB
             // View type 0 is the header, 1 an item and 2 the loading row. Any other type falls
             // back to an item row.
             switch (viewType) {
-                case 0:
+                case TYPE_HEADER:
 
                     View holderView = mInflater.inflate(R.layout.role_voice_list_header, parent, false);
                     return new HeaderViewHolder(holderView);
-                case 1:
+                case TYPE_ITEM:
                     View footerView = mInflater.inflate(R.layout.role_voice_list_item, parent, false);
                     return new ItemViewHolder(footerView);
-                case 2:
+                case TYPE_LOADING_MORE:
                     View loadingMoreView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(loadingMoreView);
             }

@@ -1040,18 +1040,18 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             BaseRecyclerViewHolder holder = null;
             switch (viewType) {
-                case 0:
+                case TYPE_HEADER:
                     mHeaderView = new TopicCommentItemView(CommentDetailFragment.this.getContext(), false);
                     holder = new HeaderViewHolder(mHeaderView);
                     break;
-                case 1:
+                case TYPE_ITEM:
                     View view1 = mInflater.inflate(R.layout.topic_reply_item, parent, false);
                     holder = new ItemViewHolder(view1);
                     break;
-                case 2:
+                case TYPE_LOADING_MORE:
                     holder = new LoadMoreViewHolder(mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false));
                     break;
-                case 3:
+                case TYPE_FOOTER:
                     holder = new FooterViewHolder(mInflater.inflate(R.layout.bottom_block_fooder_layout, parent, false));
                     break;
                 default:
@@ -1093,20 +1093,20 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
         @Override
         public int getItemViewType(int position) {
             if (position == 0) {
-                return 0;
+                return TYPE_HEADER;
             } else if (position == 1) {
                 if (hasFooter() && mAdapterData != null && mAdapterData.size() == 0) {
-                    return 3;
+                    return TYPE_FOOTER;
                 }
-                return 1;
+                return TYPE_ITEM;
             } else if (position == getItemCount() - 1) {
                 if (hasMore()) {
-                    return 2;
+                    return TYPE_LOADING_MORE;
                 } else if (hasFooter()) {
-                    return 3;
+                    return TYPE_FOOTER;
                 }
             }
-            return 1;
+            return TYPE_ITEM;
         }
 
         /**
