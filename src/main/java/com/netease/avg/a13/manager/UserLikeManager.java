@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class UserLikeManager {
     /**
-     * The type arguments are compared with the literal 1 only, so any value other than TYPE_TOPIC
+     * The type arguments are compared with TYPE_TOPIC only, so any value other than TYPE_TOPIC
      * takes the game branch.
      */
     public static final int TYPE_TOPIC = 1;
@@ -83,7 +83,7 @@ public class UserLikeManager {
                 // type 1 selects the topic path; every other value, TYPE_GAME included, selects
                 // the game path. For id 12 and commentId 34, the topic URL ends in
                 // /topic/12/comment/34/like.
-                String url = type == 1 ? "http://api.example/avg-portal-api/topic/" + id + "/comment/" + commentId + "/like" :
+                String url = type == TYPE_TOPIC ? "http://api.example/avg-portal-api/topic/" + id + "/comment/" + commentId + "/like" :
                         "http://api.example/avg-portal-api/game/" + id + "/comment/" + commentId + "/like";
                 url = CommonUtil.checkUrl(url);
                 Like like = new Like(isLike);
@@ -149,7 +149,7 @@ public class UserLikeManager {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                String url = type == 1 ? "http://api.example/avg-portal-api/topic/" + id + "/comment/" + commentId + "/like" :
+                String url = type == TYPE_TOPIC ? "http://api.example/avg-portal-api/topic/" + id + "/comment/" + commentId + "/like" :
                         "http://api.example/avg-portal-api/game/" + id + "/comment/" + commentId + "/like";
                 url = CommonUtil.checkUrl(url);
                 Like like = new Like(isLike);
@@ -215,7 +215,7 @@ public class UserLikeManager {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                String url = type == 1 ? "http://api.example/avg-portal-api/topic/" + id + "/like" :
+                String url = type == TYPE_TOPIC ? "http://api.example/avg-portal-api/topic/" + id + "/like" :
                         "http://api.example/avg-portal-api/game/" + id + "/like";
                 url = CommonUtil.checkUrl(url);
                 Like like = new Like(isLike);
@@ -273,7 +273,7 @@ public class UserLikeManager {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                String url = type == 1 ? "http://api.example/avg-portal-api/topic/" + id + "/like" :
+                String url = type == TYPE_TOPIC ? "http://api.example/avg-portal-api/topic/" + id + "/like" :
                         "http://api.example/avg-portal-api/game/" + id + "/like";
                 url = CommonUtil.checkUrl(url);
                 Like like = new Like(isLike);
@@ -458,7 +458,7 @@ public class UserLikeManager {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                String url = type == 1 ? "http://api.example/avg-portal-api/topic/" + id + "/comment/" + commentId + "/reply/" + replyId + "/like" :
+                String url = type == TYPE_TOPIC ? "http://api.example/avg-portal-api/topic/" + id + "/comment/" + commentId + "/reply/" + replyId + "/like" :
                         "http://api.example/avg-portal-api/game/" + id + "/comment/" + commentId + "/reply/" + replyId + "/like";
                 url = CommonUtil.checkUrl(url);
                 Like like = new Like(isLike);
