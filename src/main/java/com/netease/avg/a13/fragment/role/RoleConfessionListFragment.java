@@ -668,7 +668,7 @@ public class RoleConfessionListFragment extends BasePageRecyclerViewFragment<Rol
                             if (bean.getUser() != null && bean.getUser().getId() == CommonUtil.getUserId()) {
                                 delete(bean);
                             } else {
-                                BaseFragment fragment = new ReportFragment(8, bean.getId(),
+                                BaseFragment fragment = new ReportFragment(ReportFragment.ROLE_CONFESSION, bean.getId(),
                                         bean.getComment());
                                 fragment.setFromPageParamInfo(mXParentPageParamBean);
                                 A13FragmentManager.getInstance().startActivity(getActivity(),

@@ -638,7 +638,7 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
                         if (mPopupWindow != null) {
                             mPopupWindow.dismiss();
                         }
-                        UserDeleteManager.getInstance().delete(getActivity(), 2,
+                        UserDeleteManager.getInstance().delete(getActivity(), UserDeleteManager.TYPE_TOPIC_COMMENT,
                                 mCommentData.getTopicId(), mCommentData.getId(), new UserDeleteManager.UserDeleteListener() {
                                     @Override
                                     public void success(String message) {
@@ -669,7 +669,7 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
                 if (mPopupWindow != null) {
                     mPopupWindow.dismiss();
                 }
-                A13FragmentManager.getInstance().startActivity(getContext(), new ReportFragment(5, mCommentData.getId(), mCommentData.getContent()));
+                A13FragmentManager.getInstance().startActivity(getContext(), new ReportFragment(ReportFragment.TOPIC_COMMENT, mCommentData.getId(), mCommentData.getContent()));
             }
         });
         mMenuSupDel.setOnClickListener(new View.OnClickListener() {
@@ -868,7 +868,7 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
                 @Override
                 public void onClick(View v) {
                     final boolean like = !dataBean.isLike();
-                    UserLikeManager.getInstance().userReplyLike(getActivity(), 1, like, mCommentData.getTopicId(),
+                    UserLikeManager.getInstance().userReplyLike(getActivity(), UserLikeManager.TYPE_TOPIC, like, mCommentData.getTopicId(),
                             mCommentData.getId(), dataBean.getId(),
                             new UserLikeManager.UserLikeManagerListener() {
                                 @Override
@@ -1584,7 +1584,7 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
 
     @Override
     public void delete() {
-        UserReplyManager.getInstance().deleteCommentReply(getActivity(), 1,
+        UserReplyManager.getInstance().deleteCommentReply(getActivity(), UserReplyManager.TYPE_TOPIC,
                 mCommentData.getTopicId(), mLongClickData.getId(), -1,
                 new UserReplyManager.UserReplyManagerListener() {
                     @Override
@@ -1633,7 +1633,7 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
     @Override
     public void report() {
         A13FragmentManager.getInstance().startActivity(getActivity(),
-                new ReportFragment(6, mLongClickData.getId(), mLongClickData.getContent()));
+                new ReportFragment(ReportFragment.TOPIC_COMMENT_RE, mLongClickData.getId(), mLongClickData.getContent()));
     }
 
     @Override
@@ -1662,10 +1662,10 @@ public class CommentDetailFragment extends BasePageRecyclerViewFragment<CommentR
         // A non-negative target sends type 2 with that user id. Otherwise type 1 is sent with user
         // id 0, a reply to the comment.
         if (mReplySomeOneId >= 0) {
-            UserReplyManager.getInstance().userReply(validate, getActivity(), 1, 2, mContentString, mCommentData.getTopicId(),
+            UserReplyManager.getInstance().userReply(validate, getActivity(), UserReplyManager.TYPE_TOPIC, UserReplyManager.REPLY_SOMEONE, mContentString, mCommentData.getTopicId(),
                     -1, mCommentData.getId(), mReplySomeOneId, this, mEditText.getAtNameList(), mPageParamBean);
         } else {
-            UserReplyManager.getInstance().userReply(validate, getActivity(), 1, 1, mContentString, mCommentData.getTopicId(),
+            UserReplyManager.getInstance().userReply(validate, getActivity(), UserReplyManager.TYPE_TOPIC, UserReplyManager.REPLY_COMMENT, mContentString, mCommentData.getTopicId(),
                     -1, mCommentData.getId(), 0, this, mEditText.getAtNameList(), mPageParamBean);
         }
 

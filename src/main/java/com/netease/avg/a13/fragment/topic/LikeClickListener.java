@@ -26,7 +26,7 @@ class LikeClickListener implements View.OnClickListener {
         UserLikeManager.getInstance().userCommentLike(
             holder.fragment.mPageParamBean,
             holder.fragment.getActivity(),
-            1,
+            UserLikeManager.TYPE_TOPIC,
             !dataBean.isLike(),
             holder.fragment.mCommentData.getTopicId(),
             dataBean.getId(), new LikeCallback(this));
