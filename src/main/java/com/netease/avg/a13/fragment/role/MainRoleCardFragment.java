@@ -58,6 +58,7 @@ import com.netease.avg.a13.manager.LoginManager;
 import com.netease.avg.a13.manager.MediaPlayerManager;
 import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.net.ResultCallback;
+import com.netease.avg.a13.recording.waveview.AudioPlayer;
 import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
 
@@ -478,7 +479,7 @@ public class MainRoleCardFragment extends BaseFragment
             {
                 // Messages 0 and 5 both return the voice button to its idle state and clear
                 // mPlaying.
-                if (msg.what == 0 || msg.what == 5 )
+                if (msg.what == AudioPlayer.MSG_END || msg.what == 5 )
                 {
                     try
                     {

@@ -46,6 +46,7 @@ import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.manager.LoginManager;
 import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.net.ResultCallback;
+import com.netease.avg.a13.recording.waveview.AudioPlayer;
 import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.util.NetWorkUtils;
@@ -754,7 +755,7 @@ public class RoleVoicesFragment extends BasePageRecyclerViewFragment<RoleDetailB
             if (msg != null) {
                 // Messages with what 0 or 5 clear the playing id, redraw the list and stop the
                 // shared animation.
-                if (msg.what == 0 || msg.what == 5) {
+                if (msg.what == AudioPlayer.MSG_END || msg.what == 5) {
                     try {
                         mActivity.get().mPlayingId = 0;
                         mActivity.get().mAdapter.notifyDataSetChanged();
