@@ -671,15 +671,15 @@ public class ClassifyFragment extends BasePageRecyclerViewFragment<ClassifListBe
             BaseRecyclerViewHolder holder = null;
             View itemView;
             switch (viewType) {
-                case 0:
+                case TYPE_HEADER:
                     itemView = mInflater.inflate(R.layout.classifi_header_layout, parent, false);
                     holder = new HeaderViewHolder(itemView);
                     break;
-                case 2:
+                case TYPE_LOADING_MORE:
                     itemView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     holder = new LoadMoreViewHolder(itemView);
                     break;
-                case 3:
+                case TYPE_FOOTER:
                     itemView = mInflater.inflate(R.layout.common_footer_layout, parent, false);
                     holder = new FooterViewHolder(itemView);
                     break;

@@ -247,14 +247,14 @@ public class CouponSubListFragment extends BasePageRecyclerViewFragment<UserCoup
             // hasHeader is false, so position 0 is a coupon row whenever data exists.
             if (position == 0) {
                 if (hasFooter() && mAdapterData != null && getDataSize() == 0) {
-                    return 3;
+                    return TYPE_FOOTER;
                 } else {
-                    return 1;
+                    return TYPE_ITEM;
                 }
             } else if (position == getItemCount() - 1) {
-                return 3;
+                return TYPE_FOOTER;
             } else {
-                return 1;
+                return TYPE_ITEM;
             }
         }
 
@@ -295,15 +295,15 @@ public class CouponSubListFragment extends BasePageRecyclerViewFragment<UserCoup
             // Type 3 uses the footer layout. Any unlisted type falls back to the coupon item
             // layout.
             switch (viewType) {
-                case 0:
+                case TYPE_HEADER:
                     view = mInflater.inflate(R.layout.coupon_use_header_layout, parent, false);
                     viewHolder = new HeaderViewHolder(view);
                     break;
-                case 1:
+                case TYPE_ITEM:
                     view = mInflater.inflate(R.layout.coupon_sublist_item_layout, parent, false);
                     viewHolder = new ItemViewHolder(view);
                     break;
-                case 3:
+                case TYPE_FOOTER:
                     view = mInflater.inflate(R.layout.bottom_block_fooder_layout, parent, false);
                     viewHolder = new FooterViewHolder(view);
                     break;

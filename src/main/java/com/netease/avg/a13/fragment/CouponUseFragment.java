@@ -203,24 +203,24 @@ public class CouponUseFragment extends BasePageRecyclerViewFragment<UserCouponLi
         public int getItemViewType(int position) {
             if (position == 0) {
                 if (hasHeader()) {
-                    return 0;
+                    return TYPE_HEADER;
                 } else {
                     if (hasFooter() && mAdapterData != null && getDataSize() == 0) {
-                        return 3;
+                        return TYPE_FOOTER;
                     } else {
-                        return 1;
+                        return TYPE_ITEM;
                     }
                 }
             } else if (position == 1) {
                 if (hasFooter() && mAdapterData != null && getDataSize() == 0) {
-                    return 3;
+                    return TYPE_FOOTER;
                 } else {
-                    return 1;
+                    return TYPE_ITEM;
                 }
             } else if (position == getItemCount() - 1) {
-                return 3;
+                return TYPE_FOOTER;
             } else {
-                return 1;
+                return TYPE_ITEM;
             }
         }
 
@@ -277,14 +277,14 @@ public class CouponUseFragment extends BasePageRecyclerViewFragment<UserCouponLi
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view;
             switch (viewType) {
-                case 0:
+                case TYPE_HEADER:
                     view = mInflater.inflate(R.layout.coupon_use_header_layout, parent, false);
                     return new HeaderViewHolder(view);
-                case 1:
+                case TYPE_ITEM:
                     view = mInflater.inflate(R.layout.coupon_use_item_layout, parent, false);
                     return new ItemViewHolder(view);
                 // Unknown view types fall back to a coupon row.
-                case 3:
+                case TYPE_FOOTER:
                     view = mInflater.inflate(R.layout.bottom_block_fooder_layout, parent, false);
                     return new FooterViewHolder(view);
                 default:

@@ -119,12 +119,12 @@ public class DiscountHomePageFragment extends
             // at 0; otherwise an item does.
             if (position == 0) {
                 if (hasHeader()) {
-                    return 0;
+                    return TYPE_HEADER;
                 } else {
                     if (hasFooter() && mAdapterData != null && getDataSize() == 0) {
-                        return 3;
+                        return TYPE_FOOTER;
                     } else {
-                        return 1;
+                        return TYPE_ITEM;
                     }
                 }
             } else if (position == 1) {
@@ -132,22 +132,22 @@ public class DiscountHomePageFragment extends
                 // is no header and exactly one item. With a header and one item, the footer
                 // instead falls to the last-position branch at index 2.
                 if (hasFooter() && mAdapterData != null && getDataSize() == 0) {
-                    return 3;
+                    return TYPE_FOOTER;
                 } else if (hasFooter() && !hasHeader() && mAdapterData != null && getDataSize() == 1) {
-                    return 3;
+                    return TYPE_FOOTER;
                 }else {
-                    return 1;
+                    return TYPE_ITEM;
                 }
             } else if (position == getItemCount() - 1) {
                 // The last row is the footer because hasMore() is false here. A load-more row
                 // would only appear if hasMore() returned true.
                 if (hasFooter() && !hasMore()) {
-                    return 3;
+                    return TYPE_FOOTER;
                 } else {
-                    return 2;
+                    return TYPE_LOADING_MORE;
                 }
             } else {
-                return 1;
+                return TYPE_ITEM;
             }
         }
 
@@ -195,16 +195,16 @@ public class DiscountHomePageFragment extends
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view;
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     view = mInflater.inflate(R.layout.home_discount_item_layout, parent, false);
                     return new ItemViewHolder(view);
-                case 0:
+                case TYPE_HEADER:
                     view = mInflater.inflate(R.layout.home_discount_header_layout, parent, false);
                     return new HeaderViewHolder(view);
-                case 2:
+                case TYPE_LOADING_MORE:
                     view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(view);
-                case 3:
+                case TYPE_FOOTER:
                     view = mInflater.inflate(R.layout.bottom_block_fooder_layout, parent, false);
                     return new FooterViewHolder(view);
             }

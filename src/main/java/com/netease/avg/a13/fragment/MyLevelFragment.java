@@ -444,19 +444,19 @@ public class MyLevelFragment extends BasePageRecyclerViewFragment<MyLevelDataBea
             BaseRecyclerViewHolder holder = null;
             // 0: 头部, 2: 加载更多, 其他: 任务项
             switch (viewType) {
-                case 2: {
+                case TYPE_LOADING_MORE: {
                     View itemView = mInflater.inflate(
                             R.layout.bottom_loading_more_layout, parent, false);
                     holder = new LoadMoreViewHolder(itemView);
                     break;
                 }
-                case 0: {
+                case TYPE_HEADER: {
                     View itemView = mInflater.inflate(
                             R.layout.user_level_header_layout, parent, false);
                     holder = new HeaderViewHolder(itemView);
                     break;
                 }
-                case 1:
+                case TYPE_ITEM:
                 default: {
                     View itemView = mInflater.inflate(
                             R.layout.user_level_task_item, parent, false);

@@ -89,7 +89,7 @@ public class NewUserGiftPackageFragment extends BasePageRecyclerViewFragment<Use
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Both branches inflate the same layout and return ItemViewHolder, so the view type
             // has no effect on what a row shows.
-            if (viewType != 1) {
+            if (viewType != TYPE_ITEM) {
                 View view = mInflater.inflate(R.layout.user_coupon_item, parent, false);
                 return new NewUserGiftPackageFragment.ItemViewHolder(view);
             } else {
@@ -128,7 +128,7 @@ public class NewUserGiftPackageFragment extends BasePageRecyclerViewFragment<Use
         @Override
         public int getItemViewType(int position) {
             // Every row reports type 1, which onCreateViewHolder turns into an ItemViewHolder.
-            return 1;
+            return TYPE_ITEM;
         }
 
         @Override

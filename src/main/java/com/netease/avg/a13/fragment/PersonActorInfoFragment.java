@@ -477,7 +477,7 @@ public class PersonActorInfoFragment extends BasePageRecyclerViewFragment<GameMy
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
                 // view type 2 is the "load more" footer
-                case 2:
+                case TYPE_LOADING_MORE:
                     View view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new PersonActorInfoFragment.LoadMoreViewHolder(view);
                 default:
@@ -544,7 +544,7 @@ public class PersonActorInfoFragment extends BasePageRecyclerViewFragment<GameMy
             @Override
             public int getSpanSize(int position) {
                 // the "load more" footer spans the whole row
-                return mAdapter.getItemViewType(position) == 2 ? mGridLayoutManager.getSpanCount() : 1;
+                return mAdapter.getItemViewType(position) == BasePageRecyclerViewAdapter.TYPE_LOADING_MORE ? mGridLayoutManager.getSpanCount() : 1;
             }
         });
         // Paired with unregister in onDestroyView. EventBus throws when the same subscriber

@@ -368,11 +368,11 @@ public class ReportFragment extends BasePageRecyclerViewFragment<ReportBean.Data
             // View type 1 is a reason row and 2 is a load-more row. Any other type falls back to
             // an item holder with another layout.
             switch (viewType) {
-                case 1: {
+                case TYPE_ITEM: {
                     View view = mInflater.inflate(R.layout.report_item_layout, parent, false);
                     return new ItemViewHolder(view);
                 }
-                case 2: {
+                case TYPE_LOADING_MORE: {
                     View view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(view);
                 }

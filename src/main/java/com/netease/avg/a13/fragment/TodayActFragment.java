@@ -449,15 +449,15 @@ public class TodayActFragment extends
             // View type 0 builds the header and 2 builds the load-more row. Every other type,
             // including 1, builds a task row.
             switch (viewType) {
-                case 0:
+                case TYPE_HEADER:
                     View headerView = mInflater.inflate(R.layout.today_act_header_layout, parent, false);
                     HeaderViewHolder headerViewHolder = new HeaderViewHolder(headerView);
                     return headerViewHolder;
-                case 1:
+                case TYPE_ITEM:
                     View normalView = mInflater.inflate(R.layout.today_ac_item, parent, false);
                     ItemViewHolder normalViewHolder = new ItemViewHolder(normalView);
                     return normalViewHolder;
-                case 2:
+                case TYPE_LOADING_MORE:
                     View loadMoreView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     LoadMoreViewHolder loadMoreViewHolder = new LoadMoreViewHolder(loadMoreView);
                     return loadMoreViewHolder;

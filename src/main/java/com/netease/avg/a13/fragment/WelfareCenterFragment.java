@@ -1624,7 +1624,7 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
             public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 // getItemViewType always returns 1, so the else branch is the one taken. Both
                 // branches inflate the same layout.
-                if (viewType != 1) {
+                if (viewType != TYPE_ITEM) {
                     View itemView = mInflater.inflate(R.layout.welfare_center_footer_list_item_layout, parent, false);
                     return new FooterItemViewHolder(itemView);
                 } else {
@@ -1686,7 +1686,7 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
 
             @Override
             public int getItemViewType(int position) {
-                return 1;
+                return TYPE_ITEM;
             }
 
             @Override
@@ -1704,7 +1704,7 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
             public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 // getItemViewType always returns 1, so the else branch is the one taken. Both
                 // branches inflate the same layout.
-                if (viewType != 1) {
+                if (viewType != TYPE_ITEM) {
                     View itemView = mInflater.inflate(R.layout.welfare_center_footer_game_list_item_layout, parent, false);
                     return new GameFooterItemViewHolder(itemView);
                 } else {
@@ -1763,7 +1763,7 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
 
             @Override
             public int getItemViewType(int position) {
-                return 1;
+                return TYPE_ITEM;
             }
 
             @Override
@@ -3970,18 +3970,18 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
             // row is position 0 and must stay the header.
             if (position == 0) {
                 if (hasHeader()) {
-                    return 0;
+                    return TYPE_HEADER;
                 } else {
-                    return 1;
+                    return TYPE_ITEM;
                 }
             }
             if (position == getItemCount() - 1) {
                 if (hasMore()) {
-                    return 2;
+                    return TYPE_LOADING_MORE;
                 } else if (hasFooter()) {
-                    return 3;
+                    return TYPE_FOOTER;
                 } else {
-                    return 1;
+                    return TYPE_ITEM;
                 }
             }
 
@@ -3990,24 +3990,24 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
             final WelfareListBean.DataBean data =
                     mAdapterData.get(position - 1);
             if (data == null) {
-                return 1;
+                return TYPE_ITEM;
             }
             if (data.getType() == 1) {
-                return 14;
+                return DAY_ACTIVE_ACT_ITEM;
             } else if (data.getType() == 3) {
-                return 15;
+                return REWARD_VIDEO_ACT_ITEM;
             } else if (data.getType() == 2) {
-                return 13;
+                return OPEN_SCREEN_ACT_ITEM;
             } else if (data.getType() == 5) {
-                return 12;
+                return GAME_READ_ACT_ITEM;
             } else if (data.getType() == 6) {
-                return 11;
+                return NOVEL_READ_ACT_ITEM;
             } else if (data.getType() == 10) {
-                return 16;
+                return RED_PACKET_ACT_ITEM;
             }else if (data.getType() == 13 && data.getStatus() != -1) {
-                return 17;
+                return LUCKY_BAG_ACT_ITEM;
             }else {
-                return 1;
+                return TYPE_ITEM;
             }
         }
 
@@ -4050,57 +4050,57 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
 
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            if (viewType == 0) {
+            if (viewType == TYPE_HEADER) {
                 View itemView =
                         mInflater.inflate(R.layout.welfare_center_header_layout, parent, false);
                 HeaderViewHolder itemViewHolder = new HeaderViewHolder(itemView);
 
                 return itemViewHolder;
-            } else if (viewType == 11) {
+            } else if (viewType == NOVEL_READ_ACT_ITEM) {
                 View itemView = mInflater.inflate(R.layout.welfare_center_novel_read_item_layout,
                         parent, false);
                 NovelReadViewHolder itemViewHolder = new NovelReadViewHolder(itemView);
 
                 return itemViewHolder;
-            } else if (viewType == 12) {
+            } else if (viewType == GAME_READ_ACT_ITEM) {
                 View itemView = mInflater.inflate(R.layout.welfare_center_game_read_item_layout,
                         parent, false);
                 GameReadViewHolder itemViewHolder = new GameReadViewHolder(itemView);
                 return itemViewHolder;
-            }else if(viewType == 17){
+            }else if(viewType == LUCKY_BAG_ACT_ITEM){
                 View itemView = mInflater.inflate(R.layout.welfare_center_lucky_bag_item_layout,
                         parent,false);
                 LuckybagViewHolder holder = new LuckybagViewHolder(itemView);
                 return holder;
             }
-            else if (viewType == 3) {
+            else if (viewType == TYPE_FOOTER) {
                 View itemView =
                         mInflater.inflate(R.layout.welfare_center_footer_item, parent, false);
                 FooterViewHolder itemViewHolder = new FooterViewHolder(itemView);
 
                 return itemViewHolder;
-            } else if (viewType == 2) {
+            } else if (viewType == TYPE_LOADING_MORE) {
                 View itemView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent,
                         false);
                 LoadMoreViewHolder loadMoreViewHolder = new LoadMoreViewHolder(itemView);
                 return loadMoreViewHolder;
-            } else if (viewType == 13) {
+            } else if (viewType == OPEN_SCREEN_ACT_ITEM) {
                 // View types 13 to 16 share one layout and differ only in their holder class.
                 View itemView = mInflater.inflate(R.layout.welfare_center_item_layout, parent,
                         false);
                 OpenScreenItemViewHolder itemViewHolder = new OpenScreenItemViewHolder(itemView);
                 return itemViewHolder;
-            } else if (viewType == 14) {
+            } else if (viewType == DAY_ACTIVE_ACT_ITEM) {
                 View itemView = mInflater.inflate(R.layout.welfare_center_item_layout, parent,
                         false);
                 DayActiveItemViewHolder itemViewHolder = new DayActiveItemViewHolder(itemView);
                 return itemViewHolder;
-            } else if(viewType == 15){
+            } else if(viewType == REWARD_VIDEO_ACT_ITEM){
                 View itemView = mInflater.inflate(R.layout.welfare_center_item_layout, parent,
                         false);
                 RewardVideoItemViewHolder itemViewHolder = new RewardVideoItemViewHolder(itemView);
                 return itemViewHolder;
-            }  else if(viewType == 16){
+            }  else if(viewType == RED_PACKET_ACT_ITEM){
                 View itemView = mInflater.inflate(R.layout.welfare_center_item_layout, parent,
                         false);
                 RedPacketItemViewHolder itemViewHolder = new RedPacketItemViewHolder(itemView);

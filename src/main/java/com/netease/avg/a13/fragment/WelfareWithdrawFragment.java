@@ -988,7 +988,7 @@ public class WelfareWithdrawFragment extends BaseFragment
 
         @Override
         public int getItemViewType(int position) {
-            int type = 1;
+            int type = TYPE_ITEM;
             return type;
         }
     }
@@ -1124,7 +1124,7 @@ public class WelfareWithdrawFragment extends BaseFragment
 
         @Override
         public int getItemViewType(int position) {
-            int type = 1;
+            int type = TYPE_ITEM;
             return type;
         }
     }
