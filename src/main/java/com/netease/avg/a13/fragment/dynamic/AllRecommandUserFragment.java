@@ -301,7 +301,7 @@ public class AllRecommandUserFragment extends
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // view type 2 is the loading-more row, every other type shows a user item
-            if (viewType == 2) {
+            if (viewType == TYPE_LOADING_MORE) {
                 View loadMoreView = mInflater.inflate(
                         R.layout.bottom_loading_more_layout, parent, false);
                 return new LoadMoreViewHolder(loadMoreView);

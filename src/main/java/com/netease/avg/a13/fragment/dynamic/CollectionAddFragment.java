@@ -347,13 +347,13 @@ public class CollectionAddFragment extends BasePageRecyclerViewFragment<TopicLis
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // 1: item, 2: loading more, 3: footer
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     DynamicItemView dynamicItemView = new DynamicItemView(getContext(), 4, true);
                     return new ItemViewHolder(dynamicItemView);
-                case 2:
+                case TYPE_LOADING_MORE:
                     View loadingView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(loadingView);
-                case 3:
+                case TYPE_FOOTER:
                     View footerView = mInflater.inflate(R.layout.bottom_fooder_layout, parent, false);
                     return new FooterViewHolder(footerView);
                 // Unknown view types fall back to an item view.

@@ -300,15 +300,15 @@ public class CollectionRemoveFragment extends BasePageRecyclerViewFragment<Topic
             View view;
             // 1: item, 2: loading more, 3: footer; any other type shows an item too
             switch (viewType) {
-                case 3:
+                case TYPE_FOOTER:
                     view = mInflater.inflate(R.layout.bottom_fooder_layout, parent, false);
                     holder = new FooterViewHolder(view);
                     break;
-                case 1:
+                case TYPE_ITEM:
                     DynamicItemView itemView = new DynamicItemView(CollectionRemoveFragment.this.getContext(), 4, true);
                     holder = new ItemViewHolder(itemView);
                     break;
-                case 2:
+                case TYPE_LOADING_MORE:
                     view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     holder = new LoadMoreViewHolder(view);
                     break;

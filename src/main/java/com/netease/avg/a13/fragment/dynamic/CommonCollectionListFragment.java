@@ -80,7 +80,7 @@ public class CommonCollectionListFragment extends BasePageRecyclerViewFragment<M
             public int getSpanSize(int position) {
                 int type = mAdapter != null ? mAdapter.getItemViewType(position) : -1;
                 // 加载更多与页脚占满两列
-                return type == 2 || type == 3 ? mGridLayoutManager.getSpanCount() : 1;
+                return type == BasePageRecyclerViewAdapter.TYPE_LOADING_MORE || type == BasePageRecyclerViewAdapter.TYPE_FOOTER ? mGridLayoutManager.getSpanCount() : 1;
             }
         });
         mRecyclerView.setLayoutManager(mGridLayoutManager);
@@ -189,9 +189,9 @@ public class CommonCollectionListFragment extends BasePageRecyclerViewFragment<M
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
-                case 2:
+                case TYPE_LOADING_MORE:
                     return new LoadMoreViewHolder(mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false));
-                case 3:
+                case TYPE_FOOTER:
                     return new FooterViewHolder(mInflater.inflate(R.layout.common_footer_layout, parent, false));
                 default:
                     return new ItemViewHolder(mInflater.inflate(R.layout.my_common_collection_item_layout, parent, false));

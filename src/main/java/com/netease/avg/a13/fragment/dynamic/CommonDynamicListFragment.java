@@ -547,21 +547,21 @@ public class CommonDynamicListFragment extends
             if (position == 0) {
                 // An empty list with a footer shows the footer row at position 0.
                 if (hasFooter() && mAdapterData != null && mAdapterData.size() == 0) {
-                    return 3;
+                    return TYPE_FOOTER;
                 } else {
-                    return 1;
+                    return TYPE_ITEM;
                 }
             } else if (position == getItemCount() - 1) {
                 // The last row is the load-more row while more pages exist, otherwise the footer.
                 if (hasMore()) {
-                    return 2;
+                    return TYPE_LOADING_MORE;
                 } else if (hasFooter()) {
-                    return 3;
+                    return TYPE_FOOTER;
                 } else {
-                    return 1;
+                    return TYPE_ITEM;
                 }
             } else {
-                return 1;
+                return TYPE_ITEM;
             }
         }
 
@@ -569,11 +569,11 @@ public class CommonDynamicListFragment extends
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent,
                                                          int viewType) {
             switch (viewType) {
-                case 2:
+                case TYPE_LOADING_MORE:
                     View loadMore = mInflater.inflate(
                             R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(loadMore);
-                case 3:
+                case TYPE_FOOTER:
                     View bottomViewRoot = mInflater.inflate(
                             R.layout.bottom_block_fooder_layout, parent, false);
                     return new FooterViewHolder(bottomViewRoot);
@@ -594,7 +594,7 @@ public class CommonDynamicListFragment extends
                         view = new DynamicItemView(getContext(), 6);
                     }
                     return new ItemViewHolder(view);
-                case 1:
+                case TYPE_ITEM:
                     DynamicItemView viewNew = null;
                     if (mPageType == 5) {
                         viewNew = new DynamicItemView(getContext(), 14, mTopicId);

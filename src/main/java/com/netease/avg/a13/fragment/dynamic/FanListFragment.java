@@ -191,26 +191,26 @@ public class FanListFragment extends BasePageRecyclerViewFragment<FanListBean.Da
             // load-more row takes precedence over the footer.
             if (position == 0) {
                 if (!hasFooter()) {
-                    return 1;
+                    return TYPE_ITEM;
                 } else {
                     if (mAdapterData != null && mAdapterData.size() == 0) {
-                        return 3;
+                        return TYPE_FOOTER;
                     } else {
-                        return 1;
+                        return TYPE_ITEM;
                     }
                 }
             }
             if (position == getItemCount() - 1) {
                 if (hasMore()) {
-                    return 2;
+                    return TYPE_LOADING_MORE;
                 }
                 if (hasFooter()) {
-                    return 3;
+                    return TYPE_FOOTER;
                 } else {
-                    return 1;
+                    return TYPE_ITEM;
                 }
             }
-            return 1;
+            return TYPE_ITEM;
         }
 
         @Override
@@ -236,13 +236,13 @@ public class FanListFragment extends BasePageRecyclerViewFragment<FanListBean.Da
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     View view = mInflater.inflate(com.netease.avg.a13.R.layout.fan_list_item, parent, false);
                     return new ItemViewHolder(view);
-                case 2:
+                case TYPE_LOADING_MORE:
                     View loadMoreVew = mInflater.inflate(com.netease.avg.a13.R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(loadMoreVew);
-                case 3:
+                case TYPE_FOOTER:
                     View footerVew = mInflater.inflate(com.netease.avg.a13.R.layout.bottom_block_fooder_layout, parent, false);
                     return new FooterViewHolder(footerVew);
                 default:

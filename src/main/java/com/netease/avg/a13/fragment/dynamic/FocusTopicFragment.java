@@ -270,10 +270,10 @@ public class FocusTopicFragment extends BasePageRecyclerViewFragment<CollectTopi
             // Type 1 is a topic row and type 2 is the load-more row. Any other type falls back to
             // a topic row.
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     view = mInflater.inflate(R.layout.fouc_topic_item, parent, false);
                     return new FocusTopicFragment.ItemViewHolder(view);
-                case 2:
+                case TYPE_LOADING_MORE:
                     // 加载更多
                     view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new BasePageRecyclerViewFragment.LoadMoreViewHolder(view);

@@ -267,16 +267,16 @@ public class FocusUserFragment extends BasePageRecyclerViewFragment<FoucsUserLis
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // 0: recommend header, 2: load-more footer, anything else: followed user
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                 default: {
                     View view = mInflater.inflate(R.layout.foucs_user_item, parent, false);
                     return new FocusUserFragment.ItemViewHolder(view);
                 }
-                case 0: {
+                case TYPE_HEADER: {
                     View view = mInflater.inflate(R.layout.foucs_user_item_header, parent, false);
                     return new FocusUserFragment.HeaderViewHolder(view);
                 }
-                case 2: {
+                case TYPE_LOADING_MORE: {
                     View view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new FocusUserFragment.LoadMoreViewHolder(view);
                 }

@@ -204,10 +204,10 @@ public class ResultCollectionView extends LinearLayout {
             // Type 2 is the load-more row. Type 1 and any unknown type are inflated as a normal
             // item.
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     view = mInflater.inflate(R.layout.dynamic_search_collection_item, parent, false);
                     return new ItemViewHolder(view);
-                case 2:
+                case TYPE_LOADING_MORE:
                     view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(view);
                 default:

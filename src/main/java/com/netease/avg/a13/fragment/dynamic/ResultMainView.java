@@ -511,10 +511,10 @@ public class ResultMainView extends LinearLayout {
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // 0: header, 1: item, 2: load more, 3: footer
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     DynamicItemView dynamicItemView = new DynamicItemView(ResultMainView.this.getContext(), 2);
                     return new ItemViewHolder(dynamicItemView);
-                case 0:
+                case TYPE_HEADER:
                     // Any mFromType other than 0 uses the main-search header layout.
                     if (mFromType != 0) {
                         View homeView = mInflater.inflate(R.layout.search_result_main_home_header, parent, false);
@@ -523,10 +523,10 @@ public class ResultMainView extends LinearLayout {
                         View view = mInflater.inflate(R.layout.search_result_main_header_layout, parent, false);
                         return new HeaderViewHolder(view);
                     }
-                case 3:
+                case TYPE_FOOTER:
                     View footerView = mInflater.inflate(R.layout.bottom_fooder_layout, parent, false);
                     return new FooterViewHolder(footerView);
-                case 2:
+                case TYPE_LOADING_MORE:
                     View loadMoreView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(loadMoreView);
                 default:

@@ -217,7 +217,7 @@ public class ResultNovelView extends LinearLayout {
 
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            if (viewType == 2) {
+            if (viewType == TYPE_LOADING_MORE) {
                 return new LoadMoreViewHolder(mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false));
             }
             return new ItemViewHolder(mInflater.inflate(R.layout.search_game_list_item_layout, parent, false));

@@ -332,12 +332,12 @@ public class ResultProductView extends LinearLayout {
             View rowView;
             // View type 2 is the loading-more row. Every other type inflates a game row.
             switch (viewType) {
-                case 1: {
+                case TYPE_ITEM: {
                     rowView = mInflater.inflate(R.layout.search_game_list_item_layout, parent, false);
                     ItemViewHolder viewHolder = new ItemViewHolder(rowView);
                     return viewHolder;
                 }
-                case 2: {
+                case TYPE_LOADING_MORE: {
                     rowView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     LoadMoreViewHolder viewHolder = new LoadMoreViewHolder(rowView);
                     return viewHolder;

@@ -316,14 +316,14 @@ public class ResultTopicThemeView extends LinearLayout {
             BaseRecyclerViewHolder baseRecyclerViewHolder;
             View view;
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     view = mInflater.inflate(
                             R.layout.dynamic_search_result_topic, parent, false);
                     baseRecyclerViewHolder = new ItemViewHolder(view);
                     return baseRecyclerViewHolder;
                 // View type 2 is the loading row. Every other type, including 1, gets the topic
                 // row layout.
-                case 2:
+                case TYPE_LOADING_MORE:
                     view = mInflater.inflate(
                             R.layout.bottom_loading_more_layout, parent,
                             false);

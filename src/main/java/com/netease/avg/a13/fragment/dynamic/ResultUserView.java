@@ -253,10 +253,10 @@ public class ResultUserView extends LinearLayout {
             View contentView;
             // View type 2 is the load-more footer; type 1 and any unknown type inflate a user row.
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     contentView = mInflater.inflate(R.layout.dynamic_search_user_item, parent, false);
                     return new ItemViewHolder(contentView);
-                case 2:
+                case TYPE_LOADING_MORE:
                     contentView = mInflater.inflate(R.layout
                             .bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(contentView);

@@ -345,12 +345,12 @@ public class TopicListFragment
             // Any view type other than 2 or 3 is inflated as a topic item.
             switch (viewType) {
                 // loading-more row
-                case 2:
+                case TYPE_LOADING_MORE:
                     view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     holder = new LoadMoreViewHolder(view);
                     break;
                 // footer row
-                case 3:
+                case TYPE_FOOTER:
                     view = mInflater.inflate(R.layout.hot_topic_footer_layout, parent, false);
                     holder = new FooterViewHolder(view);
                     break;

@@ -301,11 +301,11 @@ public class AddProductUrlFragment extends BasePageRecyclerViewFragment<RankList
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int
                 viewType) {
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     View view = mInflater.inflate(R.layout.search_prompt_item_layout, parent,
                             false);
                     return new ItemViewHolder(view);
-                case 2:
+                case TYPE_LOADING_MORE:
                     View loadMoreView = mInflater.inflate(R.layout
                             .bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(loadMoreView);

@@ -1176,7 +1176,7 @@ public class AddThemeFragment extends BasePageRecyclerViewFragment<SearchTopicTh
 
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            if (i == 2) {
+            if (i == TYPE_LOADING_MORE) {
                 View view = mInflater.inflate(R.layout.bottom_loading_more_layout, viewGroup, false);
                 return new LoadMoreViewHolder(view);
             }

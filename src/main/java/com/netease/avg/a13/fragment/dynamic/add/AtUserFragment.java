@@ -376,7 +376,7 @@ public class AtUserFragment extends BasePageRecyclerViewFragment<FoucsUserListBe
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v;
             // view type 2 is the load-more row, every other type shows a user item
-            if (viewType == 2) {
+            if (viewType == TYPE_LOADING_MORE) {
                 v = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                 return new LoadMoreViewHolder(v);
             }

@@ -310,17 +310,17 @@ public class CollectionContentView extends LinearLayout {
             int id = 0;
             BaseRecyclerViewHolder rtViewholer = null;
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
 
                     DynamicItemView view = new DynamicItemView(CollectionContentView.this.getContext(), 20, mReportId);
                     rtViewholer = new ItemViewHolder(view);
                     break;
-                case 3:
+                case TYPE_FOOTER:
                     id = R.layout.bottom_fooder_layout;
                     itemView = mInflater.inflate(id, parent, false);
                     rtViewholer = new FooterViewHolder(itemView);
                     break;
-                case 2:
+                case TYPE_LOADING_MORE:
                     id = R.layout.bottom_loading_more_layout;
                     itemView = mInflater.inflate(id, parent, false);
                     rtViewholer = new LoadMoreViewHolder(itemView);

@@ -3585,23 +3585,23 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             BaseRecyclerViewHolder viewHolder = null;
             switch (viewType) {
-                case 0:
+                case TYPE_HEADER:
                     View headerView = mInflater.inflate(R.layout.pic_text_detail_header_layout_2, parent, false);
                     viewHolder = new HeaderViewHolder(headerView);
                     break;
-                case 1:
+                case TYPE_ITEM:
                     TopicCommentItemView itemView = new TopicCommentItemView(PicTextDynamicDetailFragment.this.getContext(), true);
                     viewHolder = new ItemViewHolder(itemView);
                     break;
-                case 2:
+                case TYPE_LOADING_MORE:
                     View loadMoreView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     viewHolder = new PicTextDynamicDetailFragment.LoadMoreViewHolder(loadMoreView);
                     break;
-                case 3:
+                case TYPE_FOOTER:
                     View footerView = mInflater.inflate(R.layout.bottom_block_fooder_layout, parent, false);
                     viewHolder = new BlockFooterViewHolder(footerView);
                     break;
-                case 5:
+                case TYPE_ITEM_2:
                     DynamicItemView dynamicItemView = new DynamicItemView(PicTextDynamicDetailFragment.this.getContext(),12);
                     viewHolder = new DynamicItemViewHolder(dynamicItemView);
                     break;
@@ -3613,7 +3613,7 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
                     View fotter2 = mInflater.inflate(R.layout.topic_detail_fotter_2, parent, false);
                     viewHolder = new FotterViewHolder2(fotter2);
                     break;
-                case 8:
+                case SKELETON_ITEM:
                     View skeleton = mInflater.inflate(R.layout.skeleton_topic_detail_comment_layout, parent, false);
                     viewHolder = new SkeletonViewHolder(skeleton);
                     break;
@@ -3665,28 +3665,28 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
         @Override
         public int getItemViewType(int position) {
             if (position == 0) {
-                return 0;
+                return TYPE_HEADER;
             } else if (!mHadLoadRecommentd || !mHadLoadCommentList) {
-                return 8;
+                return SKELETON_ITEM;
             } else if (position == getItemCount() - 1) {
                 if (hasFooter()) {
-                    return 3;
+                    return TYPE_FOOTER;
                 } else {
                     if (hasMore()) {
-                        return 2;
+                        return TYPE_LOADING_MORE;
                     }
                     if (position <= mCommentList.size()) {
-                        return 1;
+                        return TYPE_ITEM;
                     } else {
                         return 7;
                     }
                 }
             } else if(position <= mCommentList.size()){
-                return 1;
+                return TYPE_ITEM;
             } else if(position == mCommentList.size() + 1){
                 return 6;
             } else {
-                return 5;
+                return TYPE_ITEM_2;
             }
         }
 

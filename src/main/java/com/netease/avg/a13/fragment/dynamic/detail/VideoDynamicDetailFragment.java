@@ -2687,13 +2687,13 @@ public class VideoDynamicDetailFragment extends BaseFragment implements IUiListe
             @Override
             public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 switch (viewType) {
-                    case 2:
+                    case TYPE_LOADING_MORE:
                         View loadMore = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                         return new LoadMoreViewHolder(loadMore);
-                    case 3:
+                    case TYPE_FOOTER:
                         View footer = mInflater.inflate(R.layout.bottom_block_fooder_layout, parent, false);
                         return new FooterViewHolder(footer);
-                    case 1:
+                    case TYPE_ITEM:
                         TopicCommentItemView view = new TopicCommentItemView(getContext(), true);
                         return new ItemViewHolder(view);
                     default:
@@ -2707,22 +2707,22 @@ public class VideoDynamicDetailFragment extends BaseFragment implements IUiListe
             public int getItemViewType(int position) {
                 if (position == 0) {
                     if (hasFooter() && mAdapterData != null && mAdapterData.size() == 0) {
-                        return 3;
+                        return TYPE_FOOTER;
                     } else {
-                        return 1;
+                        return TYPE_ITEM;
                     }
                 } else if (position == (getItemCount() - 1)) {
                     if (hasMore()) {
-                        return 2;
+                        return TYPE_LOADING_MORE;
                     } else {
                         if (hasFooter()) {
-                            return 3;
+                            return TYPE_FOOTER;
                         } else {
-                            return 1;
+                            return TYPE_ITEM;
                         }
                     }
                 } else {
-                    return 1;
+                    return TYPE_ITEM;
                 }
             }
 
