@@ -294,17 +294,17 @@ class AiChatGiftDialog constructor(
         override fun getItemViewType(position: Int): Int {
             if (position == 0) {
                 if (hasFooter() && mAdapterData?.size == 0) {
-                    return 3
+                    return TYPE_FOOTER
                 }
             } else if (position == itemCount - 1) {
                 if (hasMore()) {
-                    return 2
+                    return TYPE_LOADING_MORE
                 } else if (hasFooter()) {
-                    return 3
+                    return TYPE_FOOTER
                 }
             }
 
-            return 1
+            return TYPE_ITEM
         }
 
         override fun onBindViewHolder(holder1: BaseRecyclerViewHolder, position: Int) {

@@ -361,7 +361,7 @@ public class AiChatLevelFragment extends BasePageRecyclerViewFragment<AiChatLeve
 
         @Override
         public int getItemViewType(int position) {
-            return 1;
+            return TYPE_ITEM;
         }
 
         @Override

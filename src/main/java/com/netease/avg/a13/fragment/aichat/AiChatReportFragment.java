@@ -374,11 +374,11 @@ public class AiChatReportFragment extends BasePageRecyclerViewFragment<ReportBea
             // Type 2 is the load-more footer and type 1 a reason row. Any other type uses the test
             // layout with the same row holder.
             switch (viewType) {
-                case 2:
+                case TYPE_LOADING_MORE:
                     view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     LoadMoreViewHolder loadMoreViewHolder = new LoadMoreViewHolder(view);
                     return loadMoreViewHolder;
-                case 1:
+                case TYPE_ITEM:
                     view = mInflater.inflate(R.layout.report_item_layout, parent, false);
                     AiChatReportFragment.ItemViewHolder itemViewHolder = new AiChatReportFragment.ItemViewHolder(view);
                     return itemViewHolder;

@@ -658,7 +658,7 @@ public class ShareAiChatFragment extends BasePageRecyclerViewFragment<AiChatMsgL
             // letters keeps type 13.
             int resultViewType = 13;
             if (position == 0 && hasHeader()) {
-                resultViewType = 0;
+                resultViewType = TYPE_HEADER;
             } else {
                 // Row 0 is the header, so the data index is position - 1. Position 1 maps to item
                 // 0.
@@ -708,13 +708,13 @@ public class ShareAiChatFragment extends BasePageRecyclerViewFragment<AiChatMsgL
             // ItemViewHolder. That holder fills a sent or received layout only when the id also
             // contains "U" or "R".
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     View view = mInflater.inflate(R.layout.ai_chat_item_layout, parent, false);
                     return new ShareAiChatFragment.ItemViewHolder(view);
-                case 0:
+                case TYPE_HEADER:
                     view = mInflater.inflate(R.layout.ai_chat_header_layout, parent, false);
                     return new ShareAiChatFragment.Adapter.HeaderViewHolder(view);
-                case 2:
+                case TYPE_LOADING_MORE:
                     view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new ShareAiChatFragment.LoadMoreViewHolder(view);
                 case 12:

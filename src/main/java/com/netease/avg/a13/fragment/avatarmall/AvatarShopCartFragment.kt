@@ -384,15 +384,15 @@ class AvatarShopCartFragment : BasePageRecyclerViewFragment<AvatarShopCartListBe
             // View type 1 is a cart item, 2 the loading-more row and 3 the bottom footer. Unknown
             // types fall back to a cart item.
             return when (viewType) {
-                1 -> {
+                TYPE_ITEM -> {
                     val view: View = mInflater.inflate(R.layout.avatar_shop_cart_list_item, parent, false)
                     ItemViewHolder(view)
                 }
-                3 -> {
+                TYPE_FOOTER -> {
                     val view: View = mInflater.inflate(R.layout.cartshop_bottom_fooder_layout, parent, false)
                     FooterViewHolder(view)
                 }
-                2 -> {
+                TYPE_LOADING_MORE -> {
                     val view: View = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false)
                     LoadMoreViewHolder(view)
                 }
