@@ -372,13 +372,13 @@ public class CardBoxDetailFragment extends
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Unknown view types fall back to the card row layout.
             switch (viewType) {
-                case 0:
+                case TYPE_HEADER:
                     View headerView = mInflater.inflate(R.layout.card_box_header_layout, parent, false);
                     return new HeaderViewHolder(headerView);
-                case 1:
+                case TYPE_ITEM:
                     View myitemView = mInflater.inflate(R.layout.box_detail_list_item_layout, parent, false);
                     return new ItemViewHolder(myitemView);
-                case 2:
+                case TYPE_LOADING_MORE:
                     View moreItemView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(moreItemView);
                 default:

@@ -154,13 +154,13 @@ public class GameBoxDetailFragment extends BasePageRecyclerViewFragment<GameBoxB
             // 0 is the header, 2 is the load-more footer, and every other type falls back to a
             // card row.
             switch (viewType) {
-                case 0:
+                case TYPE_HEADER:
                     view = mInflater.inflate(R.layout.fudai_detail_header_layout, parent, false);
                     return new HeaderViewHolder(view);
-                case 1:
+                case TYPE_ITEM:
                     view = mInflater.inflate(R.layout.fudai_detail_item_3, parent, false);
                     return new ItemViewHolder(view);
-                case 2:
+                case TYPE_LOADING_MORE:
                     view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(view);
                 default:

@@ -220,15 +220,15 @@ public class MyGameBoxDetailFragment extends BasePageRecyclerViewFragment<Person
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
 
-                case 0: {
+                case TYPE_HEADER: {
                     View header = mInflater.inflate(R.layout.fudai_detail_header_layout, parent, false);
                     return new HeaderViewHolder(header);
                 }
-                case 2: {
+                case TYPE_LOADING_MORE: {
                     View footer = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(footer);
                 }
-                case 1: {
+                case TYPE_ITEM: {
                     View more = mInflater.inflate(R.layout.my_fudai_detail_item_3, parent, false);
                     return new ItemViewHolder(more);
                 }

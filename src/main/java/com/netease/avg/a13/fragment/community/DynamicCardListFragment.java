@@ -574,19 +574,19 @@ public class DynamicCardListFragment extends BasePageRecyclerViewFragment<TopicL
             RecyclerView.ViewHolder viewHolder = null;
             // 0: header, 1: item, 2: loading more, 3: no more footer
             switch (viewType) {
-                case 0:
+                case TYPE_HEADER:
                     View headView = mInflater.inflate(R.layout.dynamic_home_header_layout, parent, false);
                     viewHolder = new HeaderViewHolder(headView);
                     break;
-                case 1:
+                case TYPE_ITEM:
                     DynamicItemView mItemView = new DynamicItemView(getContext(), 13);
                     viewHolder = new ItemViewHolder(mItemView);
                     break;
-                case 2:
+                case TYPE_LOADING_MORE:
                     View mFootView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     viewHolder = new LoadMoreViewHolder(mFootView);
                     break;
-                case 3:
+                case TYPE_FOOTER:
                     View mFootView2 = mInflater.inflate(R.layout.bottom_block_fooder_layout, parent, false);
                     viewHolder = new FooterViewHolder(mFootView2);
                     break;
@@ -716,20 +716,20 @@ public class DynamicCardListFragment extends BasePageRecyclerViewFragment<TopicL
             // With a footer and no data, the only row, at position 0, is the footer.
             if (position == 0) {
                 if (hasFooter() && mAdapterData != null && mAdapterData.size() == 0) {
-                    return 3;
+                    return TYPE_FOOTER;
                 }
-                return 1;
+                return TYPE_ITEM;
             }
             // The last row is the loading row while more pages exist, and otherwise the block
             // footer. When neither applies, it is a normal item.
             if (position == getItemCount() - 1) {
                 if (hasMore()) {
-                    return 2;
+                    return TYPE_LOADING_MORE;
                 } else if (hasFooter()) {
-                    return 3;
+                    return TYPE_FOOTER;
                 }
             }
-            return 1;
+            return TYPE_ITEM;
         }
     }
 }

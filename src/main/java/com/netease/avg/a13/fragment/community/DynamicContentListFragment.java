@@ -478,22 +478,22 @@ public class DynamicContentListFragment extends BasePageRecyclerViewFragment<Top
             // with an empty list and a footer it is the footer.
             if (position == 0) {
                 if (hasFooter() && mAdapterData != null && mAdapterData.size() == 0) {
-                    return 3;
+                    return TYPE_FOOTER;
                 }
-                return 1;
+                return TYPE_ITEM;
             }
             // The last row is the load-more row while more pages exist, otherwise the blocked
             // footer if set, otherwise a normal item.
             if (position == getItemCount() - 1) {
                 if (hasMore()) {
-                    return 2;
+                    return TYPE_LOADING_MORE;
                 } else if (hasFooter()) {
-                    return 3;
+                    return TYPE_FOOTER;
                 } else {
-                    return 1;
+                    return TYPE_ITEM;
                 }
             }
-            return 1;
+            return TYPE_ITEM;
         }
 
         @Override
@@ -520,16 +520,16 @@ public class DynamicContentListFragment extends BasePageRecyclerViewFragment<Top
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             BaseRecyclerViewHolder holder = null;
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     GameTopicItem gameTopicItem = new GameTopicItem(DynamicContentListFragment.this.getContext(),
                             5, 0, 0, 0);
                     holder = new ItemViewHolder(gameTopicItem);
                     break;
-                case 2:
+                case TYPE_LOADING_MORE:
                     View loadMoreView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     holder = new LoadMoreViewHolder(loadMoreView);
                     break;
-                case 3:
+                case TYPE_FOOTER:
                     View footerView = mInflater.inflate(R.layout.bottom_block_fooder_layout, parent, false);
                     holder = new FooterViewHolder(footerView);
                     break;

@@ -347,28 +347,28 @@ public class DynamicHomePageFragment extends BasePageRecyclerViewFragment<TopicL
             // the block footer is on, the last row is the load-more row unless the footer is on.
             if (position == 0) {
                 if (hasHeader()) {
-                    return 0;
+                    return TYPE_HEADER;
                 } else {
                     if (hasFooter() && mAdapterData != null && getDataSize() == 0) {
-                        return 3;
+                        return TYPE_FOOTER;
                     } else {
-                        return 1;
+                        return TYPE_ITEM;
                     }
                 }
             } else if (position == 1) {
                 if (hasFooter() && mAdapterData != null && getDataSize() == 0) {
-                    return 3;
+                    return TYPE_FOOTER;
                 } else {
-                    return 1;
+                    return TYPE_ITEM;
                 }
             } else if (position == getItemCount() - 1 && (hasMore() || hasFooter())) {
                 if (hasFooter()) {
-                    return 3;
+                    return TYPE_FOOTER;
                 } else {
-                    return 2;
+                    return TYPE_LOADING_MORE;
                 }
             } else {
-                return 1;
+                return TYPE_ITEM;
             }
         }
         @Override
@@ -409,19 +409,19 @@ public class DynamicHomePageFragment extends BasePageRecyclerViewFragment<TopicL
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
-                case 0: {
+                case TYPE_HEADER: {
                     View view = mInflater.inflate(R.layout.dynamic_home_header_layout, parent, false);
                     return new DynamicHomePageFragment.HeaderViewHolder(view);
                 }
-                case 1: {
+                case TYPE_ITEM: {
                     DynamicItemView view = new DynamicItemView(DynamicHomePageFragment.this.getContext(), 1);
                     return new DynamicHomePageFragment.ItemViewHolder(view);
                 }
-                case 2: {
+                case TYPE_LOADING_MORE: {
                     View view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new DynamicHomePageFragment.LoadMoreViewHolder(view);
                 }
-                case 3: {
+                case TYPE_FOOTER: {
                     View view = mInflater.inflate(R.layout.bottom_block_fooder_layout, parent, false);
                     return new FooterViewHolder(view);
                 }

@@ -375,11 +375,11 @@ public class DynamicRecommendCollectionFragment extends BasePageRecyclerViewFrag
             BaseRecyclerViewHolder holder = null;
             // view type 2 is the loading footer, every other type is a list item
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     View oneView = mInflater.inflate(com.netease.avg.a13.R.layout.more_collection_list_item, parent, false);
                     holder = new ItemViewHolder(oneView);
                     break;
-                case 2:
+                case TYPE_LOADING_MORE:
                     View footView = mInflater.inflate(com.netease.avg.a13.R.layout.bottom_loading_more_layout, parent, false);
                     holder = new LoadMoreViewHolder(footView);
                     break;

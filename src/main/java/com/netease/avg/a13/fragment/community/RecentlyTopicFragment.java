@@ -484,23 +484,23 @@ public class RecentlyTopicFragment extends BasePageRecyclerViewFragment<TopicLis
             if (position == 0) {
                 if (hasFooter()) {
                     if (mAdapterData != null && mAdapterData.size() == 0) {
-                        type = 3;
+                        type = TYPE_FOOTER;
                     } else {
-                        type = 1;
+                        type = TYPE_ITEM;
                     }
                 } else {
-                    type = 1;
+                    type = TYPE_ITEM;
                 }
             } else if (position == getItemCount() - 1) {
                 if (hasMore()) {
-                    type = 2;
+                    type = TYPE_LOADING_MORE;
                 } else if (hasFooter()) {
-                    type = 3;
+                    type = TYPE_FOOTER;
                 } else {
-                    type = 1;
+                    type = TYPE_ITEM;
                 }
             } else {
-                type = 1;
+                type = TYPE_ITEM;
             }
             return type;
         }
@@ -529,17 +529,17 @@ public class RecentlyTopicFragment extends BasePageRecyclerViewFragment<TopicLis
             BaseRecyclerViewHolder viewHolder;
             switch (viewType) {
 
-                case 2: //加载更多view
+                case TYPE_LOADING_MORE: //加载更多view
                     View loadView = mInflater.inflate
                             (R.layout.bottom_loading_more_layout, parent, false);
                     viewHolder = new LoadMoreViewHolder(loadView);
                     break;
-                case 3://多种页面尾部
+                case TYPE_FOOTER://多种页面尾部
                     View pageFooter = mInflater.inflate
                             (R.layout.bottom_block_fooder_layout, parent, false);
                     viewHolder = new FooterViewHolder(pageFooter);
                     break;
-                case 1:
+                case TYPE_ITEM:
                 default:
 
                     View v = new GameTopicItem(RecentlyTopicFragment.this.getContext(), 7, 0, 0, 0);

@@ -215,9 +215,9 @@ public class AtMessageFragment
             {
                 if (hasFooter() && mAdapterData != null && mAdapterData.size() == 0)
                 {
-                    return 3;
+                    return TYPE_FOOTER;
                 }
-                return 1;
+                return TYPE_ITEM;
             }
             else if (position == getItemCount() - 1)
             {
@@ -225,20 +225,20 @@ public class AtMessageFragment
                 // uses, so both methods agree on which extra row exists.
                 if (hasMore())
                 {
-                    return 2;
+                    return TYPE_LOADING_MORE;
                 }
                 else if (hasFooter())
                 {
-                    return 3;
+                    return TYPE_FOOTER;
                 }
                 else
                 {
-                    return 1;
+                    return TYPE_ITEM;
                 }
             }
             else
             {
-                return 1;
+                return TYPE_ITEM;
             }
         }
 
@@ -272,15 +272,15 @@ public class AtMessageFragment
             View itemView;
             switch (viewType)
             {
-                case 1:
+                case TYPE_ITEM:
                     itemView = mInflater
                             .inflate(R.layout.message_reply_list_item, parent, false);
                     return new ItemViewHolder(itemView);
-                case 2:
+                case TYPE_LOADING_MORE:
                     itemView = mInflater
                             .inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new BasePageRecyclerViewFragment.LoadMoreViewHolder(itemView);
-                case 3:
+                case TYPE_FOOTER:
                     itemView = mInflater
                             .inflate(R.layout.bottom_block_fooder_layout, parent, false);
                     return new FooterViewHolder(itemView);

@@ -321,10 +321,10 @@ public class FoucsMessageFragment extends BasePageRecyclerViewFragment<FoucsMess
             // Type 2 is the load-more footer. Type 1 and any unknown type use the message row
             // layout.
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     view = mInflater.inflate(com.netease.avg.a13.R.layout.message_fan_list_item, parent, false);
                     return new ItemViewHolder(view);
-                case 2:
+                case TYPE_LOADING_MORE:
                     view = mInflater.inflate(com.netease.avg.a13.R.layout.bottom_loading_more_layout, parent,
                             false);
                     return new LoadMoreViewHolder(view);

@@ -206,26 +206,26 @@ public class GameReplyMessageFragment extends BasePageRecyclerViewFragment<DataB
 
         @Override
         public int getItemViewType(int position) {
-            int type = 1;
+            int type = TYPE_ITEM;
             if (position == 0) {
-                type = 1;
+                type = TYPE_ITEM;
                 // With an empty list and the footer enabled, the only item is the footer. It must
                 // be typed 3 here, because position 0 is checked before the last-position rule.
                 if (hasFooter() && mAdapterData != null && mAdapterData.size() == 0) {
-                    type = 3;
+                    type = TYPE_FOOTER;
                 }
                 return type;
             } else if (position == getItemCount() - 1) {
                 // With both hasMore and the footer set, there is still only one tail slot, and it
                 // becomes the loading row.
                 if (hasMore()) {
-                    type = 2;
+                    type = TYPE_LOADING_MORE;
                 } else if (hasFooter()) {
-                    type = 3;
+                    type = TYPE_FOOTER;
                 }
                 return type;
             } else {
-                type = 1;
+                type = TYPE_ITEM;
             }
             return type;
         }
@@ -332,13 +332,13 @@ public class GameReplyMessageFragment extends BasePageRecyclerViewFragment<DataB
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView;
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     itemView = mInflater.inflate(R.layout.message_reply_list_item, parent, false);
                     return new ItemViewHolder(itemView);
-                case 2:
+                case TYPE_LOADING_MORE:
                     itemView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(itemView);
-                case 3:
+                case TYPE_FOOTER:
                     itemView = mInflater.inflate(R.layout.bottom_block_fooder_layout, parent, false);
                     // Type 3 is created with this class's FooterViewHolder, which is what the cast
                     // in onBindViewHolder relies on.

@@ -148,10 +148,10 @@ public class LikeMessageFragment extends BasePageRecyclerViewFragment<LikeMessag
             // View type 1 is a message row and 2 is the load-more row. Any other type falls back
             // to a message row.
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     View view = mInflater.inflate(com.netease.avg.a13.R.layout.message_like_list_item, parent, false);
                     return new ItemViewHolder(view);
-                case 2:
+                case TYPE_LOADING_MORE:
                     view = mInflater.inflate(com.netease.avg.a13.R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(view);
                 default:

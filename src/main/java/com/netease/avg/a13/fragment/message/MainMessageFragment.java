@@ -368,13 +368,13 @@ public class MainMessageFragment extends BasePageRecyclerViewFragment<MessageMai
             // Type 0 is the header, 1 an item and 2 the load-more row. Any other type falls back
             // to the item layout.
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     View view = mInflater.inflate(R.layout.platform_message_item, parent, false);
                     return new ItemViewHolder(view);
-                case 0:
+                case TYPE_HEADER:
                     view = mInflater.inflate(R.layout.main_message_header_layout, parent, false);
                     return new HeaderViewHolder((view));
-                case 2:
+                case TYPE_LOADING_MORE:
                     view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder((view));
                 default:

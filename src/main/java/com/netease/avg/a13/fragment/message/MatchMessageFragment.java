@@ -541,13 +541,13 @@ public class MatchMessageFragment extends BasePageRecyclerViewFragment<MatchData
             // View type 0 is the header, 1 an item and 2 the load-more row. Any other type falls
             // back to an item row.
             switch (viewType){
-                case 0:
+                case TYPE_HEADER:
                     View headerView = mInflater.inflate(R.layout.message_match_message_header_layout,parent,false);
                     return new HeaderViewHolder(headerView);
-                case 1:
+                case TYPE_ITEM:
                     View itemView = mInflater.inflate(R.layout.match_list_item_layout,parent,false);
                     return new ItemViewHolder(itemView);
-                case 2:
+                case TYPE_LOADING_MORE:
                     View footerView = mInflater.inflate(R.layout.bottom_loading_more_layout,parent,false);
                     return new LoadMoreViewHolder(footerView);
                 default:

@@ -189,11 +189,11 @@ public class NewsMessageFragment extends BasePageRecyclerViewFragment<TypeMessag
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             BaseRecyclerViewHolder holder = null;
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     holder = new ItemViewHolder(mInflater.inflate(
                             com.netease.avg.a13.R.layout.news_message_item, parent, false));
                     break;
-                case 2:
+                case TYPE_LOADING_MORE:
                     holder = new LoadMoreViewHolder(mInflater.inflate(
                             com.netease.avg.a13.R.layout.bottom_loading_more_layout, parent, false));
                     break;
@@ -221,9 +221,9 @@ public class NewsMessageFragment extends BasePageRecyclerViewFragment<TypeMessag
             // position lower. onBindViewHolder subtracts 1 for that reason.
             if (position == 0 && hasMore()) {
                 // 是第一个item，并且有更多数据，就展示loadingmore
-                return 2;
+                return TYPE_LOADING_MORE;
             } else {
-                return 1;
+                return TYPE_ITEM;
             }
         }
 

@@ -667,20 +667,20 @@ public class TopicReplyMessageFragment extends BasePageRecyclerViewFragment<Mess
             // Otherwise position 0 is always an item.
             if (position == 0) {
                 if (hasFooter() && (mAdapterData != null) && (mAdapterData.size() == 0)) {
-                    return 3;
+                    return TYPE_FOOTER;
                 }
-                return 1;
+                return TYPE_ITEM;
             }
             // On the last row, the loading row takes precedence over the footer when both could
             // apply.
             if (position == getItemCount() - 1) {
                 if (hasMore()) {
-                    return 2;
+                    return TYPE_LOADING_MORE;
                 } else if (hasFooter()) {
-                    return 3;
+                    return TYPE_FOOTER;
                 }
             }
-            return 1;
+            return TYPE_ITEM;
         }
 
 
@@ -705,13 +705,13 @@ public class TopicReplyMessageFragment extends BasePageRecyclerViewFragment<Mess
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     View view = mInflater.inflate(R.layout.message_reply_list_item, parent, false);
                     return new TopicReplyMessageFragment.ItemViewHolder(view);
-                case 2:
+                case TYPE_LOADING_MORE:
                     View v = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(v);
-                case 3:
+                case TYPE_FOOTER:
                     View f = mInflater.inflate(R.layout.bottom_block_fooder_layout, parent, false);
                     return new TopicReplyMessageFragment.Adapter.FooterViewHolder(f);
             }
