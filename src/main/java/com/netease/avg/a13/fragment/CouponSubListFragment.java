@@ -69,7 +69,7 @@ public class CouponSubListFragment extends BasePageRecyclerViewFragment<UserCoup
      * Sent as the "type" query parameter, and also picks the stamp image on each row. The no-arg
      * constructor leaves it at TYPE_USED.
      */
-    private int mType = 1;//1已使用 2已失效
+    private int mType = TYPE_USED;//1已使用 2已失效
 
     @SuppressLint("ValidFragment")
     public CouponSubListFragment(int type) {

@@ -209,7 +209,7 @@ public class MainFragment extends BaseFragment {
      * This is the last tab applied by changeTabStatus. It lags mCurrentTabIndex by the 25 ms
      * delay.
      */
-    public static int sPosition = 0;
+    public static int sPosition = HOME_PAGE_INDEX;
     public static BannerBean.DataBean mOpenAdsBean;
     public static boolean mOpenAdsLoaded = false;
     public static int mTopCoverNum = 0;
@@ -416,7 +416,7 @@ public class MainFragment extends BaseFragment {
                 }
                 // Tapping the already-shown community tab while its "refresh" icon is up scrolls
                 // the page to the top and restores the label.
-                if (sPosition == 1 && mIcCommunityTop.getVisibility() == View.VISIBLE) {
+                if (sPosition == COMMUNITY_INDEX && mIcCommunityTop.getVisibility() == View.VISIBLE) {
                     dynamicHomePageFragment.scrollToTop();
                     mIcCommunityTop.setVisibility(View.GONE);
                     mCommunityText.setText("社区");
@@ -433,7 +433,7 @@ public class MainFragment extends BaseFragment {
                 A13LogManager.TOPIC_SESSION_ID = "";
                 // Re-tapping the home tab while its "back to top" icon is shown scrolls the home
                 // page to the top.
-                if (sPosition == 0 && mIcHomeTop.getVisibility() == View.VISIBLE) {
+                if (sPosition == HOME_PAGE_INDEX && mIcHomeTop.getVisibility() == View.VISIBLE) {
                     homePageFragment.scrollToTop();
                 }
                 A13LogManager.NOW_LOCATION = -1;
@@ -533,19 +533,19 @@ public class MainFragment extends BaseFragment {
                 // This maps the tab to a banner type: home 1, community 2, mall 5, user center 3.
                 // The my tab gives 4 only on MyFragment page 0 with MyGameFragment page 4, and 0
                 // otherwise.
-                if (index == 0) {
+                if (index == HOME_PAGE_INDEX) {
                     AppConfig.sShowBannerType = 1;
-                } else if (index == 1) {
+                } else if (index == COMMUNITY_INDEX) {
                     AppConfig.sShowBannerType = 2;
-                } else if (index == 3) {
+                } else if (index == MY_INDEX) {
                     if (MyFragment.mPos == 0 && MyGameFragment.mPos == 4) {
                         AppConfig.sShowBannerType = 4;
                     } else {
                         AppConfig.sShowBannerType = 0;
                     }
-                } else if (index == 4) {
+                } else if (index == USER_CENTER_INDEX) {
                     AppConfig.sShowBannerType = 3;
-                } else if (index == 2) {
+                } else if (index == MALL_INDEX) {
                     AppConfig.sShowBannerType = 5;
                 } else {
                     AppConfig.sShowBannerType = 0;
@@ -615,12 +615,12 @@ public class MainFragment extends BaseFragment {
         }
         if (AppConfig.sAppNaviIconBean != null && AppConfig.sAppNaviIconBean.getData() != null
                 && !TextUtils.isEmpty(AppConfig.sAppNaviIconBean.getData().getDefaultShowTab())) {
-            int defaultIndex = 0;
+            int defaultIndex = HOME_PAGE_INDEX;
             AppConfig.sViewPageGrayType = 0;
             // "community" falls back to home in teen mode. Unknown values also give 0.
             if ("community".equals(AppConfig.sAppNaviIconBean.getData().getDefaultShowTab())) {
                 if (AVG.sTeenStatus > 0) {
-                    defaultIndex = 0;
+                    defaultIndex = HOME_PAGE_INDEX;
                 } else {
                     defaultIndex = COMMUNITY_INDEX;
                 }
@@ -681,12 +681,12 @@ public class MainFragment extends BaseFragment {
             // reaches showCommunityTopIcon, whose own tab check keeps it from showing the
             // community icon.
             boolean showTop = false;
-            if (index == 0 && homePageFragment.showScrollToTop()) {
+            if (index == HOME_PAGE_INDEX && homePageFragment.showScrollToTop()) {
                 showTop = true;
             }
             showHomeTopIcon(showTop);
             // The community scroll-to-top state is applied only when index is the community tab.
-            if (index == 1 && dynamicHomePageFragment.showScrollToTop()) {
+            if (index == COMMUNITY_INDEX && dynamicHomePageFragment.showScrollToTop()) {
                 showTop = true;
             }
             showCommunityTopIcon(showTop);
@@ -772,7 +772,7 @@ public class MainFragment extends BaseFragment {
                 }
 
                 if (position != index) {
-                    if (index == 0 && homePageFragment != null) {
+                    if (index == HOME_PAGE_INDEX && homePageFragment != null) {
                         homePageFragment.refreshDate();
                     }
                     EventBus.getDefault().post(new VoiceLineNotifyEvent());
@@ -883,7 +883,7 @@ public class MainFragment extends BaseFragment {
                 mIcUserCenter.setImageDrawable(getResources().getDrawable(R.drawable.ic_tab_user_normal_2x));
                 mUserCenterText.setTextColor(getResources().getColor(R.color.text_color_99));
                 if (position != index) {
-                    if (index == 0 && homePageFragment != null) {
+                    if (index == HOME_PAGE_INDEX && homePageFragment != null) {
                         homePageFragment.refreshDate();
                     }
                     EventBus.getDefault().post(new VoiceLineNotifyEvent());
@@ -982,7 +982,7 @@ public class MainFragment extends BaseFragment {
 
     public Fragment getCurrentFragment() {
         // Only the home tab exposes an inner fragment. Every other tab returns null.
-        if (mCurrentTabIndex == 0 && homePageFragment != null) {
+        if (mCurrentTabIndex == HOME_PAGE_INDEX && homePageFragment != null) {
             return homePageFragment.getCurrentFragment();
         }
         return null;
