@@ -406,7 +406,7 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
                         ToastUtil.getInstance().toast("至少选择一条聊天记录");
                         return;
                     }
-                    AiChatReportFragment fragment = new AiChatReportFragment(12, mRoleId,"", mReportIds);
+                    AiChatReportFragment fragment = new AiChatReportFragment(AiChatReportFragment.AI_CHAT_FEEDBACK, mRoleId,"", mReportIds);
                     fragment.setFromGameId(mGameId);
                     fragment.setFromPageParamInfo(mPageParamBean);
                     A13FragmentManager.getInstance().startActivity(getContext(), fragment);
@@ -415,7 +415,7 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
                         ToastUtil.getInstance().toast("至少选择一条聊天记录");
                         return;
                     }
-                    AiChatReportFragment fragment = new AiChatReportFragment(11, mRoleId,"", mReportIds);
+                    AiChatReportFragment fragment = new AiChatReportFragment(AiChatReportFragment.AI_CHAT_REPORT, mRoleId,"", mReportIds);
                     fragment.setFromGameId(mGameId);
                     fragment.setFromPageParamInfo(mPageParamBean);
                     A13FragmentManager.getInstance().startActivity(getContext(), fragment);

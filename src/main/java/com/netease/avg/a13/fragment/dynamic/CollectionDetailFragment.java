@@ -615,7 +615,7 @@ public class CollectionDetailFragment extends BaseFragment implements SwipeRefre
                             mSharePopView.dismiss();
                             return;
                         case R.id.report_2:
-                            fragment = new ReportFragment(9, mTopicId, mDetailBean.getName());
+                            fragment = new ReportFragment(ReportFragment.COLLECTION, mTopicId, mDetailBean.getName());
                             fragment.setFromPageParamInfo(mPageParamBean);
                             A13FragmentManager.getInstance().startActivity(getContext(), fragment);
                             mSharePopView.dismiss();

@@ -1143,7 +1143,7 @@ public class DynamicItemView extends RelativeLayout {
                     };
                 }
                 UserLikeManager.getInstance().userLike(type,
-                        mActivity, 1, like, dataBean.getId(), new UserLikeManager.UserLikeManagerListener() {
+                        mActivity, UserLikeManager.TYPE_TOPIC, like, dataBean.getId(), new UserLikeManager.UserLikeManagerListener() {
                             @Override
                             public void success(String data) {
                                 if (mActivity != null) {

@@ -516,7 +516,7 @@ public class TopicDetailFragment extends BaseFragment implements SwipeRefreshLay
                         mSharePopView.dismiss();
                         return;
                     case R.id.report_2:
-                        A13FragmentManager.getInstance().startActivity(getContext(), new ReportFragment(7, mTopicId, mDetailBean.getName()));
+                        A13FragmentManager.getInstance().startActivity(getContext(), new ReportFragment(ReportFragment.TOPIC_THEME, mTopicId, mDetailBean.getName()));
                         mSharePopView.dismiss();
                         return;
                     case R.id.report_3:

@@ -470,29 +470,29 @@ public class AtMessageFragment
                                     // kind 3.
                                     if (dataBean.getMessageType() == 21)
                                     {
-                                        fragment = new ReportFragment(4,
+                                        fragment = new ReportFragment(ReportFragment.TOPIC,
                                                 dataBean.getTopicId(), dataBean.getTopicContent());
                                     }
                                     else if (dataBean.getMessageType() == 22)
                                     {
-                                        fragment = new ReportFragment(5,
+                                        fragment = new ReportFragment(ReportFragment.TOPIC_COMMENT,
                                                 dataBean.getTargetId(), dataBean.getTargetContent());
                                     }
                                     else if (dataBean.getMessageType() == 23)
                                     {
-                                        fragment = new ReportFragment(6,
+                                        fragment = new ReportFragment(ReportFragment.TOPIC_COMMENT_RE,
                                                 dataBean.getTargetId(), dataBean.getTargetContent());
                                     }
                                     else
                                     {
                                         if (dataBean.getMessageType() == 11)
                                         {
-                                            fragment = new ReportFragment(2,
+                                            fragment = new ReportFragment(ReportFragment.GAME_COMMENT,
                                                     dataBean.getTargetId(), dataBean.getTargetContent());
                                         }
                                         else
                                         {
-                                            fragment = new ReportFragment(3,
+                                            fragment = new ReportFragment(ReportFragment.GAME_COMMENT_RE,
                                                     dataBean.getTargetId(), dataBean.getTargetContent());
                                         }
                                     }
@@ -909,7 +909,7 @@ public class AtMessageFragment
             if (dataBean.getMessageType() == 11)
             {
                 UserLikeManager.getInstance()
-                        .userCommentLike("", (Activity) getContext(), 2, !mLikeImg.isSelected(),
+                        .userCommentLike("", (Activity) getContext(), UserLikeManager.TYPE_GAME, !mLikeImg.isSelected(),
                                 dataBean.getGameId(), dataBean.getTargetId(), new UserLikeManager.UserLikeManagerListener()
                                 {
                                     @Override
@@ -928,7 +928,7 @@ public class AtMessageFragment
             else if (dataBean.getMessageType() == 12)
             {
                 UserLikeManager.getInstance()
-                        .userReplyLike(getActivity(), 2, !mLikeImg.isSelected(),
+                        .userReplyLike(getActivity(), UserLikeManager.TYPE_GAME, !mLikeImg.isSelected(),
                                 dataBean.getGameId(), dataBean.getParentId(), dataBean.getTargetId(), new UserLikeManager.UserLikeManagerListener()
                                 {
                                     @Override
@@ -947,7 +947,7 @@ public class AtMessageFragment
             else if (dataBean.getMessageType() == 21)
             {
                 UserLikeManager.getInstance().userLike("topic_detail",
-                        getActivity(), 1, !mLikeImg.isSelected(),
+                        getActivity(), UserLikeManager.TYPE_TOPIC, !mLikeImg.isSelected(),
                         dataBean.getTopicId(), new UserLikeManager.UserLikeManagerListener()
                         {
                             @Override
@@ -966,7 +966,7 @@ public class AtMessageFragment
             else
             {
                 UserLikeManager.getInstance()
-                        .userCommentLike("", getActivity(), 1, !mLikeImg.isSelected(),
+                        .userCommentLike("", getActivity(), UserLikeManager.TYPE_TOPIC, !mLikeImg.isSelected(),
                                 dataBean.getTopicId(), dataBean.getTargetId(), new UserLikeManager.UserLikeManagerListener()
                                 {
                                     @Override

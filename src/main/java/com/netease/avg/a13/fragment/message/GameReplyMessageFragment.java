@@ -386,7 +386,7 @@ public class GameReplyMessageFragment extends BasePageRecyclerViewFragment<DataB
         private void likeClick(final DataBean dataBean) {
             // A like can be added but never removed; a selected heart only shows a toast.
             if (!mLikeImg.isSelected()) {
-                UserLikeManager.getInstance().userReplyLike(getActivity(), 2, true, dataBean.getGameId(),
+                UserLikeManager.getInstance().userReplyLike(getActivity(), UserLikeManager.TYPE_GAME, true, dataBean.getGameId(),
                         dataBean.getParentId(), dataBean.getTargetId(),
                         new UserLikeManager.UserLikeManagerListener() {
                             @Override
@@ -506,7 +506,7 @@ public class GameReplyMessageFragment extends BasePageRecyclerViewFragment<DataB
                                     mReplyPopView.dismiss();
                                     break;
                                 case R.id.report:
-                                    BaseFragment mFragment = new ReportFragment(3, dataBean.getTargetId(),
+                                    BaseFragment mFragment = new ReportFragment(ReportFragment.GAME_COMMENT_RE, dataBean.getTargetId(),
                                             dataBean.getTargetContent());
                                     mFragment.setFromPageParamInfo(mXParentPageParamBean);
                                     A13FragmentManager.getInstance().startActivity(getContext(),

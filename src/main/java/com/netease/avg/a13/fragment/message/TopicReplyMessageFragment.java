@@ -224,7 +224,7 @@ public class TopicReplyMessageFragment extends BasePageRecyclerViewFragment<Mess
          */
         private void likeClick(final MessageDataBean.DataBean bean) {
             if (bean.getMessageType() == 21) {
-                UserLikeManager.getInstance().userCommentLike("", getActivity(), 1, !mLikeImg.isSelected(), bean.getTopicId(),
+                UserLikeManager.getInstance().userCommentLike("", getActivity(), UserLikeManager.TYPE_TOPIC, !mLikeImg.isSelected(), bean.getTopicId(),
                         bean.getTargetId(), new UserLikeManager.UserLikeManagerListener() {
                             @Override
                             public void fail(String msg) {
@@ -273,7 +273,7 @@ public class TopicReplyMessageFragment extends BasePageRecyclerViewFragment<Mess
                             }
                         });
             } else {
-                UserLikeManager.getInstance().userCommentLike("", getActivity(), 1, !mLikeImg.isSelected(), bean.getTopicId(),
+                UserLikeManager.getInstance().userCommentLike("", getActivity(), UserLikeManager.TYPE_TOPIC, !mLikeImg.isSelected(), bean.getTopicId(),
                         bean.getTargetId(), new UserLikeManager.UserLikeManagerListener() {
                             @Override
                             public void fail(String msg) {
@@ -389,9 +389,9 @@ public class TopicReplyMessageFragment extends BasePageRecyclerViewFragment<Mess
                                         // The report kind depends on the message type. Both kinds
                                         // report the target id and its content.
                                         if (bean.getMessageType() == 21) {
-                                            fragment = new ReportFragment(5, bean.getTargetId(), bean.getTargetContent());
+                                            fragment = new ReportFragment(ReportFragment.TOPIC_COMMENT, bean.getTargetId(), bean.getTargetContent());
                                         } else {
-                                            fragment = new ReportFragment(6, bean.getTargetId(), bean.getTargetContent());
+                                            fragment = new ReportFragment(ReportFragment.TOPIC_COMMENT_RE, bean.getTargetId(), bean.getTargetContent());
                                         }
                                         fragment.setFromPageParamInfo(mXParentPageParamBean);
                                         A13FragmentManager.getInstance().startActivity(getContext(), fragment);

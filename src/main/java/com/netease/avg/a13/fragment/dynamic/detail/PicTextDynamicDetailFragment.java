@@ -375,7 +375,7 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
                 fromGameId = fromPageInfo.getGameId();
             }
             //游戏id
-            UserLikeManager.getInstance().userLike(mXParentPageParamBean, getActivity(), 1, b, mTopicId, fromGameId, new UserLikeManager.UserLikeManagerListener() {
+            UserLikeManager.getInstance().userLike(mXParentPageParamBean, getActivity(), UserLikeManager.TYPE_TOPIC, b, mTopicId, fromGameId, new UserLikeManager.UserLikeManagerListener() {
                 @Override
                 public void fail(String msg) {
                     ToastUtil.getInstance().toast(msg);
@@ -438,7 +438,7 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
         // The direction comes from mHasCollect, which only flips inside the posted success
         // runnable. A second tap before that runs sends the same direction again.
         boolean b = !mHasCollect;
-        UserCollectManager.getInstance().userCollect(mXParentPageParamBean, getActivity(),1, b, mTopicId, new UserCollectManager.UserFavoriteListener() {
+        UserCollectManager.getInstance().userCollect(mXParentPageParamBean, getActivity(),UserCollectManager.TYPE_TOPIC, b, mTopicId, new UserCollectManager.UserFavoriteListener() {
             @Override
             public void fail(String message) {
                 ToastUtil.getInstance().toast(message);
@@ -578,7 +578,7 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
         mMakeSureDialog = new MakeSureDialog(getContext(), "是否删除该条动态", new MakeSureDialog.Listener() {
             @Override
             public void ok() {
-                UserDeleteManager.getInstance().delete(getActivity(),1, mTopicId, 0, new UserDeleteManager.UserDeleteListener() {
+                UserDeleteManager.getInstance().delete(getActivity(),UserDeleteManager.TYPE_TOPIC, mTopicId, 0, new UserDeleteManager.UserDeleteListener() {
                     @Override
                     public void fail(String msg) {
                         ToastUtil.getInstance().toast(msg);
@@ -692,7 +692,7 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
     private void doReport() {
         // Needs a loaded detail for its content. The game id is attached only when source page
         // info exists.
-        ReportFragment reportFragment = new ReportFragment(4, mTopicId, mTopicDetailBean.getContent());
+        ReportFragment reportFragment = new ReportFragment(ReportFragment.TOPIC, mTopicId, mTopicDetailBean.getContent());
         if (mFromPageInfo != null) {
             reportFragment.setFromGameId(mFromPageInfo.getGameId());
         }

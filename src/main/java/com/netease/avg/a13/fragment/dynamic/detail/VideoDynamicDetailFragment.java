@@ -949,7 +949,7 @@ public class VideoDynamicDetailFragment extends BaseFragment implements IUiListe
                 // The target state is fixed before the request. The callback applies it and also
                 // moves favoriteCount by one, even though this screen does not display that count.
                 final boolean collect = !mTopicDetailBean.isFavorite();
-                UserCollectManager.getInstance().userCollect(mXParentPageParamBean, getActivity(), 1, collect,
+                UserCollectManager.getInstance().userCollect(mXParentPageParamBean, getActivity(), UserCollectManager.TYPE_TOPIC, collect,
                         mTopicId,
                         new UserCollectManager.UserFavoriteListener() {
                             @Override
@@ -1033,7 +1033,7 @@ public class VideoDynamicDetailFragment extends BaseFragment implements IUiListe
                     if (mFromPageInfo != null) {
                         gameId = mFromPageInfo.getGameId();
                     }
-                    UserLikeManager.getInstance().userLike(mXParentPageParamBean, getActivity(), 1, isLike, mTopicId,
+                    UserLikeManager.getInstance().userLike(mXParentPageParamBean, getActivity(), UserLikeManager.TYPE_TOPIC, isLike, mTopicId,
                             gameId, new UserLikeManager.UserLikeManagerListener() {
                                 @Override
                                 public void success(String money) {
@@ -1557,7 +1557,7 @@ public class VideoDynamicDetailFragment extends BaseFragment implements IUiListe
         mMakeSureDialog = new MakeSureDialog(getContext(), "是否删除该条动态", new MakeSureDialog.Listener() {
             @Override
             public void ok() {
-                UserDeleteManager.getInstance().delete(getActivity(), 1, mTopicId, 0,
+                UserDeleteManager.getInstance().delete(getActivity(), UserDeleteManager.TYPE_TOPIC, mTopicId, 0,
                         new UserDeleteManager.UserDeleteListener() {
                             @Override
                             public void success(String money) {
@@ -1642,7 +1642,7 @@ public class VideoDynamicDetailFragment extends BaseFragment implements IUiListe
     }
 
     private void doReport() {
-        ReportFragment mReportFragment = new ReportFragment(4, mTopicId,
+        ReportFragment mReportFragment = new ReportFragment(ReportFragment.TOPIC, mTopicId,
                 mTopicDetailBean.getContent());
         if (mFromPageInfo != null) {
             mReportFragment.setFromGameId(mFromPageInfo.getGameId());
@@ -2455,7 +2455,7 @@ public class VideoDynamicDetailFragment extends BaseFragment implements IUiListe
                             final boolean isLike = !mTopicDetailBean.isLike();
                             // Unlike the screen's like button, this call sends no page parameters
                             // or game id.
-                            UserLikeManager.getInstance().userLike("topic_detail", getActivity(), 1, isLike,
+                            UserLikeManager.getInstance().userLike("topic_detail", getActivity(), UserLikeManager.TYPE_TOPIC, isLike,
                                     mTopicId, new UserLikeManager.UserLikeManagerListener() {
                                         @Override
                                         public void success(String money) {
@@ -2522,7 +2522,7 @@ public class VideoDynamicDetailFragment extends BaseFragment implements IUiListe
                             return;
                         }
                         final boolean collect = !mTopicDetailBean.isFavorite();
-                        UserCollectManager.getInstance().userCollect("topic_detail", getActivity(), 1, collect,
+                        UserCollectManager.getInstance().userCollect("topic_detail", getActivity(), UserCollectManager.TYPE_TOPIC, collect,
                                 mTopicId,
                                 new UserCollectManager.UserFavoriteListener() {
                                     @Override
