@@ -503,7 +503,7 @@ public class AddPicsFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != Activity.RESULT_OK || data == null) {
             return;
-        } else if (requestCode == 233) {
+        } else if (requestCode == me.iwf.photopicker.PhotoPicker.REQUEST_CODE) {
             List<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
             if (photos != null && mAdapter != null) {
                 // Takes off the last entry, which is the add tile when the gallery was opened from
