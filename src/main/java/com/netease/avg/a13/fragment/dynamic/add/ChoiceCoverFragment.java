@@ -367,7 +367,7 @@ public class ChoiceCoverFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             // what 0 carries an extracted thumbnail. Its path is relayed as an EditVideoEvent to
             // the main-thread subscriber.
-            if (msg.what == 0) {
+            if (msg.what == ExtractFrameWorkThread.MSG_SAVE_SUCCESS) {
                 if (msg.obj != null) {
                     VideoEditInfo videoEditInfo = (VideoEditInfo) msg.obj;
                     EventBus.getDefault().post(new EditVideoEvent(videoEditInfo.path));

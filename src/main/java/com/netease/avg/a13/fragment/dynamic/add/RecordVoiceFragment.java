@@ -24,6 +24,7 @@ import com.netease.avg.a13.event.PublishTopicEvent;
 import com.netease.avg.a13.event.TopicDraftChangeEvent;
 import com.netease.avg.a13.manager.A13AudioPlayManager;
 import com.netease.avg.a13.manager.A13FragmentManager;
+import com.netease.avg.a13.recording.waveview.AudioPlayer;
 import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.util.ToastUtil;
 import com.netease.avg.sdk.util.SDCardUtil;
@@ -498,7 +499,7 @@ public class RecordVoiceFragment extends BaseFragment
         public void handleMessage(Message msg)
         {
             super.handleMessage(msg);
-            if (msg != null && msg.what == 0)
+            if (msg != null && msg.what == AudioPlayer.MSG_END)
             {
                 // unbind nulls the view fields, so a message that arrives after it would hit null
                 // views. The catch discards that case.
