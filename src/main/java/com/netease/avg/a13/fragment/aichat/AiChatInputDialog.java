@@ -69,7 +69,7 @@ abstract class AiChatInputDialog implements View.OnClickListener {
                         pageFragment.dissMissEditView();
                     }
                 });
-                pageFragment.mContainer.addView(pageFragment.mCommentEditView, new RelativeLayout.LayoutParams(-1, -1));
+                pageFragment.mContainer.addView(pageFragment.mCommentEditView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             }
         };
         CommonUtil.canSpeech(pageFragment.getActivity(), showInputEditor);

@@ -92,7 +92,7 @@ class TrainMsgClickListener implements View.OnClickListener {
                 });
                 // -1 by -1 is MATCH_PARENT in both directions, so the editor covers the whole
                 // container.
-                pageFragment.mContainer.addView(pageFragment.mCommentEditView, new RelativeLayout.LayoutParams(-1, -1));
+                pageFragment.mContainer.addView(pageFragment.mCommentEditView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             }
         };
         // Invoked at once on the click thread, not posted; the editor appears only if
