@@ -178,7 +178,7 @@ constructor(  // 商品id
             requireView().findViewById<LinearLayout>(R.id.buy_tips_layout).visibility = View.VISIBLE
             requireView().findViewById<A13RichView>(R.id.avatar_buy_tips).setRichView(
                 PreferenceUtil.getAvatarMallNote(),
-                77,
+                A13RichView.RICH_TEXT_AVTAR_MALL_TYPE,
                 mXParentPageParamBean
             )
             requireView().findViewById<View>(R.id.buy_tips_line).visibility = View.VISIBLE
@@ -330,7 +330,7 @@ constructor(  // 商品id
                         View.VISIBLE
                     requireView().findViewById<A13RichView>(R.id.avatar_special_des).setRichView(
                         dataBean.specialDesc,
-                        77,
+                        A13RichView.RICH_TEXT_AVTAR_MALL_TYPE,
                         mXParentPageParamBean
                     )
                     // The separator is shown only when the buy tips section is also visible.
