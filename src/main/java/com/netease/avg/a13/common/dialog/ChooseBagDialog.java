@@ -249,7 +249,7 @@ public class ChooseBagDialog extends Dialog {
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v;
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                 default:
                     v = mInflater.inflate(R.layout.choose_bag_item_3, parent, false);
                     return new BagItemViewHolder(v);

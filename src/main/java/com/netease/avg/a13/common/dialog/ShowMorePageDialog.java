@@ -271,7 +271,7 @@ public class ShowMorePageDialog extends Dialog
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
         {
             // Every view type inflates the same three-slot row layout.
-            if (viewType != 1)
+            if (viewType != TYPE_ITEM)
             {
                 View view = mInflater.inflate(R.layout.show_page_item_3, parent,
                         false);

@@ -136,7 +136,7 @@ public class AiChatOperateView extends LinearLayout {
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Only view type 1 inflates the panel item layout. Either layout goes into
             // ItemViewHolder, which looks up R.id.img and R.id.title.
-            if (viewType == 1) {
+            if (viewType == TYPE_ITEM) {
                 View view = mInflater.inflate(R.layout.ai_operate_panel_item_layout, parent, false);
                 return new ItemViewHolder(view);
             } else {

@@ -1673,7 +1673,7 @@ public class CommentEditViewUtil implements RichTextEditor.CloseImageLister {
 
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            if (viewType != 1) {
+            if (viewType != TYPE_ITEM) {
                 View view = mInflater.inflate(R.layout.edit_card_tab_item, parent,
                         false);
                 return new BagItemViewHolder(view);
@@ -2086,7 +2086,7 @@ public class CommentEditViewUtil implements RichTextEditor.CloseImageLister {
 
             @Override
             public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                if (viewType != 1) {
+                if (viewType != TYPE_ITEM) {
                     View view = mInflater.inflate(R.layout.edit_card_item_4, parent,
                             false);
                     return new CardItemViewHolder(view);
@@ -2147,7 +2147,7 @@ public class CommentEditViewUtil implements RichTextEditor.CloseImageLister {
 
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            if (viewType != 1) {
+            if (viewType != TYPE_ITEM) {
                 View view = mInflater.inflate(R.layout.edit_choose_item_layout, parent,
                         false);
                 return new ChooseItemViewHolder(view);
