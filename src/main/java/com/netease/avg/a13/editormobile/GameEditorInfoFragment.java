@@ -1200,7 +1200,7 @@ public class GameEditorInfoFragment extends BaseFragment {
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                 default:
                     View view = mInflater.inflate(R.layout.game_editor_match_item, parent, false);
                     return new ItemViewHolder(view);
@@ -1209,7 +1209,7 @@ public class GameEditorInfoFragment extends BaseFragment {
 
         @Override
         public int getItemViewType(int position) {
-            return 1;
+            return TYPE_ITEM;
         }
 
         @Override

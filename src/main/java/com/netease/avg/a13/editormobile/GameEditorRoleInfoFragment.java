@@ -252,7 +252,7 @@ public class GameEditorRoleInfoFragment extends BaseFragment {
             View view = null;
 
             // Both branches inflate the same layout. getItemViewType always returns 1.
-            if (itemType != 1) {
+            if (itemType != TYPE_ITEM) {
                 view = mInflater.inflate(R.layout.game_editor_match_item, parent, false);
                 viewHolder = new ItemViewHolder(view);
                 return new ItemViewHolder(view);
@@ -294,7 +294,7 @@ public class GameEditorRoleInfoFragment extends BaseFragment {
 
         @Override
         public int getItemViewType(int position) {
-            return 1;
+            return TYPE_ITEM;
         }
     }
 

@@ -289,7 +289,7 @@ public class GamelCreateFragment extends BaseFragment {
         public int getItemViewType(int position) {
             // Always 1, which matches the branch in onCreateViewHolder that inflates the match
             // row.
-            return 1;
+            return TYPE_ITEM;
         }
 
         @Override
@@ -323,7 +323,7 @@ public class GamelCreateFragment extends BaseFragment {
 
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            if (viewType == 1) {
+            if (viewType == TYPE_ITEM) {
 
                 View iv = mInflater.inflate(R.layout.game_editor_match_item,
                         parent, false);

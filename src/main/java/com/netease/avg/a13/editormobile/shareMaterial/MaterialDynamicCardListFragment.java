@@ -482,13 +482,13 @@ public class MaterialDynamicCardListFragment extends BasePageRecyclerViewFragmen
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             BaseRecyclerViewHolder holder = null;
-            if (viewType == 0) {
+            if (viewType == TYPE_HEADER) {
                 View view = mInflater.inflate(R.layout.dynamic_home_header_layout, parent, false);
                 holder = new HeaderViewHolder(view);
-            } else if (viewType == 3) {
+            } else if (viewType == TYPE_FOOTER) {
                 View view = mInflater.inflate(R.layout.bottom_block_fooder_layout, parent, false);
                 holder = new FooterViewHolder(view);
-            } else if (viewType == 2) {
+            } else if (viewType == TYPE_LOADING_MORE) {
                 View view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                 holder = new LoadMoreViewHolder(view);
             } else if (viewType == TYPE_TOPON_AD_ITEM) {
@@ -591,7 +591,7 @@ public class MaterialDynamicCardListFragment extends BasePageRecyclerViewFragmen
             // position is an ad when its bean has toponAd == 1, otherwise a normal item.
             if (position == 0) {
                 if (hasFooter() && mAdapterData != null && mAdapterData.size() == 0) {
-                    return 3;
+                    return TYPE_FOOTER;
                 } else if (hasHeader()
                         && mAdapterData.size() > position - 1
                         && mAdapterData.get(position - 1) != null
@@ -603,13 +603,13 @@ public class MaterialDynamicCardListFragment extends BasePageRecyclerViewFragmen
                         && mAdapterData.get(position).toponAd == 1) {
                     return TYPE_TOPON_AD_ITEM;
                 } else {
-                    return 1;
+                    return TYPE_ITEM;
                 }
             } else if (position == getItemCount() - 1) {
                 if (hasMore()) {
-                    return 2;
+                    return TYPE_LOADING_MORE;
                 } else if (hasFooter()) {
-                    return 3;
+                    return TYPE_FOOTER;
                 } else if (hasHeader()
                         && mAdapterData.size() > position - 1
                         && mAdapterData.get(position - 1) != null
@@ -621,7 +621,7 @@ public class MaterialDynamicCardListFragment extends BasePageRecyclerViewFragmen
                         && mAdapterData.get(position).toponAd == 1) {
                     return TYPE_TOPON_AD_ITEM;
                 } else {
-                    return 1;
+                    return TYPE_ITEM;
                 }
             } else {
                 if (hasHeader()
@@ -635,7 +635,7 @@ public class MaterialDynamicCardListFragment extends BasePageRecyclerViewFragmen
                         && mAdapterData.get(position).toponAd == 1) {
                     return TYPE_TOPON_AD_ITEM;
                 } else {
-                    return 1;
+                    return TYPE_ITEM;
                 }
             }
         }

@@ -397,16 +397,16 @@ public class MaterialDynamicContentListFragment extends BasePageRecyclerViewFrag
             View view;
             MaterialGameTopicItem gameTopicItem;
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     gameTopicItem = new MaterialGameTopicItem(MaterialDynamicContentListFragment.this.getContext(), 5, 0,
                             0, 0);
                     return new ItemViewHolder(gameTopicItem);
 
-                case 3:
+                case TYPE_FOOTER:
                     view = mInflater.inflate(R.layout.bottom_block_fooder_layout, parent, false);
                     return new FooterViewHolder(view);
 
-                case 2:
+                case TYPE_LOADING_MORE:
                     view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(view);
 
@@ -513,43 +513,43 @@ public class MaterialDynamicContentListFragment extends BasePageRecyclerViewFrag
             if (position == 0) {
                 //第一个if 判断第几个item是footer
                 if (hasFooter() && mAdapterData != null && mAdapterData.size() == 0) {
-                    return 3;
+                    return TYPE_FOOTER;
                 } else if (hasHeader()) {
                     if (mAdapterData.size() > position - 1
                             && mAdapterData.get(position - 1) != null
                             && mAdapterData.get(position - 1).toponAd == 1) {
                         return TYPE_TOPON_AD_ITEM;
                     } else {
-                        return 1;
+                        return TYPE_ITEM;
                     }
                 } else {
                     if (mAdapterData.size() > position && mAdapterData.get(position) != null
                             && mAdapterData.get(position).toponAd == 1) {
                         return TYPE_TOPON_AD_ITEM;
                     } else {
-                        return 1;
+                        return TYPE_ITEM;
                     }
                 }
             } else if (position == getItemCount() - 1) {
                 // On the last row, load-more takes priority over the footer.
                 if (hasMore()) {
-                    return 2;
+                    return TYPE_LOADING_MORE;
                 } else if (hasFooter()) {
-                    return 3;
+                    return TYPE_FOOTER;
                 } else if (hasHeader()) {
                     if (mAdapterData.size() > position - 1
                             && mAdapterData.get(position - 1) != null
                             && mAdapterData.get(position - 1).toponAd == 1) {
                         return TYPE_TOPON_AD_ITEM;
                     } else {
-                        return 1;
+                        return TYPE_ITEM;
                     }
                 } else {
                     if (mAdapterData.size() > position && mAdapterData.get(position) != null
                             && mAdapterData.get(position).toponAd == 1) {
                         return TYPE_TOPON_AD_ITEM;
                     } else {
-                        return 1;
+                        return TYPE_ITEM;
                     }
                 }
             } else {
@@ -559,14 +559,14 @@ public class MaterialDynamicContentListFragment extends BasePageRecyclerViewFrag
                             && mAdapterData.get(position - 1).toponAd == 1) {
                         return TYPE_TOPON_AD_ITEM;
                     } else {
-                        return 1;
+                        return TYPE_ITEM;
                     }
                 } else {
                     if (mAdapterData.size() > position && mAdapterData.get(position) != null
                             && mAdapterData.get(position).toponAd == 1) {
                         return TYPE_TOPON_AD_ITEM;
                     } else {
-                        return 1;
+                        return TYPE_ITEM;
                     }
                 }
             }

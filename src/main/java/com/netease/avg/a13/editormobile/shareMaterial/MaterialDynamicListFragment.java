@@ -285,7 +285,7 @@ public class MaterialDynamicListFragment extends BasePageRecyclerViewFragment<To
             // index is shifted down by one.
             if (position == 0) {
                 if (hasFooter() && mAdapterData != null && mAdapterData.size() == 0) {
-                    return 3;
+                    return TYPE_FOOTER;
                 } else {
                     if (hasHeader()) {
                         if (mAdapterData.size() > position - 1 && mAdapterData.get(position - 1) != null && mAdapterData.get(position - 1).toponAd == 1) {
@@ -296,13 +296,13 @@ public class MaterialDynamicListFragment extends BasePageRecyclerViewFragment<To
                             return TYPE_TOPON_AD_ITEM;
                         }
                     }
-                    return 1;
+                    return TYPE_ITEM;
                 }
             } else if (position == getItemCount() - 1) {
                 if (hasMore()) {
-                    return 2;
+                    return TYPE_LOADING_MORE;
                 } else if (hasFooter()) {
-                    return 3;
+                    return TYPE_FOOTER;
                 } else {
                     if (hasHeader()) {
                         if (mAdapterData.size() > position - 1 && mAdapterData.get(position - 1) != null && mAdapterData.get(position - 1).toponAd == 1) {
@@ -313,7 +313,7 @@ public class MaterialDynamicListFragment extends BasePageRecyclerViewFragment<To
                             return TYPE_TOPON_AD_ITEM;
                         }
                     }
-                    return 1;
+                    return TYPE_ITEM;
                 }
             } else {
                 if (hasHeader()) {
@@ -325,7 +325,7 @@ public class MaterialDynamicListFragment extends BasePageRecyclerViewFragment<To
                         return TYPE_TOPON_AD_ITEM;
                     }
                 }
-                return 1;
+                return TYPE_ITEM;
             }
         }
 
@@ -354,7 +354,7 @@ public class MaterialDynamicListFragment extends BasePageRecyclerViewFragment<To
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
-                case 0: {
+                case TYPE_HEADER: {
                     View view = mInflater.inflate(R.layout.dynamic_home_header_layout, parent, false);
                     return new HeaderViewHolder(view);
                 }
@@ -362,15 +362,15 @@ public class MaterialDynamicListFragment extends BasePageRecyclerViewFragment<To
                     DynamicTopAdItemView topOnAdItemView = new DynamicTopAdItemView(MaterialDynamicListFragment.this.getContext(), 13);
                     return new TopOnAdItemViewHolder(topOnAdItemView);
                 }
-                case 2: {
+                case TYPE_LOADING_MORE: {
                     View view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(view);
                 }
-                case 3: {
+                case TYPE_FOOTER: {
                     View view = mInflater.inflate(R.layout.bottom_block_fooder_layout, parent, false);
                     return new FooterViewHolder(view);
                 }
-                case 1:
+                case TYPE_ITEM:
                 default: {
                     DynamicItemView topicItemView = new DynamicItemView(MaterialDynamicListFragment.this.getContext(), 13);
                     return new ItemViewHolder(topicItemView);
