@@ -302,48 +302,48 @@ public class NoveFourItemPageFragment extends BasePageRecyclerViewFragment<Novel
             // footer block.
             if (position == 0) {
                 if (hasHeader()) {
-                    return 0;
+                    return TYPE_HEADER;
                 } else if (hasFooter() && mAdapterData != null && this.getDataSize() == 0) {
-                    return 3;
+                    return TYPE_FOOTER;
                 } else {
-                    return 1;
+                    return TYPE_ITEM;
                 }
             } else if (position == 1 && position != getItemCount() - 1) {
                 if (hasFooter() && mAdapterData != null && this.getDataSize() == 0) {
-                    return 3;
+                    return TYPE_FOOTER;
                 } else {
-                    return 1;
+                    return TYPE_ITEM;
                 }
             } else if (position == getItemCount() - 1) {
                 if (hasFooter() && !hasMore()) {
-                    return 3;
+                    return TYPE_FOOTER;
                 } else {
-                    return 2;
+                    return TYPE_LOADING_MORE;
                 }
             } else {
-                return 1;
+                return TYPE_ITEM;
             }
         }
 
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
-                case 0: {
+                case TYPE_HEADER: {
                     View view = mInflater.inflate(R.layout.mall_home_header_layout, parent, false);
                     return new HeaderViewHolder(view);
                 }
-                case 1: {
+                case TYPE_ITEM: {
                     View view = mInflater.inflate(R.layout.novel_mall_item_layout, parent, false);
 
                     return new ItemViewHolder(view);
                 }
 
-                case 2: {
+                case TYPE_LOADING_MORE: {
                     View view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(view);
                 }
 
-                case 3: {
+                case TYPE_FOOTER: {
                     View view = mInflater.inflate(R.layout.bottom_block_fooder_layout, parent, false);
                     return new FooterViewHolder(view);
                 }

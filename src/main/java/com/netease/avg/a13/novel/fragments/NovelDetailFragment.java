@@ -506,14 +506,14 @@ public class NovelDetailFragment extends BaseFragment {
         @Override
         public int getItemViewType(int position) {
             // 0 = header, 1 = item, 3 = footer
-            int viewType = 1;
+            int viewType = TYPE_ITEM;
             // Without a header, position 0 is an ordinary chapter row.
             if (position == 0) {
                 if (hasHeader()) {
-                    viewType = 0;
+                    viewType = TYPE_HEADER;
                 }
             } else if (hasFooter() && position == this.getItemCount() - 1) {
-                viewType = 3;
+                viewType = TYPE_FOOTER;
             }
             return viewType;
 
@@ -557,10 +557,10 @@ public class NovelDetailFragment extends BaseFragment {
             // View types are 1 for a chapter row and 3 for the footer. Type 0 would be a header,
             // but hasHeader() is false, so it never occurs.
             switch (viewType) {
-                case 1:
+                case TYPE_ITEM:
                     View itemView = mInflater.inflate(R.layout.novel_category_list_item, parent, false);
                     return new ItemViewHolder(itemView);
-                case 3:
+                case TYPE_FOOTER:
                     View footerView = mInflater.inflate(R.layout.novel_detail_fooder_layout, parent, false);
                     return new FooterViewHolder(footerView);
             }

@@ -178,7 +178,7 @@ public class NovelDraftListFragment extends BasePageRecyclerViewFragment<NovelDr
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Both view types inflate the same item layout. getItemViewType always returns 1, so
             // the first branch is the one taken.
-            if (viewType == 1) {
+            if (viewType == TYPE_ITEM) {
 
                 View itemView = mInflater.inflate(R.layout.novel_draft_list_item, parent, false);
                 return new ItemViewHolder(itemView);
@@ -194,7 +194,7 @@ public class NovelDraftListFragment extends BasePageRecyclerViewFragment<NovelDr
 
         @Override
         public int getItemViewType(int position) {
-            return 1;
+            return TYPE_ITEM;
         }
 
         @Override

@@ -499,7 +499,7 @@ public class NovelEditorReadListFragment extends
             // Every item has type 1, so onCreateViewHolder always takes its else branch and only
             // ItemViewHolder is ever created. The LoadMore and Footer branches of onBindViewHolder
             // are therefore never reached.
-            return 1;
+            return TYPE_ITEM;
         }
 
         @Override
@@ -531,7 +531,7 @@ public class NovelEditorReadListFragment extends
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent,
                                                          int viewType) {
-            if (viewType != 1) {
+            if (viewType != TYPE_ITEM) {
                 View moiveListItem = mInflater.inflate(
                         R.layout.novel_read_edit_list_item,
                         parent, false);

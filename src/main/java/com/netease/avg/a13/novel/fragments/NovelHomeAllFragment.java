@@ -248,7 +248,7 @@ public class NovelHomeAllFragment extends BasePageRecyclerViewFragment<NovelList
         @Override
         public int getItemViewType(int position) {
             // 0: header, 1: item, 3: footer
-            int itemType = position == 0 ? (hasHeader() ? 0 : 1) : (hasFooter() && position == getItemCount() - 1 ? 3 : 1);
+            int itemType = position == 0 ? (hasHeader() ? TYPE_HEADER : TYPE_ITEM) : (hasFooter() && position == getItemCount() - 1 ? TYPE_FOOTER : TYPE_ITEM);
             return itemType;
         }
 
@@ -256,13 +256,13 @@ public class NovelHomeAllFragment extends BasePageRecyclerViewFragment<NovelList
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup viewgroup, int i) {
             BaseRecyclerViewHolder baseRecyclerViewHolder;
             switch (i) {
-                case 0:
+                case TYPE_HEADER:
                     baseRecyclerViewHolder = new HeaderViewHolder(mInflater.inflate(R.layout.novel_novel_list_header_layout, viewgroup, false));
                     break;
-                case 3:
+                case TYPE_FOOTER:
                     baseRecyclerViewHolder = new FooterViewHolder(mInflater.inflate(R.layout.novel_fooder_layout, viewgroup, false));
                     break;
-                case 2:
+                case TYPE_LOADING_MORE:
                     baseRecyclerViewHolder = new LoadMoreViewHolder(mInflater.inflate(R.layout.bottom_loading_more_layout, viewgroup, false));
                     break;
                 default:

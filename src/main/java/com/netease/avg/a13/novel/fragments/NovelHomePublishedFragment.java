@@ -362,16 +362,16 @@ public class NovelHomePublishedFragment extends BasePageRecyclerViewFragment<Nov
         @Override
         public int getItemViewType(int position) {
             // 0 header, 1 item, 3 footer
-            int viewType = 1;
+            int viewType = TYPE_ITEM;
             // Position 0 is always the header here because hasHeader returns true.
             if (position == 0) {
                 if (hasHeader()) {
-                    viewType = 0;
+                    viewType = TYPE_HEADER;
                 } else {
-                    viewType = 1;
+                    viewType = TYPE_ITEM;
                 }
             } else if (hasFooter() && position == getItemCount() - 1) {
-                viewType = 3;
+                viewType = TYPE_FOOTER;
             }
             return viewType;
         }
@@ -394,19 +394,19 @@ public class NovelHomePublishedFragment extends BasePageRecyclerViewFragment<Nov
             BaseRecyclerViewHolder viewHolder = null;
             View view;
             switch (viewType) {
-                case 0:
+                case TYPE_HEADER:
                     view = mInflater.inflate(R.layout.novel_novel_list_header_layout, parent, false);
                     viewHolder = new HeaderViewHolder(view);
                     break;
-                case 1:
+                case TYPE_ITEM:
                     view = mInflater.inflate(R.layout.novel_list_item, parent, false);
                     viewHolder = new ItemViewHolder(view);
                     break;
-                case 2:
+                case TYPE_LOADING_MORE:
                     view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     viewHolder = new LoadMoreViewHolder(view);
                     break;
-                case 3:
+                case TYPE_FOOTER:
                     view = mInflater.inflate(R.layout.novel_fooder_layout, parent, false);
                     viewHolder = new FooterViewHolder(view);
                     break;

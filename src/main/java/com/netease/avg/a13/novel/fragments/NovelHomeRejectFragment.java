@@ -341,14 +341,14 @@ public class NovelHomeRejectFragment extends BasePageRecyclerViewFragment<NovelL
             // footer.
             if (position == 0) {
                 if (hasHeader()) {
-                    return 0;
+                    return TYPE_HEADER;
                 } else {
-                    return 1;
+                    return TYPE_ITEM;
                 }
             } else if (hasFooter() && position == getItemCount() - 1) {
-                return 3;
+                return TYPE_FOOTER;
             }
-            return 1;
+            return TYPE_ITEM;
         }
 
         @Override
@@ -395,16 +395,16 @@ public class NovelHomeRejectFragment extends BasePageRecyclerViewFragment<NovelL
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // getItemViewType yields 0, 1 or 3; any other type falls back to a plain item row.
             switch (viewType) {
-                case 0:
+                case TYPE_HEADER:
                     View headerView = mInflater.inflate(R.layout.novel_novel_list_header_layout, parent, false);
                     return new HeaderViewHolder(headerView);
-                case 1:
+                case TYPE_ITEM:
                     View itemView = mInflater.inflate(R.layout.novel_list_item, parent, false);
                     return new ItemViewHolder(itemView);
-                case 2:
+                case TYPE_LOADING_MORE:
                     View footerView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(footerView);
-                case 3:
+                case TYPE_FOOTER:
                     View fotView = mInflater.inflate(R.layout.novel_fooder_layout, parent, false);
                     return new FooterViewHolder(fotView);
                 default:

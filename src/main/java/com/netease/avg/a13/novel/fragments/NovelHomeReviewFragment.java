@@ -205,29 +205,29 @@ public class NovelHomeReviewFragment extends BasePageRecyclerViewFragment<NovelL
             // 2, the load-more row, is never produced by this method.
             if (position == 0) {
                 if (hasHeader()) {
-                    return 0;
+                    return TYPE_HEADER;
                 } else {
-                    return 1;
+                    return TYPE_ITEM;
                 }
             } else if (hasFooter() && position == getItemCount() - 1) {
-                return 3;
+                return TYPE_FOOTER;
             }
-            return 1;
+            return TYPE_ITEM;
         }
 
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
-                case 0:
+                case TYPE_HEADER:
                     View headerView = mInflater.inflate(R.layout.novel_novel_list_header_layout, parent, false);
                     return new NovelHomeReviewFragment.HeaderViewHolder(headerView);
-                case 1:
+                case TYPE_ITEM:
                     View dailyListItemView = mInflater.inflate(R.layout.novel_list_item, parent, false);
                     return new NovelHomeReviewFragment.ItemViewHolder(dailyListItemView);
-                case 2:
+                case TYPE_LOADING_MORE:
                     View loadMoreView = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new NovelHomeReviewFragment.LoadMoreViewHolder(loadMoreView);
-                case 3:
+                case TYPE_FOOTER:
                     View footerView = mInflater.inflate(R.layout.novel_fooder_layout, parent, false);
                     return new NovelHomeReviewFragment.FooterViewHolder(footerView);
                 default:

@@ -266,16 +266,16 @@ public class NovelLiTargetFragment extends BasePageRecyclerViewFragment<NovelCha
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = null;
             switch (viewType) {
-                case 0:
+                case TYPE_HEADER:
                     view = mInflater.inflate(R.layout.novel_li_target_header_layout, parent, false);
                     return new HeaderViewHolder(view);
-                case 1:
+                case TYPE_ITEM:
                     view = mInflater.inflate(R.layout.novel_li_list_item, parent, false);
                     return new ItemViewHolder(view);
-                case 2:
+                case TYPE_LOADING_MORE:
                     view = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(view);
-                case 3:
+                case TYPE_FOOTER:
                     view = mInflater.inflate(R.layout.novel_li_list_item, parent, false);
                     return new ItemViewHolder(view);
                 default:

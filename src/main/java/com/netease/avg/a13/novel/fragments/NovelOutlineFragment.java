@@ -409,7 +409,7 @@ public class NovelOutlineFragment extends BasePageRecyclerViewFragment<NovelChap
         public int getItemViewType(int i) {
             // Every row uses view type 1 and the same layout; the adapter has no header, footer or
             // paging.
-            return 1;
+            return TYPE_ITEM;
         }
 
         @Override
@@ -429,7 +429,7 @@ public class NovelOutlineFragment extends BasePageRecyclerViewFragment<NovelChap
 
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup viewgroup, int type) {
-            if (type == 1) {
+            if (type == TYPE_ITEM) {
                 View view = mInflater.inflate(
                         R.layout.novel_outline_list_item, viewgroup, false);
                 return new ItemViewHolder(view);

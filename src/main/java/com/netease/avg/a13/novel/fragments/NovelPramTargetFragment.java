@@ -222,13 +222,13 @@ public class NovelPramTargetFragment extends BasePageRecyclerViewFragment<NovelR
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             switch (viewType) {
-                case 0:
+                case TYPE_HEADER:
                     View headerView = mInflater.inflate(R.layout.novel_li_target_header_layout, parent, false);
                     return new HeaderViewHolder(headerView);
-                case 1:
+                case TYPE_ITEM:
                     View itemView = mInflater.inflate(R.layout.novel_li_list_item, parent, false);
                     return new ItemViewHolder(itemView);
-                case 2:
+                case TYPE_LOADING_MORE:
                     View v = mInflater.inflate(R.layout.bottom_loading_more_layout, parent, false);
                     return new LoadMoreViewHolder(v);
                 default:

@@ -2124,13 +2124,13 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
 
         @Override
         public int getItemViewType(int position) {
-            return 1;
+            return TYPE_ITEM;
         }
 
         @Override
         public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Both branches inflate the same layout, so every holder is an ItemViewHolder.
-            if (viewType != 1) {
+            if (viewType != TYPE_ITEM) {
                 View holderView = mInflater.inflate(R.layout.novel_read_list_item, parent, false);
                 return new ItemViewHolder(holderView);
             } else {
