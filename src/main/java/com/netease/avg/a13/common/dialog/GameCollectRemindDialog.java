@@ -78,7 +78,7 @@ public class GameCollectRemindDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 // On failure the message is toasted and the dialog stays open.
-                UserCollectManager.getInstance().userCollect("", mActivity, 2, true, mGameId, new UserCollectManager.UserFavoriteListener() {
+                UserCollectManager.getInstance().userCollect("", mActivity, UserCollectManager.TYPE_GAME, true, mGameId, new UserCollectManager.UserFavoriteListener() {
                     @Override
                     public void fail(String msg) {
                         ToastUtil.getInstance().toast(msg);

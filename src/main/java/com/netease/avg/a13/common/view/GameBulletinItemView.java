@@ -399,7 +399,7 @@ public class GameBulletinItemView extends LinearLayout {
             // Only a top-style comment in the clickable newest list passes a different second
             // argument to setRichView.
             if (mIsNewestComment && mClickAble && dataBean.getIsTopStyle() == 1) {
-                mContent.setRichView(content, 66, mPageParamBean);
+                mContent.setRichView(content, A13RichView.RICH_TEXT_EXPAND_TYPE, mPageParamBean);
             } else {
                 mContent.setRichView(content, -11, mPageParamBean);
             }
@@ -479,7 +479,7 @@ public class GameBulletinItemView extends LinearLayout {
                 }
                 // The request asks for the opposite of the current like state. On failure nothing
                 // changes locally.
-                UserLikeManager.getInstance().userCommentLike("", (Activity) getContext(), 2,
+                UserLikeManager.getInstance().userCommentLike("", (Activity) getContext(), UserLikeManager.TYPE_GAME,
                         !dataBean.isIsLike(), dataBean
                                 .getGameId()
                         , dataBean.getId(), new UserLikeManager.UserLikeManagerListener() {

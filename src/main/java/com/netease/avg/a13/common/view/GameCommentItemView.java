@@ -373,7 +373,7 @@ public class GameCommentItemView extends RelativeLayout {
             // else passes 11. The returned list holds the image URLs taken from the content.
             if (type == 0
                     && dataBean.getIsTopStyle() == 1 && mClickAble) {
-                mImgs = mContent.setRichView(content, 66, mPageParamBean);
+                mImgs = mContent.setRichView(content, A13RichView.RICH_TEXT_EXPAND_TYPE, mPageParamBean);
             } else {
                 mImgs = mContent.setRichView(content, 11, mPageParamBean);
             }
@@ -548,7 +548,7 @@ public class GameCommentItemView extends RelativeLayout {
                 }
                 // The request asks for the opposite of the current like flag. The bean is not
                 // changed until success posts the runnable.
-                UserLikeManager.getInstance().userCommentLike("", (Activity) getContext(), 2, !dataBean.isIsLike(), dataBean.getGameId(), dataBean.getId(), new UserLikeManager.UserLikeManagerListener() {
+                UserLikeManager.getInstance().userCommentLike("", (Activity) getContext(), UserLikeManager.TYPE_GAME, !dataBean.isIsLike(), dataBean.getGameId(), dataBean.getId(), new UserLikeManager.UserLikeManagerListener() {
                     @Override
                     public void fail(String code) {
                         ToastUtil.getInstance().toast(code);

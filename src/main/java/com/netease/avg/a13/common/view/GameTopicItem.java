@@ -802,7 +802,7 @@ public class GameTopicItem extends RelativeLayout {
                             }
                         };
                     }
-                    UserLikeManager.getInstance().userLike("game_detail", mActivity, 1, like,
+                    UserLikeManager.getInstance().userLike("game_detail", mActivity, UserLikeManager.TYPE_TOPIC, like,
                             dataBean.getId(), new UserLikeManager.UserLikeManagerListener() {
                                 @Override
                                 public void success(String status) {

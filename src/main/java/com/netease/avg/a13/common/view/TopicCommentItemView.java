@@ -334,7 +334,7 @@ public class TopicCommentItemView extends RelativeLayout{
                     // Asks the server for the opposite of the current like state. The bean and the
                     // views change only in success(), so a failed request leaves the row untouched
                     // and only toasts the message.
-                    UserLikeManager.getInstance().userCommentLike(mPageParamBean,(Activity) getContext(), 1, !dataBean.isIsLike(), dataBean.getTopicId(), dataBean.getId(), new UserLikeManager.UserLikeManagerListener() {
+                    UserLikeManager.getInstance().userCommentLike(mPageParamBean,(Activity) getContext(), UserLikeManager.TYPE_TOPIC, !dataBean.isIsLike(), dataBean.getTopicId(), dataBean.getId(), new UserLikeManager.UserLikeManagerListener() {
                         @Override
                         public void success(String data) {
                             mLikeRunable = new Runnable() {

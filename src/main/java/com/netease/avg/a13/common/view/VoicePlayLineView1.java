@@ -323,7 +323,7 @@ public class VoicePlayLineView1 extends FrameLayout {
             try {
                 // 0: playback ended, 1: progress update, 2: duration known
                 switch (msg.what) {
-                    case 0:
+                    case AudioPlayer.MSG_END:
                         if (mActivity != null && mActivity.get() != null) {
                             // Cleared before setPos(0) so the reset branch runs and listeners
                             // receive 0.
@@ -331,14 +331,14 @@ public class VoicePlayLineView1 extends FrameLayout {
                             mActivity.get().setPos(0);
                         }
                         break;
-                    case 1:
+                    case AudioPlayer.MSG_PROGRESS:
                         if (mActivity != null && mActivity.get() != null) {
                             // msg.obj must be an Integer. Anything else throws and is swallowed by
                             // the catch below.
                             mActivity.get().setPos((Integer) msg.obj);
                         }
                         break;
-                    case 2:
+                    case AudioPlayer.MSG_DURATION:
                         if (mActivity != null && mActivity.get() != null) {
                             // Becomes the divisor for later setPos calls.
                             mActivity.get().mDuration = (Integer) msg.obj;
