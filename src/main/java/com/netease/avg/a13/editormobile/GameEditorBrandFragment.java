@@ -269,7 +269,7 @@ public class GameEditorBrandFragment extends BaseFragment {
         } else if (id == R.id.finish_edit_game) {
             // Drops the add slot and every hidden role (isDelete == 1) before saving. Hidden roles
             // are therefore not sent. Example: [add, A, B(isDelete=1)] saves as [A].
-            if (mFromPublishType == 4) {
+            if (mFromPublishType == GameEditorPublishFragment.PUBLISH_TYPE_EDIT) {
                 List<GameEditorInfoBean.EditorRole> tempList = new ArrayList<>();
                 for (GameEditorInfoBean.EditorRole role : mRolePicList) {
                     if (!role.getPainting().equals("pic_dynamic_add") && role.getIsDelete() != 1) {
@@ -377,7 +377,7 @@ public class GameEditorBrandFragment extends BaseFragment {
             }
         });
 
-        if (mFromPublishType == 4) {
+        if (mFromPublishType == GameEditorPublishFragment.PUBLISH_TYPE_EDIT) {
             mFinishEditName.setText("确定");
         } else {
             mFinishEditName.setText("下一步");

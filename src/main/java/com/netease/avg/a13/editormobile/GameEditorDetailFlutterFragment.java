@@ -73,7 +73,7 @@ public class GameEditorDetailFlutterFragment extends AvgFlutterFragment {
             // scene id.
             final FlutterGameEditInfoBean data = new Gson().fromJson(result1, FlutterGameEditInfoBean.class);
             if (bean.getTag().equals("editGame")) {
-                BaseFragment fragment = new GameEditorInfoFragment(data.getGame().getId(), 4);
+                BaseFragment fragment = new GameEditorInfoFragment(data.getGame().getId(), GameEditorPublishFragment.PUBLISH_TYPE_EDIT);
                 fragment.setFromPageParamInfo(mPageParamBean);
                 A13FragmentManager.getInstance().startActivity(getContext(), fragment);
             } else if (bean.getTag().equals("makeGame")) {

@@ -185,7 +185,7 @@ public class GameEditorHomeFlutterFagment extends AvgFlutterFragment {
                     fragment.setFromPageParamInfo(mPageParamBean);
                     A13FragmentManager.getInstance().startActivity(getContext(), fragment);
                 } else if (bean != null && bean.getTag().equals("editInfo")) {
-                    BaseFragment fragment = new GameEditorInfoFragment(bean.getGame().getId(), 4);
+                    BaseFragment fragment = new GameEditorInfoFragment(bean.getGame().getId(), GameEditorPublishFragment.PUBLISH_TYPE_EDIT);
                     fragment.setFromPageParamInfo(mPageParamBean);
                     A13FragmentManager.getInstance().startActivity(getContext(), fragment);
                 } else if (bean != null && bean.getTag().equals("more")) {

@@ -453,7 +453,7 @@ public class GameEditorInfoFragment extends BaseFragment {
         SpannableString creatTypeText = SpannableString.valueOf("*作品类型");
         creatTypeText.setSpan(colorSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         mGameCreateTypeTip.setText(creatTypeText);
-        if (mFromPublishType == 4) {
+        if (mFromPublishType == GameEditorPublishFragment.PUBLISH_TYPE_EDIT) {
             SpannableString descText = SpannableString.valueOf("作品简介");
             mGameDescTip.setText(descText);
         } else {
@@ -461,7 +461,7 @@ public class GameEditorInfoFragment extends BaseFragment {
             descText.setSpan(colorSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             mGameDescTip.setText(descText);
         }
-        if (mFromPublishType == 4) {
+        if (mFromPublishType == GameEditorPublishFragment.PUBLISH_TYPE_EDIT) {
             SpannableString tagText = SpannableString.valueOf("作品标签");
             mGameTagTip.setText(tagText);
         } else {
@@ -473,7 +473,7 @@ public class GameEditorInfoFragment extends BaseFragment {
         doujinText.setSpan(colorSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         mDoujinIpTip.setText(doujinText);
 
-        if (mFromPublishType == 4) {
+        if (mFromPublishType == GameEditorPublishFragment.PUBLISH_TYPE_EDIT) {
             SpannableString cover169Text = SpannableString.valueOf("添加封面（16:9）");
             mGameCoverTip.setText(cover169Text);
             SpannableString cover12Text = SpannableString.valueOf("添加竖版封面（1:2）");
@@ -489,7 +489,7 @@ public class GameEditorInfoFragment extends BaseFragment {
             mGameCoverTip.setText(cover169Text);
             mGameVeritalCoverTip.setText(cover12Text);
         }
-        if (mFromPublishType == 4) {
+        if (mFromPublishType == GameEditorPublishFragment.PUBLISH_TYPE_EDIT) {
             SpannableString qqText = SpannableString.valueOf("QQ号");
             mQQTip.setText(qqText);
         } else {
@@ -927,7 +927,7 @@ public class GameEditorInfoFragment extends BaseFragment {
         // In draft mode only the name field is highlighted, and the method returns before the full
         // confirmEnable logic. This means description length, tags and covers never block the next
         // step here.
-        if (mFromPublishType == 4) {
+        if (mFromPublishType == GameEditorPublishFragment.PUBLISH_TYPE_EDIT) {
             if (!first) {
                 if (!gameNameReady) {
                     mGameNameLayout.setBackgroundResource(R.drawable.bg_white_5_red_stroke);

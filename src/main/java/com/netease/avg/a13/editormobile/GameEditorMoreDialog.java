@@ -75,7 +75,7 @@ public class GameEditorMoreDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                BaseFragment fragment = new GameEditorInfoFragment(mGameId, 4);
+                BaseFragment fragment = new GameEditorInfoFragment(mGameId, GameEditorPublishFragment.PUBLISH_TYPE_EDIT);
                 A13FragmentManager.getInstance().startActivity(mContext, fragment);
             }
         });

@@ -38,6 +38,7 @@ import com.netease.avg.a13.event.GameMeterialManagePlayAudioEvent;
 import com.netease.avg.a13.manager.A13AudioPlayManager;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.manager.ImageLoadManager;
+import com.netease.avg.a13.recording.waveview.AudioPlayer;
 import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.util.ToastUtil;
 
@@ -519,7 +520,7 @@ public class GameMateriaManageFlutterFragment extends AvgFlutterFragment {
                 return;
             }
             // Player messages 0 and 5 reset the playing state
-            if (msg.what == 0 || msg.what == 5) {
+            if (msg.what == AudioPlayer.MSG_END || msg.what == 5) {
                 if (mActivity != null && mActivity.get() != null) {
                     mActivity.get().changeAudioImg();
                 }
