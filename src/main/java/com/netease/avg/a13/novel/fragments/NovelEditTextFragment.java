@@ -433,12 +433,12 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
             } else if (itemData.imagePath != null) {
                 lastIsImage = true;
                 stringBuffer.append("<img src=\"").append(itemData.imagePath).append("\"/>");
-            } else if (itemData.novelType == 2) {
+            } else if (itemData.novelType == NovelRichTextEditor.EditData.NOVEL_TYPE_PRAM) {
                 // Once any novel-p or novel-ol block is written, hasNovel stays true for every
                 // later text block.
                 hasNovel = true;
                 stringBuffer.append("<novel-p sec-id=\"").append(itemData.sec_id).append("\" sec-title=\"").append(itemData.pramTitle).append("\">").append(itemData.pramContent).append("</novel-p>");
-            } else if (itemData.novelType == 1) {
+            } else if (itemData.novelType == NovelRichTextEditor.EditData.NOVEL_TYPE_LO) {
                 hasNovel = true;
                 StringBuilder liBuilder = new StringBuilder();
                 for (NovelRichTextEditor.EditData.NovelLi novelLi : itemData.novelLies) {
