@@ -70,7 +70,7 @@ public class A13RichView extends LinearLayout {
     private LayoutInflater mInflate;
     private PageParamBean mPageParamBean;
     private TextView mLastView;
-    private int mTopCommentRemainLines = 6;
+    private int mTopCommentRemainLines = ExpandRichViewUtil.MAX_LINES;
 
     public A13RichView(Context context) {
         super(context);
@@ -774,7 +774,7 @@ public class A13RichView extends LinearLayout {
     public List<String> setRichView(String c, int type, PageParamBean pageParamBean) {
         List<String> imgUrlList = new ArrayList<>();
         if (type == RICH_TEXT_EXPAND_TYPE) {
-            mTopCommentRemainLines = 6;
+            mTopCommentRemainLines = ExpandRichViewUtil.MAX_LINES;
         }
         try {
             mClickUrl = "";

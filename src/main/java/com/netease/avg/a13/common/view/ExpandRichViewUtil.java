@@ -58,7 +58,7 @@ public class ExpandRichViewUtil {
         }
         originText = content.toString();
         // A count of 6 adds the prefix, and the prefix is also counted in the measured lines.
-        if (count == 6) {
+        if (count == MAX_LINES) {
             originText = TOP_COMMENT_PREFIX + originText;
         }
         StringBuilder rawText = new StringBuilder(originText);
