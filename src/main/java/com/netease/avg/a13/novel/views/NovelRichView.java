@@ -177,7 +177,7 @@ public class NovelRichView extends LinearLayout {
 
     private TextView mLastView;
     private String mClickUrl;
-    private int mTopCommentRemainLines = 6;
+    private int mTopCommentRemainLines = ExpandRichViewUtil.MAX_LINES;
     private List<TextView> mSharkTexts = new ArrayList<>();
     private List<LinearLayout> mOlContainers = new ArrayList<>();
     private List<ImageView> mOlExtendIvs = new ArrayList<>();
