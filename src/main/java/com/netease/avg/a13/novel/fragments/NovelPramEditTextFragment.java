@@ -549,7 +549,7 @@ public class NovelPramEditTextFragment extends BaseFragment implements NovelRich
         if (mStatusBar != null) {
             ViewGroup.LayoutParams layoutParams = mStatusBar.getLayoutParams();
             if (layoutParams == null) {
-                layoutParams = new ViewGroup.LayoutParams(-1, -2);
+                layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             // The status bar view is collapsed to zero height. When it has no params yet,
             // match-parent width and wrap-content height are used before the height is forced to
