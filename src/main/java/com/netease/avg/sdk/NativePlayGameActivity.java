@@ -69,6 +69,7 @@ import com.netease.avg.sdk.view.SavingProfileDialog;
 import com.netease.avg.sdk.view.ServiceUnavailableDialog;
 import com.netease.avg.sdk.view.YouthAuthDialog;
 import com.sina.weibo.sdk.share.WbShareCallback;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -686,10 +687,10 @@ public class NativePlayGameActivity extends AvgEngineActivity implements
         }
 
         Tencent.onActivityResultData(requestCode, resultCode, data, this);
-        if (requestCode == 10100) {
-            if (resultCode == 10103
-                    || resultCode == 10104
-                    || resultCode == 11103) {
+        if (requestCode == Constants.REQUEST_API) {
+            if (resultCode == Constants.REQUEST_QQ_SHARE
+                    || resultCode == Constants.REQUEST_QZONE_SHARE
+                    || resultCode == Constants.REQUEST_OLD_SHARE) {
                 Tencent.handleResultData(data, this);
             }
         }

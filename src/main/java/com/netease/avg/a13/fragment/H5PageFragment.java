@@ -81,6 +81,7 @@ import com.netease.avg.sdk.UserInfo;
 import com.netease.avg.sdk.event.PlayVideoFinishEvent;
 import com.netease.avg.sdk.util.SDCardUtil;
 import com.netease.ntunisdk.base.ShareInfo;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -1286,10 +1287,10 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
         }
         Tencent.onActivityResultData(requestCode, resultCode, intent, this);
 
-        if (requestCode == 10100) {
-            if (resultCode == 10103
-                    || resultCode == 10104
-                    || resultCode == 11103) {
+        if (requestCode == Constants.REQUEST_API) {
+            if (resultCode == Constants.REQUEST_QQ_SHARE
+                    || resultCode == Constants.REQUEST_QZONE_SHARE
+                    || resultCode == Constants.REQUEST_OLD_SHARE) {
                 Tencent.handleResultData(intent, this);
             }
         }

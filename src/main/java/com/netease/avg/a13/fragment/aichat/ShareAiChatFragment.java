@@ -49,6 +49,7 @@ import com.netease.avg.a13.util.DeviceUtils;
 import com.netease.avg.a13.util.ToastUtil;
 import com.netease.avg.sdk.util.SDCardUtil;
 import com.netease.ntunisdk.base.ShareInfo;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -632,7 +633,7 @@ public class ShareAiChatFragment extends BasePageRecyclerViewFragment<AiChatMsgL
 
         // Besides the forwarding above, this request code with these result codes is also passed
         // to handleResultData. The listener is this fragment, whose onComplete closes the page.
-        if (requestCode == 10100 && (resultCode == 10103 || resultCode == 10104 || resultCode == 11103)) {
+        if (requestCode == Constants.REQUEST_API && (resultCode == Constants.REQUEST_QQ_SHARE || resultCode == Constants.REQUEST_QZONE_SHARE || resultCode == Constants.REQUEST_OLD_SHARE)) {
             Tencent.handleResultData(data, this);
         }
     }

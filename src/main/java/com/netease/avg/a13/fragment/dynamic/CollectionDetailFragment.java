@@ -59,6 +59,7 @@ import com.netease.avg.a13.util.DeviceUtils;
 import com.netease.avg.a13.util.NetWorkUtils;
 import com.netease.avg.a13.util.ToastUtil;
 import com.netease.ntunisdk.base.ShareInfo;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -166,8 +167,8 @@ public class CollectionDetailFragment extends BaseFragment implements SwipeRefre
         // adds a second hand-off for the listed result codes.
         Tencent.onActivityResultData(requestCode, resultCode, data, this);
         // Hand QQ share results back to the Tencent SDK
-        if (requestCode == 10100) {
-            if (resultCode == 10103 || resultCode == 10104 || resultCode == 11103) {
+        if (requestCode == Constants.REQUEST_API) {
+            if (resultCode == Constants.REQUEST_QQ_SHARE || resultCode == Constants.REQUEST_QZONE_SHARE || resultCode == Constants.REQUEST_OLD_SHARE) {
                 Tencent.handleResultData(data, this);
             }
         }

@@ -70,6 +70,7 @@ import com.netease.avg.a13.util.ToastUtil;
 import com.netease.avg.sdk.UserInfo;
 import com.netease.avg.sdk.view.GameDisReserveDialog;
 import com.netease.ntunisdk.base.ShareInfo;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -237,10 +238,10 @@ public class TopicDetailFragment extends BaseFragment implements SwipeRefreshLay
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Tencent.onActivityResultData(requestCode, resultCode, data, this);
-        if (requestCode == 10100) {
-            if (resultCode == 10103 ||
-                    resultCode == 10104 ||
-                    resultCode == 11103) {
+        if (requestCode == Constants.REQUEST_API) {
+            if (resultCode == Constants.REQUEST_QQ_SHARE ||
+                    resultCode == Constants.REQUEST_QZONE_SHARE ||
+                    resultCode == Constants.REQUEST_OLD_SHARE) {
                 Tencent.handleResultData(data, this);
             }
         }

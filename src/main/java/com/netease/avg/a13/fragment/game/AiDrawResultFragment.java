@@ -77,6 +77,7 @@ import com.netease.avg.a13.video.utils.UIUtils;
 import com.netease.avg.sdk.UserInfo;
 import com.netease.avg.sdk.util.SDCardUtil;
 import com.netease.ntunisdk.base.ShareInfo;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -1880,10 +1881,10 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
         // onComplete can log the share.
         Tencent.onActivityResultData(requestCode, resultCode, data, this);
         // QQ share result codes
-        if (requestCode == 10100) {
-            if (resultCode == 10103
-                    || resultCode == 10104
-                    || resultCode == 11103) {
+        if (requestCode == Constants.REQUEST_API) {
+            if (resultCode == Constants.REQUEST_QQ_SHARE
+                    || resultCode == Constants.REQUEST_QZONE_SHARE
+                    || resultCode == Constants.REQUEST_OLD_SHARE) {
                 Tencent.handleResultData(data, this);
             }
         }

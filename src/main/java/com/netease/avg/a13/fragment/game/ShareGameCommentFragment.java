@@ -46,6 +46,7 @@ import com.netease.avg.a13.util.DeviceUtils;
 import com.netease.avg.a13.util.ToastUtil;
 import com.netease.avg.sdk.util.SDCardUtil;
 import com.netease.ntunisdk.base.ShareInfo;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -746,12 +747,12 @@ public class ShareGameCommentFragment extends BaseFragment implements IUiListene
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         Tencent.onActivityResultData(requestCode, resultCode, intent, this);
-        if (requestCode == 10100) {
-            if (resultCode == 10103) {
+        if (requestCode == Constants.REQUEST_API) {
+            if (resultCode == Constants.REQUEST_QQ_SHARE) {
                 Tencent.handleResultData(intent, this);
-            } else if (resultCode == 11103) {
+            } else if (resultCode == Constants.REQUEST_OLD_SHARE) {
                 Tencent.handleResultData(intent, this);
-            } else if (resultCode == 10104) {
+            } else if (resultCode == Constants.REQUEST_QZONE_SHARE) {
                 Tencent.handleResultData(intent, this);
             }
         }

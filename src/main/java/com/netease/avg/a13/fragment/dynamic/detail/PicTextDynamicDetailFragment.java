@@ -56,6 +56,7 @@ import com.netease.avg.a13.util.GuideWordsUtil;
 import com.netease.avg.a13.util.ToastUtil;
 import com.netease.avg.sdk.bean.FromPageInfo;
 import com.netease.mobsec.GetTokenCallback;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.IUiListener;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -2274,10 +2275,10 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
         Tencent.onActivityResultData(requestCode, resultCode, data, this);
         // These request and result codes go to Tencent's handler, which calls back into this
         // IUiListener; onComplete reports the share.
-        if (requestCode == 10100) {
-            if (resultCode == 10103 ||
-                    resultCode == 10104 ||
-                    resultCode == 11103) {
+        if (requestCode == Constants.REQUEST_API) {
+            if (resultCode == Constants.REQUEST_QQ_SHARE ||
+                    resultCode == Constants.REQUEST_QZONE_SHARE ||
+                    resultCode == Constants.REQUEST_OLD_SHARE) {
                 Tencent.handleResultData(data, this);
             }
         }

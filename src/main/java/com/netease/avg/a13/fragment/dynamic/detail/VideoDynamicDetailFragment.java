@@ -97,6 +97,7 @@ import com.netease.avg.sdk.bean.PageParamBean;
 import com.netease.avg.sdk.util.SDCardUtil;
 import com.netease.ntunisdk.base.ShareInfo;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -1751,10 +1752,10 @@ public class VideoDynamicDetailFragment extends BaseFragment implements IUiListe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Tencent.onActivityResultData(requestCode, resultCode, data, this);
-        if (requestCode == 10100) {
-            if (resultCode == 10103
-                    || resultCode == 10104
-                    || resultCode == 11103) {
+        if (requestCode == Constants.REQUEST_API) {
+            if (resultCode == Constants.REQUEST_QQ_SHARE
+                    || resultCode == Constants.REQUEST_QZONE_SHARE
+                    || resultCode == Constants.REQUEST_OLD_SHARE) {
                 Tencent.handleResultData(data, this);
             }
         }
