@@ -8,6 +8,7 @@ import com.google.gson.internal.$Gson$Types;
 import com.netease.a14.bean.BaseBean;
 import com.netease.a14.util.TextInfoUtil;
 import com.netease.a14.util.ToastUtil;
+import com.netease.avg.sdk.NTAvg;
 import com.netease.avg.sdk.event.AntiAddictionEvent;
 import com.netease.avg.sdk.event.ForbidDialogEvent;
 
@@ -146,7 +147,7 @@ public abstract class ResultCallback<T> implements Callback {
                     int code = baseBean.getState().getCode();
                     String msg = baseBean.getState().getMessage();
                     buildAntiAddiction(code, msg, o);
-                    if (code == 511014 || code == 511015 || code == 570001){
+                    if (code == NTAvg.FORBID_CODE_1 || code == NTAvg.FORBID_CODE_2 || code == NTAvg.FORBID_CODE_3){
                         EventBus.getDefault().post(new ForbidDialogEvent(1, code, msg));
                     }
                 }

@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity {
                         @Override
                         public void ok(int code) {
                             AvgSdkUtils.showForbidDialog(MainActivity.this, 0, code, null);
-                            if (code == 511015) {
+                            if (code == NTAvg.FORBID_CODE_2) {
                                 // signed in elsewhere: the user may sign in again
                                 CommonUtil.loginOut();
                                 LoginManager.getInstance().loginIn(MainActivity.this);

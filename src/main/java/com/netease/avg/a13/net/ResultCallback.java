@@ -10,6 +10,7 @@ import com.netease.avg.a13.bean.FlutterResponseBean;
 import com.netease.avg.a13.manager.LoginManager;
 import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.sdk.AvgSdkUtils;
+import com.netease.avg.sdk.NTAvg;
 import com.netease.avg.sdk.UserInfo;
 import com.netease.avg.sdk.event.AntiAddictionEvent;
 import com.netease.avg.sdk.event.ForbidDialogEvent;
@@ -163,7 +164,7 @@ public abstract class ResultCallback<T> implements Callback {
                     buildAntiAddiction(code, msg, (T) t);
                     // These codes also raise a forbid dialog event, and the callback still
                     // receives the bean.
-                    if (code == 511014 || code == 511015 || code == 570001) {
+                    if (code == NTAvg.FORBID_CODE_1 || code == NTAvg.FORBID_CODE_2 || code == NTAvg.FORBID_CODE_3) {
                         EventBus.getDefault().post(new ForbidDialogEvent(1, code, msg));
                     }
                     if ((baseBean instanceof FlutterResponseBean)) {
@@ -177,7 +178,7 @@ public abstract class ResultCallback<T> implements Callback {
                     int code = baseBean.getState().getCode();
                     String msg = baseBean.getState().getMessage();
                     buildAntiAddiction(code, msg, (T) t);
-                    if (code == 511014 || code == 511015 || code == 570001) {
+                    if (code == NTAvg.FORBID_CODE_1 || code == NTAvg.FORBID_CODE_2 || code == NTAvg.FORBID_CODE_3) {
                         EventBus.getDefault().post(new ForbidDialogEvent(1, code, msg));
                     }
                 }

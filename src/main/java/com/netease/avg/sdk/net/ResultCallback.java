@@ -105,7 +105,7 @@ public abstract class ResultCallback<T> implements Callback {
                     if (!TextUtils.isEmpty(requestUrl) && !requestUrl.contains("avg-portal-api/anti-addiction/charge")) {
                         buildAntiAddiction(code, message, t);
                     }
-                    if (code == 511014 || code == 511015 || code == 570001) {
+                    if (code == NTAvg.FORBID_CODE_1 || code == NTAvg.FORBID_CODE_2 || code == NTAvg.FORBID_CODE_3) {
                         EventBus.getDefault().post(new ForbidDialogEvent(1, code, message));
                     }
                 }

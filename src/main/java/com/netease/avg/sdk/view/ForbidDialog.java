@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.netease.avg.sdk.NTAvg;
 import com.netease.avg.sdk.R;
 import com.netease.avg.sdk.util.CommonUtil;
 
@@ -48,12 +49,12 @@ public class ForbidDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         // Only 511015 keeps the cancel button and divider. 511014 and every other code show a
         // single "知道啦" button.
-        if (mCode == 511014) {
+        if (mCode == NTAvg.FORBID_CODE_1) {
             mTitle.setText("账号已被冻结");
             mCancel.setVisibility(View.GONE);
             mLine.setVisibility(View.GONE);
             mOk.setText("知道啦");
-        } else if (mCode == 511015){
+        } else if (mCode == NTAvg.FORBID_CODE_2){
             mTitle.setText("下线通知");
         } else {
             mTitle.setText("设备暂时被冻结");
