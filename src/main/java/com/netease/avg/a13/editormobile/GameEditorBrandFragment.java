@@ -39,6 +39,7 @@ import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.BaseBean;
 import com.netease.avg.a13.bean.BigCardBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.GameEditorInfoBean;
 import com.netease.avg.a13.bean.GameEditorModeBean;
 import com.netease.avg.a13.common.WrapContentLinearLayoutManager;
@@ -222,7 +223,7 @@ public class GameEditorBrandFragment extends BaseFragment {
                     dismissLoadingDialog();
                     if (bean != null && bean.getState() != null) {
                         ToastUtil.getInstance().toast(bean.getState().getMessage());
-                        if (bean.getState().getCode() == 200000) {
+                        if (bean.getState().getCode() == Constant.NORMAL_CODE) {
                             getActivity().finish();
                             EventBus.getDefault().post(new FinishEditorGameInfoEvent());
                         }
@@ -242,7 +243,7 @@ public class GameEditorBrandFragment extends BaseFragment {
                     dismissLoadingDialog();
                     if (bean != null && bean.getState() != null) {
                         ToastUtil.getInstance().toast(bean.getState().getMessage());
-                        if (bean.getState().getCode() == 200000) {
+                        if (bean.getState().getCode() == Constant.NORMAL_CODE) {
                             getActivity().finish();
                             EventBus.getDefault().post(new FinishEditorGameInfoEvent());
                         }

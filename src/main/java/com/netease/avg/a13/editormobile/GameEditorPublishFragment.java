@@ -36,6 +36,7 @@ import com.netease.a14.fragment.BindPhoneFragment;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.GameEditorInfoBean;
 import com.netease.avg.a13.bean.GameEditorStudioBean;
 import com.netease.avg.a13.event.FinishEditorGamePublishEvent;
@@ -238,7 +239,7 @@ public class GameEditorPublishFragment extends BaseFragment {
                 // 200000 is success. The event is posted before the dialog, and the isAdded and
                 // activity checks keep the dialog from being built for a detached fragment.
                 if (isAdded() && activity != null && response != null && response
-                        .getState() != null && response.getState().getCode() == 200000) {
+                        .getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                     FinishEditorGamePublishEvent event = new FinishEditorGamePublishEvent();
                     EventBus.getDefault().post(event);
                     // With no handler the event still fires but no success dialog appears.
@@ -297,7 +298,7 @@ public class GameEditorPublishFragment extends BaseFragment {
             public void onResponse(BaseBean response) {
                 FragmentActivity activity = getActivity();
                 if (isAdded() && activity != null && response != null && response
-                        .getState() != null && response.getState().getCode() == 200000) {
+                        .getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                     FinishEditorGamePublishEvent event = new FinishEditorGamePublishEvent();
                     EventBus.getDefault().post(event);
                     if (mHandler != null) {

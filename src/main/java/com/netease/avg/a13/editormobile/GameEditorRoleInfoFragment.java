@@ -43,6 +43,7 @@ import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.CreateGameResponBean;
 import com.netease.avg.a13.bean.GameCreateReqBean;
 import com.netease.avg.a13.bean.GameEditorInfoBean;
@@ -330,7 +331,7 @@ public class GameEditorRoleInfoFragment extends BaseFragment {
                 Activity activity = getActivity();
                 // Only code 200000 counts as success. Other codes show the server message, but
                 // only while the fragment is still attached.
-                if (!isAdded() || activity == null || bean == null || bean.getState() == null || bean.getState().getCode() != 200000) {
+                if (!isAdded() || activity == null || bean == null || bean.getState() == null || bean.getState().getCode() != Constant.NORMAL_CODE) {
                     if (isAdded() && getActivity() != null && bean != null && bean.getState() != null) {
                         ToastUtil.getInstance().toast(bean.getState().getMessage());
                     }

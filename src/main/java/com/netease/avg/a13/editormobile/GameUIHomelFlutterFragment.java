@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.CreateGameResponBean;
 import com.netease.avg.a13.bean.GameCreateReqBean;
 import com.netease.avg.a13.bean.UiModelChangeBean;
@@ -176,7 +177,7 @@ public class GameUIHomelFlutterFragment extends AvgFlutterFragment {
                 if (isAdded() && activity != null) {
                     // 200000 is the only state code treated as success. A null response or null
                     // state matches neither branch.
-                    if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                    if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                         // All success UI work goes through mHandler. If mHandler is null, the
                         // success branch does nothing at all.
                         if (mHandler != null) {
@@ -220,7 +221,7 @@ public class GameUIHomelFlutterFragment extends AvgFlutterFragment {
             public void onResponse(final CreateGameResponBean response) {
                 FragmentActivity activity = getActivity();
                 if (isAdded() && activity != null) {
-                    if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                    if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                         if (mHandler != null) {
                             mHandler.post(new Runnable() {
                                 @Override

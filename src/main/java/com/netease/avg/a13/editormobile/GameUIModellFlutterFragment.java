@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.CreateGameResponBean;
 import com.netease.avg.a13.bean.GameCreateReqBean;
 import com.netease.avg.a13.bean.UiModelChangeBean;
@@ -160,7 +161,7 @@ public class GameUIModellFlutterFragment extends AvgFlutterFragment {
             public void onResponse(final BaseBean response) {
                 FragmentActivity activity = getActivity();
                 if (isAdded() && activity != null) {
-                    if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                    if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                         if (mHandler != null) {
                             mHandler.post(new Runnable() {
                                 @Override
@@ -210,7 +211,7 @@ public class GameUIModellFlutterFragment extends AvgFlutterFragment {
                 // Results that arrive after detach are dropped. Only code 200000 counts as
                 // success.
                 if (isAdded() && activity != null) {
-                    if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                    if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                         if (mHandler != null) {
                             mHandler.post(new Runnable() {
                                 @Override

@@ -53,6 +53,7 @@ import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.bean.AvgRechargeBean;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.H5GameInfoBean;
 import com.netease.avg.a13.bean.H5PageInfoBean;
 import com.netease.avg.a13.bean.H5SaveFileBean;
@@ -784,7 +785,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
                     @Override
                     public void onResponse(BaseBean response) {
                         if (response == null || response.getState() == null
-                                || response.getState().getCode() != 200000) {
+                                || response.getState().getCode() != Constant.NORMAL_CODE) {
                             LoginManager.getInstance().login(getActivity(), null, 0);
                         }
                     }

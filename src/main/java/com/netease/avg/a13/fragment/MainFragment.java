@@ -43,6 +43,7 @@ import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.bean.AppNaviIconBean;
 import com.netease.avg.a13.bean.BannerBean;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.HideRoleCardBean;
 import com.netease.avg.a13.bean.MyBoxVisiableBean;
 import com.netease.avg.a13.bean.TopBusinessBean;
@@ -1462,7 +1463,7 @@ public class MainFragment extends BaseFragment {
                     public void onResponse(BaseBean response) {
                         // Only state code 200000 counts as success. Other codes show the server
                         // message, and a null state shows nothing.
-                        if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                        if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                             ToastUtil.getInstance().toastReserveInfo("已删除，可通过送糖找回", 0);
                             // Posting a HideRoleCardEvent with position -1 tells other subscribers
                             // the card is gone. This class's own handler ignores it because it
@@ -1496,7 +1497,7 @@ public class MainFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(BaseBean response) {
-                        if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                        if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                             EventBus.getDefault().post(new SetBoxVisiableEvent());
                             if (hidden == 1) {
                                 ToastUtil.getInstance().toastReserveInfo("大家都可看到哦", 1);
@@ -1536,7 +1537,7 @@ public class MainFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(BaseBean response) {
-                        if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                        if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                             // A flag of 0 in TopChangeEvent marks a top toggle. The removal paths
                             // post 1.
                             EventBus.getDefault().post(new TopChangeEvent(type, id, 0));

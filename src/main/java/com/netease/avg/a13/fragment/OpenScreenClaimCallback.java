@@ -1,5 +1,6 @@
 package com.netease.avg.a13.fragment;
 
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.GetWelfareResultBean;
 import com.netease.avg.a13.bean.WelfareTypeBean;
 import com.netease.avg.a13.net.OkHttpManager;
@@ -28,7 +29,7 @@ class OpenScreenClaimCallback extends ResultCallback<GetWelfareResultBean> {
     public void onResponse(GetWelfareResultBean bean) {
         // Only state code 200000 starts the refetch. Any other code toasts the server message, and
         // a null bean or state is ignored.
-        if(bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+        if(bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
             HashMap<String, String> map = new HashMap<>();
             map.put("type", String.valueOf(2));
             // The type 2 goes into both the path and the "type" parameter, so the two must change

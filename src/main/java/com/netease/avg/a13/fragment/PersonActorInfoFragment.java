@@ -32,6 +32,7 @@ import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.BaseBean;
 import com.netease.avg.a13.bean.BigCardBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.GameMyActorListBean;
 import com.netease.avg.a13.bean.NovelPayOrderBean;
 import com.netease.avg.a13.bean.OrderStatusBean;
@@ -673,7 +674,7 @@ public class PersonActorInfoFragment extends BasePageRecyclerViewFragment<GameMy
                                     }
                                 });
                             }
-                        } else if (response != null && response.getState() != null && response.getState().getCode() != 200000) {
+                        } else if (response != null && response.getState() != null && response.getState().getCode() != Constant.NORMAL_CODE) {
                             ToastUtil.getInstance().toast(response.getState().getMessage());
                         }
                     }
@@ -791,7 +792,7 @@ public class PersonActorInfoFragment extends BasePageRecyclerViewFragment<GameMy
                 keyValues, new ResultCallback<NovelPayOrderBean>() {
                     @Override
                     public void onResponse(final NovelPayOrderBean response) {
-                        if (response != null && response.getState() != null && response.getState().getCode() == 200000 && response.getData() != null) {
+                        if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE && response.getData() != null) {
                             checkNum = 0;
                             checkOrderStatus(String.valueOf(response.getData().getPayOrderId()), bean);
                         } else if (response != null && response.getState() != null && response.getState().getCode() == 523004) {
@@ -832,7 +833,7 @@ public class PersonActorInfoFragment extends BasePageRecyclerViewFragment<GameMy
                 new ResultCallback<BaseBean>() {
                     @Override
                     public void onResponse(final BaseBean response) {
-                        if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                        if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                             ToastUtil.getInstance().toast("该角色已被释放");
                             if (null != mHandler) {
                                 mHandler.post(new Runnable() {
@@ -873,7 +874,7 @@ public class PersonActorInfoFragment extends BasePageRecyclerViewFragment<GameMy
                 keyValues, new ResultCallback<BaseBean>() {
                     @Override
                     public void onResponse(final BaseBean response) {
-                        if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                        if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                             EventBus.getDefault().post(new VoteStatusChangeEvent());
                             if (null != mHandler) {
                                 mHandler.post(new Runnable() {

@@ -110,7 +110,7 @@ public class ReportFragment extends BasePageRecyclerViewFragment<ReportBean.Data
                 // Only state code 200000 counts as success. Any other state shows the server's
                 // message. A null response or null state shows nothing. On success the keyboard is
                 // hidden, then the whole activity is finished.
-                if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                     ToastUtil.getInstance().toast("已提交举报信息");
                     CommonUtil.hideSoftInput(mReportEdit, getActivity());
                     if (getActivity() != null) {

@@ -30,6 +30,7 @@ import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.BannerBean;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.GetTaskBean;
 import com.netease.avg.a13.bean.OpenGiftBoxBean;
 import com.netease.avg.a13.bean.TodayAcBean;
@@ -931,7 +932,7 @@ public class TodayActFragment extends
                         // 200000 opens the reward dialog in mode 0 and 548100 opens it in mode 1,
                         // both with the task's activity count. Any other state shows the server
                         // message. A null body or a network failure shows nothing.
-                        if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                        if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                             showGetTask(0, listBean.getActivityCount());
 
                         } else if (response != null && response.getState() != null && response.getState().getCode() == 548100) {
@@ -996,7 +997,7 @@ public class TodayActFragment extends
                             // The list is reloaded after any server response, including error
                             // states, so bag states catch up with the server.
                             doReloadData();
-                            if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                            if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                                 if (getActivity() != null) {
                                     getActivity().runOnUiThread(new Runnable() {
                                         @Override

@@ -17,6 +17,7 @@ import com.netease.a13.util.ToastUtil;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.WithdrawAlipayReqBean;
 import com.netease.avg.a13.event.UpdateQyCoinEvent;
 import com.netease.avg.a13.manager.A13FragmentManager;
@@ -106,7 +107,7 @@ public class WelfareAlipayConfirmDialog extends Dialog {
                         if (response == null || response.getState() == null) {
                             return;
                         }
-                        if (response.getState().getCode() != 200000) {
+                        if (response.getState().getCode() != Constant.NORMAL_CODE) {
                             ToastUtil.getInstance().toast(response.getState().getMessage());
                             return;
                         }

@@ -20,6 +20,7 @@ import com.netease.a13.util.ToastUtil;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.UserInfoBean;
 import com.netease.avg.a13.bean.WithdrawAlipayReqBean;
 import com.netease.avg.a13.event.UpdateQyCoinEvent;
@@ -135,7 +136,7 @@ public class WelfareAlipayWithdrawFragment extends BaseFragment {
                 }
 
                 // Only code 200000 counts as success. Any other code toasts the server's message.
-                if (response.getState().getCode() == 200000) {
+                if (response.getState().getCode() == Constant.NORMAL_CODE) {
                     // The success steps run only if mHandler exists, and they are posted to it.
                     if (mHandler != null) {
                         mHandler.post(new Runnable() {

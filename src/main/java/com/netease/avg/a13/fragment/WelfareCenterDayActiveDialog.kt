@@ -21,6 +21,7 @@ import android.widget.TextView
 
 import com.google.gson.Gson
 import com.netease.avg.a13.R
+import com.netease.avg.a13.bean.Constant
 import com.netease.avg.a13.bean.GetWelfareMissionBean
 import com.netease.avg.a13.bean.GetWelfareResultBean
 import com.netease.avg.a13.bean.WelfareListBean
@@ -69,7 +70,7 @@ class WelfareCenterDayActiveDialog(
                 override fun onResponse(response: GetWelfareResultBean?) {
                     // Only state code 200000 counts as success; any other code, or a missing
                     // state, goes to the else branch.
-                    if (response != null && response.state != null && response.state.code == 200000) {
+                    if (response != null && response.state != null && response.state.code == Constant.NORMAL_CODE) {
                         // The callback thread is not assumed to be main, so view work is posted to
                         // Dispatchers.Main. Once the dialog is no longer showing, the UI update
                         // and the follow-up fetch are both skipped.

@@ -94,6 +94,7 @@ import com.netease.avg.a13.fragment.textbanner.TextBannerView;
 import com.netease.avg.a13.util.NetWorkUtils;
 import java.text.DecimalFormat;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.OpenScreenSwitchBean;
 import com.netease.avg.a13.fragment.home.UnKnowItem;
 
@@ -276,7 +277,7 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
                 new ResultCallback<GetWelfareResultBean>() {
                     @Override
                     public void onResponse(GetWelfareResultBean data) {
-                        if (data != null && data.getState() != null && data.getState().getCode() == 200000) {
+                        if (data != null && data.getState() != null && data.getState().getCode() == Constant.NORMAL_CODE) {
                             loadWelfareMission();
                         } else {
                             if (data != null && data.getState() != null) {
@@ -305,7 +306,7 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
                 new ResultCallback<GetWelfareResultBean>() {
                     @Override
                     public void onResponse(GetWelfareResultBean data) {
-                        if (data != null && data.getState() != null && data.getState().getCode() == 200000) {
+                        if (data != null && data.getState() != null && data.getState().getCode() == Constant.NORMAL_CODE) {
                             loadWelfareMission();
                             // The response can arrive after the fragment is detached, and the
                             // dialog needs getActivity().
@@ -2270,7 +2271,7 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
                             // Both 200 and 200000 count as success. Any other code shows the
                             // server message, or a fixed failure text when the message is null.
                             if (response == null || (response.getCode() != 200
-                                    && response.getCode() != 200000)) {
+                                    && response.getCode() != Constant.NORMAL_CODE)) {
                                 // A null response returns without any toast, so the user gets no
                                 // feedback.
                                 if (response == null) {
@@ -2608,7 +2609,7 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
                         public void onResponse(ApiResponse<WelfareListBean> response) {
                             // Both 200 and 200000 count as success. A null response returns with
                             // no toast.
-                            if (response == null || (response.getCode() != 200 && response.getCode() != 200000)) {
+                            if (response == null || (response.getCode() != 200 && response.getCode() != Constant.NORMAL_CODE)) {
                                 if (response == null) {
                                     return;
                                 }
@@ -3290,7 +3291,7 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
                 public void onResponse(final BaseBean response) {
                     // Only code 200000 counts as success. The list is then reloaded so the row
                     // moves to its claimed state.
-                    if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                    if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                         ToastUtil.getInstance().toast("领取成功");
                         loadWelfareMission();
                     } else if (response != null && response.getState() != null && !TextUtils.isEmpty(response.getState().getMessage())) {
@@ -3314,7 +3315,7 @@ public class WelfareCenterFragment extends BasePageRecyclerViewFragment<WelfareL
                 public void onResponse(final BaseBean response) {
                     // After the switch is turned on, the list is reloaded so the row leaves status
                     // -1.
-                    if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                    if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                         loadWelfareMission();
                     } else if (response != null && response.getState() != null) {
                         ToastUtil.getInstance().toast(response.getState().getMessage());

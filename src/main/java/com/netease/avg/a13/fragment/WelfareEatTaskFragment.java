@@ -27,6 +27,7 @@ import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.GetWelfareMissionBean;
 import com.netease.avg.a13.bean.GetWelfareResultBean;
 import com.netease.avg.a13.bean.WelfareListBean;
@@ -518,7 +519,7 @@ public class WelfareEatTaskFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(GetWelfareResultBean response) {
-                        if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                        if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                             HashMap<String, String> eatParam = new HashMap<>();
                             eatParam.put("type", String.valueOf(7));
                             String eatUrl = "http://api.example/avg-portal-api/welfare/mission/" + 7;

@@ -27,6 +27,7 @@ import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.GetWelfareMissionBean;
 import com.netease.avg.a13.bean.GetWelfareResultBean;
 import com.netease.avg.a13.bean.WelfareExchangeScrollBean;
@@ -629,7 +630,7 @@ public class WelfareLotteryTaskFragment extends BaseFragment {
 
             @Override
             public void onResponse(GetWelfareResultBean result) {
-                if (result != null && result.getState() != null && result.getState().getCode() == 200000) {
+                if (result != null && result.getState() != null && result.getState().getCode() == Constant.NORMAL_CODE) {
                     if (mHandler == null || result == null || result.getData() == null) {
                         return;
                     }
@@ -681,7 +682,7 @@ public class WelfareLotteryTaskFragment extends BaseFragment {
 
             @Override
             public void onResponse(GetWelfareResultBean result) {
-                if (result != null && result.getState() != null && result.getState().getCode() == 200000) {
+                if (result != null && result.getState() != null && result.getState().getCode() == Constant.NORMAL_CODE) {
                     // The server returns a reward id, not an index. It is matched against the
                     // current lotteryRewards to find the slot the panel should stop on. An id of 0
                     // or less, or an id not in the list, starts no animation.

@@ -30,6 +30,7 @@ import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.GetWelfareMissionBean;
 import com.netease.avg.a13.bean.GetWelfareResultBean;
 import com.netease.avg.a13.bean.WelfareTypeBean;
@@ -462,7 +463,7 @@ public class WelfareSleepTaskFragment extends BaseFragment {
                     public void onResponse(GetWelfareResultBean result) {
                         // Only code 200000 counts as success. Other responses that carry a state
                         // show its message below; a null result or state shows nothing.
-                        if (result != null && result.getState() != null && result.getState().getCode() == 200000) {
+                        if (result != null && result.getState() != null && result.getState().getCode() == Constant.NORMAL_CODE) {
                             Map<String, String> params = new HashMap<>();
                             params.put("type", String.valueOf(8));
                             String url = "http://api.example/avg-portal-api/welfare/mission/" + 8;

@@ -44,6 +44,7 @@ import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.GetWalkStepBean;
 import com.netease.avg.a13.bean.GetWelfareMissionBean;
 import com.netease.avg.a13.bean.GetWelfareResultBean;
@@ -426,7 +427,7 @@ public class WelfareWalkTaskFragment extends BaseFragment {
         OkHttpManager.getInstance().putAsyn(url, json, new ResultCallback<GetWelfareResultBean>() {
             @Override
             public void onResponse(GetWelfareResultBean bean) {
-                if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                     HashMap<String, String> params = new HashMap<String, String>();
                     params.put("type", String.valueOf(9));
                     String url = "http://api.example/avg-portal-api/welfare/mission/" + 9;
@@ -521,7 +522,7 @@ public class WelfareWalkTaskFragment extends BaseFragment {
 
             @Override
             public void onResponse(GetWalkStepBean bean) {
-                if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                     allDeviceServerStepNum = bean.getData().getStep();
                     selfServerStepNum = bean.getData().getCurStep();
                     localDeviceStepNum = selfServerStepNum;

@@ -43,6 +43,7 @@ import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.ExchangeAdCoinReqBean;
 import com.netease.avg.a13.bean.WelfareExchangeListBean;
 import com.netease.avg.a13.bean.WelfareGameListBean;
@@ -708,7 +709,7 @@ public class WelfareWithdrawFragment extends BaseFragment
                             public void onResponse(final WelfareRuleInfoBean response) {
                                 // Only the code 200000 opens the rule dialog. Failures are just
                                 // logged.
-                                if (response == null || response.getState().getCode() != 200000) {
+                                if (response == null || response.getState().getCode() != Constant.NORMAL_CODE) {
                                     return;
                                 }
                                 if (mHandler == null) {
@@ -1268,7 +1269,7 @@ public class WelfareWithdrawFragment extends BaseFragment
                                         // A response with no state is ignored without any message.
                                         // Any code other than 200000 shows the server's message.
                                         if (response != null && response.getState() != null) {
-                                            if (response.getState().getCode() == 200000) {
+                                            if (response.getState().getCode() == Constant.NORMAL_CODE) {
                                                 if (mHandler != null) {
                                                     mHandler.post(new Runnable() {
                                                         @Override

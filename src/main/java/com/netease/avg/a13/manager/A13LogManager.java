@@ -15,6 +15,7 @@ import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.bean.AdsShowParam;
 import com.netease.avg.a13.bean.BannerBean;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.DynamicPageClickParam;
 import com.netease.avg.a13.bean.HeartHeatBean;
 import com.netease.avg.a13.bean.PageShowGameId;
@@ -1611,7 +1612,7 @@ public class A13LogManager {
                         return;
                     }
                     JsonObject state = response.getAsJsonObject("state");
-                    if (state == null || state.get("code").getAsInt() != 200000) {
+                    if (state == null || state.get("code").getAsInt() != Constant.NORMAL_CODE) {
                         return;
                     }
                     JsonObject data = response.getAsJsonObject("data");

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.event.GameCollectEvent;
 import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.net.ResultCallback;
@@ -83,7 +84,7 @@ public class UserCollectManager {
                     public void onResponse(BaseBean resp) {
                         // Only state code 200000 counts as success. A null response or null state
                         // calls neither listener method.
-                        if (resp != null && resp.getState() != null && resp.getState().getCode() == 200000) {
+                        if (resp != null && resp.getState() != null && resp.getState().getCode() == Constant.NORMAL_CODE) {
                             // TYPE_GAME_NO_EVENT reaches the same endpoint as TYPE_GAME but posts
                             // no GameCollectEvent.
                             if (type == TYPE_GAME) {
@@ -150,7 +151,7 @@ public class UserCollectManager {
 
                     @Override
                     public void onResponse(BaseBean resp) {
-                        if (resp != null && resp.getState() != null && resp.getState().getCode() == 200000) {
+                        if (resp != null && resp.getState() != null && resp.getState().getCode() == Constant.NORMAL_CODE) {
                             if (type != TYPE_TOPIC) {
                                 EventBus.getDefault().post(new GameCollectEvent());
                             }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.net.ResultCallback;
 import com.netease.avg.a13.util.AppTokenUtil;
@@ -83,7 +84,7 @@ public class UserDeleteManager {
                     public void onResponse(BaseBean resp) {
                         // Success requires state code 200000. A null response or null state calls
                         // neither listener method.
-                        if (resp != null && resp.getState() != null && resp.getState().getCode() == 200000) {
+                        if (resp != null && resp.getState() != null && resp.getState().getCode() == Constant.NORMAL_CODE) {
                             if (listener != null) {
                                 listener.success(resp.getState().getMessage());
                             }
@@ -131,7 +132,7 @@ public class UserDeleteManager {
 
                     @Override
                     public void onResponse(BaseBean resp) {
-                        if (resp != null && resp.getState() != null && resp.getState().getCode() == 200000) {
+                        if (resp != null && resp.getState() != null && resp.getState().getCode() == Constant.NORMAL_CODE) {
                             if (listener != null) {
                                 listener.success(resp.getState().getMessage());
                             }
@@ -171,7 +172,7 @@ public class UserDeleteManager {
 
                     @Override
                     public void onResponse(BaseBean resp) {
-                        if (resp != null && resp.getState() != null && resp.getState().getCode() == 200000) {
+                        if (resp != null && resp.getState() != null && resp.getState().getCode() == Constant.NORMAL_CODE) {
                             if (listener != null) {
                                 listener.success(resp.getState().getMessage());
                             }

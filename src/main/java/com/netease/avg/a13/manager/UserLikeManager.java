@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.FavoriteCollectionParam;
 import com.netease.avg.a13.bean.FocusTopicParam;
 import com.netease.avg.a13.bean.GameReserveParam;
@@ -105,7 +106,7 @@ public class UserLikeManager {
                         // Only a state code of 200000 counts as success. Any other code passes the
                         // server message to listener.fail. A null response or null state reaches
                         // neither success nor fail.
-                        if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                        if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                             if (listener != null) {
                                 listener.success(response.getState().getMessage());
                             }
@@ -173,7 +174,7 @@ public class UserLikeManager {
 
                     @Override
                     public void onResponse(BaseBean response) {
-                        if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                        if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                             if (listener != null) {
                                 listener.success(response.getState().getMessage());
                             }
@@ -231,7 +232,7 @@ public class UserLikeManager {
 
                     @Override
                     public void onResponse(BaseBean response) {
-                        if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                        if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                             if (listener != null) {
                                 listener.success(response.getState().getMessage());
                             }
@@ -300,7 +301,7 @@ public class UserLikeManager {
 
                     @Override
                     public void onResponse(BaseBean response) {
-                        if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                        if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                             if (listener != null) {
                                 listener.success(response.getState().getMessage());
                             }
@@ -418,7 +419,7 @@ public class UserLikeManager {
 
                     @Override
                     public void onResponse(BaseBean response) {
-                        if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                        if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                             if (listener != null) {
                                 listener.success(response.getState().getMessage());
                             }
@@ -467,7 +468,7 @@ public class UserLikeManager {
 
                     @Override
                     public void onResponse(BaseBean response) {
-                        if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                        if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                             if (listener != null) {
                                 listener.success(response.getState().getMessage());
                             }
@@ -513,7 +514,7 @@ public class UserLikeManager {
 
                     @Override
                     public void onResponse(BaseBean response) {
-                        if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                        if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                             if (listener != null) {
                                 listener.success(response.getState().getMessage());
                             }
@@ -594,7 +595,7 @@ public class UserLikeManager {
 
                         @Override
                         public void onResponse(BaseBean bean) {
-                            if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                            if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                                 // TopicCollectionFocusEvent is posted only after a success code:
                                 // with 1 here and 0 on the unfavorite path.
                                 EventBus.getDefault().post(new TopicCollectionFocusEvent(id, 1));
@@ -622,7 +623,7 @@ public class UserLikeManager {
 
                                 @Override
                                 public void onResponse(BaseBean bean) {
-                                    if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                                    if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                                         EventBus.getDefault().post(new TopicCollectionFocusEvent(id, 0));
                                         if (listener != null) {
                                             listener.success(bean.getState().getMessage());
@@ -699,7 +700,7 @@ public class UserLikeManager {
 
                         @Override
                         public void onResponse(BaseBean bean) {
-                            if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                            if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                                 // The dialog is posted with runOnUiThread, so it is built on the
                                 // main thread whatever thread delivers the response. Any exception
                                 // it throws is swallowed, so listener.success below still runs.
@@ -742,7 +743,7 @@ public class UserLikeManager {
 
                                 @Override
                                 public void onResponse(BaseBean bean) {
-                                    if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                                    if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                                         // Posts the reserve value as passed, which on this path is
                                         // any value but 1.
                                         EventBus.getDefault().post(new GameReserveEvent(gameId, reserve));
@@ -816,7 +817,7 @@ public class UserLikeManager {
 
                         @Override
                         public void onResponse(BaseBean bean) {
-                            if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                            if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                                 EventBus.getDefault().post(new TopicFocusEvent());
                                 EventBus.getDefault().post(new FoucsTopicEvent(id, 1));
                                 if (listener != null) {
@@ -845,7 +846,7 @@ public class UserLikeManager {
                                 public void onResponse(BaseBean bean) {
                                     EventBus.getDefault().post(new TopicFocusEvent());
                                     EventBus.getDefault().post(new FoucsTopicEvent(id, 0));
-                                    if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                                    if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                                         if (listener != null) {
                                             listener.success(bean.getState().getMessage());
                                         }
@@ -915,7 +916,7 @@ public class UserLikeManager {
 
                         @Override
                         public void onResponse(BaseBean bean) {
-                            if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                            if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                                 if (listener != null) {
                                     listener.success(bean.getState().getMessage());
                                     EventBus.getDefault().post(new FoucsUserEvent(id, 1));
@@ -944,7 +945,7 @@ public class UserLikeManager {
 
                                 @Override
                                 public void onResponse(BaseBean bean) {
-                                    if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                                    if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                                         if (listener != null) {
                                             listener.success(bean.getState().getMessage());
                                             EventBus.getDefault().post(new FoucsUserEvent(id, 0));
@@ -1008,7 +1009,7 @@ public class UserLikeManager {
 
                         @Override
                         public void onResponse(BaseBean bean) {
-                            if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                            if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                                 if (listener != null) {
                                     listener.success(bean.getState().getMessage());
                                 }
@@ -1033,7 +1034,7 @@ public class UserLikeManager {
 
                                 @Override
                                 public void onResponse(BaseBean bean) {
-                                    if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                                    if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                                         if (listener != null) {
                                             listener.success(bean.getState().getMessage());
                                         }
@@ -1155,7 +1156,7 @@ public class UserLikeManager {
 
             @Override
             public void onResponse(BaseBean bean) {
-                if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
 
                     if (listener != null) {
                         listener.success(bean.getState().getMessage());
@@ -1213,7 +1214,7 @@ public class UserLikeManager {
 
             @Override
             public void onResponse(BaseBean bean) {
-                if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                     ToastUtil.getInstance().toast("设置成功");
                     if (listener != null) {
                         listener.success(bean.getState().getMessage());
@@ -1251,7 +1252,7 @@ public class UserLikeManager {
 
             @Override
             public void onResponse(BaseBean bean) {
-                if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                     // The toast is skipped when CommonUtil.isUrlOpenQuickly(1000) reports true.
                     // The listener call and the event below do not depend on it.
                     if (!CommonUtil.isUrlOpenQuickly(1000)) {
@@ -1309,7 +1310,7 @@ public class UserLikeManager {
 
             @Override
             public void onResponse(BaseBean bean) {
-                if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                     if (listener != null) {
                         listener.success(bean.getState().getMessage());
                     }
@@ -1350,7 +1351,7 @@ public class UserLikeManager {
 
             @Override
             public void onResponse(BaseBean bean) {
-                if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                     ToastUtil.getInstance().toast("操作成功");
                     if (listener != null) {
                         listener.success(bean.getState().getMessage());
@@ -1392,7 +1393,7 @@ public class UserLikeManager {
 
             @Override
             public void onResponse(BaseBean bean) {
-                if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                     ToastUtil.getInstance().toast("操作成功");
                     if (listener != null) {
                         listener.success(bean.getState().getMessage());
@@ -1441,7 +1442,7 @@ public class UserLikeManager {
 
                 @Override
                 public void onResponse(BaseBean bean) {
-                    if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                    if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                         ToastUtil.getInstance().toast("操作成功");
                         if (listener != null) {
                             listener.success(bean.getState().getMessage());
@@ -1473,7 +1474,7 @@ public class UserLikeManager {
 
                 @Override
                 public void onResponse(BaseBean bean) {
-                    if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                    if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                         ToastUtil.getInstance().toast("操作成功");
                         if (listener != null) {
                             listener.success(bean.getState().getMessage());
@@ -1529,7 +1530,7 @@ public class UserLikeManager {
 
             @Override
             public void onResponse(BaseBean bean) {
-                if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                     ToastUtil.getInstance().toast("操作成功");
                     if (listener != null) {
                         listener.success(bean.getState().getMessage());
@@ -1604,7 +1605,7 @@ public class UserLikeManager {
                     OkHttpManager.getInstance().putAsyn(url.toString(), data, new ResultCallback<BaseBean>() {
                         @Override
                         public void onResponse(BaseBean bean) {
-                            if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                            if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                                 ToastUtil.getInstance().toast("已加精");
                                 // The event carries essential as passed: 1 here, and the other
                                 // value on the removal path.
@@ -1634,7 +1635,7 @@ public class UserLikeManager {
             OkHttpManager.getInstance().putAsyn(url.toString(), data, new ResultCallback<BaseBean>() {
                 @Override
                 public void onResponse(BaseBean bean) {
-                    if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                    if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                         ToastUtil.getInstance().toast("已取消");
                         EventBus.getDefault().post(new AddGameEssentialEvent(topicId, essential, gameId));
                     } else if (bean != null && bean.getState() != null && bean.getState().getCode() == 521016) {
@@ -1682,7 +1683,7 @@ public class UserLikeManager {
 
             @Override
             public void onResponse(BaseBean bean) {
-                if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                     if (listener != null) {
                         listener.success("");
                     }
@@ -1712,7 +1713,7 @@ public class UserLikeManager {
 
             @Override
             public void onResponse(BaseBean bean) {
-                if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                     ToastUtil.getInstance().toast("置顶成功");
                     if (listener != null) {
                         listener.success(bean.getState().getMessage());
@@ -1752,7 +1753,7 @@ public class UserLikeManager {
 
             @Override
             public void onResponse(BaseBean bean) {
-                if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                     ToastUtil.getInstance().toast("已取消置顶");
                     if (listener != null) {
                         listener.success(bean.getState().getMessage());
@@ -1792,7 +1793,7 @@ public class UserLikeManager {
 
             @Override
             public void onResponse(BaseBean bean) {
-                if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                     ToastUtil.getInstance().toast("已经在该作品下置顶");
                     if (listener != null) {
                         listener.success(bean.getState().getMessage());
@@ -1828,7 +1829,7 @@ public class UserLikeManager {
 
             @Override
             public void onResponse(BaseBean bean) {
-                if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                     ToastUtil.getInstance().toast("已取消置顶");
                     if (listener != null) {
                         listener.success(bean.getState().getMessage());
@@ -1871,7 +1872,7 @@ public class UserLikeManager {
 
             @Override
             public void onResponse(BaseBean bean) {
-                if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                     if (listener != null) {
                         listener.success(bean.getState().getMessage());
                     }

@@ -9,6 +9,7 @@ import com.netease.a14.util.WatchManUtil;
 import com.netease.avg.a13.bean.AddCommentBean;
 import com.netease.avg.a13.bean.AddTopicCommentBean;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.net.OkHttpManager;
 import com.netease.avg.a13.net.ResultCallback;
 import com.netease.avg.a13.util.AppTokenUtil;
@@ -101,7 +102,7 @@ public class UserReplyManager {
                     public void onResponse(BaseBean baseBean) {
                         // Only state code 200000 counts as success, and the server's own message
                         // is passed on.
-                        if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == 200000) {
+                        if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == Constant.NORMAL_CODE) {
                             if (listener != null) {
                                 listener.success(baseBean.getState().getMessage());
                             }
@@ -250,7 +251,7 @@ public class UserReplyManager {
                                     public void onResponse(AddCommentBean addCommentBean) {
                                         // Example: exp 5 gives "发表成功，经验+5". With exp 0 or no data,
                                         // only "发表成功" is passed.
-                                        if (addCommentBean != null && addCommentBean.getState() != null && addCommentBean.getState().getCode() == 200000) {
+                                        if (addCommentBean != null && addCommentBean.getState() != null && addCommentBean.getState().getCode() == Constant.NORMAL_CODE) {
                                             if (listener != null) {
                                                 StringBuilder msg = new StringBuilder().append("发表成功");
                                                 if (addCommentBean.getData() != null && addCommentBean.getData().getExp() > 0) {
@@ -574,7 +575,7 @@ public class UserReplyManager {
 
                                     @Override
                                     public void onResponse(AddCommentBean addCommentBean) {
-                                        if (addCommentBean != null && addCommentBean.getState() != null && addCommentBean.getState().getCode() == 200000) {
+                                        if (addCommentBean != null && addCommentBean.getState() != null && addCommentBean.getState().getCode() == Constant.NORMAL_CODE) {
                                             if (listener != null) {
                                                 StringBuilder msg = new StringBuilder().append("发表成功");
                                                 if (addCommentBean.getData() != null && addCommentBean.getData().getExp() > 0) {

@@ -246,6 +246,7 @@ import com.tencent.tauth.Tencent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import com.netease.avg.a13.BaseActivity;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.GameInfoBean;
 import com.netease.avg.a13.common.dialog.UserPhoneDialog;
 import com.netease.avg.a13.db.entity.RealmUserInfoBean;
@@ -2423,7 +2424,7 @@ public class CommonUtil {
                             List<DailyCheckInBean.DataBean> list = new ArrayList<>();
                             // 200000 is the success code. Any other state shows its message as a
                             // toast.
-                            if (response != null && response.getData() != null && response.getState() != null && response.getState().getCode() == 200000) {
+                            if (response != null && response.getData() != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                                 if (response.getData().getUi() != null&&response.getData().getUi().getStyle() == 1) {
                                     list.add(response.getData());
                                 }

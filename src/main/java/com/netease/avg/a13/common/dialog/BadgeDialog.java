@@ -20,6 +20,7 @@ import com.netease.avg.a13.R;
 import com.netease.avg.a13.bean.BadgeItemBean;
 import com.netease.avg.a13.bean.CompositeBadgeBean;
 import com.netease.avg.a13.bean.CompositeBadgeResultBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.event.BadgeChangeEvent;
 import com.netease.avg.a13.event.ShowAvatarFragmentEvent;
 import com.netease.avg.a13.net.OkHttpManager;
@@ -97,7 +98,7 @@ public class BadgeDialog extends Dialog {
                         // null body or state, closes the loading dialog. The server message is
                         // shown only when a state exists.
                         if (data != null && data.getState() != null
-                                && data.getState().getCode() == 200000) {
+                                && data.getState().getCode() == Constant.NORMAL_CODE) {
                             doFinish();
                             if (data.getData() != null) {
                                 // Without data or an attachment, these fields keep their earlier

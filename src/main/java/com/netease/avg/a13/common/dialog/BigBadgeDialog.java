@@ -26,6 +26,7 @@ import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.bean.BadgeItemBean;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.EquipBadgeBean;
 import com.netease.avg.a13.common.A13AnimationDrawable;
 import com.netease.avg.a13.event.BadgeChangeEvent;
@@ -120,7 +121,7 @@ public class BigBadgeDialog extends Dialog {
                 public void onResponse(BaseBean baseBean) {
                     // Only code 200000 counts as success. Any other state shows the server
                     // message.
-                    if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == 200000) {
+                    if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == Constant.NORMAL_CODE) {
                         EventBus.getDefault().post(new ChangeCardConfigEvent());
                         // type is the requested state, so 1 here means the badge was just
                         // equipped.

@@ -36,6 +36,7 @@ import com.netease.a14.util.ToastUtil;
 import com.netease.a14.util.WatchManUtil;
 import com.netease.a14.view.PhoneAreaListView;
 import com.netease.avg.a13.R;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.util.AppTokenUtil;
 import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.util.OpenDialogUtils;
@@ -471,7 +472,7 @@ public class BindPhoneActivityDialog extends Dialog {
                         disMissDialog();
                         // 200000 is success. The reward dialog is shown on the UI thread because
                         // this callback may arrive on another thread.
-                        if (null != response && response.getState().getCode() == 200000) {
+                        if (null != response && response.getState().getCode() == Constant.NORMAL_CODE) {
                             mBinded = true;
                             if (null != mActivity) {
                                 try {
@@ -551,7 +552,7 @@ public class BindPhoneActivityDialog extends Dialog {
                     @Override
                     public void onResponse(BaseBean response) {
                         disMissDialog();
-                        if (null != response && response.getState().getCode() == 200000) {
+                        if (null != response && response.getState().getCode() == Constant.NORMAL_CODE) {
                             mBinded = true;
                             if (null != mActivity) {
                                 try {

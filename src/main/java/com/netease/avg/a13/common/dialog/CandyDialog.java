@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.OneCardBean;
 import com.netease.avg.a13.bean.OrderStatusBean;
 import com.netease.avg.a13.bean.RoleDetailBean;
@@ -603,7 +604,7 @@ public class CandyDialog extends Dialog {
                         public void onResponse(SongGiftBean response) {
                             // Code 200000 with data starts order polling. Code 523004 opens
                             // recharge with the current coin, or 0 when no user is loaded.
-                            if (response != null && response.getState() != null && response.getState().getCode() == 200000 && response.getData() != null) {
+                            if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE && response.getData() != null) {
                                 checkNum = 0;
                                 checkOrderStatus(String.valueOf(response.getData().getOrderId()));
                             } else if (response != null && response.getState() != null && response.getState().getCode() == 523004) {

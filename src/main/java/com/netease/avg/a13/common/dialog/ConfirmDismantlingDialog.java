@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.DismantlingStickerBean;
 import com.netease.avg.a13.event.BadgeChangeEvent;
 import com.netease.avg.a13.net.OkHttpManager;
@@ -85,7 +86,7 @@ public class ConfirmDismantlingDialog extends Dialog {
                 if (result != null && result.getState() != null) {
                     // Only state code 200000 counts as success. Any other code shows the server's
                     // message as a toast.
-                    if (result.getState().getCode() == 200000) {
+                    if (result.getState().getCode() == Constant.NORMAL_CODE) {
                         doFinish();
                         EventBus.getDefault().post(new BadgeChangeEvent());
                         // The success dialog is posted to mHandler, so it runs on the thread that

@@ -24,6 +24,7 @@ import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.bean.CheckInParamsBean;
 import com.netease.avg.a13.bean.CheckInRewardBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.DailyCheckInBean;
 import com.netease.avg.a13.common.view.GetRewardDialog;
 import com.netease.avg.a13.common.view.MyGridView;
@@ -258,7 +259,7 @@ public class DailyCheckInDialog extends Dialog {
                         // responses with a state only toast the server message, and a null
                         // response or state does nothing.
                         if (response != null && response.getData() != null && mActivity != null
-                                && response.getState() != null && response.getState().getCode() == 200000) {
+                                && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                             mActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

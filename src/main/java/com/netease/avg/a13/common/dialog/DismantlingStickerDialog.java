@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.DismantlingStickerBean;
 import com.netease.avg.a13.bean.GameBoxBean;
 import com.netease.avg.a13.event.BadgeChangeEvent;
@@ -81,7 +82,7 @@ public class DismantlingStickerDialog extends Dialog {
                 // A null response or state is ignored without feedback, as is onFailure. Only code
                 // 200000 counts as success; any other code toasts the server message.
                 if (response != null && response.getState() != null) {
-                    if (response.getState().getCode() == 200000) {
+                    if (response.getState().getCode() == Constant.NORMAL_CODE) {
                         EventBus.getDefault().post(new BadgeChangeEvent(mCardId, mDismantlingNum));
                         // mHandler and mShowRunnable are set only in onCreate, so this path needs
                         // the dialog to have been created, which the click on mDismantling

@@ -20,6 +20,7 @@ import com.netease.a14.util.CommomUtil;
 import com.netease.a14.view.PhoneAreaListView;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.GameReserveParam;
 import com.netease.avg.a13.bean.ReservePhoneBean;
 import com.netease.avg.a13.event.GameReserveEvent;
@@ -306,7 +307,7 @@ public class GameReserveDialog extends Dialog {
                 // 200000 is the only code treated as success here. Any other state has its server
                 // message shown.
                 if (response != null && response.getState() != null
-                        && response.getState().getCode() == 200000) {
+                        && response.getState().getCode() == Constant.NORMAL_CODE) {
                     ToastUtil.getInstance().toastReserveInfo("作品上线时将会短信通知你哦", 1);
                     if (!mReserveSuccess) {
                         EventBus.getDefault().post(new GameReserveEvent(mGameId, 1));

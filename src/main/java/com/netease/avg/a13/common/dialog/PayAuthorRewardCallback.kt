@@ -3,6 +3,7 @@ package com.netease.avg.a13.common.dialog
 import android.text.TextUtils
 import com.netease.avg.a13.AppConfig
 import com.netease.avg.a13.bean.AiGiftOrderResultBean
+import com.netease.avg.a13.bean.Constant
 import com.netease.avg.a13.fragment.usercenter.RechargeFragment
 import com.netease.avg.a13.manager.A13FragmentManager
 import com.netease.avg.a13.net.ResultCallback
@@ -25,7 +26,7 @@ class PayAuthorRewardCallback(private val dialog: HorizentalRewardGameAuthorDial
     }
 
     override fun onResponse(bean: AiGiftOrderResultBean?) {
-        if (bean != null && bean.state != null && bean.state.code == 200000) {
+        if (bean != null && bean.state != null && bean.state.code == Constant.NORMAL_CODE) {
             // Order created: poll its payment status
             GlobalScope.launch(Dispatchers.IO) {
                 // Reset the check counter so polling for this order starts from zero.

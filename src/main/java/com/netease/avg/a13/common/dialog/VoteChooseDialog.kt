@@ -14,6 +14,7 @@ import android.widget.TextView
 import com.google.gson.Gson
 import com.netease.a13.bean.BaseBean
 import com.netease.avg.a13.R
+import com.netease.avg.a13.bean.Constant
 import com.netease.avg.a13.bean.GameVoteListBean
 import com.netease.avg.a13.event.VoteStatusChangeEvent
 import com.netease.avg.a13.net.OkHttpManager
@@ -148,7 +149,7 @@ class VoteChooseDialog(private val mContext: Activity,
                         // Only code 200000 counts as success. It closes the dialog and posts
                         // VoteStatusChangeEvent. Other states toast the server message, and a null
                         // bean or state shows nothing.
-                        if (bean != null && bean.state != null && bean.state.code == 200000) {
+                        if (bean != null && bean.state != null && bean.state.code == Constant.NORMAL_CODE) {
                             dismiss()
                             ToastUtil.getInstance().toast("投票成功！")
                             EventBus.getDefault().post(VoteStatusChangeEvent())

@@ -22,6 +22,7 @@ import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.bean.AiImageInfoBean;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.FlutterPageUrl;
 import com.netease.avg.a13.bean.FlutterResponseBean;
 import com.netease.avg.a13.bean.FlutterSysEnv;
@@ -271,7 +272,7 @@ public class AvgFlutterFragment extends BaseFragment {
                                 // A success reply carries state code 200000 with message "Ok".
                                 // data.raw holds getOriginalData(), and the whole reply goes back
                                 // as one JSON string.
-                                code.setCode(200000);
+                                code.setCode(Constant.NORMAL_CODE);
                                 code.setMessage("Ok");
                                 bean.setState(code);
                                 Map map = new HashMap();
@@ -294,7 +295,7 @@ public class AvgFlutterFragment extends BaseFragment {
                             public void onResponse(FlutterResponseBean response) {
                                 FlutterCallbackBean bean = new FlutterCallbackBean();
                                 FlutterCallbackBean.StateBean code = new FlutterCallbackBean.StateBean();
-                                code.setCode(200000);
+                                code.setCode(Constant.NORMAL_CODE);
                                 code.setMessage("Ok");
                                 bean.setState(code);
                                 Map map = new HashMap();
@@ -316,7 +317,7 @@ public class AvgFlutterFragment extends BaseFragment {
                             public void onResponse(FlutterResponseBean response) {
                                 FlutterCallbackBean bean = new FlutterCallbackBean();
                                 FlutterCallbackBean.StateBean code = new FlutterCallbackBean.StateBean();
-                                code.setCode(200000);
+                                code.setCode(Constant.NORMAL_CODE);
                                 code.setMessage("Ok");
                                 bean.setState(code);
                                 Map map = new HashMap();
@@ -338,7 +339,7 @@ public class AvgFlutterFragment extends BaseFragment {
                             public void onResponse(FlutterResponseBean response) {
                                 FlutterCallbackBean bean = new FlutterCallbackBean();
                                 FlutterCallbackBean.StateBean code = new FlutterCallbackBean.StateBean();
-                                code.setCode(200000);
+                                code.setCode(Constant.NORMAL_CODE);
                                 code.setMessage("Ok");
                                 bean.setState(code);
                                 Map map = new HashMap();
@@ -360,7 +361,7 @@ public class AvgFlutterFragment extends BaseFragment {
                     ToastUtil.getInstance().toast(gameBean.getMessage());
                     FlutterCallbackBean bean = new FlutterCallbackBean();
                     FlutterCallbackBean.StateBean code = new FlutterCallbackBean.StateBean();
-                    code.setCode(200000);
+                    code.setCode(Constant.NORMAL_CODE);
                     code.setMessage("Ok");
                     bean.setState(code);
                     result.success(new Gson().toJson(bean));
@@ -369,7 +370,7 @@ public class AvgFlutterFragment extends BaseFragment {
                     // version as "v" + versionName, e.g. "v1.2.0".
                     FlutterSysEnv bean = new FlutterSysEnv();
                     BaseBean.StateBean code = new BaseBean.StateBean();
-                    code.setCode(200000);
+                    code.setCode(Constant.NORMAL_CODE);
                     code.setMessage("ok");
                     FlutterSysEnv.DataBean dataBean = new FlutterSysEnv.DataBean();
                     dataBean.setArea("cn");
@@ -406,7 +407,7 @@ public class AvgFlutterFragment extends BaseFragment {
                     CommonUtil.openUrl(getActivity(), gameBean.getUrl(), type, from);
                     FlutterCallbackBean bean = new FlutterCallbackBean();
                     FlutterCallbackBean.StateBean code = new FlutterCallbackBean.StateBean();
-                    code.setCode(200000);
+                    code.setCode(Constant.NORMAL_CODE);
                     code.setMessage("Ok");
                     bean.setState(code);
                     result.success(new Gson().toJson(bean));
@@ -429,7 +430,7 @@ public class AvgFlutterFragment extends BaseFragment {
                             A13FragmentManager.getInstance().startShareActivity(getActivity(), drawResultFragment);
                             FlutterCallbackBean bean = new FlutterCallbackBean();
                             FlutterCallbackBean.StateBean code = new FlutterCallbackBean.StateBean();
-                            code.setCode(200000);
+                            code.setCode(Constant.NORMAL_CODE);
                             code.setMessage("Ok");
                             bean.setState(code);
                             result.success(new Gson().toJson(bean));

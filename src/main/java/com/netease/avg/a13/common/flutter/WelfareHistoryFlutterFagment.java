@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.netease.avg.a13.R;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.WelfareRuleInfoBean;
 import com.netease.avg.a13.fragment.WelfareSwapRuleDialog;
 import com.netease.avg.a13.net.OkHttpManager;
@@ -77,7 +78,7 @@ public class WelfareHistoryFlutterFagment extends AvgFlutterFragment {
                     public void onResponse(final WelfareRuleInfoBean response) {
                         // The dialog appears only when the response is non-null and its state code
                         // is 200000. Any other result shows nothing.
-                        if (response != null && response.getState().getCode() == 200000) {
+                        if (response != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                             // Without a handler there is no way to post the dialog, so the
                             // response is dropped.
                             if (mHandler == null) {

@@ -44,6 +44,7 @@ import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.bean.BaseBean;
 import com.netease.avg.a13.bean.CloseFeedbackBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.TopicListBean;
 import com.netease.avg.a13.event.ContentListAdRefreshEvent;
 import com.netease.avg.a13.event.FoucsUserEvent;
@@ -262,7 +263,7 @@ public class DynamicContentToponAdItem extends RelativeLayout {
 
             @Override
             public void onResponse(BaseBean response) {
-                if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
 
                 } else {
                     if (response != null && response.getState() != null) {

@@ -8,6 +8,7 @@ import com.google.gson.GsonBuilder;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.bean.AddCommentBean;
 import com.netease.avg.a13.bean.AddTopicCommentBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.fragment.dynamic.detail.AddCommentEvent;
 import com.netease.avg.a13.manager.A13CaptchaManager;
 import com.netease.avg.a13.net.OkHttpManager;
@@ -80,7 +81,7 @@ class EditCommentCallback implements GetTokenCallback {
             public void onResponse(AddCommentBean response) {
                 // Unlike publishing, success here needs only code 200000, since no data object is
                 // read.
-                if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                     editViewUtil.disDialog();
                     if (editViewUtil.mActivity == null) {
                         return;

@@ -8,6 +8,7 @@ import com.google.gson.GsonBuilder;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.bean.AddCommentBean;
 import com.netease.avg.a13.bean.AddTopicCommentBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.fragment.dynamic.detail.AddCommentEvent;
 import com.netease.avg.a13.manager.A13CaptchaManager;
 import com.netease.avg.a13.manager.A13LogManager;
@@ -110,7 +111,7 @@ class PublishCommentCallback implements GetTokenCallback {
             public void onResponse(AddCommentBean response) {
                 // Success needs code 200000 and a non-null data object. The dialog is closed
                 // before the Activity check, so it closes even when the screen is gone.
-                if (response != null && response.getState() != null && response.getState().getCode() == 200000 && response.getData() != null) {
+                if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE && response.getData() != null) {
                     editViewUtil.disDialog();
                     if (editViewUtil.mActivity == null) {
                         return;

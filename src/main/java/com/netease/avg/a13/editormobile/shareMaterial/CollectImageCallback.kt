@@ -1,6 +1,7 @@
 package com.netease.avg.a13.editormobile.shareMaterial
 
 import com.netease.avg.a13.bean.BaseBean
+import com.netease.avg.a13.bean.Constant
 import com.netease.avg.a13.event.MaterialColloctFinishEvent
 import com.netease.avg.a13.net.ResultCallback
 import com.netease.avg.a13.util.ToastUtil
@@ -14,7 +15,7 @@ class CollectImageCallback(private val request: CollectImageRequest) :
     override fun onResponse(response: BaseBean?) {
         // Counted on every response, success or not, before the state is checked.
         request.count.element += 1
-        if (response != null && response.state != null && response.state!!.code == 200000) {
+        if (response != null && response.state != null && response.state!!.code == Constant.NORMAL_CODE) {
             // UI work is moved to the main thread and skipped once the dialog has closed.
             GlobalScope.launch(Dispatchers.Main) {
                 if (!request.dialog.isShowing) {

@@ -1,6 +1,7 @@
 package com.netease.avg.a13.editormobile.shareMaterial
 
 import com.netease.avg.a13.bean.BaseBean
+import com.netease.avg.a13.bean.Constant
 import com.netease.avg.a13.event.MaterialColloctFinishEvent
 import com.netease.avg.a13.net.ResultCallback
 import com.netease.avg.a13.util.ToastUtil
@@ -21,7 +22,7 @@ class DialogCollectImageCallback(
 
         count.element = count.element + 1
         if (bean != null && bean.state != null) {
-            if (bean.state.code == 200000) {
+            if (bean.state.code == Constant.NORMAL_CODE) {
                 // finish on the main thread once the last upload has answered
                 GlobalScope.launch(Dispatchers.Main) {
                     if (dialog.isShowing) {

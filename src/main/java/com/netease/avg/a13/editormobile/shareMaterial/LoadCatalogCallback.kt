@@ -1,6 +1,7 @@
 package com.netease.avg.a13.editormobile.shareMaterial
 
 import com.netease.avg.a13.bean.CatalogListBean
+import com.netease.avg.a13.bean.Constant
 import com.netease.avg.a13.net.ResultCallback
 
 class LoadCatalogCallback(private val dialog: SelectMaterialDynamicDialog) : ResultCallback<CatalogListBean?>() {
@@ -10,7 +11,7 @@ class LoadCatalogCallback(private val dialog: SelectMaterialDynamicDialog) : Res
      */
     override fun onResponse(bean: CatalogListBean?) {
         if (bean != null && bean.state != null) {
-            if (bean.state.code == 200000) {
+            if (bean.state.code == Constant.NORMAL_CODE) {
                 dialog.mCatalogData = bean
             }
         }

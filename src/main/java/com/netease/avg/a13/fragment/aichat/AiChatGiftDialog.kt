@@ -28,6 +28,7 @@ import com.netease.avg.a13.bean.AiChaGiftsBean
 import com.netease.avg.a13.bean.AiChatCoinBean
 import com.netease.avg.a13.bean.AiGiftOrderResultBean
 import com.netease.avg.a13.bean.AiPayGiftBean
+import com.netease.avg.a13.bean.Constant
 import com.netease.avg.a13.bean.OrderStatusBean
 import com.netease.avg.a13.bean.UserInfoBean
 import com.netease.avg.a13.event.AiChatGiftPayEvent
@@ -445,7 +446,7 @@ class AiChatGiftDialog constructor(
                 // Only code 200000 starts polling. 523004 refreshes user info and opens recharge,
                 // 563005 shows the role-close tips, and every other reply shows the server
                 // message.
-                if(bean != null && bean.state != null && bean.state.code == 200000) {
+                if(bean != null && bean.state != null && bean.state.code == Constant.NORMAL_CODE) {
                     // Polling runs on IO; every UI change inside it hops back to Main.
                     GlobalScope.launch (Dispatchers.IO) {
                         checkNum = 0

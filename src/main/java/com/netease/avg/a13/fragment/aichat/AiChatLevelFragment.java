@@ -29,6 +29,7 @@ import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.AiChatLevelListBean;
 import com.netease.avg.a13.bean.AiLevelReqBean;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.common.NoVerticalScrollLinearLayoutManager;
 import com.netease.avg.a13.common.view.RoundImageView;
 import com.netease.avg.a13.event.AiLevelChangeEvent;
@@ -228,7 +229,7 @@ public class AiChatLevelFragment extends BasePageRecyclerViewFragment<AiChatLeve
             @Override
             public void onResponse(BaseBean bean) {
                 // Only state code 200000 counts as success; any other reply shows a toast.
-                if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                     if (mHandler != null && isAdded()) {
                         mHandler.post(new Runnable() {
                             @Override

@@ -45,6 +45,7 @@ import com.netease.avg.a13.bean.AiChatTrainsBean;
 import com.netease.avg.a13.bean.AiMsgAppraiseBean;
 import com.netease.avg.a13.bean.AiMsgTrainBean;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.UserInfoBean;
 import com.netease.avg.a13.common.WrapContentLinearLayoutManager;
 import com.netease.avg.a13.common.view.A13EmojiInputView;
@@ -2524,7 +2525,7 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
                 // On code 200000 the row takes the new text and its lastTrainFlag: 1 for written
                 // text, 2 for a listed option. Its appraisal is reset to 0 and only that position
                 // is redrawn.
-                if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                     if (isAdded() && mHandler != null) {
                         mHandler.post(new Runnable() {
                             @Override
@@ -2580,7 +2581,7 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
             }
             @Override
             public void onResponse(BaseBean bean) {
-                if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                     if (isAdded() && mHandler != null) {
                         mHandler.post(new Runnable() {
                             @Override

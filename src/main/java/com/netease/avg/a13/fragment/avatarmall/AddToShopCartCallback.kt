@@ -1,6 +1,7 @@
 package com.netease.avg.a13.fragment.avatarmall
 
 import com.netease.avg.a13.bean.BaseBean
+import com.netease.avg.a13.bean.Constant
 import com.netease.avg.a13.event.CartModifySuccessEvent
 import com.netease.avg.a13.net.ResultCallback
 import com.netease.avg.a13.util.ToastUtil
@@ -17,7 +18,7 @@ class AddToShopCartCallback : ResultCallback<BaseBean>()
     {
         // Only state code 200000 counts as success. CartModifySuccessEvent lets subscribers react
         // to the cart change.
-        if (response != null && response.state != null && response.state.code == 200000)
+        if (response != null && response.state != null && response.state.code == Constant.NORMAL_CODE)
         {
             ToastUtil.getInstance().toast("已加入购物车")
             val successEvent = CartModifySuccessEvent()

@@ -1,6 +1,7 @@
 package com.netease.avg.a13.fragment.avatarmall
 
 import com.netease.avg.a13.bean.AvatarOrderResultBean
+import com.netease.avg.a13.bean.Constant
 import com.netease.avg.a13.net.ResultCallback
 import com.netease.avg.a13.util.CommonUtil
 import com.netease.avg.a13.util.ToastUtil
@@ -20,7 +21,7 @@ internal class BuyAvatarDialogSkuOrderCallback(private val dialog: BuyAvatarDial
 
     override fun onResponse(bean: AvatarOrderResultBean?) {
         // 200000 starts status polling for the new payOrderId, with checkNum reset first.
-        if (bean?.state?.code == 200000) {
+        if (bean?.state?.code == Constant.NORMAL_CODE) {
             GlobalScope.launch(Dispatchers.IO) {
                 dialog.checkNum = 0
                 dialog.checkOrderStatus(bean.data?.payOrderId.toString())

@@ -23,6 +23,7 @@ import com.netease.avg.a13.R
 import com.netease.avg.a13.base.BasePageRecyclerViewAdapter
 import com.netease.avg.a13.base.BaseRecyclerViewHolder
 import com.netease.avg.a13.bean.AvatarMallSpuBean
+import com.netease.avg.a13.bean.Constant
 import com.netease.avg.a13.bean.UserOwnerWatermaskBean
 import com.netease.avg.a13.common.view.RoundImageView
 import com.netease.avg.a13.fragment.home.HorizontalRecyclerView
@@ -189,7 +190,7 @@ class BuyAvatarSuccessDialog(
                 override fun onResponse(response: UserOwnerWatermaskBean?) {
                     // Only a state code of 200000 counts as success; anything else falls through
                     // to the message toast.
-                    if (response != null && response.state != null && response.state.code == 200000) {
+                    if (response != null && response.state != null && response.state.code == Constant.NORMAL_CODE) {
                         GlobalScope.launch(Dispatchers.Main) {
                             // The response can arrive after the dialog is dismissed. Skip all view
                             // work in that case.

@@ -1,6 +1,7 @@
 package com.netease.avg.a13.fragment.avatarmall
 
 import com.netease.avg.a13.bean.BaseBean
+import com.netease.avg.a13.bean.Constant
 import com.netease.avg.a13.event.CartModifySuccessEvent
 import com.netease.avg.a13.net.ResultCallback
 import com.netease.avg.a13.util.ToastUtil
@@ -16,7 +17,7 @@ class ClearCartItemCallback(
     override fun onResponse(bean: BaseBean?) {
         // Only state code 200000 counts as success; anything else toasts the state message, which
         // may be null.
-        if (bean != null && bean.state != null && bean.state.code == 200000) {
+        if (bean != null && bean.state != null && bean.state.code == Constant.NORMAL_CODE) {
             ToastUtil.getInstance().toast("清理成功")
             GlobalScope.launch(Dispatchers.Main) {
                 task.fragment.let {

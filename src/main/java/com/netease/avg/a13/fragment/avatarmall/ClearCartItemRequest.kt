@@ -2,6 +2,7 @@ package com.netease.avg.a13.fragment.avatarmall
 
 import com.netease.avg.a13.bean.AvatarShopCartListBean
 import com.netease.avg.a13.bean.BaseBean
+import com.netease.avg.a13.bean.Constant
 import com.netease.avg.a13.event.CartModifySuccessEvent
 import com.netease.avg.a13.net.OkHttpManager
 import com.netease.avg.a13.net.ResultCallback
@@ -31,7 +32,7 @@ class ClearCartItemRequest(
                 override fun onResponse(bean: BaseBean?) {
                     // Only code 200000 counts as success. A null bean or state falls to the toast
                     // with the server message, which may itself be null.
-                    if (bean != null && bean.state != null && bean.state.code == 200000) {
+                    if (bean != null && bean.state != null && bean.state.code == Constant.NORMAL_CODE) {
                         ToastUtil.getInstance().toast("清理成功")
                         // Adapter and selection changes run on the main dispatcher.
                         GlobalScope.launch(Dispatchers.Main) {

@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.netease.avg.a13.bean.AvatarBuyShopCartBean
 import com.netease.avg.a13.bean.AvatarOrderResultBean
 import com.netease.avg.a13.bean.AvatarShopCartListBean
+import com.netease.avg.a13.bean.Constant
 import com.netease.avg.a13.net.OkHttpManager
 import com.netease.avg.a13.net.ResultCallback
 import com.netease.avg.a13.util.CommonUtil
@@ -44,7 +45,7 @@ class CreateCartOrderRequest(
                 }
 
                 override fun onResponse(bean: AvatarOrderResultBean?) {
-                    if (bean != null && bean.state != null && bean.state.code == 200000) {
+                    if (bean != null && bean.state != null && bean.state.code == Constant.NORMAL_CODE) {
                         // The check count is reset to 0 before polling by payOrderId, on the IO
                         // dispatcher. A null data turns the id into the string "null".
                         GlobalScope.launch(Dispatchers.IO) {

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.netease.avg.a13.R
 import com.netease.avg.a13.base.BasePageRecyclerViewAdapter
 import com.netease.avg.a13.base.BaseRecyclerViewHolder
+import com.netease.avg.a13.bean.Constant
 import com.netease.avg.a13.bean.MallOrderListBean
 import com.netease.avg.a13.bean.UserOwnerWatermaskBean
 import com.netease.avg.a13.common.view.RoundImageView
@@ -288,7 +289,7 @@ class DownloadAvatarDialog(private val mContext: Activity, private val mSkuBean:
                         // failure and no list is shown. The server message is toasted on the main
                         // thread only when state exists.
                         if (bean == null || bean.state == null ||
-                            bean.state.code != 200000
+                            bean.state.code != Constant.NORMAL_CODE
                         ) {
                             GlobalScope.launch(Dispatchers.Main) {
                                 if (bean != null && bean.state != null) {

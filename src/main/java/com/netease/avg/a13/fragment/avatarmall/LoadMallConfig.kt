@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.netease.a13.util.PreferenceUtil
 import com.netease.avg.a13.R
 import com.netease.avg.a13.bean.AvatarMallConfigBean
+import com.netease.avg.a13.bean.Constant
 import com.netease.avg.a13.common.view.A13RichView
 import com.netease.avg.a13.net.OkHttpManager
 import com.netease.avg.a13.net.ResultCallback
@@ -21,7 +22,7 @@ internal fun loadMallConfigRequest(fragment: AvatarMallDetailFragment) = with(fr
     OkHttpManager.getInstance()
         .getAsyn("http://portal.example/avg-portal-api/mall/config", map, object : ResultCallback<AvatarMallConfigBean>() {
             override fun onResponse(bean: AvatarMallConfigBean?) {
-                if (bean?.state != null && bean.state.code == 200000) {
+                if (bean?.state != null && bean.state.code == Constant.NORMAL_CODE) {
                     // View updates run on Main and stop once the fragment is no longer added or is
                     // detached, because view is dereferenced with !! below.
                     lifecycleScope.launch(Dispatchers.Main) {

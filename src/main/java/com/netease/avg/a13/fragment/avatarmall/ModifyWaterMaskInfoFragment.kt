@@ -20,6 +20,7 @@ import com.netease.avg.a13.AppConfig
 import com.netease.avg.a13.R
 import com.netease.avg.a13.base.BaseFragment
 import com.netease.avg.a13.bean.AvatarMallUserWaterMaskBean
+import com.netease.avg.a13.bean.Constant
 import com.netease.avg.a13.event.WaterInfoModifiefEvent
 import com.netease.avg.a13.manager.A13FragmentManager
 import com.netease.avg.a13.net.OkHttpManager
@@ -63,7 +64,7 @@ class ModifyWaterMaskInfoFragment : BaseFragment() {
                             // 200000 is the only state code treated as success. Any other code, a
                             // null response or a null state falls through to the default render
                             // below.
-                            if (response.state.code == 200000) {
+                            if (response.state.code == Constant.NORMAL_CODE) {
                                 userWaterInfo = response.data
                                 GlobalScope.launch(Dispatchers.Main) {
                                     // The response can arrive after the fragment has left the
@@ -119,7 +120,7 @@ class ModifyWaterMaskInfoFragment : BaseFragment() {
 
                     override fun onResponse(response: AvatarMallUserWaterMaskBean?) {
                         if (response != null && response.state != null) {
-                            if (response.state.code == 200000) {
+                            if (response.state.code == Constant.NORMAL_CODE) {
                                 ToastUtil.getInstance().toast("修改成功")
                                 EventBus.getDefault().post(WaterInfoModifiefEvent())
                                 // The page is popped only while the fragment is still added.

@@ -1,6 +1,7 @@
 package com.netease.avg.a13.fragment.avatarmall
 
 import com.netease.avg.a13.bean.BaseBean
+import com.netease.avg.a13.bean.Constant
 import com.netease.avg.a13.event.CartModifySuccessEvent
 import com.netease.avg.a13.net.OkHttpManager
 import com.netease.avg.a13.net.ResultCallback
@@ -18,7 +19,7 @@ internal fun postAddToShopCart(json: String) {
             override fun onResponse(bean: BaseBean?) {
                 // Only code 200000 counts as success, and only success posts the cart-changed
                 // event. Any other code just shows the server's message.
-                if (bean?.state != null && bean.state.code == 200000) {
+                if (bean?.state != null && bean.state.code == Constant.NORMAL_CODE) {
                     ToastUtil.getInstance().toast("已加入购物车")
                     EventBus.getDefault().post(CartModifySuccessEvent())
                 } else {

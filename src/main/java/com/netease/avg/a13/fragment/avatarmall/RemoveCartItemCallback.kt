@@ -2,6 +2,7 @@ package com.netease.avg.a13.fragment.avatarmall
 
 import com.netease.avg.a13.bean.AvatarShopCartListBean
 import com.netease.avg.a13.bean.BaseBean
+import com.netease.avg.a13.bean.Constant
 import com.netease.avg.a13.event.CartModifySuccessEvent
 import com.netease.avg.a13.net.ResultCallback
 import com.netease.avg.a13.util.ToastUtil
@@ -17,7 +18,7 @@ class RemoveCartItemCallback(
     override fun onResponse(bean: BaseBean?) {
         // A null bean, a null state or any code other than 200000 toasts the server message, which
         // may be null. The displayed list is left untouched.
-        if (bean == null || bean.state == null || bean.state.code != 200000) {
+        if (bean == null || bean.state == null || bean.state.code != Constant.NORMAL_CODE) {
             ToastUtil.getInstance().toast(bean?.state?.message)
             return
         }

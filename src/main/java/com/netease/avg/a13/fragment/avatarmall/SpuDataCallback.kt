@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.netease.avg.a13.R
 import com.netease.avg.a13.bean.AvatarMallSpuBean
+import com.netease.avg.a13.bean.Constant
 import com.netease.avg.a13.net.ResultCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,7 +32,7 @@ class SpuDataCallback(
 
     override fun onResponse(response: AvatarMallSpuBean?) {
         // Only state code 200000 counts as success; a null response or null state fails too.
-        if (response?.state == null || response.state.code != 200000) {
+        if (response?.state == null || response.state.code != Constant.NORMAL_CODE) {
             fragment.lifecycleScope.launch(Dispatchers.Main) {
                 fragment.dismissLoadingView()
                 // view!! throws once the fragment is detached or its view is gone, so the empty

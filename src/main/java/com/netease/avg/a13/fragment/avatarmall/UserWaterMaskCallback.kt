@@ -1,6 +1,7 @@
 package com.netease.avg.a13.fragment.avatarmall
 
 import com.netease.avg.a13.bean.AvatarMallUserWaterMaskBean
+import com.netease.avg.a13.bean.Constant
 import com.netease.avg.a13.net.ResultCallback
 
 class UserWaterMaskCallback(private val fragment: AvatarShopCartFragment) : ResultCallback<AvatarMallUserWaterMaskBean>() {
@@ -8,7 +9,7 @@ class UserWaterMaskCallback(private val fragment: AvatarShopCartFragment) : Resu
         if (bean != null && bean.state != null) {
             // Only code 200000 stores the data. Other codes and failures leave userWaterInfo as it
             // was, so purchase keeps showing the dialog.
-            if (bean.state.code == 200000) {
+            if (bean.state.code == Constant.NORMAL_CODE) {
                 fragment.userWaterInfo = bean.data
             }
         }

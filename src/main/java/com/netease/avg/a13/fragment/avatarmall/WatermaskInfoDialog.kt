@@ -21,6 +21,7 @@ import com.netease.avg.a13.AppConfig
 import com.netease.avg.a13.R
 import com.netease.avg.a13.bean.AvatarMallUserWaterMaskBean
 import com.netease.avg.a13.bean.BaseBean
+import com.netease.avg.a13.bean.Constant
 import com.netease.avg.a13.event.WaterInfoConfirmEvent
 import com.netease.avg.a13.event.WaterInfoModifiefEvent
 import com.netease.avg.a13.net.OkHttpManager
@@ -82,7 +83,7 @@ class WatermaskInfoDialog : Dialog {
                         if (bean != null && bean.state != null) {
                             val state: BaseBean.StateBean? = bean.state
                             // 200000 is the success code, checked the same way in both requests.
-                            if (state != null && state.code == 200000) {
+                            if (state != null && state.code == Constant.NORMAL_CODE) {
                                 userWaterInfo = bean.data
                                 GlobalScope.launch(Dispatchers.Main) {
                                     // The response can arrive after the dialog has closed.
@@ -125,7 +126,7 @@ class WatermaskInfoDialog : Dialog {
                 override fun onResponse(bean: AvatarMallUserWaterMaskBean?) {
                     if (bean != null && bean.state != null) {
                         val state: BaseBean.StateBean? = bean.state
-                        if (state != null && state.code == 200000) {
+                        if (state != null && state.code == Constant.NORMAL_CODE) {
                             ToastUtil.getInstance().toast("修改成功")
                             // Other screens learn of the change through WaterInfoModifiefEvent.
                             // The dialog itself may already be dismissed by now.

@@ -32,6 +32,7 @@ import com.netease.avg.a13.bean.AvailableBean;
 import com.netease.avg.a13.bean.BaseBean;
 import com.netease.avg.a13.bean.BigCardBean;
 import com.netease.avg.a13.bean.CardDetailBean2;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.GameBoxBean;
 import com.netease.avg.a13.bean.OrderStatusBean;
 import com.netease.avg.a13.bean.PersonBoxBean;
@@ -1264,7 +1265,7 @@ public class CardBoxDetailFragment extends
                         // later by polling its status. On 523004 the user info is refreshed and
                         // then the shortfall dialog is shown.
                         if (songGiftBean != null && songGiftBean.getState() != null && songGiftBean.getState()
-                                .getCode() == 200000 && songGiftBean
+                                .getCode() == Constant.NORMAL_CODE && songGiftBean
                                 .getData() != null) {
                             checkNum = 0;
                             mLastOrderId = songGiftBean.getData().getOrderId();
@@ -1315,7 +1316,7 @@ public class CardBoxDetailFragment extends
                         // Unlike the coin path, a 200000 here is treated as done at once, with no
                         // order polling.
                         if (baseBean != null && baseBean.getState() != null && baseBean.getState
-                                ().getCode() == 200000) {
+                                ().getCode() == Constant.NORMAL_CODE) {
                             doFinish();
                             loadUserInfo(false, 1);
                             if (mHandler != null && mSendSuccesRunnable != null) {

@@ -25,6 +25,7 @@ import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.bean.AvailableBean;
 import com.netease.avg.a13.bean.BaseBean;
 import com.netease.avg.a13.bean.ChooseBagBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.GameBoxBean;
 import com.netease.avg.a13.bean.OrderStatusBean;
 import com.netease.avg.a13.bean.SongGiftBean;
@@ -483,7 +484,7 @@ public class SendGifFragment extends BaseFragment {
                 public void onResponse(BaseBean response) {
                     doFinish();
                     // 200000 is the success code here, as in sendGift.
-                    if(response != null && response.getState() != null && response.getState().getCode() == 200000){
+                    if(response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE){
                         // Other listeners learn that a box was picked. The chooser is then
                         // dismissed and the single bag dialog opens for the chosen box, both on
                         // the UI thread.
@@ -727,7 +728,7 @@ public class SendGifFragment extends BaseFragment {
 
                 @Override
                 public void onResponse(SongGiftBean response) {
-                    if(response != null && response.getState() != null && response.getState().getCode() == 200000 && response.getData() != null){
+                    if(response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE && response.getData() != null){
                         checkNum = 0;
                         mLastOrderId = response.getData().getOrderId();
                         checkOrderStatus(String.valueOf(response.getData().getOrderId()));

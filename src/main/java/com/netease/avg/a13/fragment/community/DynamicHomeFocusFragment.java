@@ -31,6 +31,7 @@ import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.BaseBean;
 import com.netease.avg.a13.bean.BatchFoucsParam;
 import com.netease.avg.a13.bean.CollectTopicThemeBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.MustUserBean;
 import com.netease.avg.a13.bean.MyCollectionListBean;
 import com.netease.avg.a13.bean.TopicFocusInfo;
@@ -1502,7 +1503,7 @@ public class DynamicHomeFocusFragment extends BasePageRecyclerViewFragment<Topic
                             }
                             // Only this state code counts as success; anything else leaves the
                             // list unchanged.
-                            if(beans.getState().getCode() == 200000){
+                            if(beans.getState().getCode() == Constant.NORMAL_CODE){
                                 Activity activity = getActivity();
                                 if(activity != null){
                                     // Moves to the UI thread and rechecks that the fragment is

@@ -21,6 +21,7 @@ import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.TopicListBean;
 import com.netease.avg.a13.event.CollectionDynamicChangeEvent;
 import com.netease.avg.a13.event.DeleteDynamicEvent;
@@ -265,7 +266,7 @@ public class CollectionAddFragment extends BasePageRecyclerViewFragment<TopicLis
                 // Only state code 200000 counts as success: other screens are notified, then this
                 // page closes. Any other state shows its message; a null result or state shows
                 // nothing.
-                if (result != null && result.getState() != null && result.getState().getCode() == 200000) {
+                if (result != null && result.getState() != null && result.getState().getCode() == Constant.NORMAL_CODE) {
                     ToastUtil.getInstance().toast("添加成功");
                     EventBus.getDefault().post(new CollectionDynamicChangeEvent());
                     A13FragmentManager.getInstance().popTopFragment(getActivity());

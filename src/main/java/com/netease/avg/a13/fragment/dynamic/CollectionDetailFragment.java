@@ -35,6 +35,7 @@ import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.bean.BaseBean;
 import com.netease.avg.a13.bean.CollectionDetailBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.common.dialog.MakeSureLineDialog;
 import com.netease.avg.a13.common.view.TopicShareView;
 import com.netease.avg.a13.event.CollectionDynamicChangeEvent;
@@ -920,7 +921,7 @@ public class CollectionDetailFragment extends BaseFragment implements SwipeRefre
                                 });
                             }
                         } else if (response != null && response.getState() != null && response.getState().getCode()
-                                != 200000) {
+                                != Constant.NORMAL_CODE) {
                             if (getActivity() != null) {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
@@ -1007,7 +1008,7 @@ public class CollectionDetailFragment extends BaseFragment implements SwipeRefre
                 // Only 200000 counts as success. Then CreateCollectionEvent is posted, which this
                 // fragment also subscribes to, and the page is popped. A response without state
                 // shows nothing.
-                if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                     ToastUtil.getInstance().toast("删除成功");
                     EventBus.getDefault().post(new CreateCollectionEvent());
                     A13FragmentManager.getInstance().popTopFragment(getActivity());

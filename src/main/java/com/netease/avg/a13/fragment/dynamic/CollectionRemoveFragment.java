@@ -21,6 +21,7 @@ import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.TopicListBean;
 import com.netease.avg.a13.common.dialog.MakeSureLineDialog;
 import com.netease.avg.a13.event.CollectionDynamicChangeEvent;
@@ -440,7 +441,7 @@ public class CollectionRemoveFragment extends BasePageRecyclerViewFragment<Topic
             public void onResponse(BaseBean data) {
                 // Only state code 200000 counts as success. On success the change event is posted
                 // before this page is popped. A null body or null state shows no message.
-                if (data != null && data.getState() != null && data.getState().getCode() == 200000) {
+                if (data != null && data.getState() != null && data.getState().getCode() == Constant.NORMAL_CODE) {
                     ToastUtil.getInstance().toast("动态已移出合集");
                     EventBus.getDefault().post(new CollectionDynamicChangeEvent());
                     A13FragmentManager.getInstance().popTopFragment(getActivity());

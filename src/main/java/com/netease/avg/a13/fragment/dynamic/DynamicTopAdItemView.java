@@ -46,6 +46,7 @@ import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.bean.BaseBean;
 import com.netease.avg.a13.bean.CloseFeedbackBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.common.view.RoundImageView;
 import com.netease.avg.a13.event.CardListAdRefreshEvent;
 import com.netease.avg.a13.manager.ImageLoadManager;
@@ -451,7 +452,7 @@ public class DynamicTopAdItemView extends RelativeLayout {
 
                     @Override
                     public void onResponse(BaseBean response) {
-                        if (response == null || response.getState() == null || response.getState().getCode() != 200000) {
+                        if (response == null || response.getState() == null || response.getState().getCode() != Constant.NORMAL_CODE) {
                             if (response != null && response.getState() != null) {
                                 ToastUtil.getInstance().toast(response.getState().getMessage());
                             }

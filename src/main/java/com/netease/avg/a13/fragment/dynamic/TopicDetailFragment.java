@@ -34,6 +34,7 @@ import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewFragment;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.PublishTopicBean;
 import com.netease.avg.a13.bean.SearchTopicThemeBean;
 import com.netease.avg.a13.bean.ThemeTopicDetailBean;
@@ -915,7 +916,7 @@ public class TopicDetailFragment extends BaseFragment implements SwipeRefreshLay
                             }
                         });
                     }
-                } else if (response != null && response.getState() != null && response.getState().getCode() != 200000) {
+                } else if (response != null && response.getState() != null && response.getState().getCode() != Constant.NORMAL_CODE) {
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -1132,7 +1133,7 @@ public class TopicDetailFragment extends BaseFragment implements SwipeRefreshLay
 
             @Override
             public void onResponse(PublishTopicBean response) {
-                if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                     ToastUtil.getInstance().toast("已删除");
                     A13FragmentManager.getInstance().popTopFragment(getActivity());
                 } else if (response != null && response.getState() != null) {

@@ -53,6 +53,7 @@ import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.AiImageInfoBean;
 import com.netease.avg.a13.bean.AiWaterMaskBean;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.ThemeTopicBean;
 import com.netease.avg.a13.common.view.FixBugViewpager;
 import com.netease.avg.a13.event.PublishTopicEvent;
@@ -387,7 +388,7 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
         OkHttpManager.getInstance().putAsyn(url, "", new ResultCallback<BaseBean>() {
             @Override
             public void onResponse(BaseBean response) {
-                if (response != null && response.getState() != null && response.getState().getCode() != 200000) {
+                if (response != null && response.getState() != null && response.getState().getCode() != Constant.NORMAL_CODE) {
                     ToastUtil.getInstance().toast(response.getState().getMessage());
                 }
             }
@@ -745,7 +746,7 @@ public class AiDrawResultFragment extends BaseFragment implements IUiListener {
         OkHttpManager.getInstance().getAsyn("http://api.example/avg-portal-api/mall/sku/watermark/ai", params, new ResultCallback<AiWaterMaskBean>() {
             @Override
             public void onResponse(AiWaterMaskBean response) {
-                if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                     if (mHandler == null || !isAdded()) {
                         return;
                     }

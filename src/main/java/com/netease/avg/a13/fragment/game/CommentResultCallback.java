@@ -1,6 +1,7 @@
 package com.netease.avg.a13.fragment.game;
 
 import com.netease.avg.a13.bean.AddCommentBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.event.AddGameCommentEvent;
 import com.netease.avg.a13.net.ResultCallback;
 import com.netease.avg.a13.util.ToastUtil;
@@ -26,7 +27,7 @@ class CommentResultCallback extends ResultCallback<AddCommentBean> {
         // Only code 200000 with non-null data counts as success. A null response or null state
         // matches no branch, so nothing is closed or shown.
         if (response != null && response.getState() != null && response
-                .getState().getCode() == 200000 && response.getData() != null) {
+                .getState().getCode() == Constant.NORMAL_CODE && response.getData() != null) {
             outer.fragment.disDialog();
             // The success toast names the exp gained only when it is positive.
             if (response.getData().getExp() > 0) {

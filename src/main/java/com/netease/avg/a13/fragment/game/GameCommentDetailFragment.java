@@ -40,6 +40,7 @@ import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.BaseBean;
 import com.netease.avg.a13.bean.CommentEditBean;
 import com.netease.avg.a13.bean.CommentReplyBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.EditBagCardsBean;
 import com.netease.avg.a13.bean.GameCommentBean;
 import com.netease.avg.a13.bean.GameCommentOne;
@@ -1638,7 +1639,7 @@ public class GameCommentDetailFragment extends BasePageRecyclerViewFragment<Comm
                         // the author-change dialog with the server message. Any other state code
                         // is shown as a toast.
                         if (response != null && response.getState() != null
-                                && response.getState().getCode() == 200000) {
+                                && response.getState().getCode() == Constant.NORMAL_CODE) {
                             if (mCommentData != null) {
                                 if (mCommentData.getIsExcellent() == 1) {
                                     mCommentData.setIsExcellent(0);

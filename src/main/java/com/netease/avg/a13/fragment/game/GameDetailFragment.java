@@ -83,6 +83,7 @@ import com.netease.a14.util.WatchManUtil;
 import com.netease.avg.sdk.bean.BriefBean;
 import com.netease.avg.a13.bean.CommentHintBean;
 import com.netease.avg.a13.bean.CommonBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.StarSandConfigBean;
 import com.netease.avg.a13.db.KeyValueDaoUtils;
 import com.netease.avg.a13.event.VoiceLineNotifyEvent;
@@ -1892,7 +1893,7 @@ public class GameDetailFragment extends BaseFragment implements GameDetailBottom
         // Only code 200000 with data counts as success; the fields are cached and binding is
         // posted to the handler.
         if (response != null && response.getData() != null
-                && response.getState() != null && response.getState().getCode() == 200000) {
+                && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
             mGameDetailBean = response.getData();
             sCurrentGameDetailBean = mGameDetailBean;
             mReserve = mGameDetailBean.getReserve();

@@ -1,6 +1,7 @@
 package com.netease.avg.a13.fragment.game;
 
 import com.netease.avg.a13.bean.AddCommentBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.event.AddGameCommentEvent;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.manager.ImageLoadManager;
@@ -34,7 +35,7 @@ class PublishCommentCallback extends ResultCallback<AddCommentBean> {
     public void onResponse(AddCommentBean bean) {
         // Success needs code 200000 and non-null data. A 200000 without data falls to the last
         // branch and only shows the message.
-        if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000 && bean.getData() != null) {
+        if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE && bean.getData() != null) {
             tokenCallback.fragment.disDialog();
             ImageLoadManager.sFilePickerCache.clear();
             // The picker cache is already cleared before this check, even when the activity is

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.netease.avg.a13.R;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.GameDetailBean;
 import com.netease.avg.a13.bean.GameScoreBean;
 import com.netease.avg.a13.bean.PublishTopicBean;
@@ -115,7 +116,7 @@ public class SummaryView extends LinearLayout {
             public void onResponse(PublishTopicBean response) {
                 // Only code 200000 posts GameScoreEvent; another code shows the server message; a
                 // null response or state is ignored.
-                if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                     EventBus.getDefault().post(new GameScoreEvent());
                 } else if (response != null && response.getState() != null) {
                     ToastUtil.getInstance().toast(response.getState().getMessage());

@@ -19,6 +19,7 @@ import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.bean.ConfigAppBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.DeleteUserBean;
 import com.netease.avg.a13.bean.HavePublishedBean;
 import com.netease.avg.a13.common.dialog.DeleteAccountDialog;
@@ -86,7 +87,7 @@ public class DeleteAccountNewFragment extends BaseFragment {
                 // any other code counts as a refusal, and the server message (empty when absent)
                 // goes into the dialog.
                 if (response != null && response.getState() != null && response.getState()
-                        .getCode() == 200000) {
+                        .getCode() == Constant.NORMAL_CODE) {
                     A13FragmentManager.getInstance().startActivity(getContext(),
                             new DeleteAccountNewFragment1());
                 } else {

@@ -39,6 +39,7 @@ import com.netease.a14.util.WatchManUtil;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.common.dialog.DeleteAccountDialog;
 import com.netease.avg.a13.common.span.MyLinkMovementMethod;
 import com.netease.avg.a13.event.DeleteUserEvent;
@@ -313,7 +314,7 @@ public class DeleteAccountNewFragment1 extends BaseFragment implements CaptchaMa
 
                         @Override
                         public void onResponse(DeleteTokenBean info) {
-                            if (info != null && info.getState() != null && info.getState().getCode() == 200000) {
+                            if (info != null && info.getState() != null && info.getState().getCode() == Constant.NORMAL_CODE) {
                                 disDialogNew();
                                 if (info.getData() != null) {
                                     Log.e("WWWWWW", "sdd");

@@ -21,6 +21,7 @@ import com.netease.a14.util.WatchManUtil;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.DeleteUserBean;
 import com.netease.avg.a13.event.DeleteUserEvent;
 import com.netease.avg.a13.manager.A13FragmentManager;
@@ -100,7 +101,7 @@ public class DeleteAccountNewFragment2 extends BaseFragment implements CaptchaMa
                     public void onResponse(BaseBean response) {
                         // Both stored tokens are cleared before the success screen opens, so the
                         // local session ends with the account.
-                        if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                        if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                             disDialogNew();
                             com.netease.a14.util.TextInfoUtil.setA13Token("");
                             com.netease.a14.util.TextInfoUtil.setToken("");

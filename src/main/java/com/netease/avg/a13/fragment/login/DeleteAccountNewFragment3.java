@@ -22,6 +22,7 @@ import com.netease.a14.event.DeleteAccountSuccessEvent;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.bean.CheckAuthNameParam;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.DeleteUserBean;
 import com.netease.avg.a13.bean.HavePublishedBean;
 import com.netease.avg.a13.event.DeleteUserEvent;
@@ -113,7 +114,7 @@ public class DeleteAccountNewFragment3 extends BaseFragment {
 
                     @Override
                     public void onResponse(HavePublishedBean response) {
-                        if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                        if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                             A13FragmentManager.getInstance().startActivity(getContext(), new DeleteAccountNewFragment2(mDeleteToken));
                         } else {
                             // When the state is missing, the toast is shown with an empty message.

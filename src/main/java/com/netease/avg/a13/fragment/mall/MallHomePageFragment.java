@@ -34,6 +34,7 @@ import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.BannerBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.MallHomeListBean;
 import com.netease.avg.a13.bean.ShopCartCounttBean;
 import com.netease.avg.a13.common.span.RoundBackgroundColorSpan;
@@ -424,7 +425,7 @@ public class MallHomePageFragment extends BasePageRecyclerViewFragment<MallHomeL
                         // The cart badge changes only when the state code is 200000. On failure or
                         // any other code the previous count stays.
                         if (response != null && response.getState() != null
-                                && response.getState().getCode() == 200000 && mHandler != null) {
+                                && response.getState().getCode() == Constant.NORMAL_CODE && mHandler != null) {
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {

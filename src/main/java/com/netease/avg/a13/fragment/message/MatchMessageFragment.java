@@ -38,6 +38,7 @@ import com.netease.avg.a13.util.CommonUtil;
 import com.netease.avg.a13.util.ToastUtil;
 import com.netease.avg.a13.R;
 
+import com.netease.avg.a13.bean.Constant;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -655,7 +656,7 @@ public class MatchMessageFragment extends BasePageRecyclerViewFragment<MatchData
             public void onResponse(BaseBean baseBean) {
                 // Local items are marked read and the list is refreshed only when the state code
                 // is 200000. Exceptions while updating are swallowed.
-                if(baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == 200000){
+                if(baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == Constant.NORMAL_CODE){
                     try {
                         EventBus.getDefault().post(new ReadMessageEvent(5));
                         if (mAdapter != null) {

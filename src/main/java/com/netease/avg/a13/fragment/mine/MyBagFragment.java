@@ -30,6 +30,7 @@ import com.netease.avg.a13.bean.BaseBean;
 import com.netease.avg.a13.bean.BigCardBean;
 import com.netease.avg.a13.bean.BuildConfigBean;
 import com.netease.avg.a13.bean.CardConfigBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.GameBoxBean;
 import com.netease.avg.a13.bean.NoOpenBagBean;
 import com.netease.avg.a13.bean.PersonBoxBean;
@@ -999,7 +1000,7 @@ public class MyBagFragment extends BasePageRecyclerViewFragment<PersonBoxBean.Da
                         // Only state code 200000 counts as success. Any other code, and any
                         // failure, is silent and leaves the shown config as it is.
                         if (response != null && response.getState() != null && response.getState().getCode() ==
-                                200000) {
+                                Constant.NORMAL_CODE) {
                             // 就先自己手动刷新一次
                             loadConfigCard();
                             ToastUtil.getInstance().toast("删除成功");

@@ -24,6 +24,7 @@ import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.BaseBean;
 import com.netease.avg.a13.bean.BuildConfigBean;
 import com.netease.avg.a13.bean.CardConfigBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.GameBoxBean;
 import com.netease.avg.a13.bean.TotalCardBean;
 import com.netease.avg.a13.common.WrapContentLinearLayoutManager;
@@ -176,7 +177,7 @@ public class MyTotalCardFragment extends BasePageRecyclerViewFragment<TotalCardB
                 public void onResponse(BaseBean response) {
                     // Only state code 200000 counts as success; listeners are told the layout
                     // changed and the hosting activity is closed.
-                    if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                    if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                         EventBus.getDefault().post(new ChangeCardConfigEvent());
                         ToastUtil.getInstance().toast("装备成功");
                         if (getActivity() != null) {

@@ -36,6 +36,7 @@ import com.netease.avg.a13.bean.BadgeItemBean;
 import com.netease.avg.a13.bean.BaseBean;
 import com.netease.avg.a13.bean.BigCardBean;
 import com.netease.avg.a13.bean.CardConfigBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.EquipBadgeBean;
 import com.netease.avg.a13.bean.MyBoxVisiableBean;
 import com.netease.avg.a13.bean.NoOpenBagBean;
@@ -709,7 +710,7 @@ public class BoxAllFragment extends BasePageRecyclerViewFragment<PersonBoxBean.D
                         // Code 200000 counts as success. The posted ChangeCardConfigEvent reaches
                         // this fragment too, which reloads the config and the badges. Other states
                         // show the server message, and a network failure is silent.
-                        if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                        if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                             EventBus.getDefault().post(new ChangeCardConfigEvent());
                         } else if (response != null && response.getState() != null) {
                             ToastUtil.getInstance().toast(response.getState().getMessage());

@@ -22,6 +22,7 @@ import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.AvatarEquipListBean;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.common.WrapContentLinearLayoutManager;
 import com.netease.avg.a13.common.hvp.HeaderScrollHelper;
 import com.netease.avg.a13.common.view.MyVRecyclerView;
@@ -673,7 +674,7 @@ public class BoxAvatarFragment extends BasePageRecyclerViewFragment<AvatarEquipL
                         public void onResponse(BaseBean response) {
                             disDialog();
                             if (response != null && response.getState() != null && response
-                                    .getState().getCode() == 200000) {
+                                    .getState().getCode() == Constant.NORMAL_CODE) {
                                 EventBus.getDefault().post(new ChangeUserInfoEvent());
                                 if (AppConfig.sUserBean != null) {
                                     mEquipString = "";
@@ -702,7 +703,7 @@ public class BoxAvatarFragment extends BasePageRecyclerViewFragment<AvatarEquipL
                         public void onResponse(BaseBean response) {
                             disDialog();
                             if (response != null && response.getState() != null && response
-                                    .getState().getCode() == 200000) {
+                                    .getState().getCode() == Constant.NORMAL_CODE) {
                                 EventBus.getDefault().post(new ChangeUserInfoEvent());
                                 ToastUtil.getInstance().toast("佩戴成功");
                                 if (AppConfig.sUserBean != null) {

@@ -24,6 +24,7 @@ import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.MyCollectionListBean;
 import com.netease.avg.a13.event.ChangeToMyTabEvent;
 import com.netease.avg.a13.event.CollectionViewEvent;
@@ -173,7 +174,7 @@ public class CollectionListFragment extends BasePageRecyclerViewFragment<MyColle
                         // Only state code 200000 counts as a successful delete. Any other response
                         // leaves the list unchanged.
                         if (response != null && response.getState() != null
-                                && response.getState().getCode() == 200000) {
+                                && response.getState().getCode() == Constant.NORMAL_CODE) {
                             if (mHandler != null) {
                                 mHandler.post(new Runnable() {
                                     @Override

@@ -22,6 +22,7 @@ import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.TopicListBean;
 import com.netease.avg.a13.common.view.SwipeItemLayout;
 import com.netease.avg.a13.event.ChangeToMyTabEvent;
@@ -75,7 +76,7 @@ public class DynamicHistoryFragment extends BasePageRecyclerViewFragment<TopicLi
 
             @Override
             public void onResponse(BaseBean data) {
-                if (data != null && data.getState() != null && data.getState().getCode() == 200000) {
+                if (data != null && data.getState() != null && data.getState().getCode() == Constant.NORMAL_CODE) {
                     if (mHandler != null) {
                         mHandler.post(new Runnable() {
                             @Override

@@ -34,6 +34,7 @@ import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.BaseBean;
 import com.netease.avg.a13.bean.CollectGameBaen;
 import com.netease.avg.a13.bean.CollectionGameCountBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.GameCollectRecommendBean;
 import com.netease.avg.a13.bean.NewGameCollectParam;
 import com.netease.avg.a13.bean.TopBusinessBean;
@@ -459,7 +460,7 @@ public class GameCollectFragment extends BasePageRecyclerViewFragment<CollectGam
             public void onResponse(BaseBean response) {
                 // Only state code 200000 counts as success. Other codes toast the server message;
                 // a null response or failure stays silent.
-                if (response == null || response.getState() == null || response.getState().getCode() != 200000) {
+                if (response == null || response.getState() == null || response.getState().getCode() != Constant.NORMAL_CODE) {
                     if (response != null && response.getState() != null) {
                         ToastUtil.getInstance().toast(response.getState().getMessage());
                     }

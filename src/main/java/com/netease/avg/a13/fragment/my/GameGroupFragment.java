@@ -30,6 +30,7 @@ import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.BaseBean;
 import com.netease.avg.a13.bean.CollectGameBaen;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.IdsBean;
 import com.netease.avg.a13.common.WrapContentLinearLayoutManager;
 import com.netease.avg.a13.common.bigpic.MakeSureDialog2;
@@ -148,7 +149,7 @@ public class GameGroupFragment extends BasePageRecyclerViewFragment<CollectGameB
                 // Only state code 200000 counts as success: edit mode ends, the selection is
                 // cleared and the list reloads. Other states show the server message, and
                 // transport failures show nothing.
-                if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                     mEditing = false;
                     mCheckedIds.clear();
                     if (mHandler != null && mDeleteRunnable != null) {

@@ -25,6 +25,7 @@ import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.GameHistoryBean;
 import com.netease.avg.a13.bean.IdsBean;
 import com.netease.avg.a13.common.WrapContentLinearLayoutManager;
@@ -487,7 +488,7 @@ public class GamePlayHistoryFragment extends BasePageRecyclerViewFragment<GameHi
             @Override
             public void onResponse(BaseBean bean) {
                 if (bean != null && bean.getState() != null
-                        && bean.getState().getCode() == 200000) {
+                        && bean.getState().getCode() == Constant.NORMAL_CODE) {
                     // mDeleteHis makes onDestroyView broadcast the change; mDeleteTag lets the
                     // edit-status runnable reload if the next page comes back empty.
                     mDeleteHis = true;

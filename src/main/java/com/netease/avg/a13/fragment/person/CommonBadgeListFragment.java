@@ -27,6 +27,7 @@ import com.netease.avg.a13.bean.AllBadgeListBean;
 import com.netease.avg.a13.bean.BadgeBean;
 import com.netease.avg.a13.bean.BadgeItemBean;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.EquipBadgeBean;
 import com.netease.avg.a13.common.dialog.BigBadgeDialog;
 import com.netease.avg.a13.event.CardsChangeEvent;
@@ -272,7 +273,7 @@ public class CommonBadgeListFragment extends BasePageRecyclerViewFragment<BadgeI
                 // fragment expects to be the only content of its activity. A non-success state
                 // only shows the server message.
                 if (bean != null && bean.getState() != null &&
-                        bean.getState().getCode() == 200000) {
+                        bean.getState().getCode() == Constant.NORMAL_CODE) {
                     ToastUtil.getInstance().toast("装备成功");
                     EventBus.getDefault().post(new ChangeCardConfigEvent());
                     if (getActivity() != null) {

@@ -451,7 +451,7 @@ public class PersonAvatarPendantFragment extends BasePageRecyclerViewFragment<Av
                 @Override
                 public void onResponse(BaseBean response) {
                     dissDialog();
-                    if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                    if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                         EventBus.getDefault().post(new ChangeUserInfoEvent());
                         mHadSelectedId = 0;
                         mSelectAllPosition = false;
@@ -503,7 +503,7 @@ public class PersonAvatarPendantFragment extends BasePageRecyclerViewFragment<Av
                 @Override
                 public void onResponse(BaseBean response) {
                     dissDialog();
-                    if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                    if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                         // The worn marker moves to the checked item and takes over where that item
                         // was chosen.
                         mHadSelectedId = mCheckedId;
@@ -1288,7 +1288,7 @@ public class PersonAvatarPendantFragment extends BasePageRecyclerViewFragment<Av
             @Override
             public void onResponse(BaseBean response) {
                 dissDialog();
-                if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                     // fromType 1 marks an avatar change and is the only case that shows the
                     // success toast.
                     if (from == 1) {

@@ -26,6 +26,7 @@ import com.netease.avg.a13.common.dialog.MyProgressDialog;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.MainActivity;
 import com.netease.avg.a13.R;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.GetWelfareMissionBean;
 import com.netease.avg.a13.bean.GetWelfareResultBean;
 import com.netease.avg.a13.bean.WelfareListBean;
@@ -618,7 +619,7 @@ public class RedPacketViewHelper {
                         // Only state code 200000 counts as success. Transport failures are
                         // ignored, and any other state toasts its message.
                         if (response != null && response.getState() != null && response.getState().getCode()
-                                == 200000) {
+                                == Constant.NORMAL_CODE) {
                             if (mActivity != null && !mActivity.isFinishing()) {
                                 mActivity.runOnUiThread(new Runnable() {
                                     @Override

@@ -32,6 +32,7 @@ import com.google.gson.Gson;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.PersonBoxBean;
 import com.netease.avg.a13.bean.RoleDetailBean;
 import com.netease.avg.a13.common.hvp.HeaderScrollHelper;
@@ -570,7 +571,7 @@ public class MainRoleCardFragment extends BaseFragment
                         // earlier detail.
                         if (mRoleDetail == null || mRoleDetail.getRoleInfo() == null || (response != null && response
                                 .getState() != null && response.getState()
-                                .getCode() != 200000))
+                                .getCode() != Constant.NORMAL_CODE))
                         {
                             if (response != null && response.getState() != null && !TextUtils
                                     .isEmpty(response.getState().getMessage()))

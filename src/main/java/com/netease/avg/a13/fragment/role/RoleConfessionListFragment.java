@@ -22,6 +22,7 @@ import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.RoleConfessionBean;
 import com.netease.avg.a13.bean.RoleDetailBean;
 import com.netease.avg.a13.common.WrapContentLinearLayoutManager;
@@ -581,7 +582,7 @@ public class RoleConfessionListFragment extends BasePageRecyclerViewFragment<Rol
                             // The local state changes only when the server returns state code
                             // 200000. The bean's like flag is then flipped and the count moves by
                             // one, for example 7 becomes 8 on like and 7 becomes 6 on unlike.
-                            if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                            if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                                 int likeCount = bean.getLikeCount();
                                 if (bean.getIsLike() == 1) {
                                     bean.setIsLike(0);
@@ -711,7 +712,7 @@ public class RoleConfessionListFragment extends BasePageRecyclerViewFragment<Rol
                     public void onResponse(BaseBean response) {
                         // Only state code 200000 counts as success. A transport failure toasts the
                         // server's message, while a non-success response shows nothing.
-                        if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                        if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                             ToastUtil.getInstance().toast("删除成功");
                             onRefresh();
                         }

@@ -30,6 +30,7 @@ import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.OrderStatusBean;
 import com.netease.avg.a13.bean.RoleDetailBean;
 import com.netease.avg.a13.bean.SongGiftBean;
@@ -570,7 +571,7 @@ public class RoleVoicesFragment extends BasePageRecyclerViewFragment<RoleDetailB
                         // polling start.
                         if (response == null
                                 || response.getState() == null
-                                || (response.getState().getCode() != 200000)
+                                || (response.getState().getCode() != Constant.NORMAL_CODE)
                                 || response.getData() == null) {
                             UserInfoBean.DataBean userBean = AppConfig.sUserBean;
                             if (null != userBean) {

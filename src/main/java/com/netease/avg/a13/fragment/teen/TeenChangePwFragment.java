@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.netease.a13.bean.BaseBean;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.event.TeenClosePageEvent;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.net.OkHttpManager;
@@ -131,7 +132,7 @@ public class TeenChangePwFragment extends BaseFragment {
             if(response == null || response.getState() == null) return;
             // 200000 is the only success code. Any other code shows the server's message and stays
             // on this page.
-            if(response.getState().getCode() != 200000) {
+            if(response.getState().getCode() != Constant.NORMAL_CODE) {
               ToastUtil.getInstance().toastCenter(response.getState().getMessage());
               return;
             }

@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.netease.a13.bean.BaseBean;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.event.TeenClosePageEvent;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.net.OkHttpManager;
@@ -166,7 +167,7 @@ public class TeenChangePwFragment1 extends BaseFragment {
           @Override
           public void onResponse(BaseBean response) {
             if(response == null || response.getState() == null) return;
-            if(response.getState().getCode() != 200000) {
+            if(response.getState().getCode() != Constant.NORMAL_CODE) {
               ToastUtil.getInstance().toastCenter(response.getState().getMessage());
               return;
             }

@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.netease.a13.bean.BaseBean;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.event.TeenClosePageEvent;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.net.OkHttpManager;
@@ -87,7 +88,7 @@ public class TeenCloseFragment extends BaseFragment {
                 public void onResponse(BaseBean response) {
                     // Code 200000 is treated as success. Event type 2 also makes TeenInfoFragment
                     // pop itself, then this page pops and a toast confirms.
-                    if(response != null && response.getState() != null && response.getState().getCode() == 200000){
+                    if(response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE){
                         EventBus.getDefault().post(new TeenClosePageEvent(2));
                         A13FragmentManager.getInstance().popTopFragment(getActivity());
                         ToastUtil.getInstance().toastCenter("已关闭");

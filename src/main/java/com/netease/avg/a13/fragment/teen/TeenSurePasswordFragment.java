@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.netease.a13.bean.BaseBean;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.event.TeenClosePageEvent;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.net.OkHttpManager;
@@ -121,7 +122,7 @@ public class TeenSurePasswordFragment extends BaseFragment {
                     @Override
                     public void onResponse(BaseBean response) {
                         if (response != null && response.getState() != null && response
-                                .getState().getCode() == 200000) {
+                                .getState().getCode() == Constant.NORMAL_CODE) {
                             A13FragmentManager.getInstance()
                                     .startActivity(TeenSurePasswordFragment.this.getContext(), new TeenInfoFragment().setFromPageParamInfo(mPageParamBean));
                             ToastUtil.getInstance().toastCenter("青少年模式开启成功");

@@ -14,6 +14,7 @@ import butterknife.R;
 
 import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.bean.AnnouncementDetailBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.common.view.A13RichView;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.net.OkHttpManager;
@@ -139,7 +140,7 @@ public class AnnouncementDetailFragment extends BaseFragment {
                         // error. Any other response, including null, goes to bindView.
                         if (response != null && response.getState() != null &&
                             response.getState().getCode() !=
-                                200000 && !TextUtils
+                                Constant.NORMAL_CODE && !TextUtils
                             .isEmpty(response.getState().getMessage())) {
                             setEmptyText(response.getState().getMessage());
                             showEmptyView(true);

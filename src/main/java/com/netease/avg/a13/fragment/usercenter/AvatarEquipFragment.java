@@ -22,6 +22,7 @@ import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.AvatarEquipListBean;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.common.view.UserIconView;
 import com.netease.avg.a13.event.ChangeUserInfoEvent;
 import com.netease.avg.a13.fragment.person.PersonAvatarPendantFragment;
@@ -419,7 +420,7 @@ public class AvatarEquipFragment extends BasePageRecyclerViewFragment<AvatarEqui
 						public void onResponse(BaseBean response) {
 							dissDialog();
 							if (response != null && response.getState() != null &&
-									response.getState().getCode() == 200000) {
+									response.getState().getCode() == Constant.NORMAL_CODE) {
 								EventBus.getDefault().post(new ChangeUserInfoEvent());
 								if (AppConfig.sUserBean != null) {
 									// Clears the cached attachment name because nothing is worn
@@ -449,7 +450,7 @@ public class AvatarEquipFragment extends BasePageRecyclerViewFragment<AvatarEqui
 						@Override
 						public void onResponse(BaseBean response) {
 							dissDialog();
-							if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+							if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
 								EventBus.getDefault().post(new ChangeUserInfoEvent());
 								if (AppConfig.sUserBean != null) {
 									AppConfig.sUserBean.setAvatarAttachmentName(mEquopStrimg);

@@ -23,6 +23,7 @@ import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.CdKeyBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.OrderStatusBean;
 import com.netease.avg.a13.bean.QuanHistoryBean;
 import com.netease.avg.a13.bean.SongGiftBean;
@@ -546,7 +547,7 @@ public class CreditHistoryFragment extends BasePageRecyclerViewFragment<QuanHist
             public void onResponse(SongGiftBean bean) {
                 // Success is only state code 200000. Other codes dismiss and show the server's
                 // message. When bean or its state is null, nothing here dismisses or toasts.
-                if (bean == null || bean.getState() == null || bean.getState().getCode() != 200000) {
+                if (bean == null || bean.getState() == null || bean.getState().getCode() != Constant.NORMAL_CODE) {
                     if (bean != null && bean.getState() != null) {
                         disDialog();
                         ToastUtil.getInstance().toast(bean.getState().getMessage());

@@ -167,7 +167,7 @@ public class EditUserInfoFragment extends BaseFragment {
                 dissDialog();
                 // Only state code 200000 counts as success. Listeners then get ChangeUserInfoEvent
                 // and the screen closes.
-                if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == 200000) {
+                if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == Constant.NORMAL_CODE) {
                     ToastUtil.getInstance().toast("修改简介成功");
                     EventBus.getDefault().post(new ChangeUserInfoEvent());
                     A13FragmentManager.getInstance().popTopFragment(getActivity());

@@ -157,7 +157,7 @@ public class EditUserNameFragment extends BaseFragment {
                 dissDialog();
                 // Code 200000 is success. ChangeUserNameEvent with the sent name is posted before
                 // ChangeUserInfoEvent, then the screen closes.
-                if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == 200000) {
+                if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == Constant.NORMAL_CODE) {
                     ToastUtil.getInstance().toast("修改昵称成功");
                     if (userInfoBean != null) {
                         EventBus.getDefault().post(new ChangeUserNameEvent(userInfoBean.getUserName()));

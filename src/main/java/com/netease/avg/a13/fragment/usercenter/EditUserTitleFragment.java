@@ -17,6 +17,7 @@ import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.EquipUserTitle;
 import com.netease.avg.a13.bean.UserInfoBean;
 import com.netease.avg.a13.bean.UserTitleListBean;
@@ -221,7 +222,7 @@ public class EditUserTitleFragment extends BaseFragment {
                 disDialog();
                 // Only code 200000 counts as success. On success the cached user's title is
                 // updated. Any other reply shows the server message, if there is one.
-                if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                     if (AppConfig.sUserBean != null)
                         AppConfig.sUserBean.setUserTitle(bean.getName());
                     A13FragmentManager.getInstance().popTopFragment(getActivity());
@@ -254,7 +255,7 @@ public class EditUserTitleFragment extends BaseFragment {
             @Override
             public void onResponse(BaseBean response) {
                 disDialog();
-                if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                     if (AppConfig.sUserBean != null)
                         AppConfig.sUserBean.setUserTitle("");
                     ToastUtil.getInstance().toast("取消成功");

@@ -32,6 +32,7 @@ import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.FeedBackParam;
 import com.netease.avg.a13.bean.FeedbackQuestionBean;
 import com.netease.avg.a13.bean.ImageInfoBean;
@@ -491,7 +492,7 @@ public class FeedbackFragment extends BaseFragment {
                 disDialog();
                 // Only state code 200000 counts as success. On any other code the server message
                 // is shown, if there is one, and the page stays open so the user can retry.
-                if (baseBean == null || baseBean.getState() == null  || baseBean.getState().getCode() != 200000) {
+                if (baseBean == null || baseBean.getState() == null  || baseBean.getState().getCode() != Constant.NORMAL_CODE) {
                     if (baseBean != null && baseBean.getState() != null) {
                         ToastUtil.getInstance().toast(baseBean.getState()
                                 .getMessage());

@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.MessageConfigBean;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.net.OkHttpManager;
@@ -158,7 +159,7 @@ public class MessageSettingFragment extends BaseFragment {
                     public void onResponse(BaseBean response) {
                         // Only code 200000 counts as success. On success, the UI is redrawn from
                         // the flags already stored.
-                        if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                        if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                             if (mHandler != null && mUpdageConfigRunnable != null) {
                                 mHandler.post(mUpdageConfigRunnable);
                             }

@@ -20,6 +20,7 @@ import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.OneCardBean;
 import com.netease.avg.a13.bean.RoleCardListBean;
 import com.netease.avg.a13.bean.UpGradeBean;
@@ -242,7 +243,7 @@ public class MyCardFragment extends BasePageRecyclerViewFragment<RoleCardListBea
 
                 @Override
                 public void onResponse(BaseBean response) {
-                    if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                    if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                         loadOneCardInfo(roleId, hintView, cardView);
                     }
                 }

@@ -14,6 +14,7 @@ import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.common.view.UserIconView;
 import com.netease.avg.a13.event.ChangeUserInfoEvent;
 import com.netease.avg.a13.event.ShowAvatarFragmentEvent;
@@ -183,7 +184,7 @@ public class ShowAvatarFragment extends BaseFragment {
                     dissDialog();
                     // 200000 is the only state code treated as success. Any other code shows the
                     // server message if present and leaves mEquipEdId unchanged.
-                    if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                    if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                         // Lets other screens reload user info after the change.
                         EventBus.getDefault().post(new ChangeUserInfoEvent());
                         mEquipEdId = -1;
@@ -214,7 +215,7 @@ public class ShowAvatarFragment extends BaseFragment {
                 @Override
                 public void onResponse(BaseBean bean) {
                     dissDialog();
-                    if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                    if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                         EventBus.getDefault().post(new ChangeUserInfoEvent());
                         // mAvatarAttachmentId is assigned only in constructors, so this equals the
                         // id sent in the URL.

@@ -22,6 +22,7 @@ import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.bean.BadgeItemBean;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.fragment.card.CardBoxDetailFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.net.OkHttpManager;
@@ -200,7 +201,7 @@ public class ShowBadgePicFragment extends BaseFragment {
             public void onResponse(BaseBean response) {
                 // Code 200000 counts as success and needs no UI change. Otherwise the server
                 // message is toasted if there is one. A network failure is silent.
-                if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                 } else if (response != null && response.getState() != null && response.getState().getMessage() != null) {
                     ToastUtil.getInstance().toast(response.getState().getMessage());
                 }

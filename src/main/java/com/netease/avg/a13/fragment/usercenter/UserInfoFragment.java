@@ -465,7 +465,7 @@ public class UserInfoFragment extends BaseFragment
                         dissDialog();
                         // 200000 is the success code. With null data or a null state the dialog
                         // closes and nothing else happens: no toast and no rollback.
-                        if (null != data && null != data.getState() && data.getState().getCode() == 200000)
+                        if (null != data && null != data.getState() && data.getState().getCode() == Constant.NORMAL_CODE)
                         {
                             if (isOpenSettingUser == 1)
                             {

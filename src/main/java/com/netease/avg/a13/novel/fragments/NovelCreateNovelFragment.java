@@ -23,6 +23,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.CreateNovelResponBean;
 import com.netease.avg.a13.bean.NovelBean;
 import com.netease.avg.a13.bean.NovelReqBean;
@@ -364,7 +365,7 @@ public class NovelCreateNovelFragment extends BaseFragment {
                 // The response can arrive after the fragment is detached, so the UI is touched
                 // only while it is added and has an activity. Only state code 200000 counts as
                 // success.
-                if (isAdded() && activity != null && response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                if (isAdded() && activity != null && response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -482,7 +483,7 @@ public class NovelCreateNovelFragment extends BaseFragment {
             @Override
             public void onResponse(final BaseBean response) {
                 Activity activity = getActivity();
-                if (isAdded() && activity != null && response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                if (isAdded() && activity != null && response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -22,6 +22,7 @@ import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.NovelBackupReqBean;
 import com.netease.avg.a13.bean.NovelBackupReqResponBean;
 import com.netease.avg.a13.bean.NovelDraftListBean;
@@ -488,7 +489,7 @@ public class NovelDraftListFragment extends BasePageRecyclerViewFragment<NovelDr
                     // Only state code 200000 counts as success. Any other code shows the server's
                     // message, and a null response or state shows nothing.
                     if (response != null && response.getState() != null
-                            && response.getState().getCode() == 200000) {
+                            && response.getState().getCode() == Constant.NORMAL_CODE) {
                         ToastUtil.getInstance().toast("已删除");
                         // The list reload runs on the UI thread because it touches the adapter.
                         // The result callback's thread is not assumed.
@@ -531,7 +532,7 @@ public class NovelDraftListFragment extends BasePageRecyclerViewFragment<NovelDr
                 final Activity activity = getActivity();
                 if (isAdded() && activity != null) {
                     if (response != null && response.getState() != null
-                            && response.getState().getCode() == 200000) {
+                            && response.getState().getCode() == Constant.NORMAL_CODE) {
                         ToastUtil.getInstance().toast("已重命名");
                         activity.runOnUiThread(new Runnable() {
                             @Override
@@ -576,7 +577,7 @@ public class NovelDraftListFragment extends BasePageRecyclerViewFragment<NovelDr
                 final Activity activity = getActivity();
                 if (isAdded() && activity != null) {
                     if (response != null && response.getState() != null
-                            && response.getState().getCode() == 200000) {
+                            && response.getState().getCode() == Constant.NORMAL_CODE) {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -613,7 +614,7 @@ public class NovelDraftListFragment extends BasePageRecyclerViewFragment<NovelDr
                 final Activity activity = getActivity();
                 if (isAdded() && activity != null) {
                     if (response != null && response.getState() != null
-                            && response.getState().getCode() == 200000) {
+                            && response.getState().getCode() == Constant.NORMAL_CODE) {
                         ToastUtil.getInstance().toast("已保存草稿");
                         activity.runOnUiThread(new Runnable() {
                             @Override
@@ -652,7 +653,7 @@ public class NovelDraftListFragment extends BasePageRecyclerViewFragment<NovelDr
                 final Activity activity = getActivity();
                 if (isAdded() && activity != null) {
                     if (response != null && response.getState() != null
-                            && response.getState().getCode() == 200000) {
+                            && response.getState().getCode() == Constant.NORMAL_CODE) {
                         ToastUtil.getInstance().toast("已恢复备份");
                         activity.runOnUiThread(new Runnable() {
                             @Override

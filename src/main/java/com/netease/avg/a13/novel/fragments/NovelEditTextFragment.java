@@ -34,6 +34,7 @@ import com.netease.a13.util.TextInfoUtil;
 import com.netease.avg.a13.AppConfig;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.ImageInfoBean;
 import com.netease.avg.a13.bean.NovelBackupReqBean;
 import com.netease.avg.a13.bean.NovelBackupReqResponBean;
@@ -766,7 +767,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
 
                         // On success the new chapter id and editing version are kept. From then on
                         // updateChapter sends PUTs instead of creating again.
-                        if (result.getState().getCode() == 200000) {
+                        if (result.getState().getCode() == Constant.NORMAL_CODE) {
                             mChapterId = result.getData().getId();
                             mEditingVer = result.getData().getEditingVer();
                             activity.runOnUiThread(new Runnable() {
@@ -935,7 +936,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
                             // 200000 is the only code treated as success. On any other code the
                             // message is shown as a toast, but only while the fragment is
                             // attached.
-                            if (isAdded() && activity != null && result.getState().getCode() == 200000) {
+                            if (isAdded() && activity != null && result.getState().getCode() == Constant.NORMAL_CODE) {
                                 // Each successful save replaces mEditingVer with the value
                                 // returned, so the next PUT carries the newest version.
                                 mEditingVer = result.getData().getEditingVer();
@@ -1000,7 +1001,7 @@ public class NovelEditTextFragment extends BaseFragment implements NovelRichText
                             return;
                         }
 
-                        if (result.getState().getCode() == 200000) {
+                        if (result.getState().getCode() == Constant.NORMAL_CODE) {
                             ToastUtil.getInstance().toast("已保存草稿");
                             activity.runOnUiThread(new Runnable() {
                                 @Override

@@ -29,6 +29,7 @@ import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.NovelBean;
 import com.netease.avg.a13.bean.NovelBookMarkAppBean;
 import com.netease.avg.a13.bean.NovelBookMarkReqBean;
@@ -474,7 +475,7 @@ public class NovelEditorReadListFragment extends
                         && getActivity() != null
                         && response != null
                         && response.getState() != null
-                        && response.getState().getCode() == 200000) {
+                        && response.getState().getCode() == Constant.NORMAL_CODE) {
                     ToastUtil.getInstance().toast("书签添加成功");
                 } else if (isAdded()
                         && getActivity() != null

@@ -33,6 +33,7 @@ import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.NovelBean;
 import com.netease.avg.a13.bean.NovelDeleteReqBean;
 import com.netease.avg.a13.bean.NovelLastEditBean;
@@ -724,7 +725,7 @@ public class NovelHomeAllFragment extends BasePageRecyclerViewFragment<NovelList
                         }
                         // The server signals success with state code 200000. Any other code with a
                         // state shows the server message.
-                        if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == 200000) {
+                        if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == Constant.NORMAL_CODE) {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -824,7 +825,7 @@ public class NovelHomeAllFragment extends BasePageRecyclerViewFragment<NovelList
                 if (!isAdded() || activity == null) {
                     return;
                 }
-                if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == 200000) {
+                if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == Constant.NORMAL_CODE) {
                     ToastUtil.getInstance().toast("已删除");
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -1022,7 +1023,7 @@ public class NovelHomeAllFragment extends BasePageRecyclerViewFragment<NovelList
                 if (!isAdded() || activity == null) {
                     return;
                 }
-                if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == 200000) {
+                if (baseBean != null && baseBean.getState() != null && baseBean.getState().getCode() == Constant.NORMAL_CODE) {
                     ToastUtil.getInstance().toast("已发布");
                     activity.runOnUiThread(new Runnable() {
                         @Override
@@ -1058,7 +1059,7 @@ public class NovelHomeAllFragment extends BasePageRecyclerViewFragment<NovelList
                         if (!isAdded() || activity == null) {
                             return;
                         }
-                        if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                        if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                             ToastUtil.getInstance().toast("设置成功");
 
                         } else if (isAdded() && getActivity() != null && bean != null && bean.getState() != null) {

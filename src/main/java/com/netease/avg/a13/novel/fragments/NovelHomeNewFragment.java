@@ -25,6 +25,7 @@ import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.NovelLastEditBean;
 import com.netease.avg.a13.bean.NovelListBean;
 import com.netease.avg.a13.bean.RankConfigBean1;
@@ -144,7 +145,7 @@ public class NovelHomeNewFragment extends BasePageRecyclerViewFragment<NovelList
                 // The response may arrive after the user has left the page, so the added and
                 // activity checks are made again here.
                 if (isAdded() && activity != null && bean != null && bean.getState() != null
-                        && bean.getState().getCode() == 200000) {
+                        && bean.getState().getCode() == Constant.NORMAL_CODE) {
                     ToastUtil.getInstance().toast("已发布");
                     activity.runOnUiThread(new Runnable() {
                         @Override

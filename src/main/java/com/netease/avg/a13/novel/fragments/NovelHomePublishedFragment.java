@@ -25,6 +25,7 @@ import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.NovelLastEditBean;
 import com.netease.avg.a13.bean.NovelListBean;
 import com.netease.avg.a13.bean.RankConfigBean1;
@@ -133,7 +134,7 @@ public class NovelHomePublishedFragment extends BasePageRecyclerViewFragment<Nov
                 // Success requires an attached fragment, an activity and state code 200000; any
                 // other outcome returns early.
                 if (!isAdded() || activity == null || response == null
-                        || response.getState() == null || response.getState().getCode() != 200000) {
+                        || response.getState() == null || response.getState().getCode() != Constant.NORMAL_CODE) {
                     // The server message is shown only when a state came back and the fragment is
                     // still attached; a transport failure shows nothing.
                     if (isAdded() && getActivity() != null && response != null

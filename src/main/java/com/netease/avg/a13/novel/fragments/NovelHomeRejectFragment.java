@@ -25,6 +25,7 @@ import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.NovelLastEditBean;
 import com.netease.avg.a13.bean.NovelListBean;
 import com.netease.avg.a13.bean.RankConfigBean1;
@@ -180,7 +181,7 @@ public class NovelHomeRejectFragment extends BasePageRecyclerViewFragment<NovelL
                 final Activity activity = getActivity();
                 // Only state code 200000 counts as published; any other code with a state shows
                 // the server's message, and failures or missing state stay silent.
-                if (!isAdded() || activity == null || response == null || response.getState() == null || response.getState().getCode() != 200000) {
+                if (!isAdded() || activity == null || response == null || response.getState() == null || response.getState().getCode() != Constant.NORMAL_CODE) {
                     if (isAdded() && getActivity() != null && response != null && response.getState() != null) {
                         ToastUtil.getInstance().toast(response.getState().getMessage());
                     }

@@ -25,6 +25,7 @@ import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.NovelLastEditBean;
 import com.netease.avg.a13.bean.NovelListBean;
 import com.netease.avg.a13.bean.RankConfigBean1;
@@ -146,7 +147,7 @@ public class NovelHomeReviewFragment extends BasePageRecyclerViewFragment<NovelL
                 }
                 // Only state code 200000 shows the "published" toast. Any other code shows the
                 // server's own message instead.
-                if(response.getState().getCode() == 200000) {
+                if(response.getState().getCode() == Constant.NORMAL_CODE) {
                    ToastUtil.getInstance().toast("已发布");
                     activity.runOnUiThread(new Runnable() {
                         @Override

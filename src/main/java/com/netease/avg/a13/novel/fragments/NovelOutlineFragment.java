@@ -29,6 +29,7 @@ import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
 import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.NovelChapterListBean;
 import com.netease.avg.a13.bean.NovelChapterOrderReqBean;
 import com.netease.avg.a13.bean.NovelChapterReqBean;
@@ -538,7 +539,7 @@ public class NovelOutlineFragment extends BasePageRecyclerViewFragment<NovelChap
 
                 // Only state code 200000 counts as success. Any other code, a null response or a
                 // detached fragment goes to the error branch.
-                if (!isAdded() || activity == null || response == null || response.getState() == null || response.getState().getCode() != 200000) {
+                if (!isAdded() || activity == null || response == null || response.getState() == null || response.getState().getCode() != Constant.NORMAL_CODE) {
                     // Code 581008 posts NovelChapterNotExistEvent even when this fragment is
                     // detached. While attached, this fragment receives that event itself and
                     // reloads the outline for the same novel.
@@ -632,7 +633,7 @@ public class NovelOutlineFragment extends BasePageRecyclerViewFragment<NovelChap
                     return;
                 }
 
-                if (response == null || response.getState() == null || response.getState().getCode() != 200000) {
+                if (response == null || response.getState() == null || response.getState().getCode() != Constant.NORMAL_CODE) {
                     if (isAdded() && getActivity() != null && response != null && response.getState() != null) {
                         ToastUtil.getInstance().toast(response.getState().getMessage());
                     }
@@ -684,7 +685,7 @@ public class NovelOutlineFragment extends BasePageRecyclerViewFragment<NovelChap
                     return;
                 }
 
-                if (response == null || response.getState() == null || response.getState().getCode() != 200000) {
+                if (response == null || response.getState() == null || response.getState().getCode() != Constant.NORMAL_CODE) {
                     if (isAdded() && getActivity() != null && response != null && response.getState() != null) {
                         ToastUtil.getInstance().toast(response.getState().getMessage());
                     }
@@ -728,7 +729,7 @@ public class NovelOutlineFragment extends BasePageRecyclerViewFragment<NovelChap
 
                 final Activity activity = getActivity();
 
-                if (!isAdded() || activity == null || response == null || response.getState() == null || response.getState().getCode() != 200000) {
+                if (!isAdded() || activity == null || response == null || response.getState() == null || response.getState().getCode() != Constant.NORMAL_CODE) {
                     if (response != null && response.getState() != null && response.getState().getCode() == 581008) {
                         EventBus.getDefault().post(new NovelChapterNotExistEvent(mNovelId, id));
                         ToastUtil.getInstance().toast(response.getState().getMessage());

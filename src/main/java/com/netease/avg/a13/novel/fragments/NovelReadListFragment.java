@@ -51,6 +51,7 @@ import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.BaseBean;
 import com.netease.avg.a13.bean.CloseFeedbackBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.NovelAdConfigBean;
 import com.netease.avg.a13.bean.NovelBaseBean;
 import com.netease.avg.a13.bean.NovelBean;
@@ -745,7 +746,7 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
             public void onResponse(BaseBean progressBean) {
                 final FragmentActivity activity = getActivity();
                 if (isAdded() && activity != null && progressBean != null
-                        && progressBean.getState() != null && progressBean.getState().getCode() == 200000) {
+                        && progressBean.getState() != null && progressBean.getState().getCode() == Constant.NORMAL_CODE) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -814,7 +815,7 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
             public void onResponse(BaseBean progressBean) {
                 final FragmentActivity activity = getActivity();
                 if (isAdded() && activity != null && progressBean != null
-                        && progressBean.getState() != null && progressBean.getState().getCode() == 200000) {
+                        && progressBean.getState() != null && progressBean.getState().getCode() == Constant.NORMAL_CODE) {
                     if (callback != null) {
                         callback.done();
                     }
@@ -1008,7 +1009,7 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
                 // The chapter outline arrives AES-encoded in data and is decoded on the callback
                 // thread. Only the list swap runs on mHandler.
                 if (bean == null || bean.getState() == null
-                        || bean.getState().getCode() != 200000) {
+                        || bean.getState().getCode() != Constant.NORMAL_CODE) {
                     if (bean != null && bean.getState() != null) {
                         ToastUtil.getInstance().toast(bean.getState().getMessage());
                     }
@@ -1074,7 +1075,7 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
 
             @Override
             public void onResponse(NovelBaseBean bean) {
-                if (bean == null || bean.getData() == null || bean.getState().getCode() != 200000) {
+                if (bean == null || bean.getData() == null || bean.getState().getCode() != Constant.NORMAL_CODE) {
                     if (bean != null && bean.getState() != null) {
                         ToastUtil.getInstance().toast(bean.getState().getMessage());
                     }
@@ -1175,7 +1176,7 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
                 @Override
                 public void onResponse(final NovelPayOrderBean novelPayOrderBean) {
                     if (novelPayOrderBean == null || novelPayOrderBean.getState() == null
-                            || novelPayOrderBean.getState().getCode() != 200000 || novelPayOrderBean.getData() == null) {
+                            || novelPayOrderBean.getState().getCode() != Constant.NORMAL_CODE || novelPayOrderBean.getData() == null) {
                         // This code opens the recharge screen with the user's coin balance, or 0
                         // when no user is loaded. Other error codes only dismiss the dialog and
                         // show the server message.
@@ -1765,7 +1766,7 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
                             return;
                         }
                         if (bean != null && bean.getState() != null
-                                && bean.getState().getCode() == 200000) {
+                                && bean.getState().getCode() == Constant.NORMAL_CODE) {
                             ToastUtil.getInstance().toast("书签添加成功");
                         } else {
                             if (!isAdded() || getActivity() == null) {
@@ -1846,7 +1847,7 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
                             return;
                         }
                         if (bean != null && bean.getState() != null
-                                && bean.getState().getCode() == 200000) {
+                                && bean.getState().getCode() == Constant.NORMAL_CODE) {
 
                         } else {
                             if (!isAdded() || getActivity() == null) {
@@ -2583,7 +2584,7 @@ public class NovelReadListFragment extends BasePageRecyclerViewFragment<NovelPot
             @Override
             public void onResponse(BaseBean baseBean) {
                 if (baseBean != null && baseBean.getState() != null
-                        && baseBean.getState().getCode() == 200000) {
+                        && baseBean.getState().getCode() == Constant.NORMAL_CODE) {
                     // 成功了
                 } else {
                     if (baseBean != null && baseBean.getState() != null) {

@@ -63,6 +63,7 @@ import com.netease.avg.a13.R;
 import com.netease.avg.a13.bean.BaseBean;
 import com.netease.avg.a13.bean.BigCardBean;
 import com.netease.avg.a13.bean.CloseFeedbackBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.NovelBaseBean;
 import com.netease.avg.a13.bean.NovelChapterListBean;
 import com.netease.avg.a13.bean.NovelPayBean;
@@ -924,7 +925,7 @@ public class NovelRichView extends LinearLayout {
             @Override
             public void onResponse(BaseBean response) {
                 if (response != null && response.getState() != null) {
-                    if (response.getState().getCode() != 200000) {
+                    if (response.getState().getCode() != Constant.NORMAL_CODE) {
                         ToastUtil.getInstance().toast(response.getState().getMessage());
                     }
                 }
@@ -1068,7 +1069,7 @@ public class NovelRichView extends LinearLayout {
 
                     @Override
                     public void onResponse(NovelPayOrderBean response) {
-                        if (response != null && response.getState() != null && response.getState().getCode() == 200000 && response.getData() != null) {
+                        if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE && response.getData() != null) {
                             checkNum = 0;
                             checkOrderStatus(String.valueOf(response.getData().getPayOrderId()));
                         } else if (response != null && response.getState() != null && response.getState().getCode() == 523004) {

@@ -40,6 +40,7 @@ import com.netease.avg.a13.base.BasePageRecyclerViewFragment;
 import com.netease.avg.a13.base.BaseRecyclerViewHolder;
 import com.netease.avg.a13.bean.AudioInfoBean;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.CreateCollectionBean;
 import com.netease.avg.a13.bean.CreateThemeResponBean;
 import com.netease.avg.a13.bean.CreateThemeTopicBean;
@@ -816,7 +817,7 @@ public class AddThemeFragment extends BasePageRecyclerViewFragment<SearchTopicTh
                 public void onResponse(BaseBean bean) {
                     // 200000 is the success code. Any other state shows the server message, and
                     // both dialogs are closed on every path.
-                    if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                    if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                         mPublishSuccess = true;
                         ImageLoadManager.sFilePickerCache.clear();
                         ToastUtil.getInstance().toast("修改成功");
@@ -840,7 +841,7 @@ public class AddThemeFragment extends BasePageRecyclerViewFragment<SearchTopicTh
             OkHttpManager.getInstance().postAsyn("http://app.example/avg-portal-api/topic/collection", params, new ResultCallback<BaseBean>() {
                 @Override
                 public void onResponse(BaseBean bean) {
-                    if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                    if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                         mPublishSuccess = true;
                         ImageLoadManager.sFilePickerCache.clear();
                         ToastUtil.getInstance().toast("创建成功");
@@ -874,7 +875,7 @@ public class AddThemeFragment extends BasePageRecyclerViewFragment<SearchTopicTh
             @Override
             public void onResponse(BaseBean response) {
                 if (response != null && response.getState() != null
-                        && response.getState().getCode() == 200000) {
+                        && response.getState().getCode() == Constant.NORMAL_CODE) {
                     // Reloading history after a delete calls bindOpenPage again. The other two
                     // flags are still set, so the sections are rebound at once.
                     loadTopicHistoryList();
@@ -907,7 +908,7 @@ public class AddThemeFragment extends BasePageRecyclerViewFragment<SearchTopicTh
                 if (!isAdded() || activity == null) {
                     return;
                 }
-                if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                     ToastUtil.getInstance().toast("创建成功");
                     // The network callback may not be on the main thread, so the edit box and chip
                     // list are changed on the UI thread.
@@ -964,7 +965,7 @@ public class AddThemeFragment extends BasePageRecyclerViewFragment<SearchTopicTh
             public void onResponse(PublishTopicBean bean) {
 
                 // On success the shared tag list is cleared, so the next page opened starts empty.
-                if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                     mAddedList.clear();
                     CommonUtil.hideSoftInput(mEdit, getActivity());
                     EventBus.getDefault().post(new SupperEditTopicEvent(mTopicId));
@@ -2168,7 +2169,7 @@ public class AddThemeFragment extends BasePageRecyclerViewFragment<SearchTopicTh
                 OkHttpManager.getInstance().postAsyn("http://app.example/avg-portal-api/topic", new Gson().toJson(params), new ResultCallback<PublishTopicBean>() {
                     @Override
                     public void onResponse(PublishTopicBean bean) {
-                        if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                        if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                             mPublishSuccess = true;
                             if (mDataBean != null) {
                                 ImageLoadManager.sFilePickerCache.clear();
@@ -2576,7 +2577,7 @@ public class AddThemeFragment extends BasePageRecyclerViewFragment<SearchTopicTh
                         new Gson().toJson(params), new ResultCallback<PublishTopicBean>() {
                             @Override
                             public void onResponse(PublishTopicBean bean) {
-                                if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+                                if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
                                     mPublishSuccess = true;
                                     ImageLoadManager.sFilePickerCache.clear();
                                     CommonUtil.hideSoftInput(mEdit, getActivity());

@@ -29,6 +29,7 @@ import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.bean.AiImageInfoBean;
 import com.netease.avg.a13.bean.BaseBean;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.HomeNavigationBean;
 import com.netease.avg.a13.common.flutter.AiHistoryFlutterFagment;
 import com.netease.avg.a13.event.GoCommunityEvent;
@@ -539,7 +540,7 @@ public class AiDrawingFragment extends BaseFragment {
                     // 200000 closes the page. 541015 shows ai_24 and refetches status so the page
                     // reflects the server's current state. Any other code shows the server's
                     // message.
-                    if (response.getState().getCode() == 200000) {
+                    if (response.getState().getCode() == Constant.NORMAL_CODE) {
                         A13FragmentManager.getInstance().popTopFragment(getActivity());
                     } else if (response.getState().getCode() == 541015) {
                         // getString needs an attached fragment, because this callback can arrive
@@ -571,7 +572,7 @@ public class AiDrawingFragment extends BaseFragment {
             public void onResponse(BaseBean response) {
                 if (response != null && response.getState() != null) {
                     // Only a code other than 200000 is shown to the user. Success is silent.
-                    if (response.getState().getCode() != 200000) {
+                    if (response.getState().getCode() != Constant.NORMAL_CODE) {
                         ToastUtil.getInstance().toast(response.getState().getMessage());
                     }
                     Log.e("WWwwwww", new Gson().toJson(response));

@@ -3,6 +3,7 @@ package com.netease.avg.a13.fragment.dynamic.add;
 import android.text.TextUtils;
 
 import com.netease.avg.a13.base.BaseFragment;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.PublishTopicBean;
 import com.netease.avg.a13.event.PublishTopicEvent;
 import com.netease.avg.a13.fragment.dynamic.detail.MainDynamicDetailFragment;
@@ -35,7 +36,7 @@ class EditTopicCallback extends ResultCallback<PublishTopicBean> {
 
     @Override
     public void onResponse(PublishTopicBean bean) {
-        if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+        if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
             // This is set before the detached check, so no later token result sends another PUT.
             this.tokenCallback.fragment.mPublishSuccess = true;
             ImageLoadManager.sFilePickerCache.clear();

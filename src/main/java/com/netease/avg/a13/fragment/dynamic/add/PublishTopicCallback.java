@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.netease.avg.a13.base.BaseFragment;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.PublishTopicBean;
 import com.netease.avg.a13.bean.VideoInfoBean;
 import com.netease.avg.a13.event.PublishTopicEvent;
@@ -45,7 +46,7 @@ class PublishTopicCallback extends ResultCallback<PublishTopicBean> {
     public void onResponse(PublishTopicBean bean) {
         // Only state code 200000 counts as success. A null bean or state skips every branch and
         // reaches the dialog dismissal at the end with no toast.
-        if (bean != null && bean.getState() != null && bean.getState().getCode() == 200000) {
+        if (bean != null && bean.getState() != null && bean.getState().getCode() == Constant.NORMAL_CODE) {
             // This is set before the detached check, so a later token result cannot post a second
             // copy even when the fragment is gone.
             this.tokenCallback.fragment.mPublishSuccess = true;

@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.netease.avg.a13.bean.AddTopicParam;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.PublishTopicBean;
 import com.netease.avg.a13.bean.SearchTopicThemeBean;
 import com.netease.avg.a13.bean.VideoInfoBean;
@@ -144,7 +145,7 @@ class PublishTopicTokenCallback implements GetTokenCallback {
 
             @Override
             public void onResponse(PublishTopicBean response) {
-                if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                     // Set before the detach check, so a detached screen still blocks a second
                     // post.
                     addDynamicUtil.mPublishSuccess = true;

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.netease.avg.a13.bean.AddTopicParam;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.bean.PublishTopicBean;
 import com.netease.avg.a13.bean.SearchTopicThemeBean;
 import com.netease.avg.a13.event.PublishTopicEvent;
@@ -141,7 +142,7 @@ class ReEditTopicTokenCallback implements GetTokenCallback {
             @Override
             public void onResponse(PublishTopicBean response) {
                 // Only 200000 counts as success.
-                if (response != null && response.getState() != null && response.getState().getCode() == 200000) {
+                if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE) {
                     // Set before the detach check, so a detached screen still blocks a resend.
                     addDynamicUtil.mPublishSuccess = true;
                     if (null == addDynamicUtil.mActivity || !addDynamicUtil.isAdded()) {

@@ -116,6 +116,7 @@ import com.netease.avg.a13.event.PreTopicEvent;
 import com.netease.avg.a13.fragment.dynamic.CollectionDetailFragment;
 import com.netease.avg.a13.fragment.dynamic.TopicDetailFragment;
 import com.netease.avg.a13.base.BasePageRecyclerViewAdapter;
+import com.netease.avg.a13.bean.Constant;
 import com.netease.avg.a13.common.view.TopicCommentItemView;
 import com.netease.avg.a13.fragment.dynamic.DynamicItemView;
 
@@ -561,7 +562,7 @@ public class PicTextDynamicDetailFragment extends BasePageRecyclerViewFragment<T
                         mFromShare = false;
                         // A credit toast appears only for state code 200000 with a positive
                         // credit.
-                        if (response != null && response.getState() != null && response.getState().getCode() == 200000
+                        if (response != null && response.getState() != null && response.getState().getCode() == Constant.NORMAL_CODE
                                 && response.getData() != null && response.getData().getCredit() > 0) {
                             ToastUtil.getInstance().toastIntegral(response.getData().getCredit());
                         }
