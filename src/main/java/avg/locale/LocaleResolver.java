@@ -54,7 +54,7 @@ public class LocaleResolver {
         if (locales == null || locales.isEmpty()) {
             return null;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Each device locale adds three ranges in preference order: full tag, bare language,
             // then any region of that language. For example, en-GB adds "en-GB", "en" and "en-*".
             // Earlier device locales therefore outrank later ones in the lookup.
@@ -75,7 +75,7 @@ public class LocaleResolver {
             }
             Locale bestLocale = Locale.lookup(languageRangeList, locales);
             return bestLocale != null ? bestLocale : locales.get(0);
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             android.os.LocaleList deviceLocales = context.getResources().getConfiguration().getLocales();
             for (int i = 0; i < deviceLocales.size(); i++) {
                 Locale deviceLocale = deviceLocales.get(i);
@@ -127,7 +127,7 @@ public class LocaleResolver {
     public void onConfigurationChanged(Configuration config) {
         // Device locales are sent in preference order; before API 24 the list has one entry.
         List<Locale> locales = new ArrayList<>();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             android.os.LocaleList deviceLocales = config.getLocales();
             for (int i = 0; i < deviceLocales.size(); i++) {
                 locales.add(deviceLocales.get(i));
@@ -152,7 +152,7 @@ public class LocaleResolver {
                 Locale targetLocale = LocaleResolver.parseLocale(localeString);
                 // Changes the shared Resources configuration, so other lookups made before the
                 // restore below also see the target locale.
-                if (Build.VERSION.SDK_INT < 17) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     // Older APIs: swap the app locale temporarily and restore it after the lookup.
                     Resources resources = LocaleResolver.this.context.getResources();
                     Configuration configuration = resources.getConfiguration();
@@ -179,7 +179,7 @@ public class LocaleResolver {
                 result = localContext.getResources().getString(idInt);
             }
             // Restores only on the path that swapped the locale above.
-            if (localeString != null && Build.VERSION.SDK_INT < 17) {
+            if (localeString != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Resources resources = LocaleResolver.this.context.getResources();
                 Configuration configuration = resources.getConfiguration();
                 configuration.locale = savedLocale;

@@ -142,7 +142,7 @@ public class PhotoPickerFragment extends Fragment {
     }
 
     private boolean hasReadPermission() {
-        return Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(requireContext(),
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(requireContext(),
                 Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 

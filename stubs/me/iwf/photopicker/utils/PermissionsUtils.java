@@ -55,7 +55,7 @@ public class PermissionsUtils {
      * always granted.
      */
     public static boolean checkActivityRecognitionPermission(Fragment fragment) {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return true;
         }
         return check(fragment, Manifest.permission.ACTIVITY_RECOGNITION, REQUEST_ACTIVITY_RECOGNITION);

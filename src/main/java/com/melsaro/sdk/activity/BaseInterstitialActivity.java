@@ -641,7 +641,7 @@ public class BaseInterstitialActivity extends Activity {
             }
             // View.setBackground exists only from API 16, so older devices use
             // setBackgroundResource.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 volumeButton.setBackground(ContextCompat.getDrawable(this, R.drawable.mery_round_gray));
             } else {
                 volumeButton.setBackgroundResource(R.drawable.mery_round_gray);

@@ -675,7 +675,7 @@ public class Application extends NtSdkApplication
         try
         {
             // This call is made only on API 23 and above.
-            if (Build.VERSION.SDK_INT >= 23)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             {
                 Fresco.getImagePipeline().clearMemoryCaches();
             }

@@ -152,7 +152,7 @@ public class Html5Activity extends BaseActivity implements IUiListener, WbShareC
         String domain = CommonUtil.checkUrl("http://portal.example");
         cm.setCookie(domain, accessToken);
         cm.setCookie(domain, token);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cm.flush();
         } else {
             CookieSyncManager.createInstance(this);
@@ -702,7 +702,7 @@ public class Html5Activity extends BaseActivity implements IUiListener, WbShareC
         LinearLayout.LayoutParams mWebViewLp = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mWebView = new Html5WebView(this);
-        if (Build.VERSION.SDK_INT >= 19 && CommonUtil.isDebug(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && CommonUtil.isDebug(this)) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         WebSettings webSettings = mWebView.getSettings();

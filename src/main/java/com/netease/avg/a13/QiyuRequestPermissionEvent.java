@@ -148,7 +148,7 @@ public class QiyuRequestPermissionEvent implements UnicornEventBase<RequestPermi
         Log.e("wwwwwww", new Gson().toJson(requestPermissionEventEntry.getPermissionList()));
         // Below API 23, runtime permission rationale does not apply, so the dialog is always
         // shown.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean rational = false;
             // Set when any listed permission needs a rationale.
             for (String permission : requestPermissionEventEntry.getPermissionList()) {

@@ -408,7 +408,7 @@ public class H5PlayGameActivity extends AppCompatActivity implements IUiListener
             data.add(dataBean2);
         }
         mPayMethodBean.setData(data);
-        if (Build.VERSION.SDK_INT >= 19
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
@@ -474,7 +474,7 @@ public class H5PlayGameActivity extends AppCompatActivity implements IUiListener
         cookieManager.setCookie(host, a13Cookies);
         cookieManager.setCookie(host, avgCookies);
         cookieManager.setCookie(host, TextInfoUtil.getAppUserId());
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.flush();
         } else {
             CookieSyncManager.createInstance(this.getApplication());
@@ -950,7 +950,7 @@ public class H5PlayGameActivity extends AppCompatActivity implements IUiListener
         cookieManager.setCookie(host, a13Cookies);
         cookieManager.setCookie(host, avgCookies);
         cookieManager.setCookie(host, TextInfoUtil.getAppUserId());
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.flush();
         } else {
             CookieSyncManager.createInstance(this.getApplication());

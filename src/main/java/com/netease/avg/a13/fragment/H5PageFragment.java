@@ -831,7 +831,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
         String cookieUrl = CommonUtil.checkUrl("http://h5portal.example");
         cookieManager.setCookie(cookieUrl, a13Token);
         cookieManager.setCookie(cookieUrl, token);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.flush();
         } else {
             CookieSyncManager.createInstance(getActivity());
@@ -1403,7 +1403,7 @@ public class H5PageFragment extends BaseFragment implements IUiListener {
         LinearLayout.LayoutParams mLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         mWebView = new Html5WebView(getActivity());
 
-        if (android.os.Build.VERSION.SDK_INT >= 19
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT
                 && (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }

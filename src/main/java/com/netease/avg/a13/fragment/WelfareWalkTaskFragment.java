@@ -209,7 +209,7 @@ public class WelfareWalkTaskFragment extends BaseFragment {
             }
             changedStep = mStepCounter;
             int addNewStep = 0;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 addNewStep = mStepCounter - hisStep;
             } else {
                 addNewStep = mAccStep9;
@@ -343,7 +343,7 @@ public class WelfareWalkTaskFragment extends BaseFragment {
             day7ClaimIcon.setVisibility(View.GONE);
         }
         mStepProgressTip.setText("已连续做任务" + notGetDayCount + "天");
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (PermissionsUtils.checkActivityRecognitionPermission(this)) {
                 mClaimBtnLayout.setBackgroundResource(R.drawable.walk_claim_btn_bg);
                 updateClaimBtnStatus();
@@ -393,7 +393,7 @@ public class WelfareWalkTaskFragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 321) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     new AlertDialog.Builder(getActivity())
                             .setTitle("健康运动权限")
@@ -1001,7 +1001,7 @@ public class WelfareWalkTaskFragment extends BaseFragment {
         mListener = new MySensorEventListener();
         initViewData();
         getAllDeviceStep(null);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (PermissionsUtils.checkActivityRecognitionPermission(this)) {
                 mClaimBtnLayout.setBackgroundResource(R.drawable.walk_claim_btn_bg);
                 mClaimBtn.setText("数据加载中...");

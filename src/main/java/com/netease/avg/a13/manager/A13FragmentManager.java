@@ -266,7 +266,7 @@ public class A13FragmentManager {
                                         // If that is set and the system no longer offers the
                                         // rationale, a toast points to settings instead of asking
                                         // again.
-                                        if (Build.VERSION.SDK_INT >= 23) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                             mPermissionInfo = PreferenceUtil.getPermissionInfo();
                                             if ((mPermissionInfo.contains("1") && !activity.shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE))) {
                                                 ToastUtil.getInstance().toast("没有储存访问权限，请到\"设置-应用管理-权限-存储\"选项中，允许访问你的手机存储");

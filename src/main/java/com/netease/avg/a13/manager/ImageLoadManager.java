@@ -1141,7 +1141,7 @@ public class ImageLoadManager {
                     public boolean onResourceReady(Bitmap resource, Object model,
                                                    Target<Bitmap> target, DataSource dataSource,
                                                    boolean isFirstResource) {
-                        if (resource != null && Build.VERSION.SDK_INT >= 17) {
+                        if (resource != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             imageView.setImageBitmap(
                                     BlurBitmapUtil.blurBitmap(fragment.getActivity(), resource, (float) 25));
                         }
@@ -1179,7 +1179,7 @@ public class ImageLoadManager {
 
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                        if (resource != null && Build.VERSION.SDK_INT >= 17) {
+                        if (resource != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             imageView.setImageBitmap(BlurBitmapUtil.blurBitmap(activity, resource, (float) 25));
                         }
                         return true;

@@ -1959,7 +1959,7 @@ public class CommonUtil {
 
         }
         CharSequence charSequence = null;
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             charSequence = Html.fromHtml(result, Html.FROM_HTML_OPTION_USE_CSS_COLORS);
         } else {
             charSequence = Html.fromHtml(result);
@@ -6003,7 +6003,7 @@ public class CommonUtil {
         if (NTAvg.sNetExternalRW != 0 || runnable != null) {
             // Below API 23 storage permissions are granted at install time, so nothing is
             // requested and the method returns true.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             } else if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                     activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) !=PackageManager.PERMISSION_GRANTED) {
                 String val = PreferenceUtil.getPermissionInfo();
@@ -6421,7 +6421,7 @@ public class CommonUtil {
         if (activity == null) {
             return true;
         }
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
         } else if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                 activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) !=PackageManager.PERMISSION_GRANTED) {
             String val = PreferenceUtil.getPermissionInfo();

@@ -271,7 +271,7 @@ public class ToastUtil {
                         toast.setView(toastView);
                         // Only on API 24 and 25 is the TN handler swapped for a ProxyTNHandler.
                         // Every other version shows this toast untouched.
-                        if (Build.VERSION.SDK_INT >= 24 && Build.VERSION.SDK_INT < 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                             reflectTNHandler(toast);
                         }
                         toast.show();

@@ -81,7 +81,7 @@ public class X5LocalStorageUtil {
             webSettings.setGeolocationEnabled(true);
             webSettings.setPluginState(WebSettings.PluginState.ON);
             // setMediaPlaybackRequiresUserGesture exists from API 17.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 webSettings.setMediaPlaybackRequiresUserGesture(false);
             }
             webSettings.setAllowContentAccess(true);

@@ -1811,7 +1811,7 @@ public class AiChatPageFragment extends BasePageRecyclerViewFragment<AiChatMsgLi
                         // The showAsDropDown overload that takes a gravity exists from API 19, so
                         // older versions show no menu. The offset lifts the menu 420 px above the
                         // top of the bubble.
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             if (hasTrain) {
                                 mAppraiseWindow.showAsDropDown((View)receiveRl,0,-receiveRl.getHeight() - 420, Gravity.TOP);
                             } else {

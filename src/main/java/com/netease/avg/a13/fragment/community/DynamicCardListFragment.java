@@ -358,7 +358,7 @@ public class DynamicCardListFragment extends BasePageRecyclerViewFragment<TopicL
             layoutParams.height = CommonUtil
                     .getStatusBarHeight(getActivity());
             mStatusBar.setLayoutParams(layoutParams);
-            if (android.os.Build.VERSION.SDK_INT <= 21) {
+            if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 mStatusBar.setBackgroundColor(getResources().getColor(R.color.text_color_cc));
             }
         }

@@ -183,7 +183,7 @@ public class DynamicHomeFocusFragment extends BasePageRecyclerViewFragment<Topic
             mStatusBar.setLayoutParams(params);
             // On API 21 and below the status bar strip gets a grey background instead of relying
             // on dark status-bar text.
-            if (Build.VERSION.SDK_INT <= 21) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
                 mStatusBar.setBackgroundColor(getResources().getColor(R.color.text_color_cc));
             }
         }

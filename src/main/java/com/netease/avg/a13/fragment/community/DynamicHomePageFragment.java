@@ -542,7 +542,7 @@ public class DynamicHomePageFragment extends BasePageRecyclerViewFragment<TopicL
             params.height = CommonUtil.getStatusBarHeight(getActivity());
             mStatusBar.setLayoutParams(params);
             // At SDK 21 and below the status bar area gets a solid background color.
-            if (Build.VERSION.SDK_INT <= 21) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
                 mStatusBar.setBackgroundColor(getResources().getColor(R.color.text_color_cc));
             }
         }

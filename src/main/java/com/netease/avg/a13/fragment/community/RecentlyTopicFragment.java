@@ -307,7 +307,7 @@ public class RecentlyTopicFragment extends BasePageRecyclerViewFragment<TopicLis
             mParams.height = CommonUtil.getStatusBarHeight(getActivity());
             mStatusBar.setLayoutParams(mParams);
             // On API 21 and below, the status-bar spacer gets a solid background color.
-            if (Build.VERSION.SDK_INT <= 21) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
                 mStatusBar.setBackgroundColor(getResources().getColor(R.color.text_color_cc));
             }
         }

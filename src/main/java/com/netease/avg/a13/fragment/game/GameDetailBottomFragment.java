@@ -2029,7 +2029,7 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
             // which exists on API 23 and up.
             mMask1.setVisibility(View.VISIBLE);
             mAuthorScroll.scrollBy(1, 0);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mAuthorScroll.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                     @Override
                     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -2180,7 +2180,7 @@ public class GameDetailBottomFragment extends BaseRecyclerViewFragment<GameDetai
                 }
             }
             mMask.setVisibility(View.VISIBLE);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mTagScroll.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                     @Override
                     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

@@ -228,7 +228,7 @@ public class MainRankFragment extends BaseFragment {
 
                 mStatusBar.setLayoutParams(params);
                 // At API 21 and below the status bar spacer gets a solid color.
-                if (Build.VERSION.SDK_INT <= 21) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
                     mStatusBar.setBackgroundColor(getResources().getColor(R.color.text_color_cc));
                 }
             }

@@ -301,7 +301,7 @@ public class NewMainRankFragment extends BaseFragment {
                 layoutParams.height = CommonUtil.getStatusBarHeight(getActivity());
                 mStatusBar.setLayoutParams(layoutParams);
                 // API 21 and lower get a fixed status bar color.
-                if (Build.VERSION.SDK_INT <= 21) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
                     mStatusBar.setBackgroundColor(getResources().getColor(R.color.text_color_cc));
                 }
             }

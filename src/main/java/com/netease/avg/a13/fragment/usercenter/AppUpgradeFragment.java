@@ -315,12 +315,12 @@ public class AppUpgradeFragment extends BaseFragment {
     }
 
     private void startActionFile(String fileName) throws ActivityNotFoundException {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             getActivity().finish();
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             File file = new File(SDCardUtil.getAppDir(), fileName);
             Uri contentUri = FileProvider.getUriForFile(getActivity(), getActivity().getApplicationInfo().processName + ".versionProvider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -182,7 +182,7 @@ public class VideoPreviewActivity extends BaseActivity {
                     }
                     if (needCompress) {
                         // Below API 21 the clip is not converted, and the screen closes.
-                        if (Build.VERSION.SDK_INT < 21) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                             ToastUtil.getInstance().toast("系统版本太低，视频转码失败");
                             finish();
                             return;

@@ -1449,7 +1449,7 @@ public class AddAiImageFragment extends BaseFragment {
             layoutParams.height = CommonUtil.sp2px(getActivity(), 66);
             layoutParams.bottomMargin = CommonUtil.sp2px(getActivity(), 0);
             // removeRule exists only from API 17. Below that, the ABOVE rule stays in place.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 layoutParams.removeRule(RelativeLayout.ABOVE);
             }
             mDesEditLayout.setLayoutParams(layoutParams);
