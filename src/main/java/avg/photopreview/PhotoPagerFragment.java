@@ -172,8 +172,8 @@ public class PhotoPagerFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 try {
-                    // The pager index is also used to index the list from b(), so that list must
-                    // follow the same order as paths. An out-of-range index is swallowed, and m is
+                    // The pager index is also used to index the list from getCurrentPhotos(), so that list must
+                    // follow the same order as paths. An out-of-range index is swallowed, and toggleSelection is
                     // then never called.
                     List<Photo> allPhotos = ((PhotoPickerActivity) getActivity()).pickerFragment.getPhotoAdapter().getCurrentPhotos();
                     ((PhotoPickerActivity) getActivity()).pickerFragment.getPhotoAdapter().toggleSelection(currentIndex, allPhotos.get(currentIndex));
