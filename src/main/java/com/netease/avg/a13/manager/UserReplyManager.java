@@ -173,15 +173,7 @@ public class UserReplyManager {
                                         // sent as [], while a null or empty names leaves atUsers
                                         // null, so the key is omitted.
                                         if (names != null && names.size() > 0) {
-                                            List<AddTopicCommentBean.AtUserBean> atUsers = new ArrayList<>();
-                                            for (String t : names) {
-                                                if (!TextUtils.isEmpty(t)) {
-                                                    AddTopicCommentBean.AtUserBean atUserBean = new AddTopicCommentBean.AtUserBean();
-                                                    atUserBean.setUserName(t);
-                                                    atUsers.add(atUserBean);
-                                                }
-                                            }
-                                            replyComment.setAtUsers(atUsers);
+                                            replyComment.setAtUsers(toAtUsers(names));
                                         }
                                         json = gson.toJson(replyComment);
                                     } else {
@@ -189,15 +181,7 @@ public class UserReplyManager {
                                         // identified by commentId in the URL.
                                         ReplyGameComment replyGameComment = new ReplyGameComment(content, dunToken, realValidate);
                                         if (names != null && names.size() > 0) {
-                                            List<AddTopicCommentBean.AtUserBean> atUsers = new ArrayList<>();
-                                            for (String t : names) {
-                                                if (!TextUtils.isEmpty(t)) {
-                                                    AddTopicCommentBean.AtUserBean atUserBean = new AddTopicCommentBean.AtUserBean();
-                                                    atUserBean.setUserName(t);
-                                                    atUsers.add(atUserBean);
-                                                }
-                                            }
-                                            replyGameComment.setAtUsers(atUsers);
+                                            replyGameComment.setAtUsers(toAtUsers(names));
                                         }
                                         json = gson.toJson(replyGameComment);
                                     }
@@ -208,29 +192,13 @@ public class UserReplyManager {
                                         replySomeone.setFromPageType("COMMUNITY");
                                         replySomeone.setFromPageType("topic_detail");
                                         if (names != null && names.size() > 0) {
-                                            List<AddTopicCommentBean.AtUserBean> atUsers = new ArrayList<>();
-                                            for (String t : names) {
-                                                if (!TextUtils.isEmpty(t)) {
-                                                    AddTopicCommentBean.AtUserBean atUserBean = new AddTopicCommentBean.AtUserBean();
-                                                    atUserBean.setUserName(t);
-                                                    atUsers.add(atUserBean);
-                                                }
-                                            }
-                                            replySomeone.setAtUsers(atUsers);
+                                            replySomeone.setAtUsers(toAtUsers(names));
                                         }
                                         json = gson.toJson(replySomeone);
                                     } else {
                                         ReplyGameSomeone replySomeone = new ReplyGameSomeone(content, repleyId, dunToken, realValidate);
                                         if (names != null && names.size() > 0) {
-                                            List<AddTopicCommentBean.AtUserBean> atUsers = new ArrayList<>();
-                                            for (String t : names) {
-                                                if (!TextUtils.isEmpty(t)) {
-                                                    AddTopicCommentBean.AtUserBean atUserBean = new AddTopicCommentBean.AtUserBean();
-                                                    atUserBean.setUserName(t);
-                                                    atUsers.add(atUserBean);
-                                                }
-                                            }
-                                            replySomeone.setAtUsers(atUsers);
+                                            replySomeone.setAtUsers(toAtUsers(names));
                                         }
                                         json = gson.toJson(replySomeone);
                                     }
@@ -509,29 +477,13 @@ public class UserReplyManager {
                                             replyComment.setSessionId(A13LogManager.TOPIC_SESSION_ID);
                                         }
                                         if (names != null && names.size() > 0) {
-                                            List<AddTopicCommentBean.AtUserBean> atUsers = new ArrayList<>();
-                                            for (String t : names) {
-                                                if (!TextUtils.isEmpty(t)) {
-                                                    AddTopicCommentBean.AtUserBean atUserBean = new AddTopicCommentBean.AtUserBean();
-                                                    atUserBean.setUserName(t);
-                                                    atUsers.add(atUserBean);
-                                                }
-                                            }
-                                            replyComment.setAtUsers(atUsers);
+                                            replyComment.setAtUsers(toAtUsers(names));
                                         }
                                         json = gson.toJson(replyComment);
                                     } else {
                                         ReplyGameComment replyGameComment = new ReplyGameComment(content, dunToken, realValidate);
                                         if (names != null && names.size() > 0) {
-                                            List<AddTopicCommentBean.AtUserBean> atUsers = new ArrayList<>();
-                                            for (String t : names) {
-                                                if (!TextUtils.isEmpty(t)) {
-                                                    AddTopicCommentBean.AtUserBean atUserBean = new AddTopicCommentBean.AtUserBean();
-                                                    atUserBean.setUserName(t);
-                                                    atUsers.add(atUserBean);
-                                                }
-                                            }
-                                            replyGameComment.setAtUsers(atUsers);
+                                            replyGameComment.setAtUsers(toAtUsers(names));
                                         }
                                         json = gson.toJson(replyGameComment);
                                     }
@@ -548,15 +500,7 @@ public class UserReplyManager {
                                             replySomeone.setSessionId(A13LogManager.TOPIC_SESSION_ID);
                                         }
                                         if (names != null && names.size() > 0) {
-                                            List<AddTopicCommentBean.AtUserBean> atUsers = new ArrayList<>();
-                                            for (String t : names) {
-                                                if (!TextUtils.isEmpty(t)) {
-                                                    AddTopicCommentBean.AtUserBean atUserBean = new AddTopicCommentBean.AtUserBean();
-                                                    atUserBean.setUserName(t);
-                                                    atUsers.add(atUserBean);
-                                                }
-                                            }
-                                            replySomeone.setAtUsers(atUsers);
+                                            replySomeone.setAtUsers(toAtUsers(names));
                                         }
                                         json = gson.toJson(replySomeone);
                                     } else {
@@ -613,4 +557,18 @@ public class UserReplyManager {
 
     }
 
+    /**
+     * The at-users of a reply: one entry per non-empty name, in order.
+     */
+    private static List<AddTopicCommentBean.AtUserBean> toAtUsers(List<String> names) {
+        List<AddTopicCommentBean.AtUserBean> atUsers = new ArrayList<>();
+        for (String t : names) {
+            if (!TextUtils.isEmpty(t)) {
+                AddTopicCommentBean.AtUserBean atUserBean = new AddTopicCommentBean.AtUserBean();
+                atUserBean.setUserName(t);
+                atUsers.add(atUserBean);
+            }
+        }
+        return atUsers;
+    }
 }
