@@ -53,8 +53,8 @@ public class NewsMessageFragment extends BasePageRecyclerViewFragment<TypeMessag
     private Runnable mGoBottomRunnable;
 
     /**
-     * When the system recreates this fragment, it uses the empty constructor. These fields then
-     * keep their defaults: source id 0, null icon and title, and no new-message count.
+     * The values are also kept in the arguments, so a fragment the system recreates through the
+     * empty constructor reads them back in onCreate.
      */
     @SuppressLint("ValidFragment")
     public NewsMessageFragment(int sourceType, long sourceId, String iconUrl, String title, int newNumber) {
@@ -63,10 +63,31 @@ public class NewsMessageFragment extends BasePageRecyclerViewFragment<TypeMessag
         mIconUrl = iconUrl;
         mTitle = title;
         mNewNumber = newNumber;
+        Bundle args = new Bundle();
+        args.putInt("sourceType", sourceType);
+        args.putLong("sourceId", sourceId);
+        args.putString("iconUrl", iconUrl);
+        args.putString("title", title);
+        args.putInt("newNumber", newNumber);
+        setArguments(args);
     }
 
     @SuppressLint("ValidFragment")
     public NewsMessageFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Read before super.onCreate, whose setPageParamInfo uses the source id.
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("sourceId")) {
+            mSourceType = args.getInt("sourceType");
+            mSourceId = args.getLong("sourceId");
+            mIconUrl = args.getString("iconUrl");
+            mTitle = args.getString("title");
+            mNewNumber = args.getInt("newNumber");
+        }
+        super.onCreate(savedInstanceState);
     }
 
     private void loadMessageList(final long offset, long limit) {

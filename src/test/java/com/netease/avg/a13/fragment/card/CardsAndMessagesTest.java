@@ -239,4 +239,24 @@ public class CardsAndMessagesTest {
         assertTrue(row.itemView.findViewById(com.netease.avg.a13.R.id.ic_like).isSelected());
         assertEquals("5", ((android.widget.TextView) row.itemView.findViewById(com.netease.avg.a13.R.id.like_num)).getText().toString());
     }
+
+    /** A message list the system recreates (rotation, process restore) still loads its own source under its title. */
+    @Test
+    public void aRecreatedMessageListKeepsItsSource() throws Exception {
+        h.routes.put("/avg-portal-api/message/app/position/1/id/7", ok("[{\"content\":\"一条消息\",\"isRead\":1}]"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host,
+                new com.netease.avg.a13.fragment.message.NewsMessageFragment(1, 7, null, "官方通知", 0));
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        @SuppressWarnings("unchecked")
+        Class<Activity> cls = (Class<Activity>) Class.forName(next.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<Activity> c =
+                org.robolectric.Robolectric.buildActivity(cls, next).setup();
+        h.settle();
+        h.paths.clear();
+        c.recreate();
+        h.settle();
+        assertTrue(h.paths.toString(), h.requested("GET /avg-portal-api/message/app/position/1/id/7"));
+        assertShows(root(c.get()), "官方通知");
+    }
 }
