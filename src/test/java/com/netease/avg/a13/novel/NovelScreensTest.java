@@ -118,4 +118,19 @@ public class NovelScreensTest {
         h.settle();
         assertTrue(h.paths.toString(), h.requested("GET /avg-editor-api/novel/21/chapter/301"));
     }
+
+    /** The draft list the system recreates (e.g. after process death) opens again on its novel. */
+    @Test
+    public void aRecreatedDraftListKeepsItsNovel() {
+        h.routes.put("/editor-api/novel/21/backup", ok("[]"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new com.netease.avg.a13.novel.fragments.NovelDraftListFragment(21));
+        org.robolectric.android.controller.ActivityController<com.netease.avg.a13.A13FragmentActivity> c = org.robolectric.Robolectric
+                .buildActivity(com.netease.avg.a13.A13FragmentActivity.class, org.robolectric.Shadows.shadowOf(host).getNextStartedActivity()).setup();
+        h.settle();
+        h.paths.clear();
+        c.recreate();
+        h.settle();
+        assertTrue(h.paths.toString(), h.requested("GET /editor-api/novel/21/backup"));
+    }
 }

@@ -62,13 +62,26 @@ public class NovelDraftListFragment extends BasePageRecyclerViewFragment<NovelDr
 
 
     /**
-     * Every request URL is built from mNovelId, which is only set here. The lint check is
-     * suppressed because fragments are expected to have a no-argument constructor, and this one
-     * takes its id instead.
+     * Every request URL is built from mNovelId. It is also kept in the arguments, so a fragment
+     * the system recreates through the empty constructor reads it back in onCreate.
      */
     @SuppressLint("ValidFragment")
     public NovelDraftListFragment(int novelId) {
         mNovelId = novelId;
+        Bundle args = new Bundle();
+        args.putInt("novelId", novelId);
+        setArguments(args);
+    }
+
+    public NovelDraftListFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (getArguments() != null && getArguments().containsKey("novelId")) {
+            mNovelId = getArguments().getInt("novelId");
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
