@@ -611,4 +611,27 @@ public class ContentScreensTest {
             UserInfo.setIsLogin(false);
         }
     }
+
+    /** Makes the screen the program asked for from host, then has the system recreate it. */
+    private Activity recreated(Activity host) {
+        org.robolectric.android.controller.ActivityController<com.netease.avg.a13.A13FragmentActivity> c = Robolectric
+                .buildActivity(com.netease.avg.a13.A13FragmentActivity.class, org.robolectric.Shadows.shadowOf(host).getNextStartedActivity()).setup();
+        h.settle();
+        h.paths.clear();
+        c.recreate();
+        h.settle();
+        return c.get();
+    }
+
+    /** A profile's comment list the system recreates still asks for that person's comments. */
+    @Test
+    public void aRecreatedCommentListKeepsItsPerson() {
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new com.netease.avg.a13.fragment.person.PersonSpeechFragment(42, 1));
+        Activity a = recreated(host);
+        ((com.netease.avg.a13.fragment.person.PersonSpeechFragment) ((androidx.fragment.app.FragmentActivity) a)
+                .getSupportFragmentManager().findFragmentById(R.id.container1)).needLoadData();
+        h.settle();
+        assertTrue(h.paths.toString(), h.requested("GET /avg-portal-api/space/42/topicComment"));
+    }
 }

@@ -83,13 +83,27 @@ public class PersonSpeechFragment extends BasePageRecyclerViewFragment<PersonSay
     }
 
     /**
-     * The id and type are kept only in fields, not in the arguments Bundle. A fragment recreated
-     * by the system through the empty constructor therefore has mPersonId 0 and mType 0.
+     * The id and type are also kept in the arguments Bundle, so a fragment recreated by the system
+     * through the empty constructor reads them back in onCreate.
      */
     @SuppressLint("ValidFragment")
     public PersonSpeechFragment(int id, int type) {
         this.mPersonId = id;
         this.mType = type;
+        Bundle args = new Bundle();
+        args.putInt("personId", id);
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("personId")) {
+            mPersonId = args.getInt("personId");
+            mType = args.getInt("type");
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
