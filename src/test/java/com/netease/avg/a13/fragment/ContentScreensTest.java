@@ -634,4 +634,16 @@ public class ContentScreensTest {
         h.settle();
         assertTrue(h.paths.toString(), h.requested("GET /avg-portal-api/space/42/topicComment"));
     }
+
+    /** An announcement the system recreates is fetched again and shown, not reported missing. */
+    @Test
+    public void aRecreatedAnnouncementStillShows() {
+        h.routes.put("/editor-api/editor/notice/6", ok("{\"id\":6,\"title\":\"平台公告\",\"content\":\"公告正文\"}"));
+        com.netease.avg.a13.bean.AnnouncementDetailBean.DataBean bean = new com.netease.avg.a13.bean.AnnouncementDetailBean.DataBean();
+        bean.setId(6);
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new com.netease.avg.a13.fragment.topic.AnnouncementDetailFragment(bean));
+        Activity a = recreated(host);
+        assertShows(root(a), "平台公告");
+    }
 }

@@ -37,18 +37,33 @@ public class AnnouncementDetailFragment extends BaseFragment {
     private Runnable mBindViewRunnable;
 
     /**
-     * The no-arg constructor leaves mDetailBean null. bindView then shows the missing-announcement
-     * view, and loadDetail sends no request.
+     * The no-arg constructor leaves mDetailBean null unless the arguments hold an id. bindView then
+     * shows the missing-announcement view, and loadDetail sends no request. The bean's id is kept
+     * in the arguments, so a fragment the system recreates gets a bean with that id in onCreate.
      */
     @SuppressLint("ValidFragment")
     public AnnouncementDetailFragment(
         AnnouncementDetailBean.DataBean dataBean) {
         mDetailBean = dataBean;
+        if (dataBean != null) {
+            Bundle args = new Bundle();
+            args.putInt("id", dataBean.getId());
+            setArguments(args);
+        }
     }
 
     @SuppressLint("ValidFragment")
     public AnnouncementDetailFragment() {
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (mDetailBean == null && getArguments() != null && getArguments().containsKey("id")) {
+            mDetailBean = new AnnouncementDetailBean.DataBean();
+            mDetailBean.setId(getArguments().getInt("id"));
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
