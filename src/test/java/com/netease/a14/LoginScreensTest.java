@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -311,6 +312,23 @@ public class LoginScreensTest {
         ((EditText) view(newNumber, "phone_edit")).setText("13800000002");
         view(newNumber, "get_next").performClick();
         assertTrue(nextPage(newNumber.getActivity()) instanceof CheckNumFragment);
+    }
+
+    /** Opens the page as the SDK does, has the system rebuild its screen (a rotation) and returns the rebuilt page. */
+    private Fragment rebuilt(Fragment page) {
+        A13SdkFragmentManager.getInstance().startActivity(mHost, page);
+        ActivityController<A13SdkFragmentActivity> screen = opened(Robolectric.buildActivity(A13SdkFragmentActivity.class,
+                shadowOf(mHost).getNextStartedActivity())).setup();
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        return screen.get().getSupportFragmentManager().findFragmentById(CommomUtil.getIdResourceId(screen.get(), "container1"));
+    }
+
+    @Test
+    public void aRebuiltBoundAccountScreenStillShowsItsPhone() {
+        Fragment page = rebuilt(new AccountBindFragment2("13800000000"));
+        assertEquals("电话号码：" + CommomUtil.getMobileString("13800000000", true),
+                ((TextView) view(page, "phone_number")).getText().toString());
     }
 
     @Test

@@ -38,10 +38,14 @@ public class AccountBindFragment2 extends BaseFragment {
     public AccountBindFragment2(String phone) {
         super();
         this.mPhone = phone;
+        Bundle args = new Bundle();
+        args.putString("phone", phone);
+        setArguments(args);
     }
 
     /**
-     * This constructor leaves mPhone null, and getSms and the phone label then read null.
+     * The system recreates the screen through this constructor; onCreateView then takes mPhone
+     * back from the arguments the other constructor set.
      */
     @SuppressLint("ValidFragment")
     public AccountBindFragment2() {
@@ -170,6 +174,9 @@ public class AccountBindFragment2 extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mPhone = getArguments().getString("phone");
+        }
         // The layout is resolved by name at runtime, so this string must match the resource name
         // exactly.
         return inflater.inflate(
