@@ -28,6 +28,7 @@ import com.netease.a14.callback.LoginCallback;
 import com.netease.a14.event.OrderCheckDone;
 import com.netease.a14.fragment.AccountBindFragment2;
 import com.netease.a14.fragment.ChangePhoneFragment;
+import com.netease.a14.fragment.ChangePhonePwFragment;
 import com.netease.a14.fragment.CheckNumFragment;
 import com.netease.a14.fragment.DeletePhoneFragment;
 import com.netease.a14.fragment.MainLoginFragment;
@@ -329,6 +330,13 @@ public class LoginScreensTest {
         Fragment page = rebuilt(new AccountBindFragment2("13800000000"));
         assertEquals("电话号码：" + CommomUtil.getMobileString("13800000000", true),
                 ((TextView) view(page, "phone_number")).getText().toString());
+    }
+
+    @Test
+    public void aRebuiltPasswordChangeScreenStillShowsItsPhone() {
+        Fragment page = rebuilt(new ChangePhonePwFragment("13800000000"));
+        assertEquals("你的手机号：" + CommomUtil.getMobileString("13800000000", true),
+                ((TextView) view(page, "text")).getText().toString());
     }
 
     @Test

@@ -26,8 +26,8 @@ import com.netease.a14.util.WatchManUtil;
 import com.netease.mobsec.GetTokenCallback;
 
 /**
- * The system recreates fragments through the empty constructor, so mPhone is set only when this
- * fragment is built with the one-argument constructor.
+ * The system recreates fragments through the empty constructor, so the one-argument constructor
+ * also keeps mPhone in the arguments, and onCreateView reads it back from them.
  */
 @SuppressLint("ValidFragment")
 public class ChangePhonePwFragment extends BaseFragment {
@@ -55,9 +55,15 @@ public class ChangePhonePwFragment extends BaseFragment {
 
     public ChangePhonePwFragment(String phone){
         this.mPhone=phone;
+        Bundle args = new Bundle();
+        args.putString("phone", phone);
+        setArguments(args);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mPhone = getArguments().getString("phone");
+        }
         return inflater.inflate(CommomUtil.getLayoutResourceId(getContext(),"fragment_change_phone_pw_fragment"),container,false);
     }
 
