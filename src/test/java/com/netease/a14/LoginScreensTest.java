@@ -32,6 +32,7 @@ import com.netease.a14.fragment.ChangePhonePwFragment;
 import com.netease.a14.fragment.CheckNumFragment;
 import com.netease.a14.fragment.DeletePhoneFragment;
 import com.netease.a14.fragment.MainLoginFragment;
+import com.netease.a14.fragment.PlatformAgreeFragment;
 import com.netease.a14.net.OkHttpManager;
 import com.netease.a14.util.CommomUtil;
 import com.netease.a14.util.TextInfoUtil;
@@ -337,6 +338,12 @@ public class LoginScreensTest {
         Fragment page = rebuilt(new ChangePhonePwFragment("13800000000"));
         assertEquals("你的手机号：" + CommomUtil.getMobileString("13800000000", true),
                 ((TextView) view(page, "text")).getText().toString());
+    }
+
+    @Test
+    public void aRebuiltAgreementScreenStillLoadsItsPage() {
+        Fragment page = rebuilt(new PlatformAgreeFragment(1));
+        assertEquals("https://platform.example/eula_1.0.0.html", shadowOf((WebView) view(page, "web_view")).getLastLoadedUrl());
     }
 
     @Test

@@ -21,6 +21,9 @@ public class PlatformAgreeFragment extends BaseFragment {
 
     public PlatformAgreeFragment(int typeParam) {
         mType = typeParam;
+        Bundle args = new Bundle();
+        args.putInt("type", typeParam);
+        setArguments(args);
     }
 
     /**
@@ -38,6 +41,9 @@ public class PlatformAgreeFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mType = getArguments().getInt("type");
+        }
         View root = inflater.inflate(CommomUtil.getLayoutResourceId(getContext(), "platform_agree_fragment_layout"), container, false);
         return root;
     }
