@@ -512,6 +512,24 @@ public class ContentScreensTest {
         assertEquals(h.paths.toString(), 2, java.util.Collections.frequency(h.paths, "GET /avg-portal-api/studio/space/5"));
     }
 
+    /** Builds the screen the program just asked for from host, has the system rebuild it (a rotation) and settles. */
+    private Activity rebuiltFrom(Activity host) throws Exception {
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<? extends Activity> c = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        h.settle();
+        c.recreate();
+        h.settle();
+        return c.get();
+    }
+
+    @Test
+    public void agreementPageKeepsItsDocumentAfterTheScreenIsRebuilt() throws Exception {
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new com.netease.avg.a13.fragment.usercenter.PlatformAgreeFragment(2));
+        assertShows(root(rebuiltFrom(host)), "易次元隐私政策");
+    }
+
     @Test
     public void emptyRankConfigShowsTheRetryView() {
         h.routes.put("/avg-portal-api/game/rank/list/config/v4", ok("{\"config\":\"[]\"}"));

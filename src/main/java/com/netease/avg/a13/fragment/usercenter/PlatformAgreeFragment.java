@@ -26,7 +26,8 @@ public class PlatformAgreeFragment extends Fragment {
 
     /**
      * Only 1, 2, 3, 4 and 7 load a page. Any other value, including 0 from the empty constructor,
-     * leaves the title and WebView blank.
+     * leaves the title and WebView blank. The typed constructor also keeps it in the arguments, so
+     * a screen the system recreates through the empty constructor reads it back in onCreateView.
      */
     private int mType;
 
@@ -40,6 +41,9 @@ public class PlatformAgreeFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mType = getArguments().getInt("type");
+        }
         return inflater.inflate(R.layout.platform_agree_fragment_layout, container, false);
     }
 
@@ -121,5 +125,8 @@ public class PlatformAgreeFragment extends Fragment {
 
     public PlatformAgreeFragment(int type) {
         this.mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 }
