@@ -531,6 +531,20 @@ public class ContentScreensTest {
     }
 
     @Test
+    public void starHistoryTabsKeepTheirListsAfterTheScreenIsRebuilt() throws Exception {
+        h.routes.put("/avg-portal-api/luck-bag/order/star-sand/charge", ok(
+                "{\"list\":[{\"remark\":\"粉碎贴纸获得\",\"gameName\":\"星海旅人\",\"typeName\":\"购买卡盒\"}]}"));
+        h.routes.put("/avg-portal-api/luck-bag/order/star-sand/consumption", ok("{\"list\":[]}"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new com.netease.avg.a13.fragment.usercenter.MyStarFragment(0));
+        Activity a = rebuiltFrom(host);
+        // the charges tab shows its rows the charge way, and the spending tab asks for spending again
+        assertShows(root(a), "粉碎贴纸获得");
+        assertEquals(h.paths.toString(), 2,
+                java.util.Collections.frequency(h.paths, "GET /avg-portal-api/luck-bag/order/star-sand/consumption"));
+    }
+
+    @Test
     public void emptyRankConfigShowsTheRetryView() {
         h.routes.put("/avg-portal-api/game/rank/list/config/v4", ok("{\"config\":\"[]\"}"));
         Activity host = ScreenHarness.host();

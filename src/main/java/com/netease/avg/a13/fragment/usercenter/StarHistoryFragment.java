@@ -29,13 +29,17 @@ import java.util.Map;
 public class StarHistoryFragment extends BasePageRecyclerViewFragment<StarHistoryBean.DataBean.ListBean> {
     /**
      * The no-arg constructor keeps -1, which loads the charge list but renders rows the non-zero
-     * way.
+     * way; a page the system recreates through it reads the type back from the arguments in
+     * onCreateView.
      */
     private int mType = -1;
 
     @SuppressLint("ValidFragment")
     public StarHistoryFragment(int type) {
         mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -105,6 +109,9 @@ public class StarHistoryFragment extends BasePageRecyclerViewFragment<StarHistor
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mType = getArguments().getInt("type");
+        }
         View view = inflater.inflate(R.layout.coin_history_fragment_layout, container, false);
         return view;
     }
