@@ -187,7 +187,7 @@ public class CouponSubListFragment extends BasePageRecyclerViewFragment<UserCoup
     }
 
     private void getUserCoupon() {
-        StringBuilder path = new StringBuilder("http://portal.example/avg-portal-api/user/coupon");
+        StringBuilder path = new StringBuilder("https://portal.example/avg-portal-api/user/coupon");
         HashMap<String, String> params = new HashMap<>();
         // 1 asks for used coupons, 2 for expired ones.
         params.put("type", String.valueOf(mType));

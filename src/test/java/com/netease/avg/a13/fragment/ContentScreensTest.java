@@ -678,4 +678,24 @@ public class ContentScreensTest {
         Activity a = recreated(host);
         assertShows(root(a), "平台公告");
     }
+
+    @Test
+    public void couponHistoryAsksForTheCouponsOverHttps() {
+        h.routes.put("/avg-portal-api/user/coupon", ok("[]"));
+        // the schemes the page's own requests were made with, before the harness sends them here
+        java.util.List<String> schemes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        okhttp3.OkHttpClient.Builder b = h.client.newBuilder();
+        b.interceptors().add(0, chain -> {
+            if (chain.request().url().encodedPath().equals("/avg-portal-api/user/coupon")) {
+                schemes.add(chain.request().url().scheme());
+            }
+            return chain.proceed(chain.request());
+        });
+        com.netease.avg.a13.net.OkHttpManager.getInstance().mOkHttpClient = b.build();
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startShareActivity(host, new CouponHistoryFragment());
+        h.startedFrom(host);
+        assertFalse(h.paths.toString(), schemes.isEmpty());
+        assertFalse(schemes.toString(), schemes.contains("http"));
+    }
 }
