@@ -201,9 +201,10 @@ public class BadgeDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // The request outlives this dialog. Its results reach the user through the loading
-                // dialog, a toast or the success dialog.
-                composite(mGameCardBoxId);
+                // dialog, a toast or the success dialog. It starts after dismiss(), which would
+                // otherwise drop the loading dialog it posts.
                 dismiss();
+                composite(mGameCardBoxId);
             }
         });
         mShowDialogRunnable = new Runnable() {

@@ -259,4 +259,26 @@ public class CardsAndMessagesTest {
         assertTrue(h.paths.toString(), h.requested("GET /avg-portal-api/message/app/position/1/id/7"));
         assertShows(root(c.get()), "官方通知");
     }
+
+    /** Composing a badge shows the loading dialog while the request runs, and closes it on the answer. */
+    @Test
+    public void composingABadgeShowsTheLoadingDialogWhileItRuns() throws Exception {
+        java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        h.held.put("/avg-portal-api/card-box/badge/create", answer);
+        h.routes.put("/avg-portal-api/card-box/badge/create", "{\"state\":{\"code\":500001,\"message\":\"合成失败\"}}");
+        Activity host = ScreenHarness.host();
+        com.netease.avg.a13.bean.BadgeItemBean badge = new com.netease.avg.a13.bean.BadgeItemBean();
+        badge.setName("星徽");
+        badge.setGameCardBoxName("星辰卡盒");
+        badge.setGameCardBoxId(9);
+        new com.netease.avg.a13.common.dialog.BadgeDialog(host, badge).show();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.netease.avg.a13.R.id.composite).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        boolean shown = loading instanceof me.iwf.photopicker.widget.LoadingDialog && loading.isShowing();
+        answer.countDown();
+        h.settle();
+        assertTrue(String.valueOf(loading), shown);
+        assertFalse(loading.isShowing());
+    }
 }
