@@ -119,11 +119,11 @@ public class CommonDialog extends Dialog {
 
 
     /**
-     * Writes to the info view. Before onCreate has found that view, the call does nothing.
+     * Writes to the title view. Before onCreate has found that view, the call does nothing.
      */
     public void setTitle(String title) {
-        if (mInfoView != null) {
-            mInfoView.setText(title);
+        if (mTitleView != null) {
+            mTitleView.setText(title);
         }
     }
 

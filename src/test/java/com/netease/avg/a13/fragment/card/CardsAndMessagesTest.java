@@ -281,4 +281,15 @@ public class CardsAndMessagesTest {
         assertTrue(String.valueOf(loading), shown);
         assertFalse(loading.isShowing());
     }
+
+    /** setTitle on a shown prompt (the send-candy one) changes its heading. */
+    @Test
+    public void setTitleChangesTheShownPromptsHeading() {
+        Activity host = ScreenHarness.host();
+        com.netease.avg.a13.common.dialog.CommonDialog prompt = new com.netease.avg.a13.common.dialog.CommonDialog(
+                host, "此次送糖还需要【5次元币】，要先充值哦~", null, "充值", "提示");
+        prompt.show();
+        prompt.setTitle("次元币不足");
+        assertEquals("次元币不足", ((android.widget.TextView) prompt.findViewById(com.netease.avg.a13.R.id.title)).getText().toString());
+    }
 }
