@@ -698,4 +698,35 @@ public class ContentScreensTest {
         assertFalse(h.paths.toString(), schemes.isEmpty());
         assertFalse(schemes.toString(), schemes.contains("http"));
     }
+
+    public static class PopupEvents {
+        public final java.util.List<Object> got = new java.util.ArrayList<>();
+        @org.greenrobot.eventbus.Subscribe
+        public void on(com.netease.avg.a13.event.ShowAcCommonDialogEvent e) { got.add(e); }
+    }
+
+    /** Back closes the home popup as its close button does: the flag goes back to 0 and the next popup is signalled once. */
+    @Test
+    public void backOnTheHomePopupFreesTheNextPopup() {
+        AppTokenUtil.init(RuntimeEnvironment.getApplication());
+        PopupEvents events = new PopupEvents();
+        org.greenrobot.eventbus.EventBus.getDefault().register(events);
+        try {
+            com.netease.avg.a13.common.dialog.HomeActivityDialog popup =
+                    new com.netease.avg.a13.common.dialog.HomeActivityDialog(ScreenHarness.host());
+            com.netease.avg.a13.bean.BannerBean.DataBean banner = new com.netease.avg.a13.bean.BannerBean.DataBean();
+            banner.setPhoto("https://img.example/popup.png");
+            popup.showDialog(banner, new com.netease.avg.sdk.bean.PageParamBean());
+            assertEquals(1, com.netease.avg.a13.fragment.home.MainHomePageFragment.mDialogShowing);
+            // the system's back press on a shown dialog
+            popup.onBackPressed();
+            h.settle();
+            assertFalse(popup.isShowing());
+            assertEquals(0, com.netease.avg.a13.fragment.home.MainHomePageFragment.mDialogShowing);
+            assertEquals(1, events.got.size());
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(events);
+            com.netease.avg.a13.fragment.home.MainHomePageFragment.mDialogShowing = 0;
+        }
+    }
 }

@@ -48,7 +48,7 @@ public class HomeActivityDialog extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.home_activity_dialog_layout);
-        // It can only be closed by the close button or an image tap. Both set
+        // It can only be closed by the close button, an image tap or the back button. Each sets
         // MainHomePageFragment.mDialogShowing back to 0 before dismissing.
         setCanceledOnTouchOutside(false);
         if (getWindow() != null) {
@@ -115,6 +115,13 @@ public class HomeActivityDialog extends Dialog {
             }
         } catch (Exception e) {
         }
+    }
+
+    @Override
+    public void onBackPressed() {
+        MainHomePageFragment.mDialogShowing = 0;
+        EventBus.getDefault().post(new ShowAcCommonDialogEvent());
+        super.onBackPressed();
     }
 
     @Override
