@@ -768,15 +768,13 @@ public class AddPicTextFragment extends BaseFragment implements RichTextEditor.C
     }
 
     /**
-     * The loading dialog is shown before the task starts and dismissed by ShowImagesTask. For
-     * empty html no task is started.
+     * The loading dialog is shown before the task starts and dismissed by ShowImagesTask. Empty
+     * html starts the task too, which leaves one empty text block.
      */
     private void showDataSync(final String html) {
         loadingDialog.show();
         loadingDialog.setMessage("加载中");
-        if (!TextUtils.isEmpty(html)) {
-            new ShowImagesTask(AddPicTextFragment.this, html).execute();
-        }
+        new ShowImagesTask(AddPicTextFragment.this, html).execute();
     }
 
     /**

@@ -296,4 +296,22 @@ public class PublishTest {
             com.netease.avg.a13.AppConfig.sUserBean = null;
         }
     }
+
+    /** A draft with only a title reopens ready to type: the loading dialog goes and the body has a text block. */
+    @Test
+    public void aTitleOnlyDraftReopensReadyToType() throws Exception {
+        com.netease.avg.a13.bean.TopicDetailBean.DataBean draft = new com.netease.avg.a13.bean.TopicDetailBean.DataBean();
+        draft.setType(1);
+        draft.setTitle("只有标题");
+        Activity host = ScreenHarness.host();
+        AddPicTextFragment fragment = new AddPicTextFragment(draft, true);
+        A13FragmentManager.getInstance().startActivity(host, fragment);
+        h.startedFrom(host);
+        await(() -> fragment.mRichTextEditor.getLastIndex() > 0);
+        java.lang.reflect.Field loading = AddPicTextFragment.class.getDeclaredField("loadingDialog");
+        loading.setAccessible(true);
+        assertFalse(((android.app.Dialog) loading.get(fragment)).isShowing());
+        assertTrue(fragment.mRichTextEditor.allLayout.getChildAt(0) instanceof EditText);
+    }
+
 }
