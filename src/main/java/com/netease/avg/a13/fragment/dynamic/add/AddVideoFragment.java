@@ -1438,13 +1438,13 @@ public class AddVideoFragment extends BaseFragment {
                 }
                 dataBean.setThemes(tags);
             }
-            // Working files are cleared and PublishTopicEvent is posted before the insert result
-            // is known.
-            CommonUtil.deleteVideoFile();
-            EventBus.getDefault().post(new PublishTopicEvent());
+            // Working files are cleared and PublishTopicEvent is posted only once the insert has
+            // succeeded; a failed one leaves the page and its files as they were.
             boolean isSuccess =
                     mTopicDraftDaoUtils.insertData(userId, mDraftId, dataBean);
             if (isSuccess) {
+                CommonUtil.deleteVideoFile();
+                EventBus.getDefault().post(new PublishTopicEvent());
                 ToastUtil.getInstance().toast("已保存至个人中心-草稿箱");
                 if(getActivity() != null) {
                     CommonUtil.hideSoftInput(mTitleEdit, getActivity());

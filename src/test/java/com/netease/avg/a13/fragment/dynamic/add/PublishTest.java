@@ -314,4 +314,39 @@ public class PublishTest {
         assertTrue(fragment.mRichTextEditor.allLayout.getChildAt(0) instanceof EditText);
     }
 
+    /** A video draft the database refuses keeps the editor open and its working video in place. */
+    @Test
+    public void aRefusedVideoDraftKeepsTheEditorAndItsVideo() throws Exception {
+        com.netease.avg.a13.bean.TopicDetailBean.DataBean draft = new com.netease.avg.a13.bean.TopicDetailBean.DataBean();
+        draft.setType(3);
+        draft.setTitle("视频草稿");
+        Activity host = ScreenHarness.host();
+        AddVideoFragment page = new AddVideoFragment(draft, true);
+        A13FragmentManager.getInstance().startActivity(host, page);
+        Activity a = h.startedFrom(host);
+        com.netease.avg.a13.util.ToastUtil.init(a);
+        File working = new File(com.netease.avg.sdk.util.SDCardUtil.getVideoDir(), "working.mp4");
+        try (FileOutputStream out = new FileOutputStream(working)) {
+            out.write(new byte[64]);
+        }
+        // room enough on the card for a save
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        java.lang.reflect.Field dao = AddVideoFragment.class.getDeclaredField("mTopicDraftDaoUtils");
+        dao.setAccessible(true);
+        dao.set(page, new com.netease.avg.a13.db.TopicDraftDaoUtils(a) {
+            @Override
+            public boolean insertData(int userId, String id, com.netease.avg.a13.bean.TopicDetailBean.DataBean dataBean) {
+                return false;
+            }
+        });
+        java.lang.reflect.Method save = AddVideoFragment.class.getDeclaredMethod("saveDynamicDraft");
+        save.setAccessible(true);
+        save.invoke(page);
+        h.settle();
+        assertFalse(a.isFinishing());
+        assertTrue(working.isFile());
+        assertTrue(events.isEmpty());
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+    }
 }
