@@ -347,6 +347,17 @@ public class LoginScreensTest {
     }
 
     @Test
+    public void theA13CopiesOfTheseScreensKeepTheirValuesWhenRebuilt() {
+        String shown = CommomUtil.getMobileString("13800000000", true);
+        assertEquals("电话号码：" + shown, ((TextView) view(rebuilt(
+                new com.netease.a13.fragment.AccountBindFragment2("13800000000")), "phone_number")).getText().toString());
+        assertEquals("你的手机号：" + shown, ((TextView) view(rebuilt(
+                new com.netease.a13.fragment.ChangePhonePwFragment("13800000000")), "text")).getText().toString());
+        assertEquals("https://avg.example/eula_1.0.0.html", shadowOf((WebView) view(rebuilt(
+                new com.netease.a13.fragment.PlatformAgreeFragment(1)), "web_view")).getLastLoadedUrl());
+    }
+
+    @Test
     public void captchaDemandWithTheStandInCaptchaLeavesTheUserSignedOut() throws Exception {
         mServer.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
             @Override

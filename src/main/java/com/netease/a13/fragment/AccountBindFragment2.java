@@ -35,10 +35,14 @@ public class AccountBindFragment2 extends BaseFragment {
     @SuppressLint("ValidFragment")
     public AccountBindFragment2(String phone) {
         mPhone = phone;
+        Bundle args = new Bundle();
+        args.putString("phone", phone);
+        setArguments(args);
     }
 
     /**
-     * Android re-creates fragments through the no-argument constructor, and mPhone is then null.
+     * Android re-creates fragments through the no-argument constructor; onCreateView then takes
+     * mPhone back from the arguments the other constructor set.
      */
     @SuppressLint("ValidFragment")
     public AccountBindFragment2() {
@@ -163,6 +167,9 @@ public class AccountBindFragment2 extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mPhone = getArguments().getString("phone");
+        }
         // The layout is looked up by name at runtime, so renaming it breaks this without a compile
         // error. attachToRoot is false because the container adds the fragment's view itself.
         View view = inflater.inflate(CommomUtil.getLayoutResourceId(getContext(), "fragment_account_bind_layout2"), container, false);

@@ -38,12 +38,15 @@ public class ChangePhonePwFragment extends BaseFragment {
     }
 
     /**
-     * The no-argument constructor leaves mPhone null, and that null is used both in the label and
-     * in the SMS request.
+     * The system recreates fragments through the no-argument constructor, so this one also keeps
+     * mPhone in the arguments, and onCreateView reads it back from them.
      */
     @SuppressLint("ValidFragment")
     public ChangePhonePwFragment(String phone) {
         mPhone = phone;
+        Bundle args = new Bundle();
+        args.putString("phone", phone);
+        setArguments(args);
     }
     private EditText mNumEdit;
     private TextView mPhText;
@@ -52,6 +55,9 @@ public class ChangePhonePwFragment extends BaseFragment {
     private TextView mGetNetx;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mPhone = getArguments().getString("phone");
+        }
         return inflater.inflate(CommomUtil.getLayoutResourceId(getContext(), "fragment_change_phone_pw_fragment"), container, false);
     }
 

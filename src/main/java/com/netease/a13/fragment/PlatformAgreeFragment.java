@@ -24,7 +24,8 @@ import com.netease.avg.sdk.util.CommonUtil;
 
 /**
  * Shows one document in a WebView, chosen by mType 1–4. Any other value, including 0 from the
- * no-argument constructor, sets no title and loads no page.
+ * no-argument constructor, sets no title and loads no page. The typed constructor also keeps it in
+ * the arguments, so a screen the system recreates reads it back in onCreateView.
  */
 public class PlatformAgreeFragment extends Fragment {
     WebView mWebView;
@@ -41,6 +42,9 @@ public class PlatformAgreeFragment extends Fragment {
     @SuppressLint("ValidFragment")
     public PlatformAgreeFragment(int mType) {
         this.mType = mType;
+        Bundle args = new Bundle();
+        args.putInt("type", mType);
+        setArguments(args);
     }
 
     private int getLayoutResourceId(Context context,String name){
@@ -76,6 +80,9 @@ public class PlatformAgreeFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mType = getArguments().getInt("type");
+        }
         View rootView = inflater.inflate(getLayoutResourceId(getContext(), "platform_agree_fragment_layout"), container, false);
         return rootView;
     }
