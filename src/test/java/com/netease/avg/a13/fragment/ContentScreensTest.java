@@ -545,6 +545,13 @@ public class ContentScreensTest {
     }
 
     @Test
+    public void myStarKeepsTheOpenersBalanceAfterTheScreenIsRebuilt() throws Exception {
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new com.netease.avg.a13.fragment.usercenter.MyStarFragment(1234));
+        assertShows(root(rebuiltFrom(host)), "1,234");
+    }
+
+    @Test
     public void emptyRankConfigShowsTheRetryView() {
         h.routes.put("/avg-portal-api/game/rank/list/config/v4", ok("{\"config\":\"[]\"}"));
         Activity host = ScreenHarness.host();

@@ -77,11 +77,14 @@ public class MyStarFragment extends BaseFragment {
 
     /**
      * The balance known by the opener. It is shown on first layout and compared in onResume. It is
-     * not put into fragment arguments, so an instance made through the empty constructor starts at
-     * 0.
+     * also kept in the fragment arguments, so an instance the system recreates through the empty
+     * constructor reads it back in onCreateView.
      */
     public MyStarFragment(int starNumber) {
         this.mStarNumber = starNumber;
+        Bundle args = new Bundle();
+        args.putInt("starNumber", starNumber);
+        setArguments(args);
     }
 
     @Override
@@ -91,6 +94,9 @@ public class MyStarFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mStarNumber = getArguments().getInt("starNumber");
+        }
         return inflater.inflate(R.layout.my_star_layout, container, false);
     }
 
