@@ -35,7 +35,7 @@ public class StarHistoryBean extends BaseBean {
             @SerializedName("remark")
             private String remark;
             @SerializedName("starSand")
-            private boolean starSand;
+            private int starSand;
             @SerializedName("typeName")
             private String typeName;
 
@@ -63,11 +63,11 @@ public class StarHistoryBean extends BaseBean {
                 this.remark = remark;
             }
 
-            public boolean getStarSand() {
+            public int getStarSand() {
                 return starSand;
             }
 
-            public void setStarSand(boolean starSand) {
+            public void setStarSand(int starSand) {
                 this.starSand = starSand;
             }
 

@@ -552,6 +552,14 @@ public class ContentScreensTest {
     }
 
     @Test
+    public void starHistoryRowsShowTheirAmount() {
+        h.routes.put("/avg-portal-api/luck-bag/order/star-sand/charge", ok("{\"list\":[{\"remark\":\"粉碎贴纸获得\",\"starSand\":30}]}"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new com.netease.avg.a13.fragment.usercenter.MyStarFragment(0));
+        assertShows(root(h.startedFrom(host)), "30");
+    }
+
+    @Test
     public void emptyRankConfigShowsTheRetryView() {
         h.routes.put("/avg-portal-api/game/rank/list/config/v4", ok("{\"config\":\"[]\"}"));
         Activity host = ScreenHarness.host();
