@@ -105,19 +105,35 @@ public class RvLoadMoreWrapper extends RecyclerView.Adapter<RecyclerView.ViewHol
      * 显示正在加载
      */
     public void showLoading() {
+        boolean footerAdded = state == STATE_NONE;
         state = STATE_LOADING;
-        notifyItemChanged(wrappedAdapter.getItemCount() + 1);
+        notifyFooter(footerAdded);
         // Cleared after the state change so the next bind of the loading footer fires onLoadMore
         // once.
         loadTriggered = false;
     }
 
     /**
+     * The footer sits at position wrappedAdapter.getItemCount(); it is a new row when the state
+     * was STATE_NONE, which counts no footer. A change carries a payload so that the footer's own
+     * holder is bound again: a footer View set with setLoadingView, setEndView, setFailedView or
+     * a FooterProvider is one shared View, which a second holder cannot take while it is shown.
+     */
+    private void notifyFooter(boolean added) {
+        if (added) {
+            notifyItemInserted(wrappedAdapter.getItemCount());
+        } else {
+            notifyItemChanged(wrappedAdapter.getItemCount(), state);
+        }
+    }
+
+    /**
      * 显示加载失败
      */
     public void showFailed() {
+        boolean footerAdded = state == STATE_NONE;
         state = STATE_FAILED;
-        notifyItemChanged(wrappedAdapter.getItemCount() + 1);
+        notifyFooter(footerAdded);
     }
 
 
@@ -125,8 +141,9 @@ public class RvLoadMoreWrapper extends RecyclerView.Adapter<RecyclerView.ViewHol
      * 显示加载完成
      */
     public void showEnd() {
+        boolean footerAdded = state == STATE_NONE;
         state = STATE_END;
-        notifyItemChanged(wrappedAdapter.getItemCount() + 1);
+        notifyFooter(footerAdded);
     }
 
 
@@ -202,7 +219,7 @@ public class RvLoadMoreWrapper extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 // A retry switches the footer back to loading and requests the
                                 // next page directly from the click.
                                 state = STATE_LOADING;
-                                notifyItemChanged(wrappedAdapter.getItemCount() + 1);
+                                notifyFooter(false);
                                 loadMoreListener.onLoadMore();
                             }
                         });

@@ -470,6 +470,41 @@ public class ContentScreensTest {
     }
 
 
+    /** Asking the load-more footer to show loading again redraws it, so the next page is asked for. */
+    @Test
+    public void theLoadMoreFooterAsksAgainOnceShownLoading() {
+        Activity a = ScreenHarness.host();
+        RecyclerView list = new RecyclerView(a);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(a));
+        a.setContentView(list);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new TextView(a)) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView).setText("行" + position);
+            }
+
+            @Override
+            public int getItemCount() {
+                return 2;
+            }
+        };
+        int[] asked = {0};
+        com.GaltaRio.RvLoadMoreWrapper wrapper = new com.GaltaRio.RvLoadMoreWrapper(rows)
+                .setLoadingLayoutId(R.layout.bottom_loading_more_layout).setHasMore(true)
+                .setLoadMoreListener(() -> asked[0]++);
+        list.setAdapter(wrapper);
+        h.settle();
+        assertEquals(1, asked[0]);
+        wrapper.showLoading();
+        h.settle();
+        assertEquals(2, asked[0]);
+    }
+
     @Test
     public void roleRankingShowsEachKeptRoleOnceWhenTheServerFails() {
         String config = "[{\\\"rankHeaderName\\\":\\\"角色\\\",\\\"rankHeaderType\\\":1,\\\"content\\\":"
