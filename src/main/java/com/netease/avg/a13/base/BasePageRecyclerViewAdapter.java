@@ -31,15 +31,21 @@ public abstract class BasePageRecyclerViewAdapter<T> extends BaseRecyclerViewAda
             // When a header takes position 0, row positions shift by one. For example, a header
             // and 3 rows means new rows start at adapter position 4.
             int position = mAdapterData.size();
+            int count = getItemCount();
             mAdapterData.addAll(datas);
             if (datas.size() == 0) {
                 notifyDataSetChanged();
             } else {
-                if (hasHeader()) {
-                    notifyItemRangeChanged(position + 1, datas.size());
-                } else {
-                    notifyItemRangeChanged(position, datas.size());
+                int start = hasHeader() ? position + 1 : position;
+                // The row just after the old rows (loading-more or footer; callers may already have
+                // turned hasMore off, so it is redrawn even when the flags no longer count it) now
+                // holds the first new row, and the rest are inserted after it. Into an empty list
+                // without such a row, every new row is inserted.
+                if (position > 0 || count > start) {
+                    notifyItemChanged(start);
+                    start++;
                 }
+                notifyItemRangeInserted(start, getItemCount() - start);
             }
         }
     }

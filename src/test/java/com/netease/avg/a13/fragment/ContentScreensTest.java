@@ -470,6 +470,32 @@ public class ContentScreensTest {
     }
 
 
+    /** A ranking's next page reaches the list as an inserted row, not as a change past its end. */
+    @Test
+    public void aNextRankingPageIsInsertedIntoTheList() {
+        String config = "[{\\\"rankHeaderName\\\":\\\"游戏\\\",\\\"rankHeaderType\\\":1,\\\"content\\\":"
+                + "[{\\\"rankType\\\":101,\\\"rankDisplayType\\\":1,\\\"rankName\\\":\\\"热门榜\\\",\\\"requestType\\\":1}]}]";
+        h.routes.put("/avg-portal-api/game/rank/list/config/v4", ok("{\"config\":\"" + config + "\"}"));
+        StringBuilder page = new StringBuilder();
+        for (int i = 1; i <= 15; i++) page.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"gameName\":\"游戏").append(i).append("\"}");
+        h.routes.put("/api/game/ranking?offset=0", ok("[" + page + "]"));
+        h.routes.put("/api/game/ranking?offset=15", ok("[{\"id\":16,\"gameName\":\"末页游戏\"}]"));
+        h.routes.put("/api/game/ranking", ok("[]"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new MainRankFragment(true, ""));
+        Activity a = h.startedFrom(host);
+        int[] inserted = {0};
+        shownList(root(a)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] += itemCount;
+            }
+        });
+        h.scrollToEnd(root(a));
+        assertTrue(h.paths.toString(), h.queryValues("/api/game/ranking", "offset").contains("15"));
+        assertEquals(1, inserted[0]);
+    }
+
     /** Asking the load-more footer to show loading again redraws it, so the next page is asked for. */
     @Test
     public void theLoadMoreFooterAsksAgainOnceShownLoading() {
