@@ -253,18 +253,21 @@ public class MineCardBoxItem extends RelativeLayout {
 
             }
         }
-        // Without a game the method stops here, so the card strip and click listeners keep
-        // whatever an earlier bind of this view set, or stay unset on a fresh view.
+        // Both lists are cleared before the game check and the refill so a recycled row never
+        // shows the previous box's cards.
+        mAdapter.clearData();
+        mPicList.clear();
+        // Without a game the method stops here with an empty card strip and no game name or play
+        // time, and the click listeners keep whatever an earlier bind of this view set, or stay
+        // unset on a fresh view.
         if (this.boxesBean.getGame() == null) {
+            mGameName.setText("");
+            mPlayTime.setText("");
             return;
         }
         mGameName.setText(this.boxesBean.getGame().getGameName());
         // getPlayTime() is divided by 60 for the minutes label, e.g. 600 shows as 10.
         mPlayTime.setText("总分钟数：" + (this.boxesBean.getPlayTime() / 60) + "分钟");
-        // Both lists are cleared before refilling so a recycled row never shows the previous box's
-        // cards.
-        mAdapter.clearData();
-        mPicList.clear();
         // mPicList holds the same cards as BigCardBean in order, because the story-mode click
         // opens the big-picture viewer by position.
         if (this.boxesBean.getCards() != null) {

@@ -292,4 +292,21 @@ public class CardsAndMessagesTest {
         prompt.setTitle("次元币不足");
         assertEquals("次元币不足", ((android.widget.TextView) prompt.findViewById(com.netease.avg.a13.R.id.title)).getText().toString());
     }
+
+    /** A box row drawn again for a box without a game shows none of the previous box's cards. */
+    @Test
+    public void aBoxRowDrawnAgainForABoxWithoutAGameDropsTheOldCards() {
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        com.netease.avg.a13.bean.PersonBoxBean.DataBean withGame = gson.fromJson("{\"id\":9,\"name\":\"星辰卡盒\","
+                + "\"game\":{\"gameName\":\"星海旅人\"},\"cards\":[{\"id\":101,\"name\":\"晨光\"},{\"id\":102,\"name\":\"暮色\"}]}",
+                com.netease.avg.a13.bean.PersonBoxBean.DataBean.class);
+        com.netease.avg.a13.bean.PersonBoxBean.DataBean noGame = gson.fromJson("{\"id\":10,\"name\":\"无主卡盒\"}",
+                com.netease.avg.a13.bean.PersonBoxBean.DataBean.class);
+        com.netease.avg.a13.fragment.person.MineCardBoxItem row =
+                new com.netease.avg.a13.fragment.person.MineCardBoxItem(ScreenHarness.host(), 0, null);
+        row.bindData(withGame, 0, 2, 0);
+        row.bindData(noGame, 0, 2, 0);
+        androidx.recyclerview.widget.RecyclerView cards = row.findViewById(com.netease.avg.a13.R.id.bag_recycler);
+        assertEquals(0, cards.getAdapter().getItemCount());
+    }
 }
