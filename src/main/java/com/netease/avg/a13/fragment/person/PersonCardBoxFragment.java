@@ -784,15 +784,15 @@ public class PersonCardBoxFragment extends BaseFragment implements HeaderScrollH
                         datas.add(topic);
                     }
                 }
-                // mDataList is replaced before the UI runs, because AvatarAdapter.getItemCount
-                // reads it directly.
-                mDataList.clear();
-                mDataList.addAll(datas);
                 Activity activity = getActivity();
                 if (activity != null) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // mDataList is replaced on the main thread, together with the adapter
+                            // below, because AvatarAdapter.getItemCount reads it directly.
+                            mDataList.clear();
+                            mDataList.addAll(datas);
                             try {
                                 if (mDataList != null && mDataList.size() > 0) {
                                     mMyAvatarLayout.setVisibility(View.VISIBLE);
@@ -841,15 +841,15 @@ public class PersonCardBoxFragment extends BaseFragment implements HeaderScrollH
                 for (BadgeItemBean badgeInfo : response.getData()) {
                     badgeItemBeans.add(badgeInfo);
                 }
-                // Replaced before the UI runs, because BadgeAdapter.getItemCount reads this list
-                // directly.
-                mBadgeDataList.clear();
-                mBadgeDataList.addAll(badgeItemBeans);
                 Activity activity = getActivity();
                 if (activity != null) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // Replaced on the main thread, together with the adapter below,
+                            // because BadgeAdapter.getItemCount reads this list directly.
+                            mBadgeDataList.clear();
+                            mBadgeDataList.addAll(badgeItemBeans);
                             try {
                                 if (mBadgeDataList != null && mBadgeDataList.size() > 0) {
                                     mBadgeLayout.setVisibility(View.VISIBLE);

@@ -309,4 +309,28 @@ public class CardsAndMessagesTest {
         androidx.recyclerview.widget.RecyclerView cards = row.findViewById(com.netease.avg.a13.R.id.bag_recycler);
         assertEquals(0, cards.getAdapter().getItemCount());
     }
+
+    /**
+     * The avatar strip's count is that of the avatars it holds until the answer is handed to the
+     * main thread, so a layout in between never asks for an avatar it does not have.
+     */
+    @Test
+    public void theAvatarStripCountWaitsForTheMainThread() throws Exception {
+        h.routes.put("/avg-portal-api/user/5/avatar-attachment", ok("{\"list\":[{\"id\":1,\"name\":\"头像一\"},{\"id\":2,\"name\":\"头像二\"}]}"));
+        Activity host = ScreenHarness.host();
+        com.netease.avg.a13.fragment.person.PersonCardBoxFragment page =
+                new com.netease.avg.a13.fragment.person.PersonCardBoxFragment(5, null);
+        A13FragmentManager.getInstance().startActivity(host, page);
+        Activity a = h.startedFrom(host);
+        page.needLoadData();
+        // the answers are read on OkHttp's threads; the main thread does not run meanwhile
+        while (h.client.dispatcher().runningCallsCount() > 0) Thread.sleep(5);
+        androidx.recyclerview.widget.RecyclerView strip = a.findViewById(com.netease.avg.a13.R.id.avatar_recycler);
+        com.netease.avg.a13.base.BasePageRecyclerViewAdapter<?> avatars =
+                (com.netease.avg.a13.base.BasePageRecyclerViewAdapter<?>) strip.getAdapter();
+        assertEquals(avatars.getDataSize(), avatars.getItemCount());
+        h.settle();
+        assertEquals(2, avatars.getItemCount());
+        assertEquals(2, avatars.getDataSize());
+    }
 }
