@@ -13,7 +13,9 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.netease.a14.activity.LoginMainActivity;
@@ -22,10 +24,14 @@ import com.netease.avg.a13.RechargeActivity;
 import com.netease.avg.a13.fragment.usercenter.RechargeFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.util.UrlRouterTest;
+import com.netease.avg.sdk.bean.GameInfoBean;
 import com.netease.avg.sdk.util.OpenGameUtil;
 import com.netease.avg.sdk.util.TextInfoUtil;
+import com.netease.avg.sdk.view.GameInfoDialogPage2;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
 
@@ -194,6 +200,43 @@ public class PlayGameTest {
         mPlayer.pause().stop().destroy();
         mPlayer = null;
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    /** The game info dialog's version log: its next page, asked for by the load-more row, is inserted after the first. */
+    @Test
+    public void theNextVersionLogPageIsInsertedIntoTheList() throws Exception {
+        startApp();
+        NTAvg.sOkHttpClient = com.netease.avg.a13.net.OkHttpManager.getInstance().mOkHttpClient;
+        com.netease.avg.sdk.net.OkHttpManager.init(NTAvg.sOkHttpClient);
+        mServer.answer("/game/55/version?offset=0", versions(10));
+        mServer.answer("/game/55/version?offset=10", versions(3));
+        GameInfoBean info = new Gson().fromJson("{\"data\":{\"id\":55,\"gameName\":\"g\"}}", GameInfoBean.class);
+        GameInfoDialogPage2 page = new GameInfoDialogPage2(mHost, info, false);
+        mHost.setContentView(page);
+        RecyclerView list = page.findViewById(R.id.default_recycler_view);
+        final List<String> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart + "+" + itemCount);
+            }
+        });
+        page.initLoadUpdateLogs();                                    // as the dialog's "more" does
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() != 13; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        mServer.take("/game/55/version?offset=10");
+        // 10 rows and the loading row, then 3 rows: the first takes the loading row's place
+        assertEquals("[0+11, 11+2]", inserted.toString());
+    }
+
+    private static MockResponse versions(int count) {
+        StringBuilder list = new StringBuilder();
+        for (int i = 1; i <= count; i++) {
+            list.append(i > 1 ? "," : "").append("{\"onlineTime\":").append(i).append(",\"versionDescription\":\"v").append(i).append("\"}");
+        }
+        return new MockResponse().setBody("{\"data\":{\"list\":[" + list + "]}}");
     }
 
     /** The app started as the launcher does, on a local server, so its pay and sign-in hooks are in place. */

@@ -28,8 +28,9 @@ public abstract class BasePageRecyclerViewAdapter<T> extends BaseRecyclerViewAda
     }
 
     /**
-     * A header shifts rows by one. With a header and 5 items, adding 3 notifies positions 6 to 8.
-     * An empty list refreshes everything, and null is ignored.
+     * A header shifts rows by one. With a header and 5 items, adding 3 redraws position 6, the
+     * loading-more or footer row's, and inserts the rest from 7; into an empty list every row is
+     * inserted. An empty list refreshes everything, and null is ignored.
      */
     @Override
     public void addData(List<T> data) {
@@ -41,10 +42,15 @@ public abstract class BasePageRecyclerViewAdapter<T> extends BaseRecyclerViewAda
             }else {
                 if (hasHeader()){
                     start += 1;
-                    notifyItemRangeChanged(start, data.size());
-                }else {
-                    notifyItemRangeChanged(start, data.size());
                 }
+                // The row just after the old rows (loading-more or footer; callers may already have
+                // turned hasMore off, so it is redrawn even when the flags no longer count it) now
+                // holds the first new row, and the rest are inserted after it.
+                if (mAdapterData.size() > data.size()){
+                    notifyItemChanged(start);
+                    start += 1;
+                }
+                notifyItemRangeInserted(start, getItemCount() - start);
             }
         }
     }
