@@ -461,29 +461,6 @@ public class ContentScreensTest {
         Activity host = ScreenHarness.host();
         A13FragmentManager.getInstance().startActivity(host, new MainRankFragment(true, ""));
         Activity a = h.startedFrom(host);
-        h.scrollToEnd(root(a));
-        h.scrollToEnd(root(a));
-        h.scrollToEnd(root(a));
-        // pages of 15: a short page still asks for the next one, only an empty page ends it
-        assertEquals(java.util.Arrays.asList("0", "15", "30"), h.queryValues("/api/game/ranking", "offset"));
-        assertShows(root(a), "末页游戏");
-    }
-
-
-    /** A ranking's next page reaches the list as an inserted row, not as a change past its end. */
-    @Test
-    public void aNextRankingPageIsInsertedIntoTheList() {
-        String config = "[{\\\"rankHeaderName\\\":\\\"游戏\\\",\\\"rankHeaderType\\\":1,\\\"content\\\":"
-                + "[{\\\"rankType\\\":101,\\\"rankDisplayType\\\":1,\\\"rankName\\\":\\\"热门榜\\\",\\\"requestType\\\":1}]}]";
-        h.routes.put("/avg-portal-api/game/rank/list/config/v4", ok("{\"config\":\"" + config + "\"}"));
-        StringBuilder page = new StringBuilder();
-        for (int i = 1; i <= 15; i++) page.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"gameName\":\"游戏").append(i).append("\"}");
-        h.routes.put("/api/game/ranking?offset=0", ok("[" + page + "]"));
-        h.routes.put("/api/game/ranking?offset=15", ok("[{\"id\":16,\"gameName\":\"末页游戏\"}]"));
-        h.routes.put("/api/game/ranking", ok("[]"));
-        Activity host = ScreenHarness.host();
-        A13FragmentManager.getInstance().startActivity(host, new MainRankFragment(true, ""));
-        Activity a = h.startedFrom(host);
         int[] inserted = {0};
         shownList(root(a)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -492,7 +469,12 @@ public class ContentScreensTest {
             }
         });
         h.scrollToEnd(root(a));
-        assertTrue(h.paths.toString(), h.queryValues("/api/game/ranking", "offset").contains("15"));
+        h.scrollToEnd(root(a));
+        h.scrollToEnd(root(a));
+        // pages of 15: a short page still asks for the next one, only an empty page ends it
+        assertEquals(java.util.Arrays.asList("0", "15", "30"), h.queryValues("/api/game/ranking", "offset"));
+        assertShows(root(a), "末页游戏");
+        // the next page's row reaches the list as an inserted row, not as a change past its end
         assertEquals(1, inserted[0]);
     }
 
@@ -720,23 +702,12 @@ public class ContentScreensTest {
         }
     }
 
-    /** Makes the screen the program asked for from host, then has the system recreate it. */
-    private Activity recreated(Activity host) {
-        org.robolectric.android.controller.ActivityController<com.netease.avg.a13.A13FragmentActivity> c = Robolectric
-                .buildActivity(com.netease.avg.a13.A13FragmentActivity.class, org.robolectric.Shadows.shadowOf(host).getNextStartedActivity()).setup();
-        h.settle();
-        h.paths.clear();
-        c.recreate();
-        h.settle();
-        return c.get();
-    }
-
     /** A profile's comment list the system recreates still asks for that person's comments. */
     @Test
-    public void aRecreatedCommentListKeepsItsPerson() {
+    public void aRecreatedCommentListKeepsItsPerson() throws Exception {
         Activity host = ScreenHarness.host();
         A13FragmentManager.getInstance().startActivity(host, new com.netease.avg.a13.fragment.person.PersonSpeechFragment(42, 1));
-        Activity a = recreated(host);
+        Activity a = rebuiltFrom(host);
         ((com.netease.avg.a13.fragment.person.PersonSpeechFragment) ((androidx.fragment.app.FragmentActivity) a)
                 .getSupportFragmentManager().findFragmentById(R.id.container1)).needLoadData();
         h.settle();
@@ -745,13 +716,13 @@ public class ContentScreensTest {
 
     /** An announcement the system recreates is fetched again and shown, not reported missing. */
     @Test
-    public void aRecreatedAnnouncementStillShows() {
+    public void aRecreatedAnnouncementStillShows() throws Exception {
         h.routes.put("/editor-api/editor/notice/6", ok("{\"id\":6,\"title\":\"平台公告\",\"content\":\"公告正文\"}"));
         com.netease.avg.a13.bean.AnnouncementDetailBean.DataBean bean = new com.netease.avg.a13.bean.AnnouncementDetailBean.DataBean();
         bean.setId(6);
         Activity host = ScreenHarness.host();
         A13FragmentManager.getInstance().startActivity(host, new com.netease.avg.a13.fragment.topic.AnnouncementDetailFragment(bean));
-        Activity a = recreated(host);
+        Activity a = rebuiltFrom(host);
         assertShows(root(a), "平台公告");
     }
 
