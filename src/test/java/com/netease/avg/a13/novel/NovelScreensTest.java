@@ -133,4 +133,21 @@ public class NovelScreensTest {
         h.settle();
         assertTrue(h.paths.toString(), h.requested("GET /editor-api/novel/21/backup"));
     }
+
+    /** A long press on a chapter title only opens its popup: the outline neither opens the chapter nor closes. */
+    @Test
+    public void longPressOnAChapterTitleKeepsTheOutlineOpen() {
+        h.routes.put("/avg-editor-api/novel/21/chapter", ok("{\"list\":[{\"id\":301,\"orderId\":1,\"title\":\"第一章 启程\"}]}"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new com.netease.avg.a13.novel.fragments.NovelOutlineFragment(21));
+        Activity a = h.startedFrom(host);
+        androidx.recyclerview.widget.RecyclerView list = a.findViewById(com.netease.avg.a13.R.id.base_recycler_view);
+        android.view.View title = list.getChildAt(0).findViewById(com.netease.avg.a13.R.id.title);
+        long t = android.os.SystemClock.uptimeMillis();
+        title.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        title.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        h.settle();
+        assertFalse(a.isFinishing());
+    }
 }

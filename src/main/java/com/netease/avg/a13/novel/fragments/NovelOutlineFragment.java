@@ -384,9 +384,9 @@ public class NovelOutlineFragment extends BasePageRecyclerViewFragment<NovelChap
                             mAppraiseWindow.showAsDropDown(mTitle, mTitle.getWidth() - 300, -mTitle.getHeight() - 80, Gravity.TOP);
                         }
 
-                        // Returning false leaves the long press unconsumed, so on release the
-                        // title's click listener also runs and schedules the 500 ms jump.
-                        return false;
+                        // Returning true consumes the long press, so on release the title's
+                        // click listener does not run and no jump is scheduled under the popup.
+                        return true;
                     }
                 });
             }
