@@ -9,13 +9,13 @@ public class NovelHomeDataBean {
 
         public static class GroupBean {
             @SerializedName("novelList")
-            private List<NovelListBean> novelList;
+            private List<NovelBean> novelList;
 
-            public List<NovelListBean> getNovelList() {
+            public List<NovelBean> getNovelList() {
                 return novelList;
             }
 
-            public void setNovelList(List<NovelListBean> novelList) {
+            public void setNovelList(List<NovelBean> novelList) {
                 this.novelList = novelList;
             }
 

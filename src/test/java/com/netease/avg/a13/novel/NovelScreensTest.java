@@ -150,4 +150,17 @@ public class NovelScreensTest {
         h.settle();
         assertFalse(a.isFinishing());
     }
+
+    /** A group on the novel home page hands its novels to its row in place of the six placeholders. */
+    @Test
+    public void homePageGroupListsItsNovels() {
+        h.routes.put("/api/novel/index", ok("[{\"novelList\":[{\"id\":31,\"name\":\"甲书\"},{\"id\":32,\"name\":\"乙书\"}]}]"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new com.netease.avg.a13.novel.fragments.NovelMainHomePageFragment());
+        Activity a = h.startedFrom(host);
+        androidx.recyclerview.widget.RecyclerView row = a.findViewById(com.netease.avg.a13.R.id.list_recycler);
+        java.util.List<?> novels = ((com.netease.avg.a13.base.BaseRecyclerViewAdapter<?>) row.getAdapter()).getData();
+        assertEquals(2, row.getAdapter().getItemCount());
+        assertEquals("乙书", ((com.netease.avg.a13.bean.NovelHomeDataBean.DataBean.GroupBean.NovelBean) novels.get(1)).getName());
+    }
 }

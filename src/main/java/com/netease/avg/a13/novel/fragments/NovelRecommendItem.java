@@ -83,10 +83,12 @@ public class NovelRecommendItem extends RelativeLayout implements NovelItemInter
 
     @Override
     public void bindView(NovelHomeDataBean.DataBean.GroupBean bean, int pos, PageParamBean pageParamBean) {
-        // A non-empty list only stores the group. The six placeholder beans stay in the adapter
-        // unchanged.
+        // A non-empty list stores the group and replaces the adapter's rows (the six placeholder
+        // beans, or a recycled row's previous novels) with its novels.
         if (bean != null && bean.getNovelList() != null && bean.getNovelList().size() > 0) {
             mRecommendGroupBean = bean;
+            mAdapter.clearData();
+            mAdapter.addData(bean.getNovelList());
         } else {
             // collapse the item when there is nothing to show
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) baseView.getLayoutParams();
