@@ -163,4 +163,19 @@ public class NovelScreensTest {
         assertEquals(2, row.getAdapter().getItemCount());
         assertEquals("乙书", ((com.netease.avg.a13.bean.NovelHomeDataBean.DataBean.GroupBean.NovelBean) novels.get(1)).getName());
     }
+
+    /** The reader's text view listens to the bus only while in a window, and again once it is back in one. */
+    @Test
+    public void readerTextListensOnlyWhileInAWindow() {
+        Activity host = ScreenHarness.host();
+        com.netease.avg.a13.novel.views.NovelRichView text = new com.netease.avg.a13.novel.views.NovelRichView(host, null);
+        android.view.ViewGroup content = host.findViewById(android.R.id.content);
+        content.addView(text);
+        assertTrue(EventBus.getDefault().isRegistered(text));
+        content.removeView(text);
+        assertFalse(EventBus.getDefault().isRegistered(text));
+        content.addView(text);
+        assertTrue(EventBus.getDefault().isRegistered(text));
+        content.removeView(text);
+    }
 }
