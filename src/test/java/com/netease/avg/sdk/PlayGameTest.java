@@ -244,4 +244,15 @@ public class PlayGameTest {
         mServer = new UrlRouterTest.LocalServer();
         UrlRouterTest.startApp();
     }
+
+    /** An ad's extra info for a guest carries no userId: it reads as 0, as its other absent numbers do. */
+    @Test
+    public void aGuestsAdExtraInfoReadsUserIdZero() {
+        com.netease.avg.sdk.bean.ADSdkExtraBean bean = new Gson().fromJson(
+                "{\"extra\":\"{\\\"adId\\\":\\\"a1\\\",\\\"gameId\\\":55}\"}", com.netease.avg.sdk.bean.ADSdkExtraBean.class);
+        com.netease.avg.sdk.bean.ADSdkExtraBean.ExtraInfo info =
+                new Gson().fromJson(bean.getExtra(), com.netease.avg.sdk.bean.ADSdkExtraBean.ExtraInfo.class);
+        assertEquals(55, info.getGameId());
+        assertEquals(0, info.getUserId());
+    }
 }

@@ -45,8 +45,8 @@ public class ADSdkExtraBean {
         @SerializedName("udid")
         private String udid;
         /**
-         * userId is boxed and getUserId unboxes it. Call getUserId only when the key was present,
-         * since a null value cannot be unboxed to int.
+         * userId is boxed so an absent key stays null; getUserId then reads 0, as gameId and
+         * location do.
          */
         @SerializedName("userId")
         private Integer userId;
@@ -80,7 +80,7 @@ public class ADSdkExtraBean {
         }
 
         public int getUserId() {
-            return userId;
+            return userId == null ? 0 : userId;
         }
 
         public void setAdId(String adId) {
