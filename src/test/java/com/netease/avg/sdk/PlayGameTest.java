@@ -255,4 +255,23 @@ public class PlayGameTest {
         assertEquals(55, info.getGameId());
         assertEquals(0, info.getUserId());
     }
+
+    /** A paged list with a header and a footer and no more pages keeps its last row between them. */
+    @Test
+    public void aPagedListWithHeaderAndFooterKeepsItsLastRow() {
+        com.netease.avg.sdk.view.BasePageRecyclerViewAdapter<String> rows =
+                new com.netease.avg.sdk.view.BasePageRecyclerViewAdapter<String>(mHost) {
+            @Override public boolean hasHeader() { return true; }
+            @Override public boolean hasMore() { return false; }
+            @Override public boolean hasFooter() { return true; }
+            @Override public void loadMore() { }
+        };
+        rows.addData(java.util.Arrays.asList("a", "b", "c"));
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            types.add(rows.getItemViewType(i));
+        }
+        // header, the 3 rows, footer
+        assertEquals("[0, 1, 1, 1, 3]", types.toString());
+    }
 }

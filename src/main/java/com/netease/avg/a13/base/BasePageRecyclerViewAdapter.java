@@ -62,8 +62,8 @@ public abstract class BasePageRecyclerViewAdapter<T> extends BaseRecyclerViewAda
             }
         } else {
             // Loading-more wins over footer. For example, 10 rows with a header and more pages
-            // gives 12.
-            if (hasHeader() && hasMore()) {
+            // (or a footer) gives 12.
+            if (hasHeader() && (hasMore() || hasFooter())) {
                 return mAdapterData.size() + 2;
             } else if (hasMore()) {
                 return mAdapterData.size() + 1;

@@ -56,12 +56,12 @@ public abstract class BasePageRecyclerViewAdapter<T> extends BaseRecyclerViewAda
     }
 
     /**
-     * Example: 10 items with header and more gives 12. With no data there is no trailing row, only
-     * the header when present.
+     * Example: 10 items with header and more (or footer) gives 12. With no data there is no
+     * trailing row, only the header when present.
      */
     @Override
     public int getItemCount() {
-        if(mAdapterData.size() != 0 && hasHeader() && hasMore()){
+        if(mAdapterData.size() != 0 && hasHeader() && (hasMore() || hasFooter())){
             return mAdapterData.size() + 2;
         }else if(mAdapterData.size() != 0 && hasMore()){
             return mAdapterData.size() + 1;

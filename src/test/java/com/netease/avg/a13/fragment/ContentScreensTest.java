@@ -776,4 +776,23 @@ public class ContentScreensTest {
             com.netease.avg.a13.fragment.home.MainHomePageFragment.mDialogShowing = 0;
         }
     }
+
+    /** A paged list with a header and a footer and no more pages keeps its last row between them. */
+    @Test
+    public void aPagedListWithHeaderAndFooterKeepsItsLastRow() {
+        com.netease.avg.a13.base.BasePageRecyclerViewAdapter<String> rows =
+                new com.netease.avg.a13.base.BasePageRecyclerViewAdapter<String>(ScreenHarness.host()) {
+            @Override public boolean hasMore() { return false; }
+            @Override public boolean hasHeader() { return true; }
+            @Override public boolean hasFooter() { return true; }
+            @Override public void loadMore() { }
+        };
+        rows.addData(java.util.Arrays.asList("a", "b", "c"));
+        java.util.List<Integer> types = new java.util.ArrayList<>();
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            types.add(rows.getItemViewType(i));
+        }
+        // header, the 3 rows, footer
+        assertEquals("[0, 1, 1, 1, 3]", types.toString());
+    }
 }
