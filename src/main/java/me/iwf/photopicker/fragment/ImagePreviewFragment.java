@@ -236,8 +236,8 @@ public class ImagePreviewFragment extends Fragment {
         this.paths.clear();
         this.paths.addAll(paths);
         currentItem = position;
-        viewPager.setCurrentItem(position);
         viewPager.getAdapter().notifyDataSetChanged();
+        viewPager.setCurrentItem(position);
     }
 
     public void setCheckedLayoutVisible(boolean visible) {

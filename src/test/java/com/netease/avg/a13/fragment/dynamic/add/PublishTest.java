@@ -349,4 +349,19 @@ public class PublishTest {
         assertTrue(events.isEmpty());
         assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
     }
+
+    /** The photo preview given a longer list of photos pages to the asked one of them. */
+    @Test
+    public void thePhotoPreviewTakesALongerListOfPhotos() {
+        androidx.fragment.app.FragmentActivity a =
+                org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        me.iwf.photopicker.fragment.ImagePreviewFragment preview = me.iwf.photopicker.fragment.ImagePreviewFragment
+                .newInstance(java.util.Arrays.asList("/sdcard/DCIM/1.jpg", "/sdcard/DCIM/2.jpg"), 0);
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, preview).commitNow();
+        h.settle();
+        preview.setPaths(java.util.Arrays.asList("/sdcard/DCIM/1.jpg", "/sdcard/DCIM/2.jpg", "/sdcard/DCIM/3.jpg"), 2);
+        h.settle();
+        assertEquals(2, preview.getCurrentPosition());
+        assertEquals("[/sdcard/DCIM/3.jpg]", preview.getCurrentPaths().toString());
+    }
 }
