@@ -67,13 +67,17 @@ public class CouponSubListFragment extends BasePageRecyclerViewFragment<UserCoup
 
     /**
      * Sent as the "type" query parameter, and also picks the stamp image on each row. The no-arg
-     * constructor leaves it at TYPE_USED.
+     * constructor leaves it at TYPE_USED; a page the system recreates through it reads the type
+     * back from the arguments in onCreateView.
      */
     private int mType = TYPE_USED;//1已使用 2已失效
 
     @SuppressLint("ValidFragment")
     public CouponSubListFragment(int type) {
         mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @SuppressLint("ValidFragment")
@@ -140,6 +144,9 @@ public class CouponSubListFragment extends BasePageRecyclerViewFragment<UserCoup
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mType = getArguments().getInt("type");
+        }
         return inflater.inflate(R.layout.fragment_sublist_coupn_layout, container, false);
     }
 

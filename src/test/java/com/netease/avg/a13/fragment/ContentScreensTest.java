@@ -795,4 +795,15 @@ public class ContentScreensTest {
         // header, the 3 rows, footer
         assertEquals("[0, 1, 1, 1, 3]", types.toString());
     }
+
+    /** The expired coupons tab the system rebuilds still asks for expired coupons. */
+    @Test
+    public void couponTabsKeepTheirTypesAfterTheScreenIsRebuilt() throws Exception {
+        h.routes.put("/avg-portal-api/user/coupon", ok("[]"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startShareActivity(host, new CouponHistoryFragment());
+        rebuiltFrom(host);
+        assertEquals(h.urls.toString(), 2,
+                java.util.Collections.frequency(h.queryValues("/avg-portal-api/user/coupon", "type"), "2"));
+    }
 }
