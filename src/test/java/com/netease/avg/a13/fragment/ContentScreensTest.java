@@ -806,4 +806,14 @@ public class ContentScreensTest {
         assertEquals(h.urls.toString(), 2,
                 java.util.Collections.frequency(h.queryValues("/avg-portal-api/user/coupon", "type"), "2"));
     }
+
+    /** A rebuilt coin screen shows the opener's balance, and its spending tab asks for pay orders again. */
+    @Test
+    public void coinScreenKeepsItsBalanceAndTabsAfterTheScreenIsRebuilt() throws Exception {
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startShareActivity(host, new com.netease.avg.a13.fragment.usercenter.MyCoinFragment(1234));
+        Activity a = rebuiltFrom(host);
+        assertShows(root(a), "1,234");
+        assertEquals(h.paths.toString(), 2, java.util.Collections.frequency(h.paths, "GET /avg-portal-api/pay/order"));
+    }
 }

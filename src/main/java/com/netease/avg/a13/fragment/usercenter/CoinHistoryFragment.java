@@ -42,8 +42,8 @@ public class CoinHistoryFragment extends BasePageRecyclerViewFragment<BiHistoryB
     private Runnable mReloadRunnable;
 
     /**
-     * When the system re-creates the fragment it calls this no-argument constructor, so the mode
-     * is not kept and mType stays -1.
+     * When the system re-creates the fragment it calls this no-argument constructor; the mode is
+     * read back from the arguments in onCreateView.
      */
     @SuppressLint("ValidFragment")
     public CoinHistoryFragment() {
@@ -52,6 +52,9 @@ public class CoinHistoryFragment extends BasePageRecyclerViewFragment<BiHistoryB
     @SuppressLint("ValidFragment")
     public CoinHistoryFragment(int mode) {
         mType = mode;
+        Bundle args = new Bundle();
+        args.putInt("mode", mode);
+        setArguments(args);
     }
 
     private void loadHistoryList(long offset, long limit) {
@@ -276,6 +279,9 @@ public class CoinHistoryFragment extends BasePageRecyclerViewFragment<BiHistoryB
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mType = getArguments().getInt("mode");
+        }
         return inflater.inflate(R.layout.coin_history_fragment_layout,
                 container, false);
     }

@@ -94,6 +94,9 @@ public class MyCoinFragment extends BaseFragment {
     @SuppressLint("ValidFragment")
     public MyCoinFragment(int biNumber) {
         this.mBiNumber = biNumber;
+        Bundle args = new Bundle();
+        args.putInt("biNumber", biNumber);
+        setArguments(args);
     }
 
     @Override
@@ -103,6 +106,9 @@ public class MyCoinFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mBiNumber = getArguments().getInt("biNumber");
+        }
         return inflater.inflate(R.layout.my_bi_fragment, container, false);
     }
 
