@@ -816,4 +816,13 @@ public class ContentScreensTest {
         assertShows(root(a), "1,234");
         assertEquals(h.paths.toString(), 2, java.util.Collections.frequency(h.paths, "GET /avg-portal-api/pay/order"));
     }
+
+    /** A rebuilt role card list still asks for its person's cards. */
+    @Test
+    public void roleCardListKeepsItsPersonAfterTheScreenIsRebuilt() throws Exception {
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new com.netease.avg.a13.fragment.person.PersonCardFragment(42));
+        rebuiltFrom(host);
+        assertEquals(h.urls.toString(), java.util.Arrays.asList("42", "42"), h.queryValues("/avg-portal-api/game-role", "userId"));
+    }
 }

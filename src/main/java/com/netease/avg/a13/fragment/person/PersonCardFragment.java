@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -42,14 +43,25 @@ public class PersonCardFragment extends BasePageRecyclerViewFragment<RoleCardLis
     private CardDialog mCardDialog;
 
     /**
-     * With this constructor mPersonId stays 0. That 0 is then sent as userId and used in the page
-     * url.
+     * With this constructor mPersonId stays 0, unless the system recreated the page: then onCreate
+     * reads the id back from the arguments before it is sent as userId and used in the page url.
      */
     @SuppressLint("ValidFragment")
     public PersonCardFragment(){}
     @SuppressLint("ValidFragment")
     public PersonCardFragment(int personId){
         mPersonId = personId;
+        Bundle args = new Bundle();
+        args.putInt("personId", personId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mPersonId = getArguments().getInt("personId");
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
