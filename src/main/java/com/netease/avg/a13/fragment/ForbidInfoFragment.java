@@ -48,7 +48,8 @@ public class ForbidInfoFragment extends BaseFragment {
     ScrollView mScrollView;
 
     /**
-     * Empty by default, so with the no-arg constructor the labels show no value.
+     * Empty by default; a page the system recreates through the no-arg constructor reads the
+     * values back from the arguments in onCreateView.
      */
     private String mUserName = "";
     private String mUserId = "";
@@ -67,6 +68,10 @@ public class ForbidInfoFragment extends BaseFragment {
     public ForbidInfoFragment(String mUserName, String mUserId) {
         this.mUserName = mUserName;
         this.mUserId = mUserId;
+        Bundle args = new Bundle();
+        args.putString("userName", mUserName);
+        args.putString("userId", mUserId);
+        setArguments(args);
     }
 
     /**
@@ -131,6 +136,10 @@ public class ForbidInfoFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mUserName = getArguments().getString("userName");
+            mUserId = getArguments().getString("userId");
+        }
         View rootView = inflater.inflate(R.layout.forbin_info_fragment_layout, container, false);
         return rootView;
     }

@@ -825,4 +825,18 @@ public class ContentScreensTest {
         rebuiltFrom(host);
         assertEquals(h.urls.toString(), java.util.Arrays.asList("42", "42"), h.queryValues("/avg-portal-api/game-role", "userId"));
     }
+
+    /** A rebuilt ban notice still shows the user's id. */
+    @Test
+    public void banNoticeKeepsTheUserAfterTheScreenIsRebuilt() throws Exception {
+        // the notice opens once per run (an earlier test may have opened one) and signs the user out
+        com.netease.avg.a13.AppConfig.HAD_SHOW_ERROR = false;
+        AppTokenUtil.init(RuntimeEnvironment.getApplication());
+        A13FragmentManager.init();
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new ForbidInfoFragment("某用户", "42"));
+        // the notice opens 200 ms later
+        h.settle();
+        assertShows(root(rebuiltFrom(host)), "用户ID：42");
+    }
 }
