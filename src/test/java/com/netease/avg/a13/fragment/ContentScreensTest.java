@@ -557,10 +557,19 @@ public class ContentScreensTest {
 
     /** Builds the screen the program just asked for from host, has the system rebuild it (a rotation) and settles. */
     private Activity rebuiltFrom(Activity host) throws Exception {
+        return rebuiltFrom(host, null);
+    }
+
+    /** As rebuiltFrom(host), with the reader's step (such as a tapped tab) taken on the screen before it is rebuilt. */
+    private Activity rebuiltFrom(Activity host, java.util.function.Consumer<Activity> step) throws Exception {
         android.content.Intent next = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
         org.robolectric.android.controller.ActivityController<? extends Activity> c = Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
         h.settle();
+        if (step != null) {
+            step.accept(c.get());
+            h.settle();
+        }
         c.recreate();
         h.settle();
         return c.get();
@@ -838,5 +847,20 @@ public class ContentScreensTest {
         // the notice opens 200 ms later
         h.settle();
         assertShows(root(rebuiltFrom(host)), "用户ID：42");
+    }
+
+    /** The favorites tab of a rebuilt "my" page still asks for the favorites. */
+    @Test
+    public void collectionTabsKeepTheirListsAfterTheScreenIsRebuilt() throws Exception {
+        UserInfo.setIsLogin(true);
+        try {
+            Activity host = ScreenHarness.host();
+            A13FragmentManager.getInstance().startActivity(host, new com.netease.avg.a13.fragment.my.MyFragment(1));
+            rebuiltFrom(host, a -> a.findViewById(R.id.collection).performClick());
+            assertEquals(h.paths.toString(), 2,
+                    java.util.Collections.frequency(h.paths, "GET /avg-portal-api/topic/collection/favorite"));
+        } finally {
+            UserInfo.setIsLogin(false);
+        }
     }
 }

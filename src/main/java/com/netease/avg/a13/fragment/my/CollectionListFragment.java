@@ -67,12 +67,23 @@ public class CollectionListFragment extends BasePageRecyclerViewFragment<MyColle
     private int mType;
 
     /**
-     * The system recreates fragments with the no-argument constructor, so a recreated instance has
-     * mType 0.
+     * The system recreates fragments with the no-argument constructor; a recreated instance reads
+     * mType back from the arguments in onCreate.
      */
     @SuppressLint("ValidFragment")
     public CollectionListFragment(int type) {
         mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mType = getArguments().getInt("type");
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @SuppressLint("ValidFragment")
