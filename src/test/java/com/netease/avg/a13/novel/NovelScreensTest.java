@@ -178,4 +178,26 @@ public class NovelScreensTest {
         assertTrue(EventBus.getDefault().isRegistered(text));
         content.removeView(text);
     }
+
+    /** The novel hub's status tabs the system recreates still ask for their own status. */
+    @Test
+    public void aRecreatedNovelTabKeepsItsFilter() {
+        h.routes.put("/avg-editor-api/novel", ok("{\"list\":[]}"));
+        com.netease.avg.sdk.UserInfo.setIsLogin(true);
+        try {
+            Activity host = ScreenHarness.host();
+            A13FragmentManager.getInstance().startActivity(host, new com.netease.avg.a13.novel.fragments.NovelHomeFragment());
+            org.robolectric.android.controller.ActivityController<com.netease.avg.a13.A13FragmentActivity> c = org.robolectric.Robolectric
+                    .buildActivity(com.netease.avg.a13.A13FragmentActivity.class, org.robolectric.Shadows.shadowOf(host).getNextStartedActivity()).setup();
+            h.settle();
+            h.urls.clear();
+            c.recreate();
+            h.settle();
+            // the "all" tab asks without a status, the "new" tab next to it for status 0
+            java.util.List<String> statuses = h.queryValues("/avg-editor-api/novel", "reviewStatus");
+            assertTrue(statuses.toString(), statuses.contains(null) && statuses.contains("0"));
+        } finally {
+            com.netease.avg.sdk.UserInfo.setIsLogin(false);
+        }
+    }
 }

@@ -75,8 +75,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Android recreates fragments through the no-argument constructor, so after recreation
- * mReviewStatus falls back to -2 and the list is no longer filtered.
+ * Android recreates fragments through the no-argument constructor; the filter is also kept in the
+ * arguments, so a recreated tab reads mReviewStatus back in onCreateView and stays filtered.
  */
 @SuppressLint("ValidFragment")
 public class NovelHomeAllFragment extends BasePageRecyclerViewFragment<NovelListBean.DataBean> implements SwipeRefreshLayout.OnRefreshListener {
@@ -113,8 +113,9 @@ public class NovelHomeAllFragment extends BasePageRecyclerViewFragment<NovelList
 
     public NovelHomeAllFragment(int reviewStatus) {
         this.mReviewStatus = reviewStatus;
-
-
+        Bundle args = new Bundle();
+        args.putInt("reviewStatus", reviewStatus);
+        setArguments(args);
     }
 
     private int mPos;
@@ -140,6 +141,9 @@ public class NovelHomeAllFragment extends BasePageRecyclerViewFragment<NovelList
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mReviewStatus = getArguments().getInt("reviewStatus");
+        }
         return inflater.inflate(R.layout.fragment_novel_home_all_layout, container, false);
     }
 
