@@ -866,13 +866,14 @@ public class Html5Activity extends BaseActivity implements IUiListener, WbShareC
                             || hitTestResult.getExtra().startsWith("data:image"))) {
                         return true;
                     }
+                    // read at every long press: the save panel and its listener are built only once
+                    picUrl = hitTestResult.getExtra();
                     if (mSavePopView == null) {
                         View.OnClickListener mSaveListener = new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 switch (v.getId()) {
                                     case R.id.save_pic:
-                                        picUrl = hitTestResult.getExtra();
                                         Thread thread = new Thread(new Runnable() {
                                             @Override
                                             public void run() {

@@ -252,4 +252,29 @@ public class Html5ActivityTest {
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** A second long press on another image saves that image, not the first one again. */
+    @Test
+    public void savingALongPressedImageSavesThatImage() throws Exception {
+        Html5Activity page = openHtml5(0);
+        WebView view = webView(page);
+        // the page's images, served on this machine
+        okhttp3.mockwebserver.MockWebServer images = new okhttp3.mockwebserver.MockWebServer();
+        images.start();
+        try {
+            for (String image : new String[]{"/first.png", "/second.png"}) {
+                images.enqueue(new okhttp3.mockwebserver.MockResponse().setResponseCode(404));
+                shadowOf(view).setHitTestResult(ShadowWebView.createHitTestResult(
+                        WebView.HitTestResult.IMAGE_TYPE, images.url(image).toString()));
+                // the long press as the view hands it on (the stand-in WebView answers performLongClick itself)
+                assertTrue(shadowOf(view).getOnLongClickListener().onLongClick(view));
+                PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                panel.getContentView().findViewById(R.id.save_pic).performClick();
+                okhttp3.mockwebserver.RecordedRequest fetched = images.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
+                assertEquals(image, fetched == null ? null : fetched.getPath());
+            }
+        } finally {
+            images.shutdown();
+        }
+    }
 }
