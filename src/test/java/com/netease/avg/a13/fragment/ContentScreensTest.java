@@ -863,4 +863,40 @@ public class ContentScreensTest {
             UserInfo.setIsLogin(false);
         }
     }
+
+    /** Back closes the reservation and the special-activity popups as their close buttons do, as on the home popup. */
+    @Test
+    public void backOnTheReservationAndActivityPopupsFreesTheNextPopup() {
+        AppTokenUtil.init(RuntimeEnvironment.getApplication());
+        PopupEvents events = new PopupEvents();
+        org.greenrobot.eventbus.EventBus.getDefault().register(events);
+        try {
+            com.netease.avg.a13.common.dialog.PopupReserveDialog reserve =
+                    new com.netease.avg.a13.common.dialog.PopupReserveDialog(ScreenHarness.host());
+            com.netease.avg.a13.bean.PopupReserveBean.DataBean game = new com.netease.avg.a13.bean.PopupReserveBean.DataBean();
+            game.setCover("https://img.example/reserve.png");
+            game.setGameName("星海旅人");
+            com.netease.avg.a13.common.dialog.SpecialActivityDialog special =
+                    new com.netease.avg.a13.common.dialog.SpecialActivityDialog(ScreenHarness.host());
+            com.netease.avg.a13.bean.BannerBean.DataBean banner = new com.netease.avg.a13.bean.BannerBean.DataBean();
+            banner.setActivityPhoto("https://img.example/activity.png");
+            banner.setBgUrl("https://img.example/bg.png");
+            android.app.Dialog[] popups = {reserve, special};
+            Runnable[] shows = {() -> reserve.showDialog(game, new com.netease.avg.sdk.bean.PageParamBean()),
+                    () -> special.showDialog(banner, new com.netease.avg.sdk.bean.PageParamBean())};
+            for (int i = 0; i < popups.length; i++) {
+                shows[i].run();
+                assertEquals(1, com.netease.avg.a13.fragment.home.MainHomePageFragment.mDialogShowing);
+                // the system's back press on a shown dialog
+                popups[i].onBackPressed();
+                h.settle();
+                assertFalse(popups[i].isShowing());
+                assertEquals(0, com.netease.avg.a13.fragment.home.MainHomePageFragment.mDialogShowing);
+                assertEquals(i + 1, events.got.size());
+            }
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(events);
+            com.netease.avg.a13.fragment.home.MainHomePageFragment.mDialogShowing = 0;
+        }
+    }
 }

@@ -45,7 +45,7 @@ public class PopupReserveDialog extends Dialog {
     }
 
     /**
-     * Every dismiss, whether from the close button or an image tap, then calls
+     * Every dismiss, whether from the close button, an image tap or the back button, then calls
      * OpenDialogUtils.showDialog with this activity.
      */
     public void dismiss() {
@@ -127,7 +127,7 @@ public class PopupReserveDialog extends Dialog {
             }
 
             mGameName.setText(bean.getGameName());
-            // This flag is set to 1 while the popup is up, and both exit paths set it back to 0.
+            // This flag is set to 1 while the popup is up, and every exit path sets it back to 0.
             MainHomePageFragment.mDialogShowing = 1;
             if (mImage != null && mActivity != null) {
                 String cover = bean.getCover();
@@ -160,5 +160,10 @@ public class PopupReserveDialog extends Dialog {
 
     }
 
-
+    @Override
+    public void onBackPressed() {
+        MainHomePageFragment.mDialogShowing = 0;
+        EventBus.getDefault().post(new ShowAcCommonDialogEvent());
+        super.onBackPressed();
+    }
 }

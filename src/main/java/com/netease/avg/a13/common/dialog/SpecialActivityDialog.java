@@ -70,7 +70,7 @@ public class SpecialActivityDialog extends Dialog {
         mClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only this button and the background tap clear the flag and post
+                // This button, the background tap and back clear the flag and post
                 // ShowAcCommonDialogEvent; other dismiss paths skip both steps.
                 MainHomePageFragment.mDialogShowing = 0;
                 EventBus.getDefault().post(new ShowAcCommonDialogEvent());
@@ -117,5 +117,12 @@ public class SpecialActivityDialog extends Dialog {
         }catch (Exception e){
 
         }
+    }
+
+    @Override
+    public void onBackPressed() {
+        MainHomePageFragment.mDialogShowing = 0;
+        EventBus.getDefault().post(new ShowAcCommonDialogEvent());
+        super.onBackPressed();
     }
 }
