@@ -899,4 +899,25 @@ public class ContentScreensTest {
             com.netease.avg.a13.fragment.home.MainHomePageFragment.mDialogShowing = 0;
         }
     }
+
+    /** The push state answered after the settings view is gone is still stored, without the view. */
+    @Test
+    public void pushStateAnsweredAfterTheSettingsViewIsGoneIsStored() {
+        AppTokenUtil.init(RuntimeEnvironment.getApplication());
+        java.util.concurrent.CountDownLatch answer = new java.util.concurrent.CountDownLatch(1);
+        h.held.put("/portal-api/ngpush/subscribe", answer);
+        h.routes.put("/portal-api/ngpush/subscribe", ok("{\"isPushOpen\":false}"));
+        Activity host = ScreenHarness.host();
+        com.netease.avg.a13.fragment.usercenter.SettingFragment setting = new com.netease.avg.a13.fragment.usercenter.SettingFragment();
+        A13FragmentManager.getInstance().startActivity(host, setting);
+        androidx.fragment.app.FragmentActivity a = (androidx.fragment.app.FragmentActivity) Robolectric.buildActivity(
+                com.netease.avg.a13.A13FragmentActivity.class, org.robolectric.Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        // its view goes while the fragment stays (detached, as on a back stack), the answer still on its way
+        a.getSupportFragmentManager().beginTransaction().detach(setting).commitNow();
+        assertNull(setting.getView());
+        answer.countDown();
+        h.settle();
+        assertTrue(h.paths.toString(), h.requested("GET /portal-api/ngpush/subscribe"));
+        assertFalse(AppTokenUtil.getGetMessage());
+    }
 }

@@ -860,7 +860,7 @@ public class SettingFragment extends BaseFragment {
                 if (mMessageSwitch != null) {
                     mMessageSwitch.setChecked(finalOpen);
                 }
-                AppTokenUtil.setGetMessage(mMessageSwitch.isChecked());
+                AppTokenUtil.setGetMessage(finalOpen);
             }
         };
         if (mHandler != null && mChangePushRunnable != null) {
