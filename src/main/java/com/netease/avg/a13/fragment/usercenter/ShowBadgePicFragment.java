@@ -18,11 +18,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.netease.avg.a13.R;
 import com.netease.avg.a13.base.BaseFragment;
 import com.netease.avg.a13.bean.BadgeItemBean;
 import com.netease.avg.a13.bean.BaseBean;
 import com.netease.avg.a13.bean.Constant;
+import com.netease.avg.a13.bean.EquipBadgeBean;
 import com.netease.avg.a13.fragment.card.CardBoxDetailFragment;
 import com.netease.avg.a13.manager.A13FragmentManager;
 import com.netease.avg.a13.net.OkHttpManager;
@@ -172,13 +174,13 @@ public class ShowBadgePicFragment extends BaseFragment {
                 // Dispatch is by the visible label, so these strings must match the ones set in
                 // initButton exactly.
                 if ("佩戴徽章".equals(mBadgeWear.getText().toString())) {
-                    wearBadge();
+                    wearBadge(1);
                     // The label flips at once and does not wait for the server reply or check its
                     // result.
                     mBadgeWear.setText("取消佩戴");
                     mIsEquipped = 1;
                 } else if ("取消佩戴".equals(mBadgeWear.getText().toString())) {
-                    wearBadge();
+                    wearBadge(0);
                     mBadgeWear.setText("佩戴徽章");
                     mIsEquipped = 0;
                 } else if ("获取贴纸".equals(mBadgeWear.getText().toString())) {
@@ -188,11 +190,15 @@ public class ShowBadgePicFragment extends BaseFragment {
     }
 
     /**
-     * Both wearing and removing send the same PUT with an empty body.
+     * Wearing (1) and removing (0) PUT the badge id and the new state to the equipment endpoint,
+     * as BigBadgeDialog does.
      */
-    private void wearBadge() {
-        String url = "http://portal.example/avg-portal-api/card-box/badge";
-        OkHttpManager.getInstance().putAsyn(url, "", new ResultCallback<BaseBean>() {
+    private void wearBadge(int isEquipped) {
+        EquipBadgeBean equipBadgeBean = new EquipBadgeBean();
+        equipBadgeBean.setId(mBadgeEquipmentsBean.getId());
+        equipBadgeBean.setIsEquipped(isEquipped);
+        String url = "http://portal.example/avg-portal-api/card-box/badge/equipment";
+        OkHttpManager.getInstance().putAsyn(url, new Gson().toJson(equipBadgeBean), new ResultCallback<BaseBean>() {
             @Override
             public void onFailure(String msg) {
             }

@@ -333,4 +333,30 @@ public class CardsAndMessagesTest {
         assertEquals(2, avatars.getItemCount());
         assertEquals(2, avatars.getDataSize());
     }
+
+    /** Wearing and then removing a badge tells the server which badge and which state, each time. */
+    @Test
+    public void wearingAndRemovingABadgeSendsTheBadgeAndItsState() throws Exception {
+        h.routes.put("/avg-portal-api/card-box/badge/equipment", "{\"state\":{\"code\":200000,\"message\":\"ok\"}}");
+        com.netease.avg.a13.bean.BadgeItemBean badge = new com.netease.avg.a13.bean.BadgeItemBean();
+        badge.setId(5);
+        badge.setName("星徽");
+        badge.setIsOwned(1);
+        badge.setIsEquipped(0);
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host,
+                new com.netease.avg.a13.fragment.usercenter.ShowBadgePicFragment(badge));
+        Activity a = h.startedFrom(host);
+        for (int i = 0; i < 2; i++) {
+            a.findViewById(com.netease.avg.a13.R.id.badge_wear).performClick();
+            h.settle();
+        }
+        List<String> puts = new ArrayList<>();
+        for (okhttp3.mockwebserver.RecordedRequest r; (r = h.server.takeRequest(1, java.util.concurrent.TimeUnit.SECONDS)) != null; ) {
+            if ("PUT".equals(r.getMethod())) puts.add(r.getPath() + " " + r.getBody().readUtf8());
+        }
+        assertEquals(java.util.Arrays.asList(
+                "/avg-portal-api/card-box/badge/equipment {\"id\":5,\"isEquipped\":1}",
+                "/avg-portal-api/card-box/badge/equipment {\"id\":5,\"isEquipped\":0}"), puts);
+    }
 }
