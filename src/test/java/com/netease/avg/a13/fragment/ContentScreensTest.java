@@ -761,31 +761,6 @@ public class ContentScreensTest {
         public void on(com.netease.avg.a13.event.ShowAcCommonDialogEvent e) { got.add(e); }
     }
 
-    /** Back closes the home popup as its close button does: the flag goes back to 0 and the next popup is signalled once. */
-    @Test
-    public void backOnTheHomePopupFreesTheNextPopup() {
-        AppTokenUtil.init(RuntimeEnvironment.getApplication());
-        PopupEvents events = new PopupEvents();
-        org.greenrobot.eventbus.EventBus.getDefault().register(events);
-        try {
-            com.netease.avg.a13.common.dialog.HomeActivityDialog popup =
-                    new com.netease.avg.a13.common.dialog.HomeActivityDialog(ScreenHarness.host());
-            com.netease.avg.a13.bean.BannerBean.DataBean banner = new com.netease.avg.a13.bean.BannerBean.DataBean();
-            banner.setPhoto("https://img.example/popup.png");
-            popup.showDialog(banner, new com.netease.avg.sdk.bean.PageParamBean());
-            assertEquals(1, com.netease.avg.a13.fragment.home.MainHomePageFragment.mDialogShowing);
-            // the system's back press on a shown dialog
-            popup.onBackPressed();
-            h.settle();
-            assertFalse(popup.isShowing());
-            assertEquals(0, com.netease.avg.a13.fragment.home.MainHomePageFragment.mDialogShowing);
-            assertEquals(1, events.got.size());
-        } finally {
-            org.greenrobot.eventbus.EventBus.getDefault().unregister(events);
-            com.netease.avg.a13.fragment.home.MainHomePageFragment.mDialogShowing = 0;
-        }
-    }
-
     /** A paged list with a header and a footer and no more pages keeps its last row between them. */
     @Test
     public void aPagedListWithHeaderAndFooterKeepsItsLastRow() {
@@ -864,13 +839,17 @@ public class ContentScreensTest {
         }
     }
 
-    /** Back closes the reservation and the special-activity popups as their close buttons do, as on the home popup. */
+    /** Back closes each home page popup as its close button does: the flag goes back to 0 and the next popup is signalled once. */
     @Test
-    public void backOnTheReservationAndActivityPopupsFreesTheNextPopup() {
+    public void backOnTheHomePopupsFreesTheNextPopup() {
         AppTokenUtil.init(RuntimeEnvironment.getApplication());
         PopupEvents events = new PopupEvents();
         org.greenrobot.eventbus.EventBus.getDefault().register(events);
         try {
+            com.netease.avg.a13.common.dialog.HomeActivityDialog home =
+                    new com.netease.avg.a13.common.dialog.HomeActivityDialog(ScreenHarness.host());
+            com.netease.avg.a13.bean.BannerBean.DataBean photo = new com.netease.avg.a13.bean.BannerBean.DataBean();
+            photo.setPhoto("https://img.example/popup.png");
             com.netease.avg.a13.common.dialog.PopupReserveDialog reserve =
                     new com.netease.avg.a13.common.dialog.PopupReserveDialog(ScreenHarness.host());
             com.netease.avg.a13.bean.PopupReserveBean.DataBean game = new com.netease.avg.a13.bean.PopupReserveBean.DataBean();
@@ -881,8 +860,9 @@ public class ContentScreensTest {
             com.netease.avg.a13.bean.BannerBean.DataBean banner = new com.netease.avg.a13.bean.BannerBean.DataBean();
             banner.setActivityPhoto("https://img.example/activity.png");
             banner.setBgUrl("https://img.example/bg.png");
-            android.app.Dialog[] popups = {reserve, special};
-            Runnable[] shows = {() -> reserve.showDialog(game, new com.netease.avg.sdk.bean.PageParamBean()),
+            android.app.Dialog[] popups = {home, reserve, special};
+            Runnable[] shows = {() -> home.showDialog(photo, new com.netease.avg.sdk.bean.PageParamBean()),
+                    () -> reserve.showDialog(game, new com.netease.avg.sdk.bean.PageParamBean()),
                     () -> special.showDialog(banner, new com.netease.avg.sdk.bean.PageParamBean())};
             for (int i = 0; i < popups.length; i++) {
                 shows[i].run();
