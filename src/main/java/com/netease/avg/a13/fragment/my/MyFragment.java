@@ -314,6 +314,17 @@ public class MyFragment extends BaseFragment {
 
     public MyFragment(int type) {
         mPageType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mPageType = getArguments().getInt("type");
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
