@@ -900,4 +900,18 @@ public class ContentScreensTest {
         assertTrue(h.paths.toString(), h.requested("GET /portal-api/ngpush/subscribe"));
         assertFalse(AppTokenUtil.getGetMessage());
     }
+
+    /** A rebuilt profile still asks for its person, and its card box still opens that person's cards. */
+    @Test
+    public void profileKeepsItsPersonAfterTheScreenIsRebuilt() throws Exception {
+        h.routes.put("/avg-portal-api/space/42", ok("{\"cardSize\":1,\"userInfo\":{\"id\":42,\"userName\":\"某用户\"}}"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startPersonActivity(host, new PersonInfoFragment(42));
+        Activity a = rebuiltFrom(host);
+        assertEquals(h.paths.toString(), 2, java.util.Collections.frequency(h.paths, "GET /avg-portal-api/space/42"));
+        a.findViewById(R.id.card_more_layout).performClick();
+        h.startedFrom(a);
+        java.util.List<String> asked = h.queryValues("/avg-portal-api/game-role", "userId");
+        assertEquals(h.urls.toString(), "42", asked.get(asked.size() - 1));
+    }
 }

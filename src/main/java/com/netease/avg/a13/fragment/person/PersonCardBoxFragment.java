@@ -130,6 +130,17 @@ public class PersonCardBoxFragment extends BaseFragment implements HeaderScrollH
     public PersonCardBoxFragment(int personId, ViewGroup parent) {
         mPersonId = personId;
         mParent = parent;
+        Bundle args = new Bundle();
+        args.putInt("personId", personId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mPersonId = getArguments().getInt("personId");
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @SuppressLint("ValidFragment")

@@ -221,6 +221,18 @@ public class PersonInfoFragment extends BaseFragment implements SwipeRefreshLayo
         // The person id also serves as mLogGameId for this page's logging.
         mPersonId = personId;
         mLogGameId = mPersonId;
+        Bundle args = new Bundle();
+        args.putInt("personId", personId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mPersonId = getArguments().getInt("personId");
+            mLogGameId = mPersonId;
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
