@@ -292,6 +292,9 @@ public class PublishTest {
             await(() -> h.requested("POST /avg-portal-api/game/comment/update/77"));
             String sent = body("POST", "/avg-portal-api/game/comment/update/77");
             assertTrue(h.paths + " " + sent, sent != null && sent.contains("新的公告"));
+            // the server's success answer is told as such
+            await(() -> "编辑评论成功~".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("编辑评论成功~", ShadowToast.getTextOfLatestToast());
         } finally {
             com.netease.avg.a13.AppConfig.sUserBean = null;
         }
