@@ -555,31 +555,11 @@ public class ContentScreensTest {
         assertEquals(h.paths.toString(), 2, java.util.Collections.frequency(h.paths, "GET /avg-portal-api/studio/space/5"));
     }
 
-    /** Builds the screen the program just asked for from host, has the system rebuild it (a rotation) and settles. */
-    private Activity rebuiltFrom(Activity host) throws Exception {
-        return rebuiltFrom(host, null);
-    }
-
-    /** As rebuiltFrom(host), with the reader's step (such as a tapped tab) taken on the screen before it is rebuilt. */
-    private Activity rebuiltFrom(Activity host, java.util.function.Consumer<Activity> step) throws Exception {
-        android.content.Intent next = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
-        org.robolectric.android.controller.ActivityController<? extends Activity> c = Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
-        h.settle();
-        if (step != null) {
-            step.accept(c.get());
-            h.settle();
-        }
-        c.recreate();
-        h.settle();
-        return c.get();
-    }
-
     @Test
     public void agreementPageKeepsItsDocumentAfterTheScreenIsRebuilt() throws Exception {
         Activity host = ScreenHarness.host();
         A13FragmentManager.getInstance().startActivity(host, new com.netease.avg.a13.fragment.usercenter.PlatformAgreeFragment(2));
-        assertShows(root(rebuiltFrom(host)), "易次元隐私政策");
+        assertShows(root(h.rebuiltFrom(host)), "易次元隐私政策");
     }
 
     @Test
@@ -589,7 +569,7 @@ public class ContentScreensTest {
         h.routes.put("/avg-portal-api/luck-bag/order/star-sand/consumption", ok("{\"list\":[]}"));
         Activity host = ScreenHarness.host();
         A13FragmentManager.getInstance().startActivity(host, new com.netease.avg.a13.fragment.usercenter.MyStarFragment(0));
-        Activity a = rebuiltFrom(host);
+        Activity a = h.rebuiltFrom(host);
         // the charges tab shows its rows the charge way, and the spending tab asks for spending again
         assertShows(root(a), "粉碎贴纸获得");
         assertEquals(h.paths.toString(), 2,
@@ -600,7 +580,7 @@ public class ContentScreensTest {
     public void myStarKeepsTheOpenersBalanceAfterTheScreenIsRebuilt() throws Exception {
         Activity host = ScreenHarness.host();
         A13FragmentManager.getInstance().startActivity(host, new com.netease.avg.a13.fragment.usercenter.MyStarFragment(1234));
-        assertShows(root(rebuiltFrom(host)), "1,234");
+        assertShows(root(h.rebuiltFrom(host)), "1,234");
     }
 
     @Test
@@ -716,7 +696,7 @@ public class ContentScreensTest {
     public void aRecreatedCommentListKeepsItsPerson() throws Exception {
         Activity host = ScreenHarness.host();
         A13FragmentManager.getInstance().startActivity(host, new com.netease.avg.a13.fragment.person.PersonSpeechFragment(42, 1));
-        Activity a = rebuiltFrom(host);
+        Activity a = h.rebuiltFrom(host);
         ((com.netease.avg.a13.fragment.person.PersonSpeechFragment) ((androidx.fragment.app.FragmentActivity) a)
                 .getSupportFragmentManager().findFragmentById(R.id.container1)).needLoadData();
         h.settle();
@@ -731,7 +711,7 @@ public class ContentScreensTest {
         bean.setId(6);
         Activity host = ScreenHarness.host();
         A13FragmentManager.getInstance().startActivity(host, new com.netease.avg.a13.fragment.topic.AnnouncementDetailFragment(bean));
-        Activity a = rebuiltFrom(host);
+        Activity a = h.rebuiltFrom(host);
         assertShows(root(a), "平台公告");
     }
 
@@ -786,7 +766,7 @@ public class ContentScreensTest {
         h.routes.put("/avg-portal-api/user/coupon", ok("[]"));
         Activity host = ScreenHarness.host();
         A13FragmentManager.getInstance().startShareActivity(host, new CouponHistoryFragment());
-        rebuiltFrom(host);
+        h.rebuiltFrom(host);
         assertEquals(h.urls.toString(), 2,
                 java.util.Collections.frequency(h.queryValues("/avg-portal-api/user/coupon", "type"), "2"));
     }
@@ -796,7 +776,7 @@ public class ContentScreensTest {
     public void coinScreenKeepsItsBalanceAndTabsAfterTheScreenIsRebuilt() throws Exception {
         Activity host = ScreenHarness.host();
         A13FragmentManager.getInstance().startShareActivity(host, new com.netease.avg.a13.fragment.usercenter.MyCoinFragment(1234));
-        Activity a = rebuiltFrom(host);
+        Activity a = h.rebuiltFrom(host);
         assertShows(root(a), "1,234");
         assertEquals(h.paths.toString(), 2, java.util.Collections.frequency(h.paths, "GET /avg-portal-api/pay/order"));
     }
@@ -806,7 +786,7 @@ public class ContentScreensTest {
     public void roleCardListKeepsItsPersonAfterTheScreenIsRebuilt() throws Exception {
         Activity host = ScreenHarness.host();
         A13FragmentManager.getInstance().startActivity(host, new com.netease.avg.a13.fragment.person.PersonCardFragment(42));
-        rebuiltFrom(host);
+        h.rebuiltFrom(host);
         assertEquals(h.urls.toString(), java.util.Arrays.asList("42", "42"), h.queryValues("/avg-portal-api/game-role", "userId"));
     }
 
@@ -821,7 +801,7 @@ public class ContentScreensTest {
         A13FragmentManager.getInstance().startActivity(host, new ForbidInfoFragment("某用户", "42"));
         // the notice opens 200 ms later
         h.settle();
-        assertShows(root(rebuiltFrom(host)), "用户ID：42");
+        assertShows(root(h.rebuiltFrom(host)), "用户ID：42");
     }
 
     /** The favorites tab of a rebuilt "my" page still asks for the favorites. */
@@ -831,7 +811,7 @@ public class ContentScreensTest {
         try {
             Activity host = ScreenHarness.host();
             A13FragmentManager.getInstance().startActivity(host, new com.netease.avg.a13.fragment.my.MyFragment(1));
-            rebuiltFrom(host, a -> a.findViewById(R.id.collection).performClick());
+            h.rebuiltFrom(host, a -> a.findViewById(R.id.collection).performClick());
             assertEquals(h.paths.toString(), 2,
                     java.util.Collections.frequency(h.paths, "GET /avg-portal-api/topic/collection/favorite"));
         } finally {
@@ -907,7 +887,7 @@ public class ContentScreensTest {
         h.routes.put("/avg-portal-api/space/42", ok("{\"cardSize\":1,\"userInfo\":{\"id\":42,\"userName\":\"某用户\"}}"));
         Activity host = ScreenHarness.host();
         A13FragmentManager.getInstance().startPersonActivity(host, new PersonInfoFragment(42));
-        Activity a = rebuiltFrom(host);
+        Activity a = h.rebuiltFrom(host);
         assertEquals(h.paths.toString(), 2, java.util.Collections.frequency(h.paths, "GET /avg-portal-api/space/42"));
         a.findViewById(R.id.card_more_layout).performClick();
         h.startedFrom(a);

@@ -174,6 +174,30 @@ public class ScreenHarness {
         }
     }
 
+    /** Builds the screen the program just asked for from host, has the system rebuild it (a rotation) and settles. */
+    public Activity rebuiltFrom(Activity host) {
+        return rebuiltFrom(host, null);
+    }
+
+    /** As rebuiltFrom(host), with the reader's step (such as a tapped tab) taken on the screen before it is rebuilt. */
+    public Activity rebuiltFrom(Activity host, java.util.function.Consumer<Activity> step) {
+        Intent next = shadowOf(host).getNextStartedActivity();
+        try {
+            org.robolectric.android.controller.ActivityController<? extends Activity> c = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+            settle();
+            if (step != null) {
+                step.accept(c.get());
+                settle();
+            }
+            c.recreate();
+            settle();
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }

@@ -125,12 +125,7 @@ public class NovelScreensTest {
         h.routes.put("/editor-api/novel/21/backup", ok("[]"));
         Activity host = ScreenHarness.host();
         A13FragmentManager.getInstance().startActivity(host, new com.netease.avg.a13.novel.fragments.NovelDraftListFragment(21));
-        org.robolectric.android.controller.ActivityController<com.netease.avg.a13.A13FragmentActivity> c = org.robolectric.Robolectric
-                .buildActivity(com.netease.avg.a13.A13FragmentActivity.class, org.robolectric.Shadows.shadowOf(host).getNextStartedActivity()).setup();
-        h.settle();
-        h.paths.clear();
-        c.recreate();
-        h.settle();
+        h.rebuiltFrom(host, a -> h.paths.clear());
         assertTrue(h.paths.toString(), h.requested("GET /editor-api/novel/21/backup"));
     }
 
@@ -187,12 +182,7 @@ public class NovelScreensTest {
         try {
             Activity host = ScreenHarness.host();
             A13FragmentManager.getInstance().startActivity(host, new com.netease.avg.a13.novel.fragments.NovelHomeFragment());
-            org.robolectric.android.controller.ActivityController<com.netease.avg.a13.A13FragmentActivity> c = org.robolectric.Robolectric
-                    .buildActivity(com.netease.avg.a13.A13FragmentActivity.class, org.robolectric.Shadows.shadowOf(host).getNextStartedActivity()).setup();
-            h.settle();
-            h.urls.clear();
-            c.recreate();
-            h.settle();
+            h.rebuiltFrom(host, a -> h.urls.clear());
             // the "all" tab asks without a status, the "new" tab next to it for status 0
             java.util.List<String> statuses = h.queryValues("/avg-editor-api/novel", "reviewStatus");
             assertTrue(statuses.toString(), statuses.contains(null) && statuses.contains("0"));

@@ -247,17 +247,9 @@ public class CardsAndMessagesTest {
         Activity host = ScreenHarness.host();
         A13FragmentManager.getInstance().startActivity(host,
                 new com.netease.avg.a13.fragment.message.NewsMessageFragment(1, 7, null, "官方通知", 0));
-        android.content.Intent next = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
-        @SuppressWarnings("unchecked")
-        Class<Activity> cls = (Class<Activity>) Class.forName(next.getComponent().getClassName());
-        org.robolectric.android.controller.ActivityController<Activity> c =
-                org.robolectric.Robolectric.buildActivity(cls, next).setup();
-        h.settle();
-        h.paths.clear();
-        c.recreate();
-        h.settle();
+        Activity a = h.rebuiltFrom(host, s -> h.paths.clear());
         assertTrue(h.paths.toString(), h.requested("GET /avg-portal-api/message/app/position/1/id/7"));
-        assertShows(root(c.get()), "官方通知");
+        assertShows(root(a), "官方通知");
     }
 
     /** Composing a badge shows the loading dialog while the request runs, and closes it on the answer. */
