@@ -33,7 +33,7 @@ public class CardDetailBean2 extends BaseBean {
         @SerializedName("gameId")
         private int gameId;
         @SerializedName("gameName")
-        private boolean gameName;
+        private String gameName;
         @SerializedName("id")
         private int id;
         @SerializedName("name")
@@ -105,11 +105,11 @@ public class CardDetailBean2 extends BaseBean {
             this.gameId = gameId;
         }
 
-        public boolean getGameName() {
+        public String getGameName() {
             return gameName;
         }
 
-        public void setGameName(boolean gameName) {
+        public void setGameName(String gameName) {
             this.gameName = gameName;
         }
 

@@ -351,4 +351,21 @@ public class CardsAndMessagesTest {
                 "/avg-portal-api/card-box/badge/equipment {\"id\":5,\"isEquipped\":1}",
                 "/avg-portal-api/card-box/badge/equipment {\"id\":5,\"isEquipped\":0}"), puts);
     }
+
+    /** A box whose answer names its game shows its cards, and "open game" opens that game under its name. */
+    @Test
+    public void aBoxNamingItsGameShowsAndOpensThatGame() throws Exception {
+        h.routes.put("/avg-portal-api/card-box/9", ok("{\"id\":9,\"gameId\":3,\"gameName\":\"星海旅人\",\"name\":\"星辰卡盒\","
+                + "\"cards\":[{\"id\":101,\"name\":\"晨光\"}]}"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new CardBoxDetailFragment(9));
+        Activity a = h.startedFrom(host);
+        h.scrollToEnd(root(a));
+        assertShows(root(a), "晨光");
+        a.findViewById(com.netease.avg.a13.R.id.open_game).performClick();
+        assertTrue(A13FragmentManager.getCurrentFragment() instanceof com.netease.avg.a13.fragment.game.GameDetailFragment);
+        java.lang.reflect.Field name = com.netease.avg.a13.fragment.game.GameDetailFragment.class.getDeclaredField("mGameNameText");
+        name.setAccessible(true);
+        assertEquals("星海旅人", name.get(A13FragmentManager.getCurrentFragment()));
+    }
 }
