@@ -102,13 +102,13 @@ public class CollectionRankListBean extends BaseBean {
 
         public static class ThemesBean {
             @SerializedName("name")
-            private boolean name;
+            private String name;
 
-            public boolean getName() {
+            public String getName() {
                 return name;
             }
 
-            public void setName(boolean name) {
+            public void setName(String name) {
                 this.name = name;
             }
         }

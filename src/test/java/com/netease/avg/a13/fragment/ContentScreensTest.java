@@ -894,4 +894,20 @@ public class ContentScreensTest {
         java.util.List<String> asked = h.queryValues("/avg-portal-api/game-role", "userId");
         assertEquals(h.urls.toString(), "42", asked.get(asked.size() - 1));
     }
+
+    /** A collection ranking row shows its collection's themes by name. */
+    @Test
+    public void collectionRankingShowsEachRowsThemes() {
+        String config = "[{\\\"rankHeaderName\\\":\\\"合集\\\",\\\"rankHeaderType\\\":1,\\\"content\\\":"
+                + "[{\\\"rankType\\\":501,\\\"rankDisplayType\\\":5,\\\"rankName\\\":\\\"合集榜\\\",\\\"requestType\\\":5,"
+                + "\\\"requestUrl\\\":\\\"collection/ranking\\\"}]}]";
+        h.routes.put("/avg-portal-api/game/rank/list/config/v4", ok("{\"config\":\"" + config + "\"}"));
+        h.routes.put("/avg-portal-api/collection/ranking", ok("{\"list\":[{\"id\":12,\"name\":\"榜上合集\","
+                + "\"themes\":[{\"name\":\"古风\"},{\"name\":\"悬疑\"}]}]}"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new MainRankFragment(true, ""));
+        Activity a = h.startedFrom(host);
+        assertShows(root(a), "榜上合集");
+        assertShows(root(a), "#古风 #悬疑 ");
+    }
 }
