@@ -1,7 +1,6 @@
 package com.netease.avg.a13.bean;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.stream.JsonReader;
 
 public class OutWhiteUrlBean extends BaseBean {
     @SerializedName("data")
@@ -17,13 +16,13 @@ public class OutWhiteUrlBean extends BaseBean {
 
     public static class DataBean {
         @SerializedName("config")
-        private JsonReader config;
+        private String config;
 
-        public JsonReader getConfig() {
+        public String getConfig() {
             return config;
         }
 
-        public void setConfig(JsonReader config) {
+        public void setConfig(String config) {
             this.config = config;
         }
     }

@@ -334,4 +334,39 @@ public class UrlRouterTest {
             server.shutdown();
         }
     }
+
+    /**
+     * The out-link whitelist the started app loads (config/system/41, its config a JSON list in
+     * text) decides which outside links the link form lets a post carry.
+     */
+    @Test
+    public void onlyWhitelistedOutsideLinksCanBeAddedToAPost() throws Exception {
+        String ok = "{\"state\":{\"code\":200000,\"message\":\"ok\"},\"data\":";
+        server.answer("/link/whitelist", new MockResponse().setBody(ok + "[\"portal.example\"]}"));
+        server.answer("/config/system/41", new MockResponse().setBody(ok + "{\"config\":\"[\\\"https://a.example\\\"]\"}}"));
+        com.netease.avg.a13.AppConfig.sInnerWhiteUrl = null;
+        com.netease.avg.a13.AppConfig.sOutWhiteUrl = null;
+        try {
+            activity = startApp();
+            while (OkHttpManager.getInstance().mOkHttpClient.dispatcher().runningCallsCount() > 0) {
+                Thread.sleep(5);
+            }
+            A13FragmentManager.getInstance().startActivity(activity,
+                    new com.netease.avg.a13.fragment.dynamic.add.AddNormalUrlFragment());
+            Activity form = Robolectric.buildActivity(A13FragmentActivity.class,
+                    shadowOf(activity).getNextStartedActivity()).setup().get();
+            android.widget.EditText url = form.findViewById(com.netease.avg.a13.R.id.url_edit);
+            url.setText("https://b.example/page");
+            form.findViewById(com.netease.avg.a13.R.id.publish).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(form.isFinishing());
+            assertEquals("不允许添加此链接", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            url.setText("https://a.example/page?from=post");
+            form.findViewById(com.netease.avg.a13.R.id.publish).performClick();
+            assertTrue(form.isFinishing());
+        } finally {
+            com.netease.avg.a13.AppConfig.sInnerWhiteUrl = null;
+            com.netease.avg.a13.AppConfig.sOutWhiteUrl = null;
+        }
+    }
 }
