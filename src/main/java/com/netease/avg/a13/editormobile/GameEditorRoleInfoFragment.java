@@ -891,17 +891,16 @@ public class GameEditorRoleInfoFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(mNewBrief.getDeclaration())){
                     mRoleDeclarationInput.setText(mNewBrief.getDeclaration());
                 }
-                // The cover is restored only inside the non-empty brief check. For a role with no
-                // brief, newRoleCover stays "" and the cover counts as missing until a new one is
-                // uploaded.
-                if (!TextUtils.isEmpty(mNewEditRole.getPainting())) {
-                    newRoleCover = mNewEditRole.getPainting();
-                    com.bumptech.glide.Glide.with(GameEditorRoleInfoFragment.this).load(mNewEditRole.getPainting())
-                            .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(mSelectRoleCover);
-                }
-
-                updateConfirmStatus(true);
             }
+            // The cover is restored whether or not the role has a brief, so a role with a cover
+            // and no brief still counts as having one.
+            if (!TextUtils.isEmpty(mNewEditRole.getPainting())) {
+                newRoleCover = mNewEditRole.getPainting();
+                com.bumptech.glide.Glide.with(GameEditorRoleInfoFragment.this).load(mNewEditRole.getPainting())
+                        .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(mSelectRoleCover);
+            }
+
+            updateConfirmStatus(true);
         } else {
             mNewEditRole = new GameEditorInfoBean.EditorRole();
             mNewBrief=new GameEditorInfoBean.RoleBrief();

@@ -202,6 +202,24 @@ public class FlutterChannelTest {
         assertTrue("the game's name is not shown", shown);
     }
 
+    @Test
+    public void anEditedRoleWithACoverButNoBriefKeepsItsCoverAndSaves() {
+        // a role of the editor's role list, as its picture opens it: a cover, no brief yet
+        com.netease.avg.a13.bean.GameEditorInfoBean.EditorRole role = new com.netease.avg.a13.bean.GameEditorInfoBean.EditorRole();
+        role.setRoleName("林夕");
+        role.setDescription("一位从远方来的旅人，会弹琴。");
+        role.setPainting("https://img.example/role.png");
+        A13FragmentManager.getInstance().startActivity(main, new com.netease.avg.a13.editormobile.GameEditorRoleInfoFragment(role));
+        A13FragmentActivity editor = Robolectric.buildActivity(A13FragmentActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.TextView finish = editor.findViewById(com.netease.avg.a13.R.id.edit_finish);
+        assertEquals(android.graphics.Color.parseColor("#3379FB"), finish.getCurrentTextColor());
+        finish.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the role was not saved", editor.isFinishing());
+        assertEquals("https://img.example/role.png", role.getPainting());
+    }
+
     // ---- helpers ----
 
     private static boolean hasText(android.view.View view, String text) {
