@@ -568,6 +568,23 @@ public class LoginScreensTest {
         assertFalse("nothing is reported paid while the pay page is open", pay.isFinishing());
     }
 
+    @Test
+    public void aPhoneChangeSentAgainAfterTheCaptchaCarriesItsAnswer() throws Exception {
+        List<String> requests = captchaFirst("/a13-sdk-api/account/modifyMobile", "{\"state\":{\"code\":200000}}");
+        TextInfoUtil.setID("77");
+        A13SdkFragmentManager.getInstance().startActivity(mHost, new CheckNumFragment(3, "r-4", "13800000002", ""));
+        Fragment page = nextPage(mHost);
+        ((EditText) view(page, "num_edit")).setText("123456");
+        tapWithCaptchaSolved(page, "v-3");
+
+        assertEquals(2, requests.size());
+        String again = requests.get(1);
+        String sent = AESUtil.aes128Decode(JsonParser.parseString(again.substring(again.indexOf('{')))
+                .getAsJsonObject().get("reqParam").getAsString());
+        assertTrue(sent, sent.contains("\"validate\":\"v-3\""));
+        assertTrue(page.getActivity().isFinishing());
+    }
+
     public static class OrderResults {
         public final List<Boolean> done = Collections.synchronizedList(new ArrayList<Boolean>());
 

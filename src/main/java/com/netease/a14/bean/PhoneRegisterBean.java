@@ -13,6 +13,8 @@ public class PhoneRegisterBean {
     private String sessionId;
     @SerializedName("smsCode")
     private String smsCode;
+    @SerializedName("validate")
+    private String validate;
 
     public int getId() {
         return id;
@@ -52,5 +54,13 @@ public class PhoneRegisterBean {
 
     public void setSmsCode(String smsCode) {
         this.smsCode = smsCode;
+    }
+
+    public String getValidate() {
+        return validate;
+    }
+
+    public void setValidate(String validate) {
+        this.validate = validate;
     }
 }

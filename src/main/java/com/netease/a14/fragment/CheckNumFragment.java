@@ -349,6 +349,9 @@ public class CheckNumFragment extends BaseFragment {
         param.setMobile(mPhone);
         param.setRequestId(mRequestId);
         param.setSmsCode(smsCode);
+        if (mCaptchaManager != null) {
+            param.setValidate(mCaptchaManager.getmValidate());
+        }
         OkHttpManager.getInstance().aesPostAsyn(HOST + "/account/modifyMobile", new Gson().toJson(param),
                 new LoginResultCallback(smsCode, "更换手机号成功"));
     }
