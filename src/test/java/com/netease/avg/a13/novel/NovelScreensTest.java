@@ -190,4 +190,19 @@ public class NovelScreensTest {
             com.netease.avg.sdk.UserInfo.setIsLogin(false);
         }
     }
+
+    /** The outline the system recreates still asks for its novel, and a tapped chapter still opens in the editor. */
+    @Test
+    public void aRecreatedOutlineKeepsItsNovelAndOpensTheEditor() {
+        h.routes.put("/avg-editor-api/novel/21/chapter", ok("{\"list\":[{\"id\":301,\"orderId\":1,\"title\":\"第一章 启程\"}]}"));
+        Activity host = ScreenHarness.host();
+        A13FragmentManager.getInstance().startActivity(host, new com.netease.avg.a13.novel.fragments.NovelOutlineFragment(21, true));
+        Activity a = h.rebuiltFrom(host, x -> h.paths.clear());
+        assertTrue(h.paths.toString(), h.requested("GET /avg-editor-api/novel/21/chapter"));
+        androidx.recyclerview.widget.RecyclerView list = a.findViewById(com.netease.avg.a13.R.id.base_recycler_view);
+        list.getChildAt(0).findViewById(com.netease.avg.a13.R.id.title).performClick();
+        h.settle();
+        assertFalse(a.isFinishing());
+        assertNotNull(org.robolectric.Shadows.shadowOf(a).getNextStartedActivity());
+    }
 }

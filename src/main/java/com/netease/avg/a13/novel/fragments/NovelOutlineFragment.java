@@ -96,17 +96,28 @@ public class NovelOutlineFragment extends BasePageRecyclerViewFragment<NovelChap
     @SuppressLint("ValidFragment")
     public NovelOutlineFragment(int novelId) {
         this.mNovelId = novelId;
+        Bundle args = new Bundle();
+        args.putInt("novelId", novelId);
+        setArguments(args);
     }
 
-    /**
-     * mNovelId and mNotExistEdit live only in fields, not in the arguments Bundle. A fragment
-     * recreated by the system through the empty constructor therefore has novel id 0 and
-     * mNotExistEdit false.
-     */
     @SuppressLint("ValidFragment")
     public NovelOutlineFragment(int novelId, boolean notExistEdit) {
         this.mNovelId = novelId;
         this.mNotExistEdit = notExistEdit;
+        Bundle args = new Bundle();
+        args.putInt("novelId", novelId);
+        args.putBoolean("notExistEdit", notExistEdit);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mNovelId = getArguments().getInt("novelId");
+            mNotExistEdit = getArguments().getBoolean("notExistEdit");
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @OnClick({R.id.ic_back})
