@@ -205,4 +205,26 @@ public class NovelScreensTest {
         assertFalse(a.isFinishing());
         assertNotNull(org.robolectric.Shadows.shadowOf(a).getNextStartedActivity());
     }
+
+    /** With ads every ten words, the chapter's text after the last ad stays on the page, once. */
+    @Test
+    public void readerKeepsTheTextAfterTheLastAd() {
+        String tail = "乙乙乙乙乙乙乙乙乙乙乙乙";
+        h.routes.put("/api/novel/21/chapter/301", aes("{\"title\":\"第一章 启程\",\"content\":\"<p>甲甲甲甲甲甲甲甲甲甲甲甲<br>" + tail + "</p>\"}"));
+        com.netease.avg.a13.bean.NovelAdConfigBean.DataBean config = new com.netease.avg.a13.bean.NovelAdConfigBean.DataBean();
+        config.setAdEveryWordCounts(10);
+        com.netease.avg.a13.novel.fragments.NovelMainHomePageFragment.mNovelAdConfig = config;
+        com.netease.avg.a13.novel.views.NovelRichView.mNoAdTextNum = 0;
+        try {
+            Activity host = ScreenHarness.host();
+            A13FragmentManager.getInstance().startActivity(host, new NovelReadListFragment(21, 0, 0));
+            Activity a = h.startedFrom(host);
+            java.util.ArrayList<android.view.View> shown = new java.util.ArrayList<>();
+            a.getWindow().getDecorView().findViewsWithText(shown, tail, android.view.View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(1, shown.size());
+        } finally {
+            com.netease.avg.a13.novel.fragments.NovelMainHomePageFragment.mNovelAdConfig = null;
+            com.netease.avg.a13.novel.views.NovelRichView.mNoAdTextNum = 0;
+        }
+    }
 }

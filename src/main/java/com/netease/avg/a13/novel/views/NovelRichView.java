@@ -2070,6 +2070,10 @@ public class NovelRichView extends LinearLayout {
                     textWithAdTag.append(c);
                 }
             }
+            // 最后一次切分后的剩余文本不短于配置字数时，上面未加入，在此加入
+            if (startIndex > 0 && text.length() - (startIndex - 1) >= adEveryWordCounts) {
+                splitTexts.add(text.substring(startIndex - 1));
+            }
 
             SpannableString sp = new SpannableString(textWithAdTag.toString());
             if (brIndexes.size() > 0) {
