@@ -1701,7 +1701,7 @@ public class NovelRichView extends LinearLayout {
                 } else if (isTagNovelOl(node)) {
                     String opt_style = node.attr("opt-style");
                     if (TextUtils.isEmpty(opt_style)) {
-                        opt_style = "";
+                        opt_style = "normal";
                     }
                     if (opt_style.equals("normal")) {
                         olNodes.add(node);
@@ -1861,7 +1861,7 @@ public class NovelRichView extends LinearLayout {
                         opt_title = "";
                     }
                     if (TextUtils.isEmpty(opt_style)) {
-                        opt_style = "";
+                        opt_style = "normal";
                     }
                     List<NovelRichTextEditor.EditData.NovelLi> lis = new ArrayList<>();
 
