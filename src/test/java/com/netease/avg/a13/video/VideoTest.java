@@ -165,4 +165,19 @@ public class VideoTest {
         assertEquals("视频不符合要求", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(album).getNextStartedActivity());
     }
+
+    /** A clip whose width cannot be read is refused with a message and the editor closes, instead of staying locked. */
+    @Test
+    public void videoWithoutWidthIsRefused() throws Exception {
+        ShadowMediaMetadataRetriever.addMetadata(sVideo.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "960");
+        ShadowMediaMetadataRetriever.addMetadata(sVideo.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        Activity host = ScreenHarness.host();
+        ToastUtil.init(host); // the check runs on its own thread as the editor opens
+        A13FragmentManager.getInstance().startActivity(host, new AddVideoFragment(sVideo.getPath()));
+        Activity e = h.startedFrom(host);
+        await(e::isFinishing);
+        h.settle();
+        assertEquals("视频压缩失败,换个视频试试", ShadowToast.getTextOfLatestToast());
+        assertTrue(e.isFinishing());
+    }
 }

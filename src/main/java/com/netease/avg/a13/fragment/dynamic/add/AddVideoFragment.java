@@ -474,11 +474,13 @@ public class AddVideoFragment extends BaseFragment {
                             }
                             // This is also reached after a swallowed processing exception, with
                             // mVideoPath unchanged. A failure earlier in the outer try, such as
-                            // metadata that does not parse as a number, skips it. Then
-                            // mVideoCompressed stays false, and publish, draft save and preview
-                            // stay disabled.
+                            // metadata that does not parse as a number, skips it and ends in the
+                            // catch below: a toast, and the edit is abandoned as on a failed
+                            // compression.
                             dismissProgressLayout();
                         } catch (Exception e) {
+                            ToastUtil.getInstance().toast("视频压缩失败,换个视频试试");
+                            dealVideoFail();
                         }
                     }
                 })
