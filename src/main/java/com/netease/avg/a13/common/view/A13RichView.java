@@ -692,11 +692,11 @@ public class A13RichView extends LinearLayout {
                 return false;
             }
         };
-        ImageLoadManager.getInstance().loadUrlImage1(getContext(), path, imageView, 0, requestListener);
+        ImageLoadManager.getInstance().loadUrlImage1(getActivity(), path, imageView, 0, requestListener);
         if (TextUtils.isEmpty(mImageViewString)) {
             try {
                 mImageViewString = path;
-                ImageLoadManager.getInstance().loadVideoCoverImg((Activity) getContext(), mImageViewString, mImageView);
+                ImageLoadManager.getInstance().loadVideoCoverImg(getActivity(), mImageViewString, mImageView);
             } catch (Exception e) {
 
             }
@@ -715,12 +715,21 @@ public class A13RichView extends LinearLayout {
                         bigCardBean.setCardUrl(cardUrl);
                         dataList.add(bigCardBean);
                     }
-                    A13FragmentManager.getInstance().openBiPicActivityNew((Activity) getContext(), imageView, dataList,
+                    A13FragmentManager.getInstance().openBiPicActivityNew(getActivity(), imageView, dataList,
                             pos);
                 }
             }
         });
         mPos++;
+    }
+
+    // The Activity behind this view's context, which may wrap it (a themed inflater's); null if none.
+    private Activity getActivity() {
+        Context context = getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     private void addMaxLine6TextView(String textString, String moreString) {

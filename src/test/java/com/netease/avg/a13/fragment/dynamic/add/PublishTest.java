@@ -367,4 +367,24 @@ public class PublishTest {
         assertEquals(2, preview.getCurrentPosition());
         assertEquals("[/sdcard/DCIM/3.jpg]", preview.getCurrentPaths().toString());
     }
+
+    /** A picture in a post shown in a wrapped context (a themed inflater's) opens the big picture when tapped. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPictureInAWrappedContextOpensWhenTapped() throws Exception {
+        Activity host = ScreenHarness.host();
+        com.netease.avg.a13.common.view.A13RichView post =
+                new com.netease.avg.a13.common.view.A13RichView(new android.content.ContextWrapper(host), null);
+        // the picture as setRichView adds it for an <img>; its empty tag-name checks throw before that here
+        java.lang.reflect.Method add = post.getClass().getDeclaredMethod("addImageView", String.class, int.class, int.class);
+        add.setAccessible(true);
+        add.invoke(post, "https://img.example/p/1.png", 40, 30);
+        java.lang.reflect.Field imgs = post.getClass().getDeclaredField("mImgs");
+        imgs.setAccessible(true);
+        ((List<String>) imgs.get(post)).add("https://img.example/p/1.png");
+        post.mContentView.getChildAt(0).findViewById(R.id.image).performClick();
+        h.settle();
+        Intent big = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals("cc.shinichi.library.view.ImagePreviewActivity", big.getComponent().getClassName());
+    }
 }
