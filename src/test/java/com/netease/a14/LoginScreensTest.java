@@ -422,6 +422,13 @@ public class LoginScreensTest {
         }
     }
 
+    /** The decrypted parameters of the request sent again after the captcha. */
+    private static String sentAgain(List<String> requests) {
+        String again = requests.get(1);
+        return AESUtil.aes128Decode(JsonParser.parseString(again.substring(again.indexOf('{')))
+                .getAsJsonObject().get("reqParam").getAsString());
+    }
+
     @Test
     public void aCaptchaDemandedByTheDeletionCheckRepeatsTheCheckAndDeletesNothing() throws Exception {
         List<String> requests = captchaFirst("/avg-portal-api/user/sdk/authentication",
@@ -450,9 +457,7 @@ public class LoginScreensTest {
         tapWithCaptchaSolved(page, "v-2");
 
         assertEquals(2, requests.size());
-        String again = requests.get(1);
-        String sent = AESUtil.aes128Decode(JsonParser.parseString(again.substring(again.indexOf('{')))
-                .getAsJsonObject().get("reqParam").getAsString());
+        String sent = sentAgain(requests);
         assertTrue(sent, sent.contains("\"validate\":\"v-2\""));
         assertEquals("90", TextInfoUtil.getID());
     }
@@ -578,9 +583,7 @@ public class LoginScreensTest {
         tapWithCaptchaSolved(page, "v-3");
 
         assertEquals(2, requests.size());
-        String again = requests.get(1);
-        String sent = AESUtil.aes128Decode(JsonParser.parseString(again.substring(again.indexOf('{')))
-                .getAsJsonObject().get("reqParam").getAsString());
+        String sent = sentAgain(requests);
         assertTrue(sent, sent.contains("\"validate\":\"v-3\""));
         assertTrue(page.getActivity().isFinishing());
     }
